@@ -1,0 +1,18 @@
+package ru.brironor.app;
+
+class EmissionStopListener extends StopListener{
+	final DoubleRiskScreen screen;
+
+	EmissionStopListener(DoubleRiskScreen doubleRiskScreen, FrameAnimation animation) {
+		super(animation);
+		this.screen=doubleRiskScreen;
+	}
+
+	@Override
+	public void onStop(final Object o)
+	{
+		// Hands the end of the emission animation to the screen.
+		screen.onEmissionStop(o);
+	}
+
+}

@@ -1,0 +1,18 @@
+package ru.brironor.app;
+
+class FlipListener extends ActionListener{
+	final DoubleRiskScreen screen;
+
+	FlipListener(DoubleRiskScreen doubleRiskScreen, Button button) {
+		super(button);
+		this.screen=doubleRiskScreen;
+	}
+
+	@Override
+	public void onAction(final Object o)
+	{
+		// Forwards flip-button presses, toggling which side sprite gets drawn.
+		screen.onFlip(o);
+	}
+
+}

@@ -1,0 +1,18 @@
+package ru.brironor.app;
+
+class MugStopListener extends StopListener{
+	final DoubleRiskScreen screen;
+
+	MugStopListener(DoubleRiskScreen doubleRiskScreen, FrameAnimation animation) {
+		super(animation);
+		this.screen=doubleRiskScreen;
+	}
+
+	@Override
+	public void onStop(final Object o)
+	{
+		// Hands mug-animation stops to the screen, which then restarts it.
+		screen.onMugStop(o);
+	}
+
+}

@@ -1,0 +1,19 @@
+package ru.brironor.app;
+
+class  RandomPickListener extends ActionListener
+{
+	final DoubleRiskScreen screen;
+
+	RandomPickListener(DoubleRiskScreen doubleRiskScreen, Button button) {
+		super(button);
+		this.screen = doubleRiskScreen;
+	}
+
+	@Override
+	public void onAction(final Object o)
+	{
+		// Forwards random-pick button presses to the screen's onRandomPick.
+		screen.onRandomPick(o);
+	}
+
+}

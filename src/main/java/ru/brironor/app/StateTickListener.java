@@ -1,0 +1,17 @@
+package ru.brironor.app;
+
+class StateTickListener extends ActionListener
+{
+	final DoubleRiskScreen screen;
+
+	StateTickListener(DoubleRiskScreen doubleRiskScreen, Button button) {
+		super(button);
+		screen = doubleRiskScreen;
+	}
+
+	@Override
+	public void onAction(Object o) {
+		// Forwards state-button ticks to the screen's updateState.
+		screen.updateState(o);
+	}
+}

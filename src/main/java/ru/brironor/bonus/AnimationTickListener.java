@@ -1,0 +1,17 @@
+package ru.brironor.bonus;
+
+class AnimationTickListener extends ActionListener {
+    final FrameAnimation owner;
+
+    AnimationTickListener(FrameAnimation animation, Button button)
+    {
+        super(button);
+        owner = animation;
+    }
+
+    @Override
+    public void onTick(Object sender)
+    {
+        this.owner.handleTick();
+    }
+}

@@ -1,0 +1,14 @@
+package ru.brironor.bonus;
+
+public class BananasBoard extends BaseBoard {
+    public BananasBoard(GameContext paramEntityScene, GameModel3 paramGameModel) {
+        super(paramEntityScene, paramGameModel);
+    }
+
+    @Override
+    public void enterDoubleMode(boolean paramBoolean) {
+        super.enterDoubleMode(paramBoolean);
+        // Bonus hit areas are applied after the base mode switch.
+        drawNow(BananasEntry.hitsBonus);
+    }
+}

@@ -1,0 +1,309 @@
+package ru.brironor.bonus;
+
+import ru.brironor.main.BonusFlag;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameMode;
+import ru.brironor.main.GameState;
+
+/**
+ * Slot screen that sets geometry, sounds and animations and runs the free-game start and stop
+ * sequences.
+ */
+public class BananasScreen extends SlotGameScreen {
+    private FrameAnimation startAnim;
+    private FrameAnimation stopAnim;
+    private boolean introShown;
+
+    @Override
+    protected void stopFreeMusic() {
+        ((SoundEffect) GameState.connection.sounds.effects.get(this.freeBackSound)).stop();
+    }
+
+    @Override
+    protected void nextFreeGame() {
+        super.nextFreeGame();
+        // The message follows the base advance.
+        this.eventLog.showMessage(BonusMode.bmNextFreeGame);
+    }
+
+    @Override
+    protected void update() {
+        super.update();
+    }
+
+    @Override
+    protected void render(int paramInt, boolean paramBoolean) {
+        super.render(paramInt, paramBoolean);
+
+        switch (this.reelState) {
+            case rsShowFreeGamesIntro:
+            case rsFreeGamesWaitStart:
+                // startAnim is positioned only in the intro and wait-for-start states, and only
+                // once onFreeIntroEnd has enabled it.
+                if (this.introShown) {
+                    this.startAnim.applyOffset();
+                }
+                break;
+        }
+
+        if (this.stopAnim.isEnabled()) {
+            this.stopAnim.applyOffset();
+        }
+    }
+
+    @Override
+    public void init(GameClient paramGameServerClient) {
+        ContextPoint localContextPoint = new ContextPoint(GameState.loaderState);
+        this.width = 640;
+        this.height = 480;
+
+        this.gameModel = new BananasModel(this);
+        this.gameModel.gameMode = GameMode.cgmSuit;
+        this.gameModel.setClient(paramGameServerClient);
+
+        this.board = new BananasBoard(this, (GameModel3) this.gameModel);
+
+        this.eventLog = new FreeGameOverlay(this);
+        this.eventLog.model = (GameModel3) this.gameModel;
+        ((BaseBoard) this.board).overlay = this.eventLog;
+
+        this.maxLines = 9;
+        this.selectedLines = this.maxLines;
+
+        // maxLines 9 gives 18 line points, two per line, so lineAnchors needs at least 18 entries.
+        for (int i = 0; i < this.maxLines * 2; i++) {
+            this.linePoints[i] = new ContextPoint(GameState.loaderState, this.lineAnchors[i].x, this.lineAnchors[i].y);
+        }
+
+        // Five selectable line counts, up to maxLines.
+        this.lineChoices[0] = 1;
+        this.lineChoices[1] = 3;
+        this.lineChoices[2] = 5;
+        this.lineChoices[3] = 7;
+        this.lineChoices[4] = 9;
+
+        this.symbolCount = 13;
+        this.reelLeft = 42;
+        this.reelTop = 77;
+        this.cellHeight = 114;
+        this.reelGap = 6;
+        this.cellGap = 4;
+        this.spinSpeed = 25;
+
+        // The fields above are set before super.init runs. Fields assigned below replace whatever
+        // it leaves in them.
+        super.init(paramGameServerClient);
+
+        this.winBoxX = 112;
+        this.winBoxY = 100;
+
+        this.background = new Sprite(this.scene);
+        this.background.setBackground("Graphics\\BackFree.bmp");
+        this.background.x = 0.0F;
+        this.background.y = 0.0F;
+
+        for (int i = 0; i < 5; i++) {
+            // Five separate handles to the same hold sound.
+            this.holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+        }
+
+        BananasEntry.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+
+        for (int i = 0; i < 5; i++) {
+            // i runs 0..4, so the files are PrizeMultLevel1 to PrizeMultLevel5. Each finish calls
+            // onLineAdvance.
+            this.prizeMultSounds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.effects.get(this.prizeMultSounds[i])).finishListener = new PrizeMultListener(this, SoundEffect.instance);
+            this.scatterSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+        }
+
+        for (int i = 0; i < 3; i++) {
+            // Files PrizeValLevel1 to PrizeValLevel3; each finish calls playLineWinSound.
+            this.prizeValSounds[i] = GameState.connection.sounds.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.effects.get(this.prizeValSounds[i])).finishListener = new PrizeValListener(this, SoundEffect.instance);
+        }
+
+        this.doubleSound = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        this.advLineSound = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.effects.get(this.advLineSound)).looped = true;
+
+        this.startAutoSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
+        this.stopAutoSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
+        this.moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        this.startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
+        this.stopFreeSound = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        this.freeBackSound = GameState.connection.sounds.load("Sounds\\BackFree.wav", this);
+        ((SoundEffect) GameState.connection.sounds.effects.get(this.freeBackSound)).looped = true;
+
+        // counterSound shares the credit sound handle, and selectSound reuses the first hold
+        // sound.
+        this.counterSound = BananasEntry.creditSound;
+        this.selectSound = this.holdSounds[0];
+        ((BaseBoard) this.board).moneySound = this.moneySound;
+
+        // Declared outside the loop, so a symbol index with no case below keeps the previous
+        // symbol's values.
+        int rangeStart = 0;
+        int rangeEnd = 0;
+
+        for (int i = 0; i < this.symbolCount; i++) {
+            // Start and end are always equal here. For example, symbol 2 gets 60 and 60, and
+            // symbols 7..12 get 2.
+            switch (i) {
+                case 0:
+                    rangeEnd = 32;
+                    rangeStart = 32;
+                    break;
+                case 1:
+                    rangeEnd = 15;
+                    rangeStart = 15;
+                    break;
+                case 2:
+                    rangeEnd = 60;
+                    rangeStart = 60;
+                    break;
+                case 3:
+                    rangeEnd = 43;
+                    rangeStart = 43;
+                    break;
+                case 4:
+                    rangeEnd = 30;
+                    rangeStart = 30;
+                    break;
+                case 5:
+                    rangeEnd = 22;
+                    rangeStart = 22;
+                    break;
+                case 6:
+                    rangeEnd = 44;
+                    rangeStart = 44;
+                    break;
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                case 12:
+                    rangeEnd = 2;
+                    rangeStart = 2;
+            }
+
+            int layer;
+            // Symbols 0..2 go on layer 8, the rest on layer 12.
+            switch (i) {
+                case 0:
+                case 1:
+                case 2:
+                    layer = 8;
+                    break;
+                default:
+                    layer = 12;
+                    break;
+            }
+
+            this.symbolAnims[i] = new FrameAnimation(this);
+            this.symbolAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", rangeEnd, rangeStart);
+            this.symbolAnims[i].setLayer(layer);
+            this.symbolAnims[i].loop = true;
+            this.symbolAnims[i].setEnabled(Boolean.valueOf(false));
+            this.symbolAnims[i].zOrder = 0;
+        }
+
+        this.startAnim = new FrameAnimation(this);
+        this.startAnim.setFrameRange("Graphics\\FreeGame\\StartFreeGame.bmp", 13, 7);
+        this.startAnim.setLayer(10);
+        this.startAnim.loop = false;
+        this.startAnim.setEnabled(Boolean.valueOf(false));
+        this.startAnim.offsetX = 30.0F;
+        this.startAnim.offsetY = 0.0F;
+
+        this.stopAnim = new FrameAnimation(this);
+        this.stopAnim.setFrameRange("Graphics\\FreeGame\\StopFreeGame.bmp", 13, 7);
+        this.stopAnim.setLayer(10);
+        this.stopAnim.loop = false;
+        this.stopAnim.setEnabled(false);
+        this.stopAnim.offsetX = 30.0F;
+        this.stopAnim.offsetY = 0.0F;
+        // Only stopAnim has a stop listener; its end shows the free-game prize.
+        this.stopAnim.stopListener = new StopFreeListener(this, this.stopAnim);
+
+        // Scatter frame changes drive onFreeIntroEnd, which acts only at frame 16, so the scatter
+        // animation must reach that frame.
+        this.symbolAnims[this.gameModel.scatterSymbol].changeListener = new FreeIntroListener(this, this.symbolAnims[this.gameModel.scatterSymbol]);
+        this.symbolAnims[this.gameModel.scatterSymbol].loop = true;
+
+        this.takeTimer.interval = 300;
+        this.freeIntroFrames = 1;
+
+        localContextPoint.x = 313;
+        localContextPoint.y = 33;
+        setBonusPosition(localContextPoint);
+
+        this.paysFont.color = 10;
+        this.freeWinFont.color = 14;
+    }
+
+    @Override
+    protected void enterMainMode() {
+        super.enterMainMode();
+        // Main hit areas are applied after the base mode switch.
+        drawNow(BananasEntry.hitsMain);
+    }
+
+    @Override
+    protected void finishFreeGames() {
+        super.finishFreeGames();
+        // Plays after the base finish; its end leads to onSoundQueueDone.
+        this.stopAnim.setEnabled(Boolean.valueOf(true));
+        this.stopAnim.restart();
+    }
+
+    @Override
+    public void onFreeIntroEnd(Object paramEntity) {
+        super.onFreeIntroEnd(paramEntity);
+        // introShown limits startAnim to once per free-game run, and resetFreeGames clears it.
+        if ((((FrameAnimation) paramEntity).currentFrame == 16) && (this.gameModel.bonusFlags.has(BonusFlag.FreeGames) && this.gameModel.inFreeGames && !this.introShown)) {
+            this.introShown = true;
+            this.startAnim.setEnabled(Boolean.valueOf(true));
+            this.startAnim.restart();
+        }
+    }
+
+    @Override
+    protected void resetFreeGames() {
+        // startAnim is rewound before the flag is cleared and the base reset runs.
+        this.startAnim.restart();
+        this.introShown = false;
+        super.resetFreeGames();
+    }
+
+    @Override
+    protected String getGameName() {
+        // Must match BananasEntry.label.
+        return "BananasGoBahamas";
+    }
+
+    protected void onSoundQueueDone(Object paramEntity) {
+        // The amount is set before the message, so it shows the current free-games win.
+        this.eventLog.prizeAmount = this.gameModel.freeGamesWin;
+        this.eventLog.showMessage(BonusMode.bmShowFreePrize);
+    }
+
+    @Override
+    protected int getGameId() {
+        // Must match BananasEntry.rank.
+        return 21;
+    }
+
+    @Override
+    protected void onIdle() {
+    }
+
+    /**
+     * Same looped handle that stopFreeMusic stops.
+     */
+    @Override
+    protected void playFreeMusic() {
+        ((SoundEffect) GameState.connection.sounds.effects.get(this.freeBackSound)).play();
+    }
+}

@@ -1,0 +1,661 @@
+package ru.brironor.bonus;
+
+import ru.brironor.main.CardColor;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameApp;
+import ru.brironor.main.GameOutcome;
+
+public class BaseGameScreen extends GameTableBase {
+    public boolean showNumbers;
+    protected Sprite backSprite;
+    protected CardBoard board;
+    protected GameModel3 model;
+    protected NumberDisplay winDisplay;
+    protected NumberDisplay backDisplay;
+    protected NumberDisplay lineNumDisplay;
+    protected NumberDisplay riskStepDisplay;
+    private boolean settling;
+    private boolean doubleOffered;
+
+    public BaseGameScreen(GameContext scene, GameModel3 gameModel) {
+        super(scene, gameModel);
+        counter = new Integer(0);
+        showNumbers = true;
+        paused = true;
+        model = gameModel;
+        backSprite = new Sprite(scene);
+        backSprite.setBackground("Graphics\\Back.bmp");
+        backSprite.x = 0;
+        backSprite.y = 0;
+        doubleBackdrop = new Sprite(scene);
+        doubleBackdrop.setBackground("Graphics\\Double\\backplus.bmp");
+        doubleBackdrop.x = 0;
+        doubleBackdrop.y = 67;
+        board = new CardBoard(this, surface);
+        board.handler = new BoardHandler(this);
+        winDisplay = new NumberDisplay(scene, 15);
+        winDisplay.drawText("Fonts\\DoubleTo.bmp", false);
+        backDisplay = new NumberDisplay(scene, 16);
+        backDisplay.drawText("Fonts\\BackFont.bmp", false);
+        backDisplay.alignment = Alignment.alRight;
+        lineNumDisplay = new NumberDisplay(scene, -1);
+        lineNumDisplay.drawText("Fonts\\LineNumFont.bmp", false);
+        lineNumDisplay.alignment = Alignment.alCenter;
+        lineNumDisplay.spacing = 14;
+        valutaSprite = new Sprite(scene);
+        valutaSprite.setBackground("Graphics\\Valuta.bmp");
+        valutaSprite.x = 388;
+        valutaSprite.y = 421;
+        collectButton = new Button(scene);
+        collectButton.listener = new TakeButtonListener(this, collectButton);
+        riskStepDisplay = new NumberDisplay(scene, -1);
+        riskStepDisplay.drawText("Fonts\\RiskStep.bmp", false);
+        riskStepDisplay.alignment = Alignment.alRight;
+        // Pour timer: startPour sets its interval and enables it, and each action calls
+        // onPourTick.
+        pourTimer = new Button(scene);
+        pourTimer.listener = new PourTickListener(this, collectButton);
+        startButton = new Button(scene);
+        startButton.interval = 1;
+        startButton.listener = new StartButtonListener(this, collectButton);
+        skipButton = new Button(scene);
+        skipButton.interval = 72;
+        skipButton.listener = new SkipButtonListener(this, collectButton);
+        baseCredit = 0;
+        scrollOffset.x = 0;
+        scrollOffset.y = 0;
+        titlePos.x = 303;
+        titlePos.y = 146;
+        leftLabelPos.x = 150;
+        leftLabelPos.y = 114;
+        rightLabelPos.x = 480;
+        rightLabelPos.y = 114;
+        topRightPos.x = 600;
+        topRightPos.y = 401;
+        bottomRightPos.x = 600;
+        bottomRightPos.y = 422;
+        footerPos.x = 600;
+        footerPos.y = 455;
+        counterPos.x = 177;
+        counterPos.y = 455;
+        // Five open-card sounds are loaded, but this class only ever plays openSounds[0].
+        for (int i = 0; i < 5; i++) {
+            openSounds[i] = GameApp.connection.sounds.load("Sounds\\OpenCard" + i + ".wav", scene);
+        }
+        doubleButton = new Button(scene);
+        doubleButton.interval = 120;
+        doubleButton.listener = new DoubleButtonListener(this, doubleButton);
+        controller.track(counter);
+        controller.track(cardValues);
+    }
+
+    /**
+     * refresh=false (cell keys) also picks red in the model; refresh=true (the double button)
+     * keeps the current colour.
+     */
+    private void selectCell(int cellIndex, boolean refresh) {
+        model.selectedCell = cellIndex;
+        selectedIndex = cellIndex;
+        if (!refresh) {
+            model.chooseColor(CardColor.clRed);
+        }
+    }
+
+    private int selectedIndex;
+
+    void revealCards(Object sender) {
+        for (int i = 1; i <= 4; i++) {
+            board.cards[i].chosen = false;
+            board.cards[i].rank = model.cardRanks[i - 1];
+            board.cards[i].suit = model.cardSuits[i - 1];
+        }
+        GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+        // Cell indices 0..3 map to cards 1..4 because card 0 holds the dealer's card.
+        board.cards[selectedIndex + 1].rank = model.chosenRank;
+        board.cards[selectedIndex + 1].suit = model.chosenSuit;
+        board.cards[selectedIndex + 1].chosen = true;
+        board.showCards();
+        setState(DisplayState.dsShowUserCard);
+    }
+
+    private void moveBy(ContextPoint point, ContextPoint delta) {
+        point.x += delta.x;
+        point.y += delta.y;
+    }
+
+    private void moveSprite(Sprite s, ContextPoint items) {
+        s.x += (float) items.x;
+        s.y += (float) items.y;
+    }
+
+    /**
+     * Sends dsIdle as 572, dsShowUserCard/dsShowAllCards as 512 and every other state as 0, and
+     * only after start. boolValue forces 0. While locked, 0 is sent after any state index, so it
+     * always arrives last.
+     */
+    private void notifyState(DisplayState state) {
+        int i;
+        switch (state) {
+            case dsIdle:
+                i = 572;
+                break;
+            case dsShowUserCard:
+            case dsShowAllCards:
+                i = 512;
+                break;
+            case dsChangeCard:
+                i = 0;
+                break;
+            default:
+                i = 0;
+                break;
+        }
+        if (boolValue) {
+            i = 0;
+        }
+        if (i != -1) {
+            if (started) {
+                sendIndex(i);
+            }
+        }
+        if (locked) {
+            sendIndex(0);
+        }
+    }
+
+    private int startCredit;
+
+    /**
+     * Drains credit over at most 50 ticks. The timer starts at interval 10 and speeds up in
+     * onPourTick.
+     */
+    private void startPour(int credit) {
+        pourTarget = credit;
+        baseCredit = model.winAmount;
+        pourRemaining = pourTarget;
+        pourTimer.interval = 10;
+        pourTimer.setEnabled(true);
+        pourTicks = 50;
+        setState(DisplayState.dsPouringMoney);
+    }
+
+    /**
+     * Runs on collect. The button is disabled even when the state is ignored. Transitions: user
+     * card to all cards; all cards to end on loss, else to closing; closing to a new round unless
+     * boolValue is set or the model is over.
+     */
+    void advanceDisplay(Object sender) {
+        collectButton.setEnabled(false);
+        switch (state) {
+            case dsShowUserCard:
+                for (int i = 1; i < 5; i++) {
+                    board.cards[i].faceUp = !board.cards[i].chosen;
+                }
+                GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+                board.showCards();
+                setState(DisplayState.dsShowAllCards);
+                break;
+            case dsShowAllCards:
+                if (model.outcome == GameOutcome.dgLoss) {
+                    endRound();
+                } else {
+                    openLastCard();
+                    GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+                    setState(DisplayState.dsCloseAllCards);
+                }
+                break;
+            case dsCloseAllCards:
+                if (!boolValue) {
+                    if (!model.isOver()) {
+                        startRound();
+                    } else {
+                        endRound();
+                    }
+                } else {
+                    endRound();
+                }
+                break;
+            case dsDilChangeCard:
+                startRound();
+                break;
+            default:
+                return;
+        }
+    }
+
+    private int pourTarget;
+    private int pourTicks;
+
+    /**
+     * The first 8 ticks move 1 each while the interval falls from 10 to 2. After that each tick
+     * moves remaining/ticksLeft, with a minimum of 1. For 500: after 8 ticks, 492 remain with 42
+     * ticks left, so delta is 11. Integer division can leave a remainder when ticks run out;
+     * finishBonus zeroes it.
+     */
+    final void onPourTick(Object sender) {
+        int delta = 1;
+        if (pourTimer.interval > 2) {
+            pourTimer.interval--;
+        } else {
+            delta = pourRemaining / pourTicks;
+            if (delta == 0) {
+                delta = 1;
+            }
+        }
+        pourTicks--;
+        pourRemaining -= delta;
+        if ((pourRemaining <= 0) || (pourTicks <= 0)) {
+            finishBonus();
+        } else {
+            GameApp.connection.sounds.buffers.get(pourSound).play();
+        }
+    }
+
+    /**
+     * Start is disabled first so a repeated action cannot start a second round. In dsExit, the
+     * final credit is published through notifyUpdate.
+     */
+    final void onStartClick(Object sender) {
+        startButton.setEnabled(false);
+        switch (state) {
+            case dsEntry:
+                startRound();
+                if (boolValue) {
+                    skipButton.setEnabled(true);
+                }
+                break;
+            case dsExit:
+                collectButton.setEnabled(false);
+                shownCredit = model.winAmount;
+                notifyUpdate(this);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private int cardIndex;
+    /**
+     * Called whenever the board finishes an animation. The collect interval is 36 after the user
+     * card, 36 on win or equal, and 108 on loss.
+     */
+    final void onButtonUpdate() {
+        switch (state) {
+            case dsShowUserCard:
+                collectButton.interval = 36;
+                collectButton.setEnabled(true);
+                shownCredit = model.winAmount;
+                break;
+            case dsShowAllCards:
+                if ((model.outcome == GameOutcome.dgWin) || (model.outcome == GameOutcome.dgEqual)) {
+                    collectButton.interval = 36;
+                } else {
+                    collectButton.interval = 108;
+                }
+                collectButton.setEnabled(true);
+                break;
+            case dsChangeCard:
+                setState(DisplayState.dsIdle);
+                break;
+            case dsCloseAllCards:
+                // Each finished card animation closes the next card. Collect is enabled with
+                // interval 3 only after no cards remain.
+                if (!closeNextCard()) {
+                    collectButton.interval = 3;
+                    collectButton.setEnabled(true);
+                } else {
+                    GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+                }
+                break;
+            default:
+                return;
+        }
+    }
+
+    final void onSkipClick(Object sender) {
+    }
+
+    /**
+     * Starts at card 4, or card 3 when card 4 isn't chosen. This sets cardIndex for closeNextCard.
+     */
+    private void openLastCard() {
+        cardIndex = 4;
+        if (!board.cards[cardIndex].chosen) {
+            cardIndex--;
+        }
+        board.cards[cardIndex].faceUp = true;
+        board.showCard();
+    }
+
+    /**
+     * Acts only in dsIdle. It re-selects the current cell without choosing a colour, applies the
+     * pending bonus and releases the lock set in onPause.
+     */
+    final void onDoubleClick(Object sender) {
+        doubleButton.setEnabled(false);
+        if (state == DisplayState.dsIdle) {
+            selectCell(model.selectedCell, true);
+            model.applyBonus(model.pendingBonus);
+            locked = false;
+        }
+    }
+
+    /**
+     * Steps down one card, and one more when that card isn't chosen. Returns false once index 0 is
+     * reached, so the dealer card is never flipped here.
+     */
+    private boolean closeNextCard() {
+        boolean result = false;
+        if (cardIndex > 0) {
+            cardIndex--;
+            if (!board.cards[cardIndex].chosen) {
+                cardIndex--;
+            }
+            if (cardIndex > 0) {
+                result = true;
+            }
+            if (result) {
+                board.cards[cardIndex].faceUp = true;
+                board.showCard();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * pourRemaining is zeroed so drawNumbers stops showing a partial amount. finished is set
+     * before endRound runs.
+     */
+    private void finishBonus() {
+        pourRemaining = 0;
+        pourTimer.setEnabled(false);
+        finished = true;
+        endRound();
+    }
+
+    @Override
+    public void onStart() {
+        // The double button is left untouched here; onPause enables it separately.
+        collectButton.setEnabled(false);
+        pourTimer.setEnabled(false);
+        startButton.setEnabled(false);
+        skipButton.setEnabled(false);
+    }
+
+    private int []openSounds = new int[5];
+
+    /**
+     * Input is ignored before start and while locked. With boolValue set, only 80 is handled, and
+     * it ends the round.
+     */
+    @Override
+    public void onIndex(int item) {
+        if (!started) {
+            return;
+        }
+        if (locked) {
+            return;
+        }
+        if (boolValue) {
+            switch (item) {
+                case 80:
+                    frameCount = item;
+                    endRound();
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            switch (state) {
+                case dsIdle:
+                    switch (item) {
+                        case 50:
+                            selectCell(0, false);
+                            break;
+                        case 51:
+                            selectCell(1, false);
+                            break;
+                        case 52:
+                            selectCell(2, false);
+                            break;
+                        case 53:
+                            selectCell(3, false);
+                            break;
+                        case 13:
+                            // startPour takes the win amount before model.collect() runs.
+                            startPour(model.winAmount);
+                            model.collect();
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case dsPouringMoney:
+                    switch (item) {
+                        case 13:
+                            // Ends the pour at once and skips the remaining ticks.
+                            finishBonus();
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case dsShowUserCard:
+                case dsShowAllCards:
+                    switch (item) {
+                        case 13:
+                            startPour(model.winAmount);
+                            model.collect();
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void setState(DisplayState animate) {
+        // The state is stored before notifying, so lockAndRefresh and unlockAndRefresh re-send the
+        // current one.
+        state = animate;
+        notifyState(animate);
+    }
+
+    /**
+     * The background is drawn only after start. baseScreen is drawn last, after board and numbers.
+     */
+    @Override
+    public void onFlagChanged(boolean ringerMode) {
+        if (started) {
+            backSprite.draw();
+        }
+        doubleBackdrop.draw();
+        updateBoard();
+        drawNumbers();
+        baseScreen.draw();
+    }
+
+    public Integer counter;
+    protected ContextPoint titlePos = new ContextPoint(GameApp.loaderState);
+    protected ContextPoint leftLabelPos = new ContextPoint(GameApp.loaderState);
+    protected ContextPoint rightLabelPos = new ContextPoint(GameApp.loaderState);
+    protected ContextPoint topRightPos = new ContextPoint(GameApp.loaderState);
+    protected ContextPoint bottomRightPos = new ContextPoint(GameApp.loaderState);
+    protected ContextPoint footerPos = new ContextPoint(GameApp.loaderState);
+    protected ContextPoint counterPos = new ContextPoint(GameApp.loaderState);
+    protected int pourRemaining;
+    private Sprite valutaSprite;
+    private Button collectButton;
+    private Button pourTimer;
+    private Button startButton;
+    private Button skipButton;
+    public Button doubleButton;
+    /**
+     * Shifts sprites, label positions and card lefts on x only, and accumulates the shift in
+     * scrollOffset.x. Every card, including the dealer card, loses chosen and faceUp, and
+     * scrollBackBy does not restore them.
+     */
+    @Override
+    public void scrollBy(int delta) {
+        ContextPoint temp = new ContextPoint(GameApp.loaderState);
+        int i;
+        temp.x = delta;
+        temp.y = 0;
+        moveSprite(doubleBackdrop, temp);
+        moveSprite(valutaSprite, temp);
+        moveBy(titlePos, temp);
+        moveBy(leftLabelPos, temp);
+        moveBy(rightLabelPos, temp);
+        moveBy(topRightPos, temp);
+        moveBy(bottomRightPos, temp);
+        moveBy(footerPos, temp);
+        moveBy(counterPos, temp);
+        for (i = 0; i < 5; i++) {
+            board.cards[i].chosen = false;
+            board.cards[i].faceUp = false;
+            board.cards[i].left = board.cards[i].left + temp.x;
+        }
+        scrollOffset.x = scrollOffset.x + delta;
+    }
+
+    @Override
+    public void onPause(boolean ringerMode) {
+        locked = false;
+        // Model events route to revealCards, lockAndRefresh and unlockAndRefresh until endRound
+        // clears them.
+        model.onReveal = new SpinCallback(this, model);
+        model.onLock = new StepDoneCallback(this, model);
+        model.onUnlock = new SpinDoneCallback(this, model);
+        settling = false;
+        doubleOffered = false;
+        baseScreen.setMode(BonusMode.bmChooseROrB);
+        frameCount = 0;
+        controllerRegister();
+        counter = 0;
+        setState(DisplayState.dsEntry);
+        // Captured before model.start so it holds the credit the bonus began with.
+        startCredit = model.winAmount;
+        model.start(ringerMode);
+        if (ringerMode) {
+            checkReady();
+        }
+        flush();
+        if (ringerMode) {
+            // A pending DoubleRisk bonus locks input until the double button is used.
+            if ((model.hasPendingBonus) && (model.pendingBonus.getFlag() == BonusFlag.DoubleRisk)) {
+                locked = true;
+                doubleButton.setEnabled(true);
+            }
+        }
+        startRound();
+        startButton.setEnabled(true);
+    }
+
+    /**
+     * Card 0 is the dealer card, face up and chosen. Cards 1..4 come face down from model arrays
+     * 0..3 after deal. The counter shows step+1, and dsChangeCard turns into dsIdle when the deal
+     * animation finishes.
+     */
+    public void startRound() {
+        board.clear();
+        collectButton.setEnabled(false);
+        skipButton.setEnabled(false);
+        model.deal();
+        board.cards[0].chosen = true;
+        board.cards[0].faceUp = true;
+        board.cards[0].rank = model.dealerRank;
+        board.cards[0].suit = model.dealerSuit;
+        for (int i = 1; i < 5; i++) {
+            board.cards[i].chosen = false;
+            board.cards[i].faceUp = false;
+            board.cards[i].rank = model.cardRanks[i - 1];
+            board.cards[i].suit = model.cardSuits[i - 1];
+        }
+        board.dealCards();
+        GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+        baseScreen.setMode(BonusMode.bmChooseROrB);
+        counter = model.step + 1;
+        shownCredit = model.winAmount;
+        setState(DisplayState.dsChangeCard);
+    }
+
+    @Override
+    public void scrollBackBy(int delta) {
+        scrollBy(-delta);
+    }
+
+    public void endRound() {
+        // Detaching the callbacks stops model events from reaching this screen after the round
+        // ends.
+        model.onReveal = null;
+        model.onLock = null;
+        model.onUnlock = null;
+        board.clear();
+        settling = false;
+        doubleOffered = false;
+        setState(DisplayState.dsExit);
+        startButton.setEnabled(true);
+        collectButton.setEnabled(false);
+        skipButton.setEnabled(false);
+        // Read before model.collect() so the shown credit is the win amount as it stood before
+        // collecting.
+        shownCredit = model.winAmount;
+        model.collect();
+        notifyUpdate(this);
+    }
+
+    /**
+     * Any exception while drawing suspends and releases config and shows a blocking message
+     * instead of propagating.
+     */
+    protected void updateBoard() {
+        try {
+            board.draw();
+        } catch (Exception e) {
+            GameApp.config.suspend();
+            GameApp.config.release();
+            GameApp.showBlockingChoice("Application error. Please restart the application", true);
+        }
+    }
+
+    /**
+     * Shows lines, line bet and their product (10 and 5 give 50), then the credit and twice the
+     * credit. While pouring, the counter shows balance minus what is left: 1000 with 300 left
+     * shows 700. With boolValue set, only the plain balance is drawn.
+     */
+    protected void drawNumbers() {
+        int pourRemainingTemp, creditTemp;
+        if (!boolValue) {
+            if (showNumbers) {
+                backDisplay.drawNumber(topRightPos.x, topRightPos.y, lines, -1, -1);
+                lineNumDisplay.drawNumber(bottomRightPos.x, bottomRightPos.y, lineBet, -1, -1);
+            }
+            backDisplay.drawNumber(footerPos.x, footerPos.y, lineBet * lines, -1, -1);
+        }
+        winDisplay.alignment = Alignment.alRight;
+        creditTemp = shownCredit;
+        if (state == DisplayState.dsPouringMoney) {
+            creditTemp = pourRemaining;
+        }
+        if (!boolValue) {
+            winDisplay.drawNumber(leftLabelPos.x, leftLabelPos.y + 0, creditTemp, -1, -1);
+        }
+        if (!boolValue) {
+            winDisplay.drawNumber(rightLabelPos.x, rightLabelPos.y + 0, creditTemp * 2, -1, -1);
+        }
+        if (state != DisplayState.dsEntry) {
+            pourRemainingTemp = model.getBalance();
+            if (state == DisplayState.dsPouringMoney) {
+                pourRemainingTemp = model.getBalance() - pourRemaining;
+            }
+            if (boolValue) {
+                pourRemainingTemp = model.getBalance();
+            }
+            backDisplay.drawNumber(counterPos.x, counterPos.y, pourRemainingTemp, -1, -1);
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+import java.util.Random;
+
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameMode;
+import ru.brironor.main.GameState;
+
+/**
+ * Slot screen for this game. On top of the base screen it adds a bonus-symbol animation and three
+ * multiplier-on-free animations that are drawn on the bonus cell.
+ */
+public class BeetleManiaGame extends SlotGameScreen {
+	private int multOnFreeSymbSoundId;
+	private FrameAnimation multOnFreeAnims[] = new FrameAnimation[3];
+	private int multOnFreeSoundIds[] = new int[3];
+	private Random random = new Random();
+
+    // Moves the bonus symbol and multiplier animations onto the cell holding the bonus symbol
+    private void drawLineNumbers()
+    {
+        // Scans 5 columns by 3 lines. The reels array is indexed by line, and its symbols by
+        // column.
+        int col, line;
+        for (col = 0; col < 5; col++)
+        {
+            for (line = 0; line < 3; line++)
+            {
+                if (board.reelGrid.reels[line].symbols[col] == ((BeetleManiaBoard)board).bonusSymbol)
+                {
+                    // Cell origin is col*114+42, line*100+77. For example, column 2, line 1 gives
+                    // (270, 177), matching startX, startY, colStep and rowStep from initScreen. If
+                    // several cells match, the last one scanned keeps the position.
+                    symbolAnims[((BeetleManiaBoard)board).bonusSymbol].offsetX = col * 114 + 42;
+                    symbolAnims[((BeetleManiaBoard)board).bonusSymbol].offsetY = line * 100 + 77;
+                    // All three multiplier animations follow the cell, so whichever one
+                    // onFreeGameStart picks is drawn there.
+                    for (int idx = 0; idx < 3; idx++) {
+						multOnFreeAnims[idx].offsetX = col * 114 + 42;
+						multOnFreeAnims[idx].offsetY = line * 100 + 77;
+					}
+                    // Restart and sound happen only when the animation is off, so later matching
+                    // cells just move it.
+                    if (!symbolAnims[((BeetleManiaBoard)board).bonusSymbol].isEnabled())
+                    {
+                        symbolAnims[((BeetleManiaBoard)board).bonusSymbol].restart();
+                        symbolAnims[((BeetleManiaBoard)board).bonusSymbol].setEnabled(true);
+                        // This cue sounds only outside free games.
+                        if (!board.isFreeGame) GameState.connection.sounds.effects.get(multOnFreeSymbSoundId).play();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void stopPendingSound()
+    {
+        GameState.connection.sounds.effects.get(pendingSoundId).stop();
+    }
+
+    @Override
+    protected void playQueuedSound()
+    {
+
+    }
+	
+	@Override
+    protected void resetMultAnims()
+	{
+		super.resetMultAnims();
+		
+		for (int idx = 0; idx < 3; idx++)
+			multOnFreeAnims[idx].setEnabled(false);
+	}
+
+
+	@Override
+	public void initScreen(GameClient client) {
+		ContextPoint p = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
+		width = 640;
+		height = 480;
+		board = new BeetleManiaBoard(this);
+		board.gameMode = GameMode.cgmSuit;
+		board.initScreen(client);
+		controller = new GameController(this, (GameModel3) board);
+		eventLog = new PayoutPresenter(this);
+		eventLog.model = (GameModel3) board;
+		((BaseBoard) controller).payoutPresenter = eventLog;
+		lineCount = 9;
+		activeLines = lineCount;
+
+        // Fills lineCount*2 = 18 points, two per line, so linePositions needs at least 18 entries.
+        for (int lineIdx = 0; lineIdx < lineCount * 2; lineIdx++) {
+			linePoints[lineIdx] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), linePositions[lineIdx].x, linePositions[lineIdx].y);
+		}
+		payTable[0] = 1;
+		payTable[1] = 3;
+		payTable[2] = 5;
+		payTable[3] = 7;
+		payTable[4] = 9;
+
+		// These values are assigned before super.initScreen. rowStep and cellHeight are assigned
+		// after it, so any base value for them is overwritten.
+		symbolCount = 11;
+		startX = 42;
+		startY = 77;
+		colStep = 114;
+		spinDelay = 6;
+		spinFrames = 4;
+		totalFrames = 25;
+
+		super.initScreen(client);
+
+		rowStep = 100;
+		cellHeight = 100;
+		freeSpinImage = new Sprite(context);
+		freeSpinImage.setBackground("Graphics\\BackFree.bmp");
+		freeSpinImage.x = 0;
+		freeSpinImage.y = 0;
+
+        // All five hold slots load the same file. Only slot 0 becomes holdSoundId.
+        for (int holdIdx = 0; holdIdx < 5; holdIdx++)
+			holdSounds[holdIdx] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+
+        BeetleManiaConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+
+        for (int prizeMultIdx = 0; prizeMultIdx < 5; prizeMultIdx++)
+        {
+            // File names are 1-based: index 0 loads PrizeMultLevel1.wav.
+            bigWinSoundIds[prizeMultIdx] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (prizeMultIdx + 1) + ".wav", this);
+            GameState.connection.sounds.effects.get(bigWinSoundIds[prizeMultIdx]).listener = new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.silentSound));
+        }
+
+        for (int prizeValIdx = 0; prizeValIdx < 3; prizeValIdx++)
+        {
+            prizeSoundIds[prizeValIdx] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (prizeValIdx + 1) + ".wav", this);
+            GameState.connection.sounds.effects.get(prizeSoundIds[prizeValIdx]).listener = new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.silentSound));
+        }
+
+        BeetleManiaConfig.goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        // This sound loops, so it keeps playing until stopped.
+        GameState.connection.sounds.effects.get(riskSoundId).looping = true;
+
+        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        BeetleManiaConfig.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        multOnFreeSymbSoundId = GameState.connection.sounds.loadSound("Sounds\\MultOnFreeSymb.wav", this);
+        multOnFreeSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree1.wav", this);
+        multOnFreeSoundIds[1] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree2.wav", this);
+        multOnFreeSoundIds[2] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree3.wav", this);
+        pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+		// This sound loops. playPendingSound starts it and stopPendingSound stops it.
+		GameState.connection.sounds.effects.get(pendingSoundId).looping = true;
+
+        creditSoundId = BeetleManiaConfig.creditSound;
+        holdSoundId = holdSounds[0];
+        moneySoundId = BeetleManiaConfig.moneySound;
+        doubleSoundId = BeetleManiaConfig.goDoubleSound;
+        ((BaseBoard) controller).moneySound = BeetleManiaConfig.moneySound;
+
+		// Frame count per symbol index, with 6 to 10 sharing 2. An index above 10 would keep the
+		// previous value.
+		int frame = 0;
+        for (int idx = 0; idx < symbolCount; idx++)
+        {
+            switch (idx)
+            {
+                case 0:
+					frame = 4;
+                    break;
+                case 1:
+					frame = 13;
+                    break;
+                case 2:
+					frame = 6;
+                    break;
+                case 3:
+					frame = 8;
+                    break;
+                case 4:
+					frame = 5;
+                    break;
+                case 5:
+					frame = 1;
+                    break;
+                case 6:
+				case 7:
+				case 8:
+				case 9:
+				case 10:
+					frame = 2;
+                    break;
+            }
+            symbolAnims[idx] = new FrameAnimation(this);
+            symbolAnims[idx].setFrameRange("Graphics\\Tile\\AnimSymb\\" + idx + ".bmp", frame, frame);
+            symbolAnims[idx].setLayer(10);
+            symbolAnims[idx].loop = true;
+            symbolAnims[idx].setEnabled(false);
+            symbolAnims[idx].zOrder = 0;
+        }
+        // This must follow the loop, because symbolAnims[wildSymbol] is created there.
+        symbolAnims[board.wildSymbol].changeListener = new AnimSymbListener(this, Objects.requireNonNull(symbolAnims[board.wildSymbol]));
+
+        symbolAnims[board.wildSymbol].loop = true;
+        freeIntroFrames = 4;
+        // The bonus animation plays once. drawLineNumbers restarts it whenever it is off.
+        symbolAnims[((BeetleManiaBoard)board).bonusSymbol].loop = false;
+
+        hideTimer = new Button(this);
+        hideTimer.index = 108;
+        hideTimer.listener = new TimedEventListenerA(this, Objects.requireNonNull(hideTimer));
+
+        takeTimer = new Button(this);
+        takeTimer.index = 1;
+        takeTimer.listener = new TimedEventListenerB(this, Objects.requireNonNull(takeTimer));
+
+        multOnFreeAnims[0] = new FrameAnimation(this);
+        multOnFreeAnims[0].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim1.bmp", 38, 8);
+        multOnFreeAnims[0].setLayer(6);
+        multOnFreeAnims[0].loop = false;
+        multOnFreeAnims[0].setEnabled(false);
+        multOnFreeAnims[0].stopListener = new MultOnFreeAnim1Listener(this, Objects.requireNonNull(multOnFreeAnims[0]));
+
+        multOnFreeAnims[1] = new FrameAnimation(this);
+        multOnFreeAnims[1].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim2.bmp", 19, 5);
+        multOnFreeAnims[1].setLayer(6);
+        multOnFreeAnims[1].loop = false;
+        multOnFreeAnims[1].setEnabled(false);
+        multOnFreeAnims[1].stopListener = new MultOnFreeAnim2Listener(this, Objects.requireNonNull(multOnFreeAnims[0]));
+
+        multOnFreeAnims[2] = new FrameAnimation(this);
+        multOnFreeAnims[2].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim3.bmp", 54, 9);
+        multOnFreeAnims[2].setLayer(6);
+        multOnFreeAnims[2].loop = false;
+        multOnFreeAnims[2].setEnabled(false);
+        multOnFreeAnims[2].stopListener = new MultOnFreeAnim3Listener(this, Objects.requireNonNull(multOnFreeAnims[0]));
+
+        p.x = 414;
+        p.y = 462;
+        // Bonus position is (414, 462).
+        setBonusPosition(p);
+        paysFont.size = 10;
+        freeWinFont.size = 21;
+        freeWinFont.alignment = Alignment.alLeft;
+        matchSoundEnabled = false;
+	}
+	
+	@Override
+    protected void onStateExit()
+    {
+    	super.onStateExit();
+    	setHitAreas(BeetleManiaConfig.freeGameButtons);
+    }
+    
+    @Override
+    protected void returnToIdle()
+    {
+    	// Offsets are updated before the base screen returns to idle.
+    	drawLineNumbers();
+    	super.returnToIdle();
+    }
+    
+    @Override
+    protected void onFreeGameStart()
+    {
+    	super.onFreeGameStart();
+    	eventLog.log(BonusMode.bmMultOnFree);
+    	drawLineNumbers();
+    	// nextInt(3) gives 0..2 and picks both the animation and its matching sound.
+    	int anim = random.nextInt(3);
+    	multOnFreeAnims[anim].setEnabled(true);
+    	multOnFreeAnims[anim].restart();
+    	GameState.connection.sounds.effects.get(multOnFreeSoundIds[anim]).play();
+    }
+
+    @Override
+	protected void onFreeIntro() {
+		
+	}
+	
+	@Override
+    protected String getTag()
+	{
+        return "BeetleMania";
+    }
+
+    @Override
+    protected int getSpinDelay()
+    {
+        // Returns 20 regardless of the spinDelay assigned in initScreen.
+        return 20;
+    }
+
+    @Override
+    protected void onFreeEnd()
+	{
+		
+	}
+	
+	@Override
+	protected void tickAnims()
+	{
+		super.tickAnims();
+		
+		// Offsets are reapplied every tick, but only for enabled animations.
+		if (symbolAnims[((BeetleManiaBoard)board).bonusSymbol].isEnabled()) {
+			symbolAnims[((BeetleManiaBoard) board).bonusSymbol].applyOffset();
+		}
+
+		for (int idx = 0; idx < 3; idx++)
+			if (multOnFreeAnims[idx].isEnabled())
+				multOnFreeAnims[idx].applyOffset();
+		
+	}
+	
+	@Override
+    protected void playPendingSound()
+	{
+        GameState.connection.sounds.effects.get(pendingSoundId).play();
+    }
+
+}

@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards the animation's stop event to the owner's blue panel handler.
+ */
+class BluePanelClickListener extends StopListener {
+	final BonusGame2 owner;
+
+	BluePanelClickListener(BonusGame2 owner, FrameAnimation animation) {
+		super(animation);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStop(Object sender) {
+		this.owner.onBluePanelClick(sender);
+	}
+}

@@ -1,0 +1,20 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+/**
+ * Called on each barrel animation stop; onBonusFrame counts plays and starts the bonus.
+ */
+class BonusAnimListener extends SpriteListener {
+	private final Pirate2Screen owner;
+
+	BonusAnimListener(Pirate2Screen owner, AnimatedSprite sender) {
+		super(Objects.requireNonNull(sender));
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStop(Object sender) {
+		owner.onBonusFrame();
+	}
+}

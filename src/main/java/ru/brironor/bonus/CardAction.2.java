@@ -1,0 +1,9 @@
+package ru.brironor.bonus;
+
+/**
+ * Action that CardsView runs when its timer elapses.
+ */
+enum CardAction {
+	caChange,
+	;
+}

@@ -1,0 +1,20 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+/**
+ * Called when the chest animation stops; advanceCollect hides it and may deactivate the board.
+ */
+class ChestAnimListener2 extends SpriteListener {
+	private final Pirate2Screen owner;
+
+	ChestAnimListener2(Pirate2Screen owner, AnimatedSprite sender) {
+		super(Objects.requireNonNull(sender));
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStop(Object sender) {
+		owner.advanceCollect(sender);
+	}
+}

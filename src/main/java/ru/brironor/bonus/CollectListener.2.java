@@ -1,0 +1,21 @@
+package ru.brironor.bonus;
+
+import ru.brironor.main.ActionCallback;
+import ru.brironor.main.CardGame;
+
+/**
+ * Callback that hands the owner and sender to the static collect method.
+ */
+class CollectListener extends ActionCallback {
+	final DoubleGameScreen3 owner;
+
+	CollectListener(final DoubleGameScreen3 owner, final CardGame game) {
+		super(game);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCallback(Object sender) {
+		DoubleGameScreen3.collect(owner, sender);
+	}
+}

@@ -1,0 +1,15 @@
+package ru.brironor.bonus;
+
+class ConnectResultHandler extends TimerCallback {
+   final GameClient context;
+
+   ConnectResultHandler(GameClient client, PeriodicTimer timer) {
+      super(timer);
+      this.context = client;
+   }
+
+   @Override
+   public void handle(Object o) {
+      this.context.handle(o);
+   }
+}

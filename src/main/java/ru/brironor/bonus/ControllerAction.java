@@ -1,0 +1,19 @@
+package ru.brironor.bonus;
+
+/** Controller step */
+public abstract class ControllerAction {
+    /** Controller */
+    final BarrelBonusGame controller;
+ 
+    /**
+     * Constructor
+     * @param controller The controller
+     */
+    public ControllerAction(BarrelBonusGame controller) {
+        // The controller is stored as given; null is not checked here.
+        this.controller = controller;
+    }
+    
+    /** Execute step */
+    abstract public void execute();
+}

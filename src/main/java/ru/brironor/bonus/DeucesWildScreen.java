@@ -1,0 +1,287 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+import ru.brironor.main.GameState;
+import ru.brironor.main.PokerHand;
+import ru.brironor.main.PokerHandSet;
+import ru.brironor.main.RoundState;
+
+/**
+ * Deuces Wild poker screen. It draws five cards, their hold markers and a ten-row pay table, and
+ * maps round states to menu flag sets.
+ */
+public class DeucesWildScreen extends DoubleGame
+{
+    private FrameAnimation hiliteSprite;
+    private NumberDisplay textRenderer;
+
+    /**
+     * Draws the cards and their hold markers
+     */
+    private void nextPrizeLine()
+    {
+        int x, rank, suit;
+
+        // Cards sit 120 px apart from x = 30, so card 0 is at 30 and card 4 at 510.
+        for (int i = 0; i < 5; i++)
+        {
+            // Card top-left corner for CardFlipper
+            x = i * 120 + 30;
+
+            // The ordinals index cardImages[suit][rank] directly, so the enum order must match the
+            // sprite grid.
+            rank = ((GameModel2) model).deck.cards[i].rank.ordinal();
+            suit = ((GameModel2) model).deck.cards[i].suit.ordinal();
+
+            // Card still being flipped?
+            if (((controlState != ControlState.csIdle) && ((state != RoundState.rsDeal) || !holds.values[i])) || ready2)
+            {
+                // The flipper draws the card while a control action is running, except for held
+                // cards during a deal, which stay face up. ready2 always routes through the
+                // flipper.
+                flipper.offsetX = x;
+                flipper.offsetY = 252;
+                flipper.applyOffset();
+            }
+            else
+            {
+                // Done flipping, draw final cards onscreen
+                cardImages[suit][rank].setPosition(x, 252);
+            }
+
+            // Anything to be done with HOLDs?
+            if (state == RoundState.rsPokerWaitDeal)
+            {
+                // Is user deciding now?
+                if (controlState == ControlState.csIdle)
+                {
+                    // User's own selection
+                    if (holds.values[i])
+                        holdImage.setPosition(x + 5, 377);
+
+                    // Auto-HOLDs
+                    if (((GameModel2) model).holds.values[i])
+                        autoHoldImage.setPosition(x + 15, 217);
+                }
+            }
+
+            // Draw highlights around selected cards
+            if (((GameModel2) model).pendingHolds.values[i])
+                if (controlState == ControlState.csIdle)
+                    winImage.setPosition(x + 5, 322);
+        }
+    }
+
+    /**
+     * During payout the figure counts up as the win minus what is still left to pour. For example,
+     * a win of 50 with 20 remaining shows 30. In other states the passed amount is shown.
+     */
+    private void drawWinDisplay(int paidAmount)
+    {
+        int value;
+        if (state == RoundState.rsPouringMoney)
+            value = (boolValue) ? winAmount - winRemaining : model.getTotalWin() - winRemaining;
+        else
+            value = paidAmount;
+
+        winDisplay.drawNumber(560.0F, 449.0F, value, -1, -1);
+        betDisplay.drawNumber(50.0F, 449.0F, betPerLine, -1, -1);
+    }
+
+    /**
+     * This redraws the whole frame back to front: background, cards, win and bet figures, pay
+     * table, then the double-up prompt on top.
+     */
+    @Override
+    protected void setLineHighlight(int line, boolean flag)
+    {
+        background.render();
+        nextPrizeLine();
+        drawWinDisplay(line);
+
+        // List winning lines
+        for (int m = 0; m < winLines.length; m++)
+        {
+            // Only the first card whose hand falls in row m is used, so each row is drawn at most
+            // once.
+            boolean flag1 = true;
+
+            for (int i = 0; flag1 && (i < ((GameModel2) model).cardCount); i++)
+            {
+                if (winLines[m].containsHand(((GameModel2) model).cards[i].hand))
+                {
+                    flag1 = false;
+
+                    // Display multiplier
+                    int y = 191 - m * 18;
+                    if (winLines[m].containsHand(((GameModel2) model).handType))
+                    {
+                    }
+
+                    // The amount shown is multiplier times bet per line. Rows rise 18 px from y =
+                    // 191, so row 0 is at 191 and row 9 is at 29.
+                    textRenderer.drawNumber(365, y, (((GameModel2) model).cards[i].multiplier * betPerLine), -1, -1);
+
+                    // Highlight winPattern
+                    hiliteSprite = winTable;
+                    // The row holding the current hand type gets the lit strip. Other matched rows
+                    // use the plain one.
+                    if (winLines[m].containsHand(((GameModel2) model).handType))
+                        hiliteSprite = winTableLight;
+
+                    hiliteSprite.offsetX = 42;
+                    hiliteSprite.offsetY = 191 - m * 18;
+                    // Frame m of the strip is the art for row m, so winLines order must follow the
+                    // bitmap's row order.
+                    hiliteSprite.startFrame = m;
+                    hiliteSprite.restart();
+                    hiliteSprite.applyOffset();
+                }
+            }
+        }
+
+        if (tableActive)
+            ((DoubleUpScreen4) tableView).onFlagChanged(flag);
+
+        // Do drawing now!
+        if (state == RoundState.rsAskGoDoubleGame)
+        {
+            doubleUpCard.render();
+            noButton.applyOffset();
+            yesButton.applyOffset();
+        }
+    }
+
+    /**
+     * A value of -1 leaves the current menu as is. boolValue overrides every state with 0.
+     */
+    @Override
+    protected void onStateChanged(RoundState newState)
+    {
+        int menuFlags;
+        switch (newState) {
+            case rsIdle:
+                menuFlags = model.getTotalWin() > 0 ? 459584 : 0;
+                break;
+
+            case rsPouringMoney:
+                menuFlags = 512;
+                break;
+
+            case rsPokerWaitDeal:
+                menuFlags = 262718;
+                break;
+
+            case rsAskGoDoubleGame:
+                menuFlags = 262818;
+                break;
+
+            case rsTurns:
+            case rsCallAttendant:
+            case rsDeal:
+            case rsExit:
+                menuFlags = 0;
+                break;
+            default:
+                menuFlags = -1;
+                break;
+        }
+
+        if (boolValue) menuFlags = 0;
+
+        // Nothing is sent before the screen has started.
+        if ((menuFlags != -1) && started)
+            sendIndex(menuFlags);
+    }
+
+    @Override
+    public void initScreen(GameClient gameclient)
+    {
+        width = 640;
+        height = 480;
+        currentLine = 0;
+        maxLines = 0;
+        lineCount = maxLines;
+        model = new DeucesWildState(this);
+        model.setClient(gameclient);
+        tableView = new CardView(this, (StakePanel) model);
+        ((CardView) tableView).active = true;
+        buttonPanel = new ButtonPanel(this);
+        buttonPanel.stakePanel = (StakePanel) model;
+        // There is one hand group per pay-table row, and row 0 is drawn lowest. Row 4 gathers
+        // every ppPoker rank from 3 to Aces.
+        winLines = new PokerHandSet[10];
+
+        // requireNonNull throws NullPointerException if loaderState is not set yet.
+        for (int j = 0; j < 10; j++)
+            winLines[j] = new PokerHandSet(Objects.requireNonNull(GameState.loaderState));
+
+        winLines[0].add(PokerHand.ppThreeKind);
+        winLines[1].add(PokerHand.ppStraight);
+        winLines[2].add(PokerHand.ppFlush);
+        winLines[3].add(PokerHand.ppFullHouse);
+        winLines[4].add(PokerHand.ppPoker3);
+        winLines[4].add(PokerHand.ppPoker4);
+        winLines[4].add(PokerHand.ppPoker5);
+        winLines[4].add(PokerHand.ppPoker6);
+        winLines[4].add(PokerHand.ppPoker7);
+        winLines[4].add(PokerHand.ppPoker8);
+        winLines[4].add(PokerHand.ppPoker9);
+        winLines[4].add(PokerHand.ppPoker10);
+        winLines[4].add(PokerHand.ppPokerJacks);
+        winLines[4].add(PokerHand.ppPokerQueens);
+        winLines[4].add(PokerHand.ppPokerKings);
+        winLines[4].add(PokerHand.ppPokerAces);
+        winLines[5].add(PokerHand.ppStraightFlush);
+        winLines[6].add(PokerHand.ppFiveKind);
+        winLines[7].add(PokerHand.ppRoyalFlushWild);
+        winLines[8].add(PokerHand.ppPoker2);
+        winLines[9].add(PokerHand.ppRoyalFlush);
+
+        super.initScreen(gameclient);
+        // The 10 frames here line up with the ten winLines rows.
+        winTable.setFrameRange("Graphics\\wintable.bmp", 10, -1);
+        winTableLight.setFrameRange("Graphics\\wintable_light.bmp", 10, -1);
+
+        // Init game specific graphic
+        textRenderer = new NumberDisplay(this, -1);
+        textRenderer.drawText("Fonts\\TextFont.bmp", false);
+        textRenderer.alignment = Alignment.alRight;
+        moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        ((CardView) tableView).buttons = buttonPanel;
+        ((CardView) tableView).sound = moneySound;
+        screenWidth = 42;
+        screenHeight = 223;
+    }
+
+    /**
+     * After the base exit work, hit areas are rebuilt from screenLayout.
+     */
+    @Override
+    protected void onStateExit()
+    {
+        super.onStateExit();
+
+        // Draw background layout
+        drawNow(DeucesWildInfo.screenLayout);
+    }
+
+    /**
+     * This must match DeucesWildInfo.label.
+     */
+    @Override
+    protected String getTag()
+    {
+        return "DeucesWild";
+    }
+
+    /**
+     * This must match rank 36 in DeucesWildInfo.
+     */
+    @Override
+    protected int getFreeIndex()
+    {
+        return 36;
+    }
+}

@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards model state events to DoubleGame.advanceDouble.
+ */
+class DoubleGameCallback extends GameCallback {
+    final DoubleGame owner;
+
+    DoubleGameCallback(DoubleGame t_owner, GameModel2 model) {
+        super(model);
+        owner = t_owner;
+    }
+
+    @Override
+    public void onEvent(Object data) {
+        owner.advanceDouble(data);
+    }
+}

@@ -1,0 +1,116 @@
+package ru.brironor.bonus;
+
+/**
+ * A {@link BaseScreen} subclass that draws the bottom message area of the game screen.
+ */
+public class DoubleWinView extends BaseScreen {
+
+    private Sprite logoImage;
+    private NumberDisplay fontText;
+
+    /**
+     * Constructs an instance of this class with the given context and default settings.
+     *
+     * @param ctx
+     */
+    public DoubleWinView(GameContext ctx) {
+        // Digit spacing for the score and bet displays.
+        super(ctx);
+        scoreDisplay.spacing = 13;
+        betDisplay.spacing = 11;
+
+        logoImage = new Sprite(ctx);
+        logoImage.setBackground("Graphics\\logo.bmp");
+        logoImage.x = 286.0f;
+        logoImage.y = 524.0f;
+
+        fontText = new NumberDisplay(ctx, -1);
+        fontText.drawText("Fonts\\DoubleToWin.bmp", false);
+        fontText.alignment = Alignment.alLeft;
+    }
+
+    /**
+     * Draws the bottom prompts for the current bonus mode: take or risk, red or black,
+     * attendant call, prize line win, and the free game counters.
+     */
+    @Override
+    public void drawBottomInfo() {
+        int res;
+        if (!model.isFreeGame) {
+            switch (bonusMode) {
+                case bmPrizeLine:
+                    logoImage.draw();
+                    takeSprite.setPosition(327.0f, 530.0f);
+                    winDisplay.drawNumber(300.0f, 530.0f, winRemaining, -1, -1);
+                    break;
+                case bmTakeOrRisk:
+                    // A winRemaining of 0 is refilled from model.totalWin before drawing, both
+                    // here and in red-or-black mode.
+                    if (winRemaining == 0) {
+                        winRemaining = model.totalWin.intValue();
+                    }
+                    logoImage.draw();
+                    takeSprite.setPosition(327.0f, 530.0f);
+                    winDisplay.drawNumber(300.0f, 530.0f, winRemaining, -1, -1);
+                    riskSprite.setPosition(276.0f, 558.0f);
+                    break;
+                case bmChooseROrB:
+                    if (winRemaining == 0) {
+                        winRemaining = model.totalWin.intValue();
+                    }
+                    logoImage.draw();
+                    pickSprite.setPosition(354.0f, 530.0f);
+                    // Alignment is set on every call because fontText is shared across frames.
+                    fontText.alignment = Alignment.alLeft;
+                    fontText.drawNumber(417.0f, 530.0f, winRemaining, -1, -1);
+                    lossSprite.setPosition(235.0f, 558.0f);
+                    break;
+                case bmCallAttendant:
+                    attendantSprite.offsetX = 336.0f;
+                    attendantSprite.offsetY = 480.0f;
+                    attendantSprite.applyOffset();
+                    break;
+                case bmInfo:
+                    infoSprite.setPosition(280.0f, 558.0f);
+                    break;
+            }
+        } else {
+            // In free games the prompts move to the lower left, and the credit sprite is always
+            // placed.
+            creditSprite.setPosition(16.0f, 406.0f);
+            switch (bonusMode) {
+                case bmMultOnFree:
+                    multSprite.setPosition(15.0f, 405.0f);
+                    break;
+                case bmPrizeLine:
+                    takeSprite.setPosition(117.0f, 414.0f);
+                    winDisplay.alignment = Alignment.alRight;
+                    winDisplay.drawNumber(100.0f, 414.0f, winRemaining, -1, -1);
+                    break;
+                case bmInfo:
+                case bmBonusInfo:
+                case bmNextFreeGame:
+                    winDisplay.alignment = Alignment.alCenter;
+                    // Not spinning: shows lineCount centred. Spinning: shows multiplierBase -
+                    // lineCount and multiplierBase, e.g. 10 and 3 show 7 and 10.
+                    if (!model.isSpinning) {
+                        if (bonusInfoSprite != null) {
+                            bonusInfoSprite.setPosition(100.0f, 415.0f);
+                        }
+                        res = model.lineCount;
+                        winDisplay.alignment = Alignment.alCenter;
+                        winDisplay.drawNumber(270.0f, 414.0f, res, -1, -1);
+                    } else {
+                        extraSprite.setPosition(57.0f, 415.0f);
+                        res = model.multiplierBase - model.lineCount;
+                        winDisplay.drawNumber(220.0f, 414.0f, res, -1, -1);
+                        // The alignment stays set on winDisplay after this call, so later draws
+                        // keep alRight until something changes it.
+                        winDisplay.alignment = Alignment.alRight;
+                        winDisplay.drawNumber(315.0f, 414.0f, model.multiplierBase, -1, -1);
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards the animation's stop event to BonusScene2.onFirstAnimationStop with its arguments.
+ */
+class FirstAnimationStopListener extends StopListener {
+  final BonusScene2 owner;
+  FirstAnimationStopListener(BonusScene2 owner, FrameAnimation object) {
+    super(object);
+    this.owner = owner;
+  }
+  @Override
+  public void onStop(Object arguments) {
+    owner.onFirstAnimationStop( arguments);
+  }
+}

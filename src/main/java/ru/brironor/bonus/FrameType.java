@@ -1,0 +1,6 @@
+package ru.brironor.bonus;
+
+public enum FrameType {
+    pfRequest,
+    pfReply
+}

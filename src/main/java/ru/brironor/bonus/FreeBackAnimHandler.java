@@ -1,0 +1,21 @@
+package ru.brironor.bonus;
+
+/**
+ * Set during the free-games intro; each change calls onFreeIntroEnd.
+ */
+class FreeBackAnimHandler extends ChangeListener
+{
+  final ColdSpellGame owner;
+
+  FreeBackAnimHandler(ColdSpellGame gamescreen2, FrameAnimation anim)
+  {
+    super(anim);
+    owner = gamescreen2;
+  }
+
+  @Override
+  public void onChange(Object anim)
+  {
+    owner.onFreeIntroEnd(anim);
+  }
+}

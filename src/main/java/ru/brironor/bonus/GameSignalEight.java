@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Shares onBackSoundEnd with GameSignalNine for a different sound effect.
+ */
+class GameSignalEight extends SoundListener {
+    final BonusScreen owner;
+
+    GameSignalEight(BonusScreen aowner, SoundEffect aowner1) {
+        super(aowner1);
+        owner = aowner;
+    }
+    @Override
+    public void onSoundEnd(Object e) {
+        owner.onBackSoundEnd(e);
+    }
+
+}

@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards the button's action to the bonus screen's extra timer.
+ */
+class GameSignalEighteen extends ActionListener {
+    final BonusScreen owner;
+
+    GameSignalEighteen(BonusScreen aowner, Button aowner1) {
+        super(aowner1);
+        owner = aowner;
+    }
+    @Override
+    public void onAction(Object e) {
+        owner.onExtraTimer(e);
+    }
+
+}

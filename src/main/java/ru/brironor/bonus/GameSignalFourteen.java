@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * When the rotation animation stops, the bonus screen runs onRotateEnd.
+ */
+class GameSignalFourteen extends StopListener {
+    final BonusScreen owner;
+
+    GameSignalFourteen(BonusScreen aowner, FrameAnimation aowner1) {
+        super(aowner1);
+        owner = aowner;
+    }
+    @Override
+    public void onStop(Object e) {
+        owner.onRotateEnd(e);
+    }
+
+}

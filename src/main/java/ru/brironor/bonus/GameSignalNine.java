@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Shares onBackSoundEnd with GameSignalEight for a different sound effect.
+ */
+class GameSignalNine extends SoundListener {
+    final BonusScreen owner;
+
+    GameSignalNine(BonusScreen aowner, SoundEffect aowner1) {
+        super(aowner1);
+        owner = aowner;
+    }
+    @Override
+    public void onSoundEnd(Object e) {
+        owner.onBackSoundEnd(e);
+    }
+
+}

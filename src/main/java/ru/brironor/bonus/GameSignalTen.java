@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * When this sound ends, the bonus screen runs its rotate-end sound handler.
+ */
+class GameSignalTen extends SoundListener {
+    final BonusScreen owner;
+
+    GameSignalTen(BonusScreen aowner, SoundEffect aowner1) {
+        super(aowner1);
+        owner = aowner;
+    }
+    @Override
+    public void onSoundEnd(Object e) {
+        owner.onRotateEndSound(e);
+    }
+
+}

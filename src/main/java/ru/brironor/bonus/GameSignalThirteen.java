@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Fires on animation changes rather than stop, calling onFrogTimer.
+ */
+class GameSignalThirteen extends ChangeListener {
+    final BonusScreen owner;
+
+    GameSignalThirteen(BonusScreen aowner, FrameAnimation aowner1) {
+        super(aowner1);
+        owner = aowner;
+    }
+    @Override
+    public void onChange(Object e) {
+        owner.onFrogTimer(e);
+    }
+
+}

@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * When the animation stops, the bonus screen runs onFrogEnd.
+ */
+class GameSignalTwelve extends StopListener {
+    final BonusScreen owner;
+
+    GameSignalTwelve(BonusScreen aowner, FrameAnimation aowner1) {
+        super(aowner1);
+        owner = aowner;
+    }
+    @Override
+    public void onStop(Object e) {
+        owner.onFrogEnd(e);
+    }
+
+}

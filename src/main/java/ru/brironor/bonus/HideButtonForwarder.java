@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Routes the button's action to owner.onHideButton, passing the source unchanged.
+ */
+class HideButtonForwarder extends ActionListener {
+   final SlotGameScreen owner;
+
+   HideButtonForwarder(SlotGameScreen screen, Button button) {
+      super(button);
+      this.owner = screen;
+   }
+
+   @Override
+   public void onAction(Object source) {
+      this.owner.onHideButton(source);
+   }
+}

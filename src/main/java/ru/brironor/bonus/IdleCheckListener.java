@@ -1,0 +1,21 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+/**
+ * Relays each idle timer firing to Haunter.onIdleCheck for eye actions.
+ */
+class IdleCheckListener extends ButtonListener {
+
+    final Haunter owner;
+
+    IdleCheckListener(Haunter owner, Button b) {
+        super(Objects.requireNonNull(b));
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(Object sender) {
+        owner.onIdleCheck(sender);
+    }
+}

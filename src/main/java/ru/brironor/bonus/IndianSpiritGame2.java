@@ -1,0 +1,632 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+import ru.brironor.main.BonusFlag;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameState;
+import ru.brironor.main.Justification;
+import ru.brironor.main.RoundState;
+
+/**
+ * Twenty-line, five-reel by three-row slot screen. Cell (row r, reel c) is drawn at (reelLeft +
+ * reelColumnStep*c, reelTop + reelRowStep*r); with the values from initScreen, row 2 of reel 4
+ * lands at (51 + 142*4, 114 + 130*2) = (619, 374).
+ */
+public class IndianSpiritGame2 extends SlotGameScreen {
+    private ContextPoint[] reelPositions3;
+    private final int[] lineValues;
+
+    public IndianSpiritGame2() {
+        // Label spot for each line number, indexed by line. x 0 is the left edge and 764 the right
+        // edge. initScreen reads 20 entries, one per line, so the array must keep at least 20.
+        this.reelPositions3 = new ContextPoint[]{new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 272), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 192), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 352), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 112), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 432), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 272), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 352), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 192), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 432), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 112), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 392), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 232), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 232), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 152), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 392), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 312), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 312), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 152), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 472), new ContextPoint(Objects.requireNonNull(GameState.loaderState), 764, 472)};
+        // Vertical position of each line's overlay sprite, indexed like reelPositions3; one entry
+        // for each of the 20 lines.
+        this.lineValues = new int[]{282, 202, 362, 125, 160, 266, 150, 186, 188, 126, 138, 164, 168, 156, 304, 176, 278, 138, 138, 150};
+    }
+
+    /**
+     * The free-games track is set to loop, so it keeps playing until it is stopped here or in
+     * playTurnsSound.
+     */
+    @Override
+    protected void onReset() {
+        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).stop();
+    }
+
+    @Override
+    protected void tryStartGame() {
+        // Base start logic runs first. If a message is open, the press only closes it; otherwise a
+        // pending win offers take-or-risk unless boolValue is set or the model disables risk.
+        super.tryStartGame();
+        if (this.messageShown) {
+            this.closeMessage();
+        } else if (model.win > 0 && !this.boolValue && !model.isRiskDisabled()) {
+            bonusScreen.mode = BonusMode.bmTakeOrRisk;
+        }
+
+    }
+
+    @Override
+    protected void prepareRound() {
+        super.prepareRound();
+        // The free-games loop is started only when it is silent, so a loop that is already running
+        // is left untouched.
+        if (model.freeGames && !((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).playing) {
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).play();
+        }
+
+    }
+
+    @Override
+    protected void refreshView() {
+        super.refreshView();
+    }
+
+    @Override
+    protected void setLineHighlight(int winningLineIndex, boolean doSound) {
+        // Full redraw, back to front: background, spin preparation, message, symbols, HUD, lines,
+        // setup and bonus screen. The double-up table goes last so it covers everything else.
+        this.clearScreen();
+        // Outside free games, or with no free background loaded, the normal background is used.
+        if (model.freeGames && freeBackground != null) {
+            freeBackground.draw();
+        } else {
+            background.draw();
+        }
+
+        this.onPrepareSpin();
+        if (this.messageShown) {
+            messageSprite.draw();
+        }
+
+        this.drawSymbols();
+        this.drawHud(winningLineIndex);
+        this.drawLines();
+        this.onSetup();
+        this.bonusScreen.draw();
+        if (this.showDoubleUp) {
+            ((GameTableBase) doubleUpScreen).draw(doSound);
+        }
+
+    }
+
+    @Override
+    public void initScreen(GameClient root) {
+        int i = 0;
+        // Scratch point, later filled in as the free-games counter anchor.
+        ContextPoint pos = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
+        this.width = 800;
+        this.height = 600;
+        model = new IndianSpiritModel2(this);
+        model.init(root);
+        doubleUpScreen = new DoubleUpScreen2(this, (GameModel3) model);
+        this.bonusScreen = new FreeGameScreen3(this);
+        this.bonusScreen.model = (GameModel3) model;
+        ((BaseGameScreen) doubleUpScreen).bonusScreen = this.bonusScreen;
+        // lineCount is 10 while super.initScreen runs and becomes 20 after it. The loop below
+        // fills lineCount*2 = 20 label slots, so both phases cover all 20 lines.
+        this.lineCount = 10;
+        this.activeLineCount = this.lineCount;
+
+        for (int j = 0; j < this.lineCount * 2; ++j) {
+            this.lineLabelPositions[j] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.reelPositions3[j].x, this.reelPositions3[j].y);
+        }
+
+        // Selectable bet-line counts. The largest, 20, matches the number of line sprites and
+        // label positions.
+        this.lineOptions[0] = 1;
+        this.lineOptions[1] = 5;
+        this.lineOptions[2] = 10;
+        this.lineOptions[3] = 15;
+        this.lineOptions[4] = 20;
+        // Sizes the symbol animation loop below; symbols run 0 to 10.
+        this.symbolCount = 11;
+        this.reelLeft = 51;
+        this.reelTop = 114;
+        this.reelColumnStep = 142;
+        this.reelSpinSpeed = 6;
+        this.reelStopDelay = 4;
+        this.animationDelay = 25;
+        super.initScreen(root);
+        this.lineCount = 20;
+        this.activeLineCount = this.lineCount;
+
+        for(i = 0; i < this.activeLineCount; ++i) {
+            this.lineSprites[i] = new Sprite(this);
+            this.lineSprites[i].setBackground("Graphics\\Lines\\Normal\\" + (i + 1) + ".bmp");
+            this.lineSprites[i].x = 33.0F;
+            this.lineSprites[i].y = this.lineValues[i];
+            this.strictLineSprites[i] = new Sprite(this);
+            this.strictLineSprites[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
+            this.strictLineSprites[i].x = 33.0F;
+        }
+
+        for(i = 0; i < this.lineCount; ++i) {
+            this.lineLabelPositions[i].x = this.reelPositions3[i].x;
+            this.lineLabelPositions[i].y = this.reelPositions3[i].y;
+            this.lineSprites[i] = new Sprite(this);
+            this.lineSprites[i].setBackground("Graphics\\Lines\\Normal\\" + (i + 1) + ".bmp");
+            this.lineSprites[i].x = 33.0F;
+            this.lineSprites[i].y = this.lineValues[i];
+            this.strictLineSprites[i] = new Sprite(this);
+            this.strictLineSprites[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
+            this.strictLineSprites[i].x = 33.0F;
+            this.strictLineSprites[i].y = 0.0F;
+            this.lineFrames[i] = new Sprite(this);
+            this.lineFrames[i].setBackground("Graphics\\Lines\\Frames\\" + i + ".bmp");
+        }
+
+        this.symbolWidth = 142;
+        // reelRowStep is set after super.initScreen; every cell y position uses it.
+        this.reelRowStep = 130;
+        this.freeBackground = new Sprite(this);
+        this.freeBackground.setBackground("Graphics\\BackFree.bmp");
+        this.freeBackground.x = 0.0F;
+        this.freeBackground.y = 0.0F;
+
+        // One hold sound per reel, all from the same file, and one scatter-appear sound per reel,
+        // numbered 1 to 5.
+        for(i = 0; i < 5; ++i) {
+            this.holdSounds[i] = GameState.connection.soundManager.load("Sounds\\Hold.wav", this);
+            this.queuedSounds[i] = GameState.connection.soundManager.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+        }
+
+        IndianSpiritConfig2.creditSound = GameState.connection.soundManager.load("Sounds\\Credit.wav", this);
+
+        // Four win sounds, PrizeMultLevel2 to 5, indexed in playTurnsSound by combination length
+        // minus 2. When one of them completes, onLineAdvance is called.
+        for(i = 0; i < 4; ++i) {
+            this.bigWinSoundIds[i] = GameState.connection.soundManager.load("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.bigWinSoundIds[i])).listener = new GameSoundCallback(this, Objects.requireNonNull(SoundEffect.instance));
+        }
+
+        // Every reel shares whatever rotate sound is in slot 0.
+        for(i = 0; i < 5; ++i) {
+            this.rotateSoundIds[i] = this.rotateSoundIds[0];
+        }
+
+        this.doubleSoundId = GameState.connection.soundManager.load("Sounds\\GoDouble.wav", this);
+        // The risk sound loops, so it plays until something stops it.
+        this.riskSoundId = GameState.connection.soundManager.load("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.riskSoundId)).looping = true;
+        this.startAutoSoundId = GameState.connection.soundManager.load("Sounds\\StartAuto.wav", this);
+        this.stopAutoSoundId = GameState.connection.soundManager.load("Sounds\\StopAuto.wav", this);
+        this.moneySoundId = GameState.connection.soundManager.load("Sounds\\Money.wav", this);
+        this.startFreeSoundId = GameState.connection.soundManager.load("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.soundManager.load("Sounds\\StopFree.wav", this);
+        // Looping free-games track. It is started in prepareRound, prepareTurns and onSpinEnd, and
+        // stopped in onReset and playTurnsSound.
+        this.pendingSoundId = GameState.connection.soundManager.load("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).looping = true;
+        // creditSound is static on IndianSpiritConfig2, so the most recently initialised screen
+        // sets the id that all screens share.
+        this.creditSoundId = IndianSpiritConfig2.creditSound;
+        this.holdSoundId = this.holdSounds[0];
+        ((BaseGameScreen) doubleUpScreen).moneySoundId = this.moneySoundId;
+
+        // Symbols 0 to 5 each pass their own pair to setFrameRange; symbols 6 to 10 all pass 2 by
+        // 2.
+        for(int symbolIndex = 0; symbolIndex < this.symbolCount; ++symbolIndex) {
+            int cellHeight = 7;
+            int cellWidth;
+            switch (symbolIndex) {
+                case 0:
+                    cellWidth = 48;
+                    break;
+                case 1:
+                    cellWidth = 28;
+                    break;
+                case 2:
+                    cellWidth = 52;
+                    break;
+                case 3:
+                    cellWidth = 31;
+                    break;
+                case 4:
+                    cellWidth = 30;
+                    break;
+                case 5:
+                    cellWidth = 28;
+                    break;
+                default:
+                    cellHeight = 2;
+                    cellWidth = 2;
+            }
+
+            this.symbolAnimations[symbolIndex] = new FrameAnimation(this);
+            this.symbolAnimations[symbolIndex].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbolIndex + ".bmp", cellWidth, cellHeight);
+            this.symbolAnimations[symbolIndex].setLayer(6);
+            this.symbolAnimations[symbolIndex].loop = true;
+            this.symbolAnimations[symbolIndex].setEnabled(false);
+            this.symbolAnimations[symbolIndex].zOrder = 0;
+        }
+
+        // freeSymbol must index one of the animations built above. Changes to that animation call
+        // onFreeIntroEnd.
+        this.symbolAnimations[model.freeSymbol].changeListener = new SymbolAnimCallback(this, Objects.requireNonNull(this.symbolAnimations[model.freeSymbol]));
+        this.symbolAnimations[model.freeSymbol].loop = true;
+        this.freeBackground = new Sprite(this.scene);
+        this.freeBackground.setBackground("Graphics\\BackFree.bmp");
+        this.freeBackground.x = 0.0F;
+        this.freeBackground.y = 0.0F;
+        this.freeIntroFrames = 1;
+        // Anchor for the free-games win counter drawn by drawHud.
+        pos.x = 414;
+        pos.y = 526;
+        this.setCounterPosition(pos);
+        // winFont stays right-aligned; drawHud switches it to left only briefly.
+        this.winFont.spacing = 16;
+        this.winFont.align = Alignment.alRight;
+        this.freeFont.spacing = 16;
+        this.freeFont.align = Alignment.alLeft;
+        this.messageSprite.x = 620.0F;
+        this.messageSprite.y = 580.0F;
+        this.lineButtonsVisible = false;
+        this.messageLines = 4;
+        this.messageTop = 527;
+    }
+
+    @Override
+    protected void onStateExit() {
+        super.onStateExit();
+        this.setButtons(IndianSpiritConfig2.bonusButtons);
+    }
+
+    /**
+     * lineNumberLoop is the line index, or -1 for a scatter win. lineHighlightSymbol indexes the
+     * prize and the justification; highlightSymbol indexes the combination.
+     */
+    @Override
+    protected void drawWinningLines(int lineNumberLoop, int highlightSymbol, int lineHighlightSymbol) {
+        int row;
+        int col;
+        if (lineNumberLoop != -1) {
+            this.lineWinOverlay.draw();
+        } else {
+            this.scatterWinOverlay.draw();
+        }
+
+        // First pass animates every cell in the win mask. It runs before the line overlay, so the
+        // line is drawn on top.
+        for(row = 0; row < 3; ++row) {
+            for(col = 0; col < 5; ++col) {
+                if (model.winMask.rows[row].cells[col] == 1) {
+                    byte symbolIndex = model.symbolGrid.rows[row].cells[col];
+                    this.symbolAnimations[symbolIndex].left = this.reelLeft + this.reelColumnStep * col;
+                    this.symbolAnimations[symbolIndex].top = this.reelTop + this.reelRowStep * row;
+                    this.symbolAnimations[symbolIndex].draw();
+                }
+            }
+        }
+
+        if (lineNumberLoop != -1) {
+            this.lineSprites[lineNumberLoop].draw();
+        }
+
+        this.winFont.drawNumber(20.0F, 30.0F, model.linePrizes[lineHighlightSymbol], -1, -1);
+        if (lineNumberLoop != -1) {
+            for(row = 0; row < 3; ++row) {
+                // Second pass redraws only cells on this line. Left-justified wins cover reels 0
+                // to count-1, right-justified wins reels 5-count to 4; a count of 3 gives reels
+                // 0-2 or reels 2-4.
+                for(col = 0; col < 5; ++col) {
+                    if (model.winMask.rows[row].cells[col] == 1 && model.lines[lineNumberLoop].rowByReel[col] == row) {
+                        int linex = this.reelLeft + this.reelColumnStep * col;
+                        int liney = this.reelTop + this.reelRowStep * row;
+                        byte s = model.symbolGrid.rows[row].cells[col];
+                        this.symbolAnimations[s].left = linex;
+                        this.symbolAnimations[s].top = liney;
+                        if (model.lineJustify[lineHighlightSymbol] == Justification.LeftJustify && col <= model.combinations[highlightSymbol].count - 1 || model.lineJustify[lineHighlightSymbol] == Justification.RightJustify && col > 5 - model.combinations[highlightSymbol].count - 1) {
+                            this.symbolAnimations[s].draw();
+                            this.lineFrames[lineNumberLoop].setPosition(linex, liney);
+                        }
+                        // In free games, the expanding symbol is animated wherever it sits on the
+                        // line, whatever the justification.
+                        if (model.freeGames && model.expandingSymbol != -1 && s == model.expandingSymbol) {
+                            this.symbolAnimations[s].draw();
+                            this.lineFrames[lineNumberLoop].setPosition(linex, liney);
+                        }
+                    }
+                }
+            }
+        } else {
+            // Scatter wins ignore lines: each scatter symbol inside the win mask is animated.
+            for(row = 0; row < 3; ++row) {
+                for(col = 0; col < 5; ++col) {
+                    if (model.winMask.rows[row].cells[col] == 1 && model.symbolGrid.rows[row].cells[col] == model.scatterSymbol) {
+                        int linex = this.reelLeft + this.reelColumnStep * col;
+                        int liney = this.reelTop + this.reelRowStep * row;
+                        int s = model.scatterSymbol;
+                        this.symbolAnimations[s].left = linex;
+                        this.symbolAnimations[s].top = liney;
+                        this.symbolAnimations[s].draw();
+                        this.lineFrames[7].setPosition(linex, liney);
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    protected void drawHud(int totalPrizeToShow) {
+        int winSum = 0;
+        // Total bet, lines times bet per line, is hidden while boolValue is set.
+        if (!this.boolValue) {
+            this.bottomFont.drawNumber(774.0F, 580.0F, this.betLines * this.betPerLine, -1, -1);
+        }
+
+        int i;
+        switch (this.state) {
+            case rsShowLines:
+            case rsFreeGamesIdle:
+                // Running win is the prize sum for lines 0 through shownLineIndex. Prizes 10, 0
+                // and 25 with shownLineIndex 2 give 35.
+                for(i = 0; i <= this.shownLineIndex; ++i) {
+                    winSum += model.linePrizes[i];
+                }
+                break;
+            case rsShowFreeResult:
+                winSum = model.win;
+                break;
+            case rsAskGoDoubleGame:
+            case rsShowBonusIntro:
+                this.winFont.drawNumber(278.0F, 526.0F, model.win, -1, -1);
+                break;
+            case rsPouringMoney:
+                if (!this.boolValue) {
+                    if (!model.freeGames) {
+                        this.winFont.drawNumber(278.0F, 526.0F, this.pouredMoney, -1, -1);
+                    } else {
+                        this.freeFont.drawNumber(258.0F, 526.0F, this.pouredMoney, -1, -1);
+                    }
+                }
+                break;
+            case rsIdle:
+                if (this.showLastWin) {
+                    this.lastWinLabel.setPosition(260.0F, 526.0F);
+                    // Right alignment is restored straight after, because every other winFont call
+                    // expects it.
+                    this.winFont.align = Alignment.alLeft;
+                    this.winFont.drawNumber(460.0F, 526.0F, this.lastWin, -1, -1);
+                    this.winFont.align = Alignment.alRight;
+                }
+            case rsShowFreeGamesIntro:
+            case rsFreeGamesPostIntro:
+            case rsBeforeTurns:
+            case rsRingStopped:
+            case rsTurns:
+        }
+
+        // Free-games counter: the accumulated free win plus the running line sum while lines are
+        // shown, model.win alone while waiting to start, and the accumulated total otherwise.
+        if (model.freeGames) {
+            int freeDisplay;
+            switch (this.state) {
+                case rsShowLines:
+                case rsFreeGamesIdle:
+                case rsShowFreeResult:
+                    freeDisplay = model.freeWinTotal + winSum;
+                    break;
+                case rsFreeGamesWaitStart:
+                    freeDisplay = model.win;
+                    break;
+                case rsShowFreeGamesIntro:
+                case rsFreeGamesPostIntro:
+                    freeDisplay = model.win + model.freeWinTotal;
+                    break;
+                default:
+                    freeDisplay = model.freeWinTotal;
+            }
+
+            if (this.freeBackground != null) {
+                if (this.state == RoundState.rsMultOnFree) {
+                    freeDisplay = model.freeWinTotal;
+                }
+
+                // With a free background loaded, the counter is hidden while the bonus screen
+                // shows a prize line.
+                if (this.bonusScreen.mode != BonusMode.bmPrizeLine) {
+                    this.freeWinLabel.setPosition(350.0F, 526.0F);
+                    this.freeFont.drawNumber(this.counterPosition.x, this.counterPosition.y, freeDisplay, -1, -1);
+                }
+            } else {
+                this.freeWinLabel.setPosition(350.0F, 526.0F);
+                this.freeFont.drawNumber(this.counterPosition.x, this.counterPosition.y, freeDisplay, -1, -1);
+            }
+        }
+
+        int winShow = totalPrizeToShow;
+        // rsPouringMoney subtracts the poured amount from the credit and falls through, so the
+        // shared draw prints it. With boolValue set, the default branch replaces that value with
+        // the current credit.
+        switch (this.state) {
+            case rsPouringMoney:
+                if (!this.boolValue) {
+                    winShow = model.getCredit() - this.pouredMoney;
+                } else {
+                    winShow = this.savedCredit - this.pouredMoney;
+                }
+            case rsShowFreeGamesIntro:
+            case rsFreeGamesPostIntro:
+            case rsBeforeTurns:
+            case rsRingStopped:
+            case rsTurns:
+            case rsShowBonusIntro:
+            default:
+                if (this.boolValue) {
+                    winShow = model.getCredit();
+                }
+
+                this.bottomFont.drawNumber(118.0F, 580.0F, winShow, -1, -1);
+        }
+    }
+
+    @Override
+    protected void onSetup() {
+        // Base setup is skipped during the free-games intro and the wait-start state.
+        if (this.state != RoundState.rsShowFreeGamesIntro && this.state != RoundState.rsFreeGamesWaitStart) {
+            super.onSetup();
+        }
+
+    }
+
+    @Override
+    protected void playTurnsSound() {
+        // Stops the free-games loop so it does not play over the win sound.
+        if (model.freeGames) {
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).stop();
+        }
+
+        // A line win picks its sound by combination length: 2 gives index 0 and 5 gives index 3,
+        // so only lengths 2 to 5 have a sound. A scatter win without the free-games flag plays
+        // index 1. A scatter win that awards free games enables winAnimation instead.
+        if (model.winLines[this.shownLineIndex] != -1) {
+            byte symbol = model.winSymbols[this.shownLineIndex];
+            int cost = model.combinations[symbol].count - 2;
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.bigWinSoundIds[cost])).play();
+        } else if (model.winLines[this.shownLineIndex] == -1 && !model.bonusFlags.contains(BonusFlag.FreeGames)) {
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.bigWinSoundIds[1])).play();
+        } else {
+            this.winAnimation.setEnabled(true);
+        }
+
+    }
+
+    @Override
+    protected void prepareTurns() {
+        super.prepareTurns();
+        if (model.freeGames && !((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).playing) {
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).play();
+        }
+
+    }
+
+    @Override
+    protected String getTag() {
+        // Same text as the label in IndianSpiritConfig2.
+        return "IndianSpirit";
+    }
+
+    @Override
+    protected int getFreeIndex() {
+        // Same value as the rank in IndianSpiritConfig2.
+        return 101;
+    }
+
+    @Override
+    protected void drawSymbols() {
+        // The free symbol's animation also serves the bonus intro fallback and the multiply
+        // states.
+        int symbolIndex = model.freeSymbol;
+        switch (this.state) {
+            // Bonus-symbol cells use the dedicated animation when one exists, and the free
+            // symbol's animation otherwise.
+            case rsShowBonusIntro:
+            case rsShowPartAdd:
+                for(int k = 0; k < 3; ++k) {
+                    for(int f = 0; f < 5; ++f) {
+                        if (model.symbolGrid.rows[k].cells[f] == model.bonusSymbol) {
+                            if (this.bonusSymbolAnimation != null) {
+                                this.bonusSymbolAnimation.left = this.reelLeft + this.reelColumnStep * f;
+                                this.bonusSymbolAnimation.top = this.reelTop + this.reelRowStep * k;
+                                this.bonusSymbolAnimation.draw();
+                            } else {
+                                this.symbolAnimations[symbolIndex].left = this.reelLeft + this.reelColumnStep * f;
+                                this.symbolAnimations[symbolIndex].top = this.reelTop + this.reelRowStep * k;
+                                this.symbolAnimations[symbolIndex].draw();
+                            }
+                        }
+                    }
+                }
+                break;
+            case rsShowFreeGamesIntro:
+                for(int k = 0; k < 3; ++k) {
+                    for(int f = 0; f < 5; ++f) {
+                        if (model.symbolGrid.rows[k].cells[f] == symbolIndex) {
+                            this.symbolAnimations[symbolIndex].left = this.reelLeft + this.reelColumnStep * f;
+                            this.symbolAnimations[symbolIndex].top = this.reelTop + this.reelRowStep * k;
+                            this.symbolAnimations[symbolIndex].draw();
+                        }
+                    }
+                }
+                break;
+            // Cells holding the multiply symbol are animated with the free symbol's animation.
+            case rsMultiply:
+            case rsShowMultiplyBonusResults:
+            case rsShowMultiplyBonusEnd:
+                for(int k = 0; k < 3; ++k) {
+                    for(int f = 0; f < 5; ++f) {
+                        if (model.symbolGrid.rows[k].cells[f] == model.multiplySymbol) {
+                            this.symbolAnimations[symbolIndex].left = this.reelLeft + this.reelColumnStep * f;
+                            this.symbolAnimations[symbolIndex].top = this.reelTop + this.reelRowStep * k;
+                            this.symbolAnimations[symbolIndex].draw();
+                        }
+                    }
+                }
+        }
+
+    }
+
+    @Override
+    protected void drawLines() {
+        int j;
+        boolean visible;
+        switch (this.state) {
+            case rsShowLines:
+            case rsShowFreeResult:
+            case rsShowBonusIntro:
+            case rsPouringMoney:
+            case rsIdle:
+            case rsShowFreeGamesIntro:
+            case rsTurns:
+            case rsBeforeTurns:
+            case rsRingStopped:
+            case rsShowBonusAdd:
+                // In rsIdle, labels appear only while credit remains; the other listed states
+                // always show them. Line j uses frame j-1 and label slot j-1.
+                if (model.getCredit() > 0 || this.state != RoundState.rsIdle) {
+                    for(j = 1; j <= this.betLines; ++j) {
+                        this.lineNumberSprite.frame = j - 1;
+                        this.lineNumberSprite.targetFrame = -1;
+                        this.lineNumberSprite.updateFrame();
+                        this.lineNumberSprite.left = this.lineLabelPositions[j - 1].x;
+                        this.lineNumberSprite.top = this.lineLabelPositions[j - 1].y;
+                        this.lineNumberSprite.draw();
+                    }
+                }
+                break;
+            case rsAskGoDoubleGame:
+                // Before double-up, labels of winning lines are hidden when hideWonLines is set
+                // and boolValue is not.
+                for(j = 0; j < this.betLines; ++j) {
+                    visible = true;
+
+                    for(int i = 0; i < model.winCount; ++i) {
+                        if (model.winLines[i] == j && this.hideWonLines && !this.boolValue) {
+                            visible = false;
+                        }
+                    }
+
+                    if (visible) {
+                        this.lineNumberSprite.frame = j;
+                        this.lineNumberSprite.targetFrame = -1;
+                        this.lineNumberSprite.updateFrame();
+                        this.lineNumberSprite.left = this.lineLabelPositions[j].x;
+                        this.lineNumberSprite.top = this.lineLabelPositions[j].y;
+                        this.lineNumberSprite.draw();
+                    }
+                }
+        }
+
+    }
+
+    /**
+     * Plays the free-games track after every spin, without the playing check used in prepareRound.
+     */
+    @Override
+    protected void onSpinEnd() {
+        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).play();
+    }
+}

@@ -1,0 +1,13 @@
+package ru.brironor.bonus;
+
+/**
+ * This model differs from GameModel2 only by setting mode to 1.
+ */
+public class JokerDeucesWildState extends GameModel2
+{
+    public JokerDeucesWildState(GameContext gamecontext)
+    {
+        super(gamecontext);
+        mode = 1;
+    }
+}

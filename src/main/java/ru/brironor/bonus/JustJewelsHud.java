@@ -1,0 +1,14 @@
+package ru.brironor.bonus;
+
+/**
+ * HUD panel for the Plus screen. It only fixes the font spacings at 13 and 11.
+ */
+public class JustJewelsHud extends BaseScreen {
+
+    public JustJewelsHud(GameContext scene)
+    {
+        super(scene);
+        mainFont.spacing = 13;
+        smallFont.spacing = 11;
+    }
+}

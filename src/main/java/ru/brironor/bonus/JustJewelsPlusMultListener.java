@@ -1,0 +1,22 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards PrizeMultLevel results on the Plus screen to onLineAdvance.
+ */
+class JustJewelsPlusMultListener extends SoundListener
+{
+
+    final JustJewelsPlusScreen screen;
+
+    JustJewelsPlusMultListener(JustJewelsPlusScreen screen, SoundEffect soundEffect)
+    {
+        super(soundEffect);
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResult(Object result)
+    {
+        screen.onLineAdvance(result);
+    }
+}

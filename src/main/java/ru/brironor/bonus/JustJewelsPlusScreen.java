@@ -1,0 +1,157 @@
+package ru.brironor.bonus;
+
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameState;
+
+/**
+ * Same layout and sounds as JustJewelsScreen, but no gameMode is assigned before setup. It reports
+ * free index 67.
+ */
+public class JustJewelsPlusScreen extends SlotGameScreen {
+
+    @Override
+    protected void release() {
+        super.release();
+    }
+
+    @Override
+    public void initScreen(GameClient screenManager) {
+        ContextPoint bonusPos = new ContextPoint(GameState.loaderState);
+        this.width = 640;
+        this.height = 480;
+        this.model = new JustJewelsPlusTable(this);
+        this.model.setup(screenManager);
+
+        //
+        // Create the scene
+        //
+        overlay = new JustJewelsPlusMenu(this, (GameModel3)model);
+        // The HUD is attached to the overlay as its panel. The overlay is a PlayArea here, not a
+        // BaseBoard.
+        view = new JustJewelsHud(this);
+        view.model = (GameModel3)model;
+        ((PlayArea)overlay).panel = view;
+        // Initialize screen members
+        //
+        maxLines = 9;
+        lineCount = maxLines;
+        // Copies 2 * maxLines = 18 points, so symbolPositions and linePositions need at least 18
+        // entries.
+        for (int i = 0; i < maxLines*2; i++)
+        {
+            symbolPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
+        }
+        lineOptions[0] = 1;
+        lineOptions[1] = 3;
+        lineOptions[2] = 5;
+        lineOptions[3] = 7;
+        lineOptions[4] = 9;
+        symbolCount = 8;
+        cellWidth = 42;
+        cellHeight = 77;
+        columnOffset = 114;
+        rowCount = 6;
+        reelCount = 4;
+        symbolOffset = 25;
+        // Fields set above are visible to the base init. Those set below replace what it left.
+        super.initScreen(screenManager);
+        frameHeight = 112;
+        frameWidth = 100;
+        freeSpinImage = new Sprite(scene);
+        freeSpinImage.setBackground("Graphics\\BackFree.bmp");
+        freeSpinImage.x = 0;
+        freeSpinImage.y = 0;
+        for (int i = 0; i < 5; i++)
+        {
+            holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+        }
+        JustJewelsPlusConfig.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        for (int i = 0; i < 5; i++)
+        {
+            bigWinSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            // The listener is bound to the effect id just returned by load.
+            GameState.connection.sounds.effects.get(bigWinSoundIds[i]).listener = new JustJewelsPlusMultListener(this, SoundEffect.instance);
+            queuedSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+        }
+        for (int i = 0; i < 3; i++)
+        {
+            prizeSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            GameState.connection.sounds.effects.get(prizeSoundIds[i]).listener = new JustJewelsPlusValListener(this, SoundEffect.instance);
+        }
+        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        // The risk sound loops until it is stopped.
+        GameState.connection.sounds.effects.get(riskSoundId).looping = true;
+        autoStartSoundId = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
+        autoStopSoundId = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        freeStartSoundId = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+
+        // Depends on line 332 having stored the credit sound id first.
+        creditSound = JustJewelsPlusConfig.creditSound;
+        holdSound = holdSounds[0];
+        ((PlayArea)overlay).moneySound = moneySoundId;
+
+        int frame = 0;
+        for (int i = 0; i < symbolCount; i++)//for symbols
+        {
+            // Frame counts per symbol: 0 gets 18, 1 gets 29, 3 gets 15, and every other index up
+            // to 7 gets 19.
+            switch (i)
+            {
+                case 0:
+                    frame = 18;
+                    break;
+                case 1:
+                    frame = 29;
+                    break;
+                case 3:
+                    frame = 15;
+                    break;
+                case 2:
+                case 4:
+                    frame = 19;
+                    break;
+                case 5:
+                case 6:
+                case 7:
+                    frame = 19;
+                    break;
+            }
+
+            symbolAnimations[i] = new FrameAnimation(this);
+            symbolAnimations[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frame, 9);
+            symbolAnimations[i].setLayer(10);
+            symbolAnimations[i].loop = true;
+            symbolAnimations[i].setEnabled(false);
+            symbolAnimations[i].zOrder = 0;
+        }
+
+        freeIntroFrames = 1;
+
+        bonusPos.x = 309;
+        bonusPos.y = 33;
+        setBonusPosition(bonusPos);
+        paysFont.spacing = 10;
+        freeWinFont.spacing = 21;
+    }
+
+    @Override
+    protected void onStateExit() {
+        super.onStateExit();
+        // Draws the Plus config's buttons, not those of JustJewelsConfig.
+        drawNow(JustJewelsPlusConfig.baseBonusButtons);
+    }
+
+    @Override
+    protected String getTag() {
+        return "JustJewels";
+    }
+
+    @Override
+    protected int getFreeIndex() {
+        // Matches rank 67 in JustJewelsPlusConfig.
+        return 67;
+    }
+}

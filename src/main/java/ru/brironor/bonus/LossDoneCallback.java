@@ -1,0 +1,24 @@
+package ru.brironor.bonus;
+
+import ru.brironor.main.ActionCallback;
+import ru.brironor.main.CardGame;
+
+/**
+ * Bound to a CardGame; passes the event object unchanged to DoubleGame4.onLossDone.
+ */
+class LossDoneCallback extends ActionCallback
+{
+    final DoubleGame4 owner;
+
+    LossDoneCallback(final DoubleGame4 owner, final CardGame game)
+    {
+        super(game);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(final Object arg)
+    {
+        owner.onLossDone(arg);
+    }
+}

@@ -1,0 +1,604 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+import java.util.Random;
+import ru.brironor.main.Alignment;
+import ru.brironor.main.BonusFlag;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameState;
+import ru.brironor.main.RoundState;
+
+public class MagBonusScreen extends LineSlotScreen {
+
+    private final int[] bonusSymbolIds = {
+            4,
+            5,
+            6
+    };
+    private ContextPoint[] pointsFirst = new ContextPoint[10001];
+    private ContextPoint[] pointsSecond = new ContextPoint[10001];
+    private Sprite[] magSprites = new Sprite[3];
+    private GameTimer tickTimer;
+    private ContextPoint bonusPosition = new ContextPoint(Objects.requireNonNull(GameState.context));
+    private int jackpotValue;
+    private FrameAnimation[] jackpotDigits = new FrameAnimation[10];
+    private Random random = new Random();
+    private FrameAnimation magicianEyes;
+    private FrameAnimation[] appearSymbols = new FrameAnimation[11];
+    private int lineIndex;
+    private GameTimer advanceTimer;
+    private FrameAnimation eagleEye;
+    private FrameAnimation starEffect;
+    private int pendingTicks;
+    private int magStartSound;
+    private int magReplaceSound;
+    private int lastSymbol;
+
+    /**
+     * Timer tick handler. The timer is paused first so it cannot fire again while this step runs.
+     * Up to 301 pending ticks are drained per call, and the timer is re-armed while any remain.
+     * Once none are left, it moves to the next cell, or ends the lines when the last cell is done.
+     */
+    void advanceDouble(Object ap) {
+        //Логика перехода от одной призовой линии к другой
+        tickTimer.setEnabled(false);
+        if (pendingTicks > 0) {
+            int i = 0;
+            while (i < 301 && pendingTicks > 0) {
+                pendingTicks--;
+                i++;
+            }
+            tickTimer.setEnabled(true);
+        } else {
+            if (lineIndex >= model.magCellCount - 1) {
+                onRoundStateChanged(RoundState.rsShowLines);
+                onLinesDone();
+            } else {
+                lineIndex++;
+                startFreeGameWait();
+            }
+        }
+    }
+
+    void onAnimationDone2(Object ap) {
+        //Продолжение бонуса раунда
+        if (lineIndex >= model.magCellCount - 1) {
+            onRoundStateChanged(RoundState.rsShowLines);
+            onLinesDone();
+        } else {
+            lineIndex++;
+            startFreeGameWait();
+        }
+    }
+
+    /**
+     * The two buttons are disabled before the next step. symbolIndex walks the magWinCount wins,
+     * and lineIndex restarts at 0 for each win.
+     */
+    private void nextPrizeLine() {
+        pourButton.setEnabled(false);
+        highlightButton.setEnabled(false);
+        //Переход к следующей призовой линии
+        if (symbolIndex < model.magWinCount - 1) {
+            lineIndex = 0;
+            symbolIndex++;
+            startFreeGameWait();
+        } else if (bonusFlags.has(BonusFlag.MagBonus)) {
+            finishMagBonus();
+        } else {
+            finishBonusScreen();
+        }
+    }
+
+    /**
+     * Reveals magic cell lineIndex of win symbolIndex. It computes the target cell, decides
+     * whether it counts as a replacement, and starts the appear animation there.
+     */
+    private void startFreeGameWait() {
+        boolean freeGame = true;
+        int symbolId = model.wins[model.winOrder[symbolIndex]].symbol;
+        int column = model.magCells[lineIndex].y;
+        int row = model.magWinLines[symbolIndex];
+        // A row of -1 means the win has no line pattern. The column's three grid rows are searched
+        // for the symbol, falling back to the x of the magic cell.
+        if (row == -1) {
+            // строка с символом в столбце, иначе строка из позиции бонуса
+            row = 0;
+            do {
+                if (model.grid.rows[row].values[column] != symbolId) {
+                    row++;
+                } else {
+                    break;
+                }
+            } while (row < 3);
+            if (row >= 3) {
+                row = model.magCells[lineIndex].x;
+            }
+        } else {
+            row = model.lines[row].values[column];
+        }
+
+        // A cell that already shows the symbol is not a replacement. Neither is a cell outside the
+        // win's span.
+        if (model.grid.rows[row].values[column] == symbolId) {
+            pendingTicks = 0;
+            freeGame = false;
+        } else {
+            // LeftJustify covers columns 0..count-1. For example, with count 3 the span is columns
+            // 0-2, so column 3 is excluded.
+            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Alignment.LeftJustify)) {
+                if (column > model.wins[model.winOrder[symbolIndex]].count - 1) {
+                    pendingTicks = 0;
+                    freeGame = false;
+                }
+            }
+            // RightJustify covers columns 5-count..4. With count 3 the span is columns 2-4.
+            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Alignment.RightJustify)) {
+                if (column < 5 - model.wins[model.winOrder[symbolIndex]].count) {
+                    pendingTicks = 0;
+                    freeGame = false;
+                }
+            }
+            // With Center, only columns 0 and 4 can be replacements.
+            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Alignment.Center)) {
+                if (column != 0 && column != 4) {
+                    pendingTicks = 0;
+                    freeGame = false;
+                }
+            }
+        }
+
+        // This stores a shared reference to the symbol sprite, not a copy. magSprites has 3 slots,
+        // so lineIndex must stay below 3.
+        magSprites[lineIndex] = symbolSprites[symbolId];
+        bonusPosition.x = originX + cellStepX * column;
+        bonusPosition.y = originY + cellStepY * row;
+
+        // The state change must come before the message. The onRoundStateChanged override always
+        // shows bmGameOver, so bmMagBonus shown afterwards replaces it.
+        onRoundStateChanged(RoundState.rsShowMagBonus);
+        messagePanel.show(BonusMessage2.bmMagBonus);
+
+        if (freeGame) ((SoundEffect) GameState.app.audio.effects.get(magReplaceSound)).play();
+        // drawSymbols uses lastSymbol to pick the animation. appearSymbols has 11 entries, so
+        // symbolId must be below 11.
+        lastSymbol = symbolId;
+        appearSymbols[symbolId].restart();
+        appearSymbols[symbolId].setVisible(true);
+    }
+
+    void onStartFreeGamesPressed(Object ap) {
+        advanceTimer.setEnabled(false);
+        nextPrizeLine();
+    }
+
+    void pourFreeGameStep(Object ap) {
+        // The eagle animation holds frame 4 with a delay of 120 and plays the other frames with a
+        // delay of 3.
+        if (eagleEye.frame == 4)
+            eagleEye.setDelay(120);
+        else
+            eagleEye.setDelay(3);
+    }
+
+    final void onTakeWinPressed(Object ap) {
+        magicianEyes.setVisible(true);
+        magicianEyes.restart();
+    }
+
+    final void onNextFreeGamePressed(Object ap) {
+        //Магический бонус
+        startBonusRound();
+    }
+
+    @Override
+    protected void updateStake() {
+        //Обновление значения кассы
+        super.updateStake();
+        // Example: stakeLevel 3 gives a jackpot of 30000.
+        jackpotValue = stakeLevel * 10000;
+    }
+
+    @Override
+    protected void hideEffects() {
+        //Стоп анимации орла
+        eagleEye.setVisible(false);
+        super.hideEffects();
+    }
+
+    @Override
+    protected void resetEffects() {
+        //Стоп анимации глаз колдуна
+        super.resetEffects();
+        tickTimer.setEnabled(false);
+        advanceTimer.setEnabled(false);
+        magicianEyes.setVisible(false);
+        starEffect.setVisible(false);
+    }
+
+    @Override
+    public void initScreen(GameClient client) {
+        //Инициализация игрового поля
+        symbolCountLines = bonusSymbolIds.length;
+        bonusSymbolCodes = new short[symbolCountLines];
+
+        for (int j = 0; j < symbolCountLines; j++) {
+            bonusSymbolCodes[j] = (short) bonusSymbolIds[j];
+        }
+
+        // The values up to super.initScreen are in place before the base initialisation runs.
+        screenWidth = 640;
+        screenHeight = 480;
+        model = new GameData(this);
+        model.load(client);
+        reelScreen = new DoubleUpGame(this, (StakePanel) model);
+        bonusScreen = new BonusScreen4(this, model);
+        messagePanel = new PyramidBonusView(this);
+        messagePanel.stakePanel = (StakePanel) model;
+        ((DoubleUpScreen4) reelScreen).messagePanel = messagePanel;
+        maxLines = 21;
+        lineCount = maxLines;
+
+        // Both halves of reelPoints, maxLines*2 = 42 points, are copied from slotPositions.
+        for (int i = 0; i < maxLines * 2; i++) {
+            reelPoints[i] = new ContextPoint(Objects.requireNonNull(GameState.context));
+            reelPoints[i].x = slotPositions[i].x;
+            reelPoints[i].y = slotPositions[i].y;
+        }
+
+        reelStarts[0] = 1;
+        reelStarts[1] = 6;
+        reelStarts[2] = 11;
+        reelStarts[3] = 16;
+        reelStarts[4] = 21;
+        symbolCount = 12;
+
+        originX = 68;
+        originY = 82;
+        cellStepX = 104;
+        gapX = 10;
+        gapY = 2;
+        symbolSize = 24;
+        super.initScreen(client);
+
+        // These two are assigned after the base call, so they replace whatever it set.
+        textOffsetX = 88;
+        cellStepY = 90;
+
+        for (int i1 = 0; i1 < 5; i1++) {
+            holdSounds[i1] = GameState.app.audio.load("Sounds\\Hold.wav", this);
+        }
+
+        BonusConstants.creditSound = GameState.app.audio.load("Sounds\\Credit.wav", this);
+
+        // If one load throws, the trace is printed and the rest of this block is skipped. Later
+        // sound ids in it stay unassigned, but loading continues afterwards.
+        try {
+            symbolSounds[0] = GameState.app.audio.load("Sounds\\SymbFrog.wav", this);
+            symbolSounds[1] = GameState.app.audio.load("Sounds\\SymbLion.wav", this);
+            symbolSounds[2] = GameState.app.audio.load("Sounds\\SymbEagle.wav", this);
+            goDoubleSound = GameState.app.audio.load("Sounds\\GoDouble.wav", this);
+            startAutoSound = GameState.app.audio.load("Sounds\\StartAuto.wav", this);
+            stopAutoSound = GameState.app.audio.load("Sounds\\StopAuto.wav", this);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        rotateSound = GameState.app.audio.load("Sounds\\Rotate.wav", this);
+        stopSound = GameState.app.audio.load("Sounds\\Stop.wav", this);
+        lineSoundBase = BonusConstants.creditSound;
+        turnSoundBase = holdSounds[0];
+        moneySound = GameState.app.audio.load("Sounds\\Money.wav", this);
+        ((DoubleUpScreen4) reelScreen).tickSound = moneySound;
+        magStartSound = GameState.app.audio.load("Sounds\\MagBonusStart.wav", this);
+        magReplaceSound = GameState.app.audio.load("Sounds\\MagBonusReplace.wav", this);
+        winLineSound = GameState.app.audio.load("Sounds\\WinLine.wav", this);
+
+        for (int j1 = 0; j1 < symbolCount; j1++) {
+            freeGameSprites[j1] = new FrameAnimation(this);
+            freeGameSprites[j1].load("Graphics\\Tile\\AnimSymb\\" + j1 + ".bmp", 1, 1);
+            freeGameSprites[j1].setDelay(6);
+            freeGameSprites[j1].loop = true;
+            freeGameSprites[j1].setVisible(false);
+            freeGameSprites[j1].zOrder = 0;
+        }
+
+        for (int i = 0; i < 3; i++) {
+            magSprites[i] = new Sprite(this);
+        }
+
+        tickTimer = new GameTimer(this);
+        tickTimer.listener = new TickTimerListener2(this, Objects.requireNonNull(tickTimer));
+        tickTimer.interval = 1;
+        tickTimer.setEnabled(false);
+        advanceTimer = new GameTimer(this);
+        advanceTimer.listener = new AdvanceTimerListener(this, Objects.requireNonNull(advanceTimer));
+        // The advance timer runs at the same pace as stepTimer.
+        advanceTimer.interval = stepTimer.interval;
+        advanceTimer.setEnabled(false);
+        bonusMode = 1;
+
+        starEffect = new FrameAnimation(this);
+        starEffect.load("Graphics\\Star.bmp", 4, -1);
+        starEffect.setDelay(10);
+        starEffect.setVisible(false);
+        starEffect.loop = false;
+        starEffect.x = 5.0f;
+        starEffect.y = 10.0f;
+        // When the non-looping star effect stops, onTakeWinPressed starts the magician eyes.
+        starEffect.stopListener = new MagicianEyesListener(this, Objects.requireNonNull(starEffect));
+
+        magicianEyes = new FrameAnimation(this);
+        magicianEyes.load("Graphics\\MagicianEyes.bmp", 4, -1);
+        magicianEyes.setDelay(10);
+        magicianEyes.setVisible(false);
+        magicianEyes.loop = false;
+        magicianEyes.stopListener = new MagicianDoneListener(this, Objects.requireNonNull(magicianEyes));
+
+        eagleEye = new FrameAnimation(this);
+        eagleEye.load("Graphics\\EagleEye.bmp", 5, -1);
+        eagleEye.setDelay(3);
+        eagleEye.setVisible(false);
+        eagleEye.loop = true;
+        eagleEye.frameListener = new EagleFrameListener(this, Objects.requireNonNull(eagleEye));
+
+        for (int k1 = 0; k1 < 10; k1++) {
+            jackpotDigits[k1] = new FrameAnimation(this);
+            jackpotDigits[k1].load("Graphics\\JackPot\\" + k1 + ".bmp", 24, -1);
+            jackpotDigits[k1].setDelay(5);
+            jackpotDigits[k1].setVisible(true);
+            jackpotDigits[k1].loop = true;
+        }
+
+        ContextPoint contextPoint = new ContextPoint(Objects.requireNonNull(GameState.context));
+        contextPoint.x = 309;
+        contextPoint.y = 33;
+        setCounterPosition(contextPoint);
+        bonusSprite = new FrameAnimation(this);
+        bonusSprite.load("Graphics\\Tile\\BonusAnm.bmp", 2, -1);
+        bonusSprite.setDelay(5);
+        bonusSprite.setVisible(false);
+        bonusSprite.loop = true;
+
+        for (int l1 = 0; l1 < 11; l1++) {
+            appearSymbols[l1] = new FrameAnimation(this);
+            appearSymbols[l1].load("Graphics\\Tile\\AppearSymb\\" + l1 + ".bmp", 10, -1);
+            appearSymbols[l1].setDelay(5);
+            appearSymbols[l1].setVisible(false);
+            appearSymbols[l1].loop = false;
+            appearSymbols[l1].stopListener = new AppearSymbolListener(this, Objects.requireNonNull(magicianEyes));
+        }
+
+        jackpotValue = stakeLevel * 10000;
+        linePaysText.digits = 10;
+        freeWinText.digits = 21;
+        lineLabelsFirst = 9;
+        lineLabelsSecond = 49;
+        selectedIndex = -1;
+    }
+
+    @Override
+    protected void drawJackpot() {
+        //Отрисовка текущей суммы на кадре
+        int i = 0;
+        int j = jackpotValue;
+
+        int k;
+        for (k = 0; j != 0; k++) {
+            @SuppressWarnings("unused")
+            int l = j % 10;
+            j /= 10;
+        }
+
+        // k first holds the digit count. For 30000 that is 5 digits: integer (247-125)/2 = 61, so
+        // the rightmost digit sits at x=366.
+        k = (int) (427 - Math.ceil((247 - k * 25) / 2));
+        int i1 = jackpotValue;
+
+        // Digits are drawn from the least significant one leftwards, 25 px apart. From the fourth
+        // digit on they shift another 7 px, leaving a gap. A jackpot of 0 draws nothing.
+        while (i1 != 0) {
+            int j1 = i1 % 10;
+            // There is one animation per digit value, so a repeated digit reuses the same object.
+            // It must be positioned and drawn before the next digit moves it.
+            jackpotDigits[j1].x = k - i * 25;
+
+            if (i >= 3)
+                jackpotDigits[j1].x -= 7.0f;
+
+            jackpotDigits[j1].y = 40;
+            jackpotDigits[j1].draw();
+            i1 /= 10;
+            i++;
+        }
+    }
+
+    @Override
+    protected void onStateExit() {
+        super.onStateExit();
+        onRoundStateChanged(BonusConstants.exitState);
+    }
+
+    @Override
+    protected void showBonusIntro() {
+        onRoundStateChanged(RoundState.rsShowMagBonusIntro);
+        model.evaluateMagBonus();
+
+        // evaluateMagBonus fills magWinCount. With no wins the bonus ends at once, with no sound
+        // or star.
+        if (model.magWinCount > 0) {
+            //Воспроизведение звука магического бонуса
+            ((SoundEffect) GameState.app.audio.effects.get(magStartSound)).play();
+            starEffect.setVisible(true);
+            starEffect.restart();
+        } else {
+            finishMagBonus();
+        }
+    }
+
+    @Override
+    protected void startBonusRound() {
+        onRoundStateChanged(RoundState.rsShowMagBonus);
+        symbolIndex = 0;
+        lineIndex = 0;
+        startFreeGameWait();
+    }
+
+    @Override
+    protected void finishMagBonus() {
+        //Завершение магического бонуса
+        bonusFlags.remove(BonusFlag.MagBonus);
+
+        if (bonusFlags.has(BonusFlag.PrizeLines)) {
+            bonusFlags.remove(BonusFlag.PrizeLines);
+        }
+
+        finishRound();
+    }
+
+    @Override
+    protected void onRoundStateChanged(int i) {
+        super.onRoundStateChanged(i);
+        messagePanel.show(BonusMessage2.bmGameOver);
+    }
+
+    @Override
+    protected void onResultDisplay(int i, int j, int k) {
+        //Результаты раунда
+        inputBlock = 1;
+        super.onResultDisplay(i, j, k);
+    }
+
+    @Override
+    protected void advanceCollect(Object ap) {
+        //Продолжение сбора приза
+        nextPrizeLine();
+    }
+
+    @Override
+    protected void showBonusPanel(boolean flag) {
+        //Передача данных в бонусный скрин
+        ((BonusScreen4) bonusScreen).autoMode = bonusAuto;
+        super.showBonusPanel(flag);
+    }
+
+    @Override
+    protected void onRingStopped() {
+        //Старт анимации орла
+        eagleEye.setVisible(true);
+        eagleEye.restart();
+        super.onRingStopped();
+    }
+
+    @Override
+    protected void resolveBonusRound() {
+        bonusAuto = ((BonusScreen4) bonusScreen).autoMode;
+        super.resolveBonusRound();
+    }
+
+    @Override
+    protected String getTag() {
+        return "AztecGold";
+    }
+
+    @Override
+    protected int getFreeIndex() {
+        return 19;
+    }
+
+    @Override
+    protected void drawSymbols() {
+        //Отрисовка анимации в конкретных зонах на кадре
+        if (eagleEye.isVisible()) {
+            for (int i = 0; i < 3; i++) {
+                for (int k = 0; k < 5; k++) {
+                    // The eagle is drawn over every grid cell that holds symbol 6.
+                    if (model.grid.rows[i].values[k] == 6) {
+                        eagleEye.x = originX + cellStepX * k + 37;
+                        eagleEye.y = originY + cellStepY * i + 21;
+                        eagleEye.draw();
+                    }
+                }
+            }
+        }
+
+        if (state == RoundState.rsShowBonusIntro) {
+            for (int j = 0; j < 3; j++) {
+                for (int l = 0; l < 5; l++) {
+                    if (model.grid.rows[j].values[l] == model.bonusSymbol && bonusSprite.isVisible()) {
+                        bonusSprite.x = originX + cellStepX * l - 3;
+                        bonusSprite.y = originY + cellStepY * j - 2;
+                        bonusSprite.draw();
+                    }
+                }
+            }
+        }
+
+        int i1;
+        int j1;
+
+        if (state == RoundState.rsShowMagBonusIntro) {
+            for (i1 = 0; i1 < 3; i1++) {
+                // The magician is searched for only in columns 1-3.
+                for (j1 = 1; j1 < 4; j1++)
+                    if (model.grid.rows[i1].values[j1] == model.magicianSymbol) {
+                        if (magicianEyes.isVisible()) {
+                            magicianEyes.x = originX + cellStepX * j1 + 17; //x
+                            magicianEyes.y = originY + cellStepY * i1 + 36; //y
+                            magicianEyes.draw();
+                        }
+
+                        if (starEffect.isVisible()) {
+                            // Five star copies are drawn at random 0-69 px offsets inside the
+                            // cell. Each copy's frame is shifted by j so they twinkle out of step.
+                            for (int j = 0; j < 5; j++) {
+                                int k1 = originX + cellStepX * j1 + random.nextInt(70);
+                                int l1 = originY + cellStepY * i1 + random.nextInt(70);
+                                int frame = (starEffect.frame + j) % starEffect.frameCount;
+                                starEffect.drawFrame(k1, l1, frame);
+                            }
+                        }
+                    }
+            }
+        }
+
+        if (state == RoundState.rsShowMagBonus || state == RoundState.rsShowMagLines || bonusFlags.has(BonusFlag.MagBonus) && state == RoundState.rsShowLines) {
+            for (i1 = 0; i1 < 3; i1++) {
+                for (j1 = 1; j1 < 4; j1++) {
+                    if (model.grid.rows[i1].values[j1] == model.magicianSymbol) {
+                        int ax = originX + cellStepX * j1 + 17;
+                        int ay = originY + cellStepY * i1 + 36;
+                        // Outside the intro, the eyes are drawn fixed on frame 3.
+                        magicianEyes.drawFrame(ax, ay, 3);
+                    }
+                }
+            }
+        }
+
+        if (state == RoundState.rsShowMagBonus || state == RoundState.rsShowMagLines) {
+            // Cells before lineIndex are already revealed and are drawn as static symbols. The
+            // current cell is drawn by the appear animation at bonusPosition.
+            for (int l = 0; l < lineIndex; l++) {
+                int i2 = model.wins[model.winOrder[symbolIndex]].symbol;
+                int j2 = model.magCells[l].y;
+                int k2 = model.magWinLines[symbolIndex];
+
+                if (k2 != -1) {
+                    k2 = model.lines[k2].values[j2];
+                } else {
+                    k2 = model.magCells[l].x;
+                }
+
+                magSprites[l] = symbolSprites[i2];
+                magSprites[l].x = originX + j2 * cellStepX;
+                magSprites[l].y = originY + k2 * cellStepY;
+                magSprites[l].draw();
+            }
+
+            appearSymbols[lastSymbol].x = bonusPosition.x;
+            appearSymbols[lastSymbol].y = bonusPosition.y;
+            appearSymbols[lastSymbol].draw();
+        }
+    }
+
+}

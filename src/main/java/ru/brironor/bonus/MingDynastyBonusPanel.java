@@ -1,0 +1,16 @@
+package ru.brironor.bonus;
+
+public class MingDynastyBonusPanel extends BaseGameScreen {
+    public MingDynastyBonusPanel(GameContext context, GameModel3 model) {
+        super(context, model);
+    }
+
+    /**
+     * After the base pause handling, redraws at once using BonusPanelConfig.bonusHotspots.
+     */
+    @Override
+    public void onPause(boolean enabled) {
+        super.onPause(enabled);
+        this.drawNow(BonusPanelConfig.bonusHotspots);
+    }
+}

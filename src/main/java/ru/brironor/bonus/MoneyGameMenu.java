@@ -1,0 +1,16 @@
+package ru.brironor.bonus;
+
+public class MoneyGameMenu extends BaseGameScreen {
+    public MoneyGameMenu(GameContext context,GameModel3 aowner)
+    {
+       super(context,aowner);
+    }
+    @Override
+    public void onEnabled(boolean enabled) {
+    	super.onEnabled(enabled);
+        // Hit areas come from MoneyGamePlusSettings, not MoneyGameSettings. They are reapplied on
+        // every call, including when disabled.
+        setHotspots((MoneyGamePlusSettings.bonusHotspots));
+    }
+ 
+}

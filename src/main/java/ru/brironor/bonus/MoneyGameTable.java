@@ -1,0 +1,163 @@
+package ru.brironor.bonus;
+
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameState;
+
+/**
+ * Slot table for the Money Game. initScreen builds the model, menu, overlay, sounds and animated
+ * symbols.
+ */
+public class MoneyGameTable extends SlotGameScreen {
+     
+	@Override
+     protected int getFreeIndex()
+     {
+            return 58;
+     }
+	@Override
+     protected void loadResources()
+     {
+            super.loadResources();
+     }
+	@Override
+     public void initScreen(GameClient client)
+     {
+   	    // The point is filled in and registered only at the end of initScreen (309, 33).
+   	    ContextPoint point = new ContextPoint(GameState.loaderState);
+   	    width = 640;
+        height = 480;
+        // The model must exist before the menu and overlay, which both receive it as GameModel3.
+        model = new MoneyGameReelScreen(this);
+	    model.initScreen(client);
+        menuScreen = new MoneyGameMenu(this,(GameModel3)model);
+        eventLog = new FreeGamesOverlay2(this);
+        eventLog.model = (GameModel3)model;
+        ((GameTableBase)menuScreen).overlay = eventLog;
+        // lineCount follows reelCount (9). The loop below reads and writes 2*9 = 18 entries, so
+        // linePositions and hitPoints need at least 18.
+        reelCount = 9;
+        lineCount = reelCount; 
+        for (int i= 0; i<reelCount*2;i++)
+        	hitPoints[i] = new ContextPoint(GameState.loaderState,linePositions[i].x,linePositions[i].y);
+        payLevels[0] = 1;
+        payLevels[1] = 3;
+        payLevels[2] = 5;
+        payLevels[3] = 7;
+        payLevels[4] = 9;
+        // These fields are assigned before super.initScreen(client), so that call sees them. Reel
+        // offsets are assigned only after it.
+        symbolCount = 13;
+        tileWidth = 42;
+        tileHeight = 77;
+        reelHeight = 114;
+        rowCount = 6;
+        paylineCount = 4;
+        spinDelay = 25;
+        super.initScreen(client);
+        reelOffsetX = 112;
+        reelOffsetY = 100;
+        freeSpinImage = new Sprite(context);
+    	freeSpinImage.setImage("Graphics\\BackFree.bmp");
+    	freeSpinImage.x=0f;
+    	freeSpinImage.y=0f;
+   	    for (int i=0;i< 5;i++)
+        {
+        	// All five line sounds load the same Hold.wav.
+        	lineSounds[i] = GameState.connection.renderer.load("Sounds\\Hold.wav", this);
+        }
+    	// spinCounter is used to hold the Credit.wav sound id, and lineSoundBase copies it below.
+    	MoneyGamePlusSettings.spinCounter = GameState.connection.renderer.load("Sounds\\Credit.wav", this);
+   	                  	
+    	    	
+        // File names are 1-based: i = 0 loads PrizeMultLevel1 and ScatterAppear1.
+        for(int i =0; i< 5; i++)
+        {
+              prizeSoundIds[i] = GameState.connection.renderer.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+              // Each level's sound calls back into onLineAdvance through its listener.
+              GameState.connection.renderer.sounds.get(prizeSoundIds[i]).listener = new PrizeMultLevelSoundListener(this, SoundEffect.defaultListener);
+              queuedSounds[i] = GameState.connection.renderer.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+        }
+
+        for(int i =0; i< 3; i++)
+        {
+              bigWinSoundIds[i] = GameState.connection.renderer.load("Sounds\\PrizeValLevel"+(i + 1)+".wav", this);
+              // Each prize-value sound calls back into playLineWinSound.
+              GameState.connection.renderer.sounds.get(bigWinSoundIds[i]).listener = new PrizeValLevelSoundListener2(this, SoundEffect.defaultListener);
+        }
+    	
+        doubleSoundId =GameState.connection.renderer.load("Sounds\\GoDouble.wav", this);
+        riskSoundId =GameState.connection.renderer.load("Sounds\\PostShowAdvLine.wav", this);
+        // Only the risk sound is marked persistent.
+        GameState.connection.renderer.sounds.get(riskSoundId).persistent = true;
+        startAutoSound = GameState.connection.renderer.load("Sounds\\StartAuto.wav", this);
+        stopAutoSound =  GameState.connection.renderer.load("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.renderer.load("Sounds\\Money.wav", this);
+        startFreeSound =GameState.connection.renderer.load("Sounds\\StartFree.wav", this);
+        freeResultSoundId =GameState.connection.renderer.load("Sounds\\StopFree.wav", this);
+        lineSoundBase =  MoneyGamePlusSettings.spinCounter;
+        turnSoundBase = lineSounds[0];
+        ((GameTableBase)menuScreen).moneySound = moneySound;
+        int top, left;
+        left = 0;
+        top = 0;
+        // symbolCount is 13 here, so i = 12 matches neither switch and keeps left = top = 2 from i
+        // = 11. i = 0 gives 12/12 and i = 1 gives 30/10.
+        for (int i = 0; i< symbolCount; i++)
+        {
+              switch (i)
+              {
+                    case 0:
+                          left = 12;
+                          break;
+                    case 1:
+                          left = 30;
+                          break;
+                    case 2: case 3: case 4: case 5: case 6:
+                    case 7: case 8: case 9: case 10: case 11:
+                          left = 2;
+                          break;
+              }
+              switch (i)
+              {
+                    case 0: case 2: case 3: case 4: case 5:
+                    case 6: case 7: case 8: case 9: case 10: case 11:
+                          top = left;
+                          break;
+                    case 1:
+                          top = 10;
+                          break;
+              }
+
+              freeGameSprites[i] = new FrameAnimation(this);
+              freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", left, top);
+              freeGameSprites[i].setLayer(10);
+              freeGameSprites[i].loop = true;
+              freeGameSprites[i].setEnabled(false);
+              freeGameSprites[i].zOrder = 0;
+        }
+        // model.scatterIndex must be below 13. Only that sprite reports changes, to
+        // onFreeIntroEnd.
+        freeGameSprites[model.scatterIndex].changeListener = new ScatterSymbolListener(this, freeGameSprites[model.scatterIndex]);
+        freeGameSprites[model.scatterIndex].loop = true;
+        freeIntroFrames = 1;
+        point.x = 309;
+        point.y = 33;
+        addPoint(point);
+        paysFont.spacing = 10;
+
+        freeWinFont.spacing = 21;
+     }
+	@Override
+    protected void onStateExit()
+    {
+          super.onStateExit();
+          // Leaving the state restores the base hit areas from MoneyGamePlusSettings.
+          setHotspots(MoneyGamePlusSettings.hotspots);
+    }
+
+	@Override
+    protected String getTag(){
+    	return "MoneyGame";
+    }
+
+}

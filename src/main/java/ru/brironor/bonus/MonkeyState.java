@@ -1,0 +1,17 @@
+package ru.brironor.bonus;
+
+/**
+ * Monkey States.
+ */
+enum MonkeyState
+{
+	/**
+	 * msIdle is the only state in which startIdle picks a new idle behaviour.
+	 */
+	msIdle,
+	msOpen,
+	msWin,
+	msLoss,
+	msChange
+
+}

@@ -1,0 +1,53 @@
+package ru.brironor.bonus;
+
+import android.graphics.Rect;
+
+import ru.brironor.main.GameState;
+import ru.brironor.main.HitArea;
+import ru.brironor.main.RecordEntry;
+
+/**
+ * Registry entry and shared static layout values for the PharaohsGoldII screen.
+ */
+public class PharaohsGoldIIConfig extends RecordEntry {
+    public static int reelAreaWidth = 134;
+    public static int reelAreaHeight = 144;
+    public static int reelAreaX = 42;
+    public static int reelAreaY = 42;
+
+    public static int reelCount = 9;
+    public static int symbolsPerReel = 5;
+
+    public static int paylineStep = 10;
+    public static int bonusRepeats = 2;
+    public static int bonusSteps = 24;
+    /**
+     * Stays zero until PharaohsGoldIIScreen.initScreen loads Credit.wav.
+     */
+    public static int creditSoundId;
+
+    /**
+     * Built once at class initialisation, reading GameState.loaderState at that moment. Within
+     * each array, every second argument is a distinct power of two.
+     */
+    public static final HitArea freeStartSprites[] = {
+            new HitArea(GameState.loaderState, 37, 1, new Rect(467, 381, 173, 43)),
+            new HitArea(GameState.loaderState, 13, 512, new Rect(210, 110, 228, 224)),
+            new HitArea(GameState.loaderState, 39, 64, new Rect(467, 437, 173, 43)),
+            new HitArea(GameState.loaderState, 38, 128, new Rect(5, 387, 379, 64))
+    };
+
+    public final static HitArea freePrizeSprites[] = {
+            new HitArea(GameState.loaderState, 49, 2, new Rect(58, 216, 156, 118)),
+            new HitArea(GameState.loaderState, 53, 32, new Rect(429, 216, 156, 118)),
+            new HitArea(GameState.loaderState, 13, 512, new Rect(5, 387, 379, 64))
+    };
+
+    public PharaohsGoldIIConfig() {
+        // rank matches the value returned by getFreeIndex() in PharaohsGoldIIScreen.
+        rank = 26;
+        label = "PharaohsGoldII";
+        description = "Pharaohs Gold II";
+        priority = 1;
+    }
+}

@@ -1,0 +1,199 @@
+package ru.brironor.bonus;
+
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameMode;
+import ru.brironor.main.GameState;
+
+/**
+ * A nine-line 640x480 slot screen. It wires up its model, board and overlay, then loads graphics,
+ * sounds and symbol animations.
+ */
+public class PharaohsGoldIIScreen extends SlotGameScreen {
+    @Override
+    protected void onRefresh() {
+        super.onRefresh();
+    }
+
+    @Override
+    public void initScreen(GameClient client) {
+        ContextPoint pt = new ContextPoint(GameState.loaderState);
+
+        width = 640;
+        height = 480;
+
+        // The model is created and initialised before the board and overlay, which both receive it
+        // cast to GameModel3.
+        model = new PharaohsGoldIIReels(this);
+        model.gameMode = GameMode.cgmSuit;
+        model.initModel(client);
+
+        board = new PharaohsFreeControls(this, (GameModel3) model);
+
+        eventLog = new PharaohsFreeOverlay(this);
+        eventLog.model = (GameModel3) model;
+
+        ((BaseBoard) board).overlay = eventLog;
+
+        maxLines = 9;
+        lineCount = maxLines;
+
+        // This fills maxLines * 2 entries, 18 for nine lines, so hitPoints and linePositions each
+        // need at least 18 slots.
+        for (int i = 0; i < maxLines * 2; i++) {
+            hitPoints[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
+        }
+
+        // The selectable line counts are the odd values 1 to 9; the last one equals maxLines.
+        lineChoices[0] = 1;
+        lineChoices[1] = 3;
+        lineChoices[2] = 5;
+        lineChoices[3] = 7;
+        lineChoices[4] = 9;
+
+        // Layout values are set before super.initScreen. The tile size is set after it, so it
+        // replaces any value the base sets.
+        symbolCount = 12;
+        startX = 42;
+        startY = 77;
+        spacing = 114;
+        columnCount = 6;
+        rowCount = 4;
+
+        betLimit = 25;
+
+        super.initScreen(client);
+
+        tileWidth = 112;
+        tileHeight = 100;
+
+        background = new Sprite(context);
+        background.setBackground("Graphics\\BackFree.bmp");
+
+        background.x = 0;
+        background.y = 0;
+
+        // Hold.wav is loaded five times, giving five ids. holdSound uses the first one.
+        for (int i = 0; i < 5; i++) {
+            this.holdSounds[i] = GameState.connection.soundBank.loadSound("Sounds\\Hold.wav", this);
+        }
+
+        // The id is stored in the static config field first; creditSound copies it further down.
+        PharaohsGoldIIConfig.creditSoundId = GameState.connection.soundBank.loadSound("Sounds\\Credit.wav", this);
+
+        // File names count from 1 while the arrays count from 0, so index 0 loads
+        // PrizeMultLevel1.wav. Each cast needs a SoundEffect under the loaded id.
+        for (int i = 0; i < 5; i++) {
+            bigWinSoundIds[i] = GameState.connection.soundBank.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.soundBank.sounds.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListener3(this, SoundEffect.defaultEffect);
+
+            queuedSounds[i] = GameState.connection.soundBank.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+        }
+        
+        for (int i = 0; i < 3; i++) {
+            prizeSoundIds[i] = GameState.connection.soundBank.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.soundBank.sounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListener4(this, SoundEffect.defaultEffect);
+        }
+        
+        doubleSoundId = GameState.connection.soundBank.loadSound("Sounds\\GoDouble.wav", this);
+
+        // This sound loops until it is stopped.
+        riskSoundId = GameState.connection.soundBank.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.soundBank.sounds.get(riskSoundId)).loop = true;
+
+        startAutoSoundId = GameState.connection.soundBank.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSoundId = GameState.connection.soundBank.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.soundBank.loadSound("Sounds\\Money.wav", this);
+
+        startFreeSoundId = GameState.connection.soundBank.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.soundBank.loadSound("Sounds\\StopFree.wav", this);
+
+        creditSound = PharaohsGoldIIConfig.creditSoundId;
+        holdSound = holdSounds[0];
+
+        ((BaseBoard) board).moneySoundId = moneySoundId;
+
+        // These are declared outside the loop, so an index without a case would reuse the previous
+        // symbol's offset and count. The cases cover exactly 0 to 11, matching symbolCount.
+        int count = 0, offset = 0;
+
+        for (int i = 0; i < symbolCount; i++) {
+            switch (i) {
+                case 0:
+                    offset = 30;
+                    count = 10;
+                    break;
+                case 1:
+                    offset = 33;
+                    count = 11;
+                    break;
+                case 2:
+                    offset = 14;
+                    count = 7;
+                    break;
+                case 3:
+                    offset = 26;
+                    count = 13;
+                    break;
+                case 4:
+                    offset = 10;
+                    count = 10;
+                    break;
+                case 5:
+                    offset = 7;
+                    count = 7;
+                    break;
+
+                case 6:
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                    offset = 2;
+                    count = 2;
+                    break;
+            }
+
+            // Every symbol animation starts disabled and looping, on layer 10.
+            symbolAnims[i] = new FrameAnimation(this);
+            symbolAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", offset, count);
+            symbolAnims[i].setLayer(10);
+            symbolAnims[i].loop = true;
+            symbolAnims[i].setEnabled(false);
+            symbolAnims[i].zOrder = 0;
+        }
+
+        // model.featureIndex must lie in 0 to 11. Only that symbol's animation forwards changes to
+        // onFreeIntroEnd.
+        symbolAnims[model.featureIndex].changeListener = new AnimSymbolListener2(this, symbolAnims[model.featureIndex]);
+        symbolAnims[model.featureIndex].loop = true;
+
+        freeIntroFrames = 1;
+
+        pt.x = 314;
+        pt.y = 33;
+
+        setBonusPosition(pt);
+
+        paysFont.fontSize = 10;
+        freeWinFont.fontSize = 13;
+    }
+
+    @Override
+    protected void onStateExit() {
+        super.onStateExit();
+
+        drawNow(PharaohsGoldIIConfig.freeStartSprites);
+    }
+
+    @Override
+    protected String getTag() {
+        return "PharaohsGoldII";
+    }
+
+    @Override
+    protected int getFreeIndex() {
+        // This is the same value as rank in PharaohsGoldIIConfig.
+        return 26;
+    }
+}

@@ -1,0 +1,596 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+import ru.brironor.main.AutoBonusType;
+import ru.brironor.main.BonusFlag;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameFactory;
+import ru.brironor.main.GameState;
+import ru.brironor.main.RoundState;
+import ru.brironor.main.SlotGameScreen;
+
+/**
+ * Slot screen with a 3x5 reel grid, nine bet lines, a barrel bonus intro, a chest bonus (Bonus2)
+ * and a joker animation on winning lines. Most status text goes through the shared infoPanel.
+ */
+public class Pirate2Screen extends SlotGameScreen {
+    private AnimatedSprite chestAnim;
+    private ManController2 bonusController;
+    /**
+     * Reel anchor points, nine on each side: the first nine at x=16, the last nine at x=592.
+     * initScreen copies the first maxLines*2 (18) entries, so this array must hold at least that
+     * many. Entries follow index order, not y order.
+     */
+    private ContextPoint[] tilePositions = {
+        new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,161),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,32),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,289),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,97),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,225),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,64),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,257),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,193),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,129),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,161),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,33),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,289),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,97),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,225),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,65),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,257),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,193),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,129)};
+    private BonusTwoScreen bonusBoard;
+    private Image winCaption;
+    private BotMessageView infoPanel;
+
+    @Override
+    protected void onRoundEnd() {
+        // The controller is reset before the base class ends the round.
+        bonusController.reset();
+        super.onRoundEnd();
+    }
+
+    @Override
+    protected void onTakePrize() {
+        infoPanel.setMode(BotMessageMode.bmTakePrize);
+        super.onTakePrize();
+    }
+
+    @Override
+    protected void nextInfoPage() {
+        // Cycles through the info pages and wraps to the first; with 3 frames the index goes 0, 1,
+        // 2, 0.
+        infoPanel.infoIndex += 1;
+        if (infoPanel.infoIndex >= infoPanel.infoSprite.frameCount)
+            infoPanel.infoIndex = 0;
+        infoPanel.setMode(BotMessageMode.bmInfo);
+    }
+
+    @Override
+    protected void onShowWins() {
+        // Prize display starts from the first winning line each time wins are shown.
+        infoPanel.prizeIndex = 0;
+        bonusController.start();
+        super.onShowWins();
+        // restart the joker animation when a joker is part of a winning line
+        for (int i = 0; i <= 2; i++) {
+            // The break only leaves the current row, so a winning joker in each of the three rows
+            // restarts the one shared sprite up to three times.
+            for (int j = 0; j < 5; j++) {
+                if (model.winGrid.rows[i].cells[j] == 1 && model.symbolGrid.rows[i].cells[j] == model.jokerSymbols.cells[0]) {
+                    freeGameSprites[0].restart();
+                    freeGameSprites[0].setEnabled(true);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected boolean isBonusHandled(AutoBonusType b) {
+        boolean handled = true;
+        // Reports handled only for abBonus2 when every Bonus2 flag is available; any other case
+        // returns false and leaves the bonus to the caller.
+        if (b == AutoBonusType.abBonus2 && model.availableBonuses.containsAll(GameFactory.bonusFlagsOf(BonusFlag.Bonus2))) {
+            setBoardEnabled(true);
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    /**
+     * Runs when the bonus board reports an update. In viewer mode it only forwards the board's
+     * stored key code, skipping 0. Otherwise Bonus2 is dropped from the queue before its size is
+     * checked, so an empty queue outside free games finishes the round and pours the board's
+     * winnings.
+     */
+    protected void startBonus2() {
+        closeBonusScreen();
+        if (viewerMode) {
+            if (bonusBoard.keyCode != 0) {
+                onKeyPressed(bonusBoard.keyCode);
+            }
+        } else {
+            bonusQueue.removeBonus(BonusFlag.Bonus2);
+            if (bonusQueue.size() == 0 && !(model.inFreeGames)) {
+                model.finishRound();
+                startPouring(bonusBoard.winnings);
+            } else {
+                processBonusQueue();
+            }
+        }
+    }
+
+    @Override
+    protected void onStateExit() {
+        infoPanel.setMode(BotMessageMode.bmPlayToCredit);
+        setState(SoundIds.exitState);
+    }
+
+    public void animateLine(int i) {
+        lineHighlights[i].draw();
+    }
+
+    @Override
+    protected void showBonus2Intro() {
+        // Direction is set before restart. The sprite does not loop, so its stop calls
+        // advanceCollect through ChestAnimListener2.
+        chestAnim.forward = true;
+        chestAnim.restart();
+        chestAnim.setEnabled(true);
+        ((SoundEffect)GameState.connection.renderer.sounds.get(SoundIds.bonus2)).play();
+        // drawSymbols places the chest animation only in this state and only while the sprite is
+        // enabled.
+        setState(RoundState.rsShowBonus2Intro);
+    }
+
+    @Override
+    public void onKeyPressed(int key) {
+        // key 13 plays the key sound when option bit 0x200 is set
+        if (key == 13 && (getSettingsFlags() & 0x200) != 0) {
+            ((SoundEffect)GameState.connection.renderer.sounds.get(SoundIds.key)).play();
+        }
+        // The base handler runs for every key, after the optional sound.
+        super.onKeyPressed(key);
+    }
+
+    @Override
+    protected void showBonusPanel(boolean show) {
+        infoPanel.setMode(BotMessageMode.bmInfo);
+        super.showBonusPanel(show);
+    }
+
+    @Override
+    protected void requestAttendant() {
+        infoPanel.setMode(BotMessageMode.bmCallAttendant);
+        super.requestAttendant();
+    }
+
+    @Override
+    protected void onSetup() {
+        int i;
+        // rsIdle redraws all bet lines only after a bet change; rsShowLines stops lines 0 to
+        // bonusIndex inclusive; the intro and double-game states stop every winning line.
+        switch (state) {
+        case rsIdle:
+            for (i = 0; i < betLines; i++) {
+                if (betChanged)
+                    animateLine(i);
+            }
+            break;
+        case rsShowLines:
+            for (i = 0; i <= bonusIndex; i++) {
+                stopLine(model.winLines[i]);
+            }
+            break;
+        case rsAskGoDoubleGame:
+        case rsShowBonusIntro:
+            for (i = 0; i < model.winLineCount; i++) {
+                stopLine(model.winLines[i]);
+            }
+            break;
+        }
+    }
+
+    @Override
+    protected void onRingStopped() {
+        if (model.wonBonuses.contains(BonusFlag.PrizeLines)) {
+            infoPanel.setMode(BotMessageMode.bmPrizeLine);
+            // Shown win is the first winning payout multiplier times bet per line, e.g. 5 x 2 =
+            // 10. Stake is the 1-based line number, so winLines[0] = 3 shows 4.
+            infoPanel.counter = model.payouts[model.winIndexes[0]].multiplier * betPerLine;
+            infoPanel.stake = model.winLines[0] + 1;
+            infoPanel.prizeIndex = bonusIndex;
+            waitButton.delay = 12;
+        }
+        super.onRingStopped();
+    }
+
+    /**
+     * n is the credit figure drawn at x=592; pouring and viewer mode replace it.
+     */
+    public void layoutCredits(int n) {
+        if (!viewerMode) {
+            // Bet per line is drawn on both sides; total bet is betPerLine * betLines, e.g. 2 * 9
+            // = 18.
+            betFont.drawNumber(22, 336, betPerLine, -1, -1);
+            betFont.drawNumber(601, 336, betPerLine, -1, -1);
+            backFont.alignment = Alignment.alRight;
+            backFont.drawNumber(176, 0, betPerLine * betLines, -1, -1);
+        }
+        // The win caption appears only in states that show a win.
+        if (state == RoundState.rsShowLines || state == RoundState.rsAskGoDoubleGame || state == RoundState.rsShowBonusIntro || state == RoundState.rsPouringMoney) {
+            winCaption.x = 224;
+            winCaption.y = 0;
+            winCaption.draw();
+        }
+        switch (state) {
+        case rsIdle:
+            backFont.alignment = Alignment.alRight;
+            if (!viewerMode) {
+                backFont.drawNumber(352, 0, betLines, -1, -1);
+            }
+            break;
+        case rsTurns:
+            backFont.alignment = Alignment.alRight;
+            if (!viewerMode) {
+                backFont.drawNumber(352, 0, betLines, -1, -1);
+            }
+            break;
+        case rsBeforeTurns:
+            backFont.alignment = Alignment.alRight;
+            if (!viewerMode) {
+                backFont.drawNumber(352, 0, betLines, -1, -1);
+            }
+            break;
+        case rsShowLines:
+            int wins = 0;
+            // Sums the lines shown so far (0 to bonusIndex), so the figure grows line by line:
+            // multipliers 5 and 10 at bet 2 give 10 + 20 = 30.
+            for (int i = 0; i <= bonusIndex; i++) {
+                wins += model.payouts[model.winIndexes[i]].multiplier * betPerLine;
+            }
+            backFont.alignment = Alignment.alRight;
+            if (!(viewerMode)) {
+                backFont.drawNumber(384, 0, wins, -1, -1);
+            }
+            break;
+        case rsAskGoDoubleGame:
+            backFont.alignment = Alignment.alRight;
+            if (!(viewerMode)) {
+                backFont.drawNumber(384, 0, model.totalWin, -1, -1);
+            }
+            break;
+        case rsShowBonusIntro:
+            backFont.alignment = Alignment.alRight;
+            if (!(viewerMode)) {
+                backFont.drawNumber(384, 0, model.totalWin, -1, -1);
+            }
+            break;
+        case rsPouringMoney:
+            backFont.alignment = Alignment.alRight;
+            if (!(viewerMode)) {
+                backFont.drawNumber(384, 0, pourRemaining, -1, -1);
+            }
+            break;
+        case rsRingStopped:
+            backFont.alignment = Alignment.alRight;
+            if (!(viewerMode)) {
+                backFont.drawNumber(352, 0, betLines, -1, -1);
+            }
+            break;
+        case rsCallAttendant:
+            backFont.alignment = Alignment.alRight;
+            if (!(viewerMode)) {
+                backFont.drawNumber(352, 0, betLines, -1, -1);
+            }
+            break;
+        default:
+            break;
+        }
+        switch (state) {
+        case rsPouringMoney:
+            if (!(viewerMode)) {
+                // During pouring the credits shown exclude the amount still to pour, so the figure
+                // climbs as pourRemaining falls.
+                n = model.getCredits() - pourRemaining;
+            } else
+                n = pourCredit - pourRemaining;
+            break;
+        }
+        // Alignment is set again because the default branch above leaves it unchanged.
+        backFont.alignment = Alignment.alRight;
+        // In viewer mode the model's credits are drawn in every state.
+        if (viewerMode) {
+            n = model.getCredits();
+        }
+        backFont.drawNumber(592, 0, n, -1, -1);
+    }
+
+    @Override
+    protected void nextSpinStep() {
+        super.nextSpinStep();
+        // Reads bonusIndex after the base step, so the panel shows the line bonusIndex holds at
+        // that point. Stake is 1-based.
+        infoPanel.counter = model.payouts[model.winIndexes[bonusIndex]].multiplier * betPerLine;
+        infoPanel.stake = model.winLines[bonusIndex] + 1;
+        infoPanel.setMode(BotMessageMode.bmPrizeLine);
+        infoPanel.prizeIndex = bonusIndex;
+        bonusController.reset();
+    }
+
+    @Override
+    protected void onIdleStart() {
+        infoPanel.setMode(BotMessageMode.bmTakeOrRisk);
+    }
+
+    @Override
+    protected void resolveRound() {
+        infoPanel.setMode(BotMessageMode.bmPlayToCredit);
+        super.resolveRound();
+        // The controller finishes after the base class has resolved the round.
+        bonusController.finish();
+    }
+
+    @Override
+    protected void resolveBonusRound() {
+        super.resolveBonusRound();
+    }
+
+    @Override
+    protected void onBonusFrame() {
+        // the barrel animation plays four times before the bonus starts
+        bonusSprite.zOrder += 1;
+        // Reached through BonusAnimListener each time the non-looping barrel animation stops, with
+        // zOrder as the play count. Once it reaches 4, the bonus game starts only if the round is
+        // still in rsShowBonusIntro.
+        if (bonusSprite.zOrder < 4) {
+            bonusSprite.restart();
+            bonusSprite.setEnabled(true);
+        } else {
+            if (state == RoundState.rsShowBonusIntro) {
+                startBonusGame();
+            }
+        }
+    }
+
+    @Override
+    protected void prepareTurns() {
+        super.prepareTurns();
+    }
+
+    @Override
+    protected String getTag() {
+        return "Pirate2";
+    }
+
+    @Override
+    protected int getFreeIndex() {
+        return 34;
+    }
+
+    private void disableBoard() {
+        setBoardEnabled(false);
+    }
+
+    @Override
+    protected void drawSymbols() {
+        super.drawSymbols();
+        switch (state) {
+        case rsAskGoDoubleGame:
+            // One shared joker sprite ends on the last winning joker cell in row-then-column
+            // order. Cell origin is reelX + reelStepX * j, reelY + spinSpeed * i. With the values
+            // from initScreen, row 2, column 3 gives x = 48 + 336 = 384, y = 32 + 192 = 224.
+            for (int i = 0; i <= 2; i++) {
+                for (int j = 0; j < 5; j++) {
+                    if (model.winGrid.rows[i].cells[j] == 1 && model.symbolGrid.rows[i].cells[j] == model.jokerSymbols.cells[0]) {
+                        freeGameSprites[0].offsetX = reelX + reelStepX * j;
+                        freeGameSprites[0].offsetY = reelY + spinSpeed * i;
+                        freeGameSprites[0].applyOffset();
+                    }
+                }
+            }
+            break;
+        case rsShowBonus2Intro:
+            for (int i = 0; i <= 2; i++) {
+                for (int j = 0; j < 5; j++) {
+                    if (model.symbolGrid.rows[i].cells[j] == model.chestSymbol && chestAnim.isEnabled()) {
+                        chestAnim.offsetX = reelX + reelStepX * j;
+                        chestAnim.offsetY = reelY + spinSpeed * i;
+                        chestAnim.applyOffset();
+                    }
+                }
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    /**
+     * Runs when the chest animation stops. The board is deactivated only if the screen is still in
+     * rsShowBonus2Intro.
+     */
+    void advanceCollect(Object sender) {
+        chestAnim.setEnabled(false);
+        if (state == RoundState.rsShowBonus2Intro) {
+            disableBoard();
+        }
+    }
+
+    private void setBoardEnabled(boolean enabled) {
+        bonusBoard.setActive(enabled);
+    }
+
+    @Override
+    public void initScreen(GameClient client) {
+        // Order matters: the model is built and initialised before the sub-screens that take it,
+        // the reel fields are set before super.initScreen, and backgroundSprite and symbolSprites
+        // are copied only after it.
+        width = 640;
+        height = 480;
+        model = new Pirate2Model(this);
+        (model).init(client);
+        attendantScreen = new DoubleGameScreen3(this, model);
+        freeGamesScreen = new PourMoneyScreen(this, model);
+        bonusBoard = new BonusTwoScreen(this, model);
+        bonusBoard.updateListener = new Bonus2StartListener(this, Objects.requireNonNull(bonusBoard));
+        int i;
+        maxLines = 9;
+        lineCount = maxLines;
+        // Copies 18 anchor points, two per line, into new ContextPoint objects rather than sharing
+        // the tilePositions instances.
+        for (i = 0; i < maxLines * 2; i++) {
+            reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
+            reelPositions[i].x = tilePositions[i].x;
+            reelPositions[i].y = tilePositions[i].y;
+        }
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 9;
+        spinSpeed = 98;
+        symbolCount = 10;
+        reelX = 48;
+        reelY = 32;
+        reelStepX = 112;
+        turnsBase = 10;
+        turnsStep = 2;
+        initialTurns = 24;
+        super.initScreen(client);
+        bonusBoard.background = backgroundSprite;
+        // Ten symbol sprites, matching symbolCount.
+        for (i = 0; i < 10; i++) {
+            bonusBoard.symbols[i] = symbolSprites[i];
+        }
+        bonusBoard.gridX = reelX;
+        bonusBoard.gridStepX = reelStepX;
+        bonusBoard.gridY = reelY;
+        // Takes spinSpeed while it is still 98; two lines later it becomes 96, the row step
+        // drawSymbols uses.
+        bonusBoard.gridStepY = spinSpeed;
+        rowCount = 96;
+        spinSpeed = rowCount;
+        // Each loadSound result is stored in a SoundIds field and used as the key into
+        // renderer.sounds; bonusOg and rotate are set to loop right after loading.
+        SoundIds.left = GameState.connection.renderer.loadSound("Sounds\\Left.wav", this);
+        SoundIds.right = GameState.connection.renderer.loadSound("Sounds\\Right.wav", this);
+        SoundIds.key = GameState.connection.renderer.loadSound("Sounds\\Key.wav", this);
+        // Tone.wav is loaded four times, once per tone id.
+        SoundIds.tone1 = GameState.connection.renderer.loadSound("Sounds\\Tone.wav", this);
+        SoundIds.tone2 = GameState.connection.renderer.loadSound("Sounds\\Tone.wav", this);
+        SoundIds.tone3 = GameState.connection.renderer.loadSound("Sounds\\Tone.wav", this);
+        SoundIds.tone4 = GameState.connection.renderer.loadSound("Sounds\\Tone.wav", this);
+        SoundIds.hold1 = GameState.connection.renderer.loadSound("Sounds\\Hold1.wav", this);
+        SoundIds.hold2 = GameState.connection.renderer.loadSound("Sounds\\Hold2.wav", this);
+        SoundIds.hold3 = GameState.connection.renderer.loadSound("Sounds\\Hold3.wav", this);
+        SoundIds.hold4 = GameState.connection.renderer.loadSound("Sounds\\Hold4.wav", this);
+        SoundIds.hold5 = GameState.connection.renderer.loadSound("Sounds\\Hold5.wav", this);
+        SoundIds.dblLoss = GameState.connection.renderer.loadSound("Sounds\\DblLoss.wav", this);
+        SoundIds.dblWin = GameState.connection.renderer.loadSound("Sounds\\DblWin.wav", this);
+        SoundIds.dbl = GameState.connection.renderer.loadSound("Sounds\\Dbl.wav", this);
+        SoundIds.openCard = GameState.connection.renderer.loadSound("Sounds\\OpenCard.wav", this);
+        SoundIds.bnsIntro = GameState.connection.renderer.loadSound("Sounds\\BnsIntro.wav", this);
+        SoundIds.bonusOg = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BonusOg.wav", this);
+        ((SoundEffect)GameState.connection.renderer.sounds.get(SoundIds.bonusOg)).looping = true;
+        SoundIds.bonusStart = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BonusStart.wav", this);
+        SoundIds.bonusShag = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BonusShag.wav", this);
+        SoundIds.crystalRed = GameState.connection.renderer.loadSound("Sounds\\Bonus\\CrystalRed.wav", this);
+        SoundIds.crystalGreen = GameState.connection.renderer.loadSound("Sounds\\Bonus\\CrystalGreen.wav", this);
+        SoundIds.crystalWhite = GameState.connection.renderer.loadSound("Sounds\\Bonus\\CrystalWhite.wav", this);
+        SoundIds.crystalBlue = GameState.connection.renderer.loadSound("Sounds\\Bonus\\CrystalBlue.wav", this);
+        SoundIds.barrelLoss = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BarrelLoss.wav", this);
+        SoundIds.redMany = GameState.connection.renderer.loadSound("Sounds\\Bonus\\RedMany.wav", this);
+        SoundIds.greenMany = GameState.connection.renderer.loadSound("Sounds\\Bonus\\GreenMany.wav", this);
+        SoundIds.whiteMany = GameState.connection.renderer.loadSound("Sounds\\Bonus\\WhiteMany.wav", this);
+        SoundIds.blueMany = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BlueMany.wav", this);
+        SoundIds.openBarrel = GameState.connection.renderer.loadSound("Sounds\\Bonus\\OpenBarrel.wav", this);
+        SoundIds.bonus2 = GameState.connection.renderer.loadSound("Sounds\\Bonus2.wav", this);
+        SoundIds.bonus2OpenChest = GameState.connection.renderer.loadSound("Sounds\\Bonus2OpenChest.wav", this);
+        SoundIds.bonus2Per = GameState.connection.renderer.loadSound("Sounds\\Bonus2Per.wav", this);
+        SoundIds.away = GameState.connection.renderer.loadSound("Sounds\\Away.wav", this);
+        SoundIds.smplOpen = GameState.connection.renderer.loadSound("Sounds\\SmplOpen.wav", this);
+        SoundIds.money = GameState.connection.renderer.loadSound("Sounds\\Money.wav", this);
+        SoundIds.rotate = GameState.connection.renderer.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect)GameState.connection.renderer.sounds.get(SoundIds.rotate)).looping = true;
+        SoundIds.stop = GameState.connection.renderer.loadSound("Sounds\\Stop.wav", this);
+        SoundIds.credit = GameState.connection.renderer.loadSound("Sounds\\Credit.wav", this);
+        SoundIds.bet = GameState.connection.renderer.loadSound("Sounds\\Bet.wav", this);
+        multSoundBase = SoundIds.tone1;
+        for (int s = 0; s < 5; s++) {
+            // Loads Hold1.wav to Hold5.wav again for lineSounds 0 to 4; s + 1 gives the file
+            // number.
+            lineSounds[s] = GameState.connection.renderer.loadSound((("Sounds\\Hold" + (s + 1)) + ".wav"), this);
+        }
+        freeGamesSoundBase = SoundIds.money;
+        jackPotSound = SoundIds.bnsIntro;
+        turnSoundBase = SoundIds.bet;
+        autoSoundBase = SoundIds.rotate;
+        lineWinSoundBase = SoundIds.stop;
+        lineSoundBase = SoundIds.credit;
+        winCaption = new Image(this);
+        winCaption.setBackground("Graphics\\WinCapt.bmp");
+        infoPanel = new BotMessageView(this);
+        infoPanel.game = model;
+        // Line sprites and highlights share x = 48 and the same y per line below; keep both lists
+        // in step.
+        for (i = 0; i < maxLines; i++) {
+            (lineSprites[i]).x = 48;
+            lineHighlights[i] = new Image(this);
+            // File names are 1-based: line 0 loads 1.bmp.
+            lineHighlights[i].setBackground((("Graphics\\Lines\\Stricted\\" + (i + 1)) + ".bmp"));
+            (lineHighlights[i]).x = 48;
+        }
+        lineSprites[0].y = 176;
+        lineSprites[1].y = 48;
+        lineSprites[2].y = 288;
+        lineSprites[3].y = 96;
+        lineSprites[4].y = 64;
+        lineSprites[5].y = 80;
+        lineSprites[6].y = 192;
+        lineSprites[7].y = 192;
+        lineSprites[8].y = 96;
+        lineHighlights[0].y = 176;
+        lineHighlights[1].y = 48;
+        lineHighlights[2].y = 288;
+        lineHighlights[3].y = 96;
+        lineHighlights[4].y = 64;
+        lineHighlights[5].y = 80;
+        lineHighlights[6].y = 192;
+        lineHighlights[7].y = 192;
+        lineHighlights[8].y = 96;
+        betFont.spacing = 13;
+        backFont.spacing = 16;
+        // Nine frames, not looping, so each stop reaches onBonusFrame through BonusAnimListener.
+        bonusSprite = new AnimatedSprite(this);
+        (bonusSprite).loadFrames("Graphics\\Tile\\BarrelBonusAnim.bmp", 9, -1);
+        (bonusSprite).setLayer(7);
+        (bonusSprite).loop = false;
+        (bonusSprite).stopListener = new BonusAnimListener(this, Objects.requireNonNull(bonusSprite));
+        // The joker animation loops and has no stop listener.
+        freeGameSprites[0] = new AnimatedSprite(this);
+        (freeGameSprites[0]).loadFrames("Graphics\\Tile\\JockerAnim.bmp", 5, -1);
+        (freeGameSprites[0]).setLayer(7);
+        (freeGameSprites[0]).loop = true;
+        // Five frames, not looping; its stop calls advanceCollect through ChestAnimListener2.
+        chestAnim = new AnimatedSprite(this);
+        chestAnim.loadFrames("Graphics\\Tile\\ChestBonusAnim.bmp", 5, -1);
+        chestAnim.setLayer(7);
+        chestAnim.loop = false;
+        chestAnim.stopListener = new ChestAnimListener2(this, Objects.requireNonNull(chestAnim));
+        bonusController = new ManController2(this);
+        ((DoubleGameScreen3)attendantScreen).messageView = infoPanel;
+        ((PourMoneyScreen)freeGamesScreen).bonusCounter = infoPanel;
+        // One infoPanel is shared by the double game, the pour screen and the bonus board, so all
+        // of them drive the same panel.
+        bonusBoard.modeSelector = infoPanel;
+        autoSprite.x = 484;
+        autoSprite.y = 42;
+        screenWidth = 381;
+        screenHeight = 378;
+        textColor = -16777216;
+    }
+
+    @Override
+    protected void setLineHighlight(int lineIndex, boolean highlight) {
+        // Redraws the full frame on each call in a fixed order, with infoPanel, the controller and
+        // the auto sprite last. lineIndex is passed on as the credit figure.
+        drawBackground();
+        backgroundSprite.draw();
+        drawSymbols();
+        layoutCredits(lineIndex);
+        onSetup();
+        drawLines();
+        infoPanel.draw();
+        bonusController.update();
+        if (autoMode) {
+            autoSprite.draw();
+        }
+    }
+}

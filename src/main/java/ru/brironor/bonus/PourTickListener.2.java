@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Each pour timer action drains part of the credit through onPourTick.
+ */
+class PourTickListener extends ActionListener {
+final BaseGameScreen screen;
+
+    PourTickListener(BaseGameScreen table, Button target) {
+        super(target);
+        screen = table;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        screen.onPourTick(sender);
+    }
+}

@@ -1,0 +1,19 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards each sound event to owner.onLineAdvance.
+ */
+class PrizeMultSoundListener3 extends SoundListener {
+    final PharaohsGoldIIScreen owner;
+
+    PrizeMultSoundListener3(PharaohsGoldIIScreen owner, SoundEffect sound) {
+        super(sound);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object sender) {
+        owner.onLineAdvance(sender);
+    }
+}

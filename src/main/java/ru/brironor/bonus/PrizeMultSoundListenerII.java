@@ -1,0 +1,19 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards each sound event to owner.onLineAdvance.
+ */
+class PrizeMultSoundListenerII extends SoundListener {
+    final PharaohsGoldPlusScreen owner;
+
+    PrizeMultSoundListenerII(PharaohsGoldPlusScreen owner, SoundEffect sound) {
+        super(sound);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object sender) {
+        owner.onLineAdvance(sender);
+    }
+}

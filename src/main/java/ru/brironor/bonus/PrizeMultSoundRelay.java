@@ -1,0 +1,32 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+/**
+ * Sound listener that forwards its events to the owning screen.
+ */
+class PrizeMultSoundRelay extends SoundListener {
+    /** The screen that receives the forwarded events. */
+    final HotTargetGame owner;
+
+    /**
+     * Constructs a new multiplier sound relay.
+     *
+     * @param owner the screen receiving the events
+     * @param sound the sound effect the listener belongs to
+     */
+    PrizeMultSoundRelay(HotTargetGame owner, SoundEffect sound) {
+        // The sound must be non-null and is checked before the superclass receives it. The owner
+        // is stored unchecked.
+        super(Objects.requireNonNull(sound));
+        this.owner = owner;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onSoundEvent(Object source) {
+        // Multiplier sound events drive the owner's line advance, the same handler used by
+        // ReelSoundRelay.
+        owner.onLineAdvance(source);
+    }
+}

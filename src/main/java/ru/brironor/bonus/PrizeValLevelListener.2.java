@@ -1,0 +1,19 @@
+package ru.brironor.bonus;
+
+/**
+ * The callback on each PrizeValLevel sound; it forwards to the screen's playLineWinSound.
+ */
+class PrizeValLevelListener extends SoundListener {
+
+    final ColumbusGameScreen owner;
+
+    PrizeValLevelListener(ColumbusGameScreen owner, SoundEffect sound) {
+        super(sound);
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(Object source) {
+        this.owner.playLineWinSound(source);
+    }
+}

@@ -1,0 +1,16 @@
+package ru.brironor.bonus;
+
+class PrizeValListener extends SoundListener {
+    final BananasScreen owner;
+
+    PrizeValListener(BananasScreen screen, SoundEffect effect) {
+        super(effect);
+        this.owner = screen;
+    }
+
+    @Override
+    public void onFinish(Object sender) {
+        // Each prize-value sound's finish plays the line win sound.
+        this.owner.playLineWinSound(sender);
+    }
+}

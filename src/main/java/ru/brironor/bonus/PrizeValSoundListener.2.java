@@ -1,0 +1,20 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+/**
+ * Forwards the finish of a prize-value sound to playLineWinSound().
+ */
+class PrizeValSoundListener extends SoundListener {
+    final SilverFoxGame scene;
+
+    PrizeValSoundListener(SilverFoxGame scene, SoundEffect sound) {
+        super(Objects.requireNonNull(sound));
+        this.scene = scene;
+    }
+
+    @Override
+    public void onEvent(Object value) {
+        scene.playLineWinSound(value);
+    }
+}

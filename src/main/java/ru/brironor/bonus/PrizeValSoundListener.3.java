@@ -1,0 +1,23 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+/**
+ * Sends sound callbacks to the screen's playLineWinSound. The sound must be non-null.
+ */
+class PrizeValSoundListener extends SoundListener
+{
+    final UnicornMagicScreen owner;
+
+    PrizeValSoundListener(UnicornMagicScreen pScreen, Sound pSound)
+    {
+        super(Objects.requireNonNull(pSound));
+        owner = pScreen;
+    }
+
+    @Override
+    public void onSound(Object obj)
+    {
+        owner.playLineWinSound(obj);
+    }
+}

@@ -1,0 +1,19 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards each sound event to owner.playLineWinSound.
+ */
+class PrizeValSoundListener4 extends SoundListener {
+    final PharaohsGoldIIScreen owner;
+
+    PrizeValSoundListener4(PharaohsGoldIIScreen owner, SoundEffect sound) {
+        super(sound);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object sender) {
+        owner.playLineWinSound(sender);
+    }
+}

@@ -1,0 +1,19 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards each sound event to owner.playLineWinSound.
+ */
+class PrizeValSoundListenerII extends SoundListener {
+    final PharaohsGoldPlusScreen owner;
+
+    PrizeValSoundListenerII(PharaohsGoldPlusScreen owner, SoundEffect sound) {
+        super(sound);
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object sender) {
+        owner.playLineWinSound(sender);
+    }
+}

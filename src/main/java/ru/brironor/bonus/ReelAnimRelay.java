@@ -1,0 +1,32 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+/**
+ * Change listener that forwards its events to the owning screen.
+ */
+class ReelAnimRelay extends ChangeListener {
+    /** The screen that receives the forwarded events. */
+    final GoldCrazeScreen owner;
+
+    /**
+     * Constructs a new reel animation relay.
+     *
+     * @param owner the screen receiving change events
+     * @param sprite the animated sprite the listener belongs to
+     */
+    ReelAnimRelay(GoldCrazeScreen owner, AnimatedSprite sprite) {
+        // The sprite must be non-null and is checked before the superclass receives it. The owner
+        // is stored unchecked.
+        super(Objects.requireNonNull(sprite));
+        this.owner = owner;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onChange(Object source) {
+        // This forwards to the same free-intro-end handler as TileAnimRelay, so both listeners
+        // trigger identical owner behaviour.
+        owner.onFreeIntroEnd(source);
+    }
+}

@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Risk button action. Its parameter goes to onRiskTimer, which acts only in dsIdle.
+ */
+class RiskButtonListener extends ActionListener {
+  final DoubleGameScreen2 screen;
+
+  RiskButtonListener(DoubleGameScreen2 game, Button button) {
+    super(button);
+    screen = game;
+  }
+
+  @Override
+  public void onAction(Object param) {
+    screen.onRiskTimer(param);
+  }
+}

@@ -1,0 +1,54 @@
+package ru.brironor.bonus;
+
+import ru.brironor.main.GameState;
+import ru.brironor.main.HandSet;
+
+/**
+ * Информация о местах.
+ */
+public class SeatInfo {
+    final ProtocolContext context;
+
+    public byte version;
+    public HandSet header;
+    public SlotEntry[] entries;
+    public int count;
+
+    public SeatInfo(ProtocolContext context)
+    {
+        this.context = context;
+
+        this.header = new HandSet(GameState.loaderState);
+        this.entries = new SlotEntry[SlotSettings.count];
+    }
+
+    public int parse(byte[] data, int start)
+    {
+        int size = -1;
+
+        try {
+            PacketReader reader = new PacketReader(context, data, start);
+
+            this.version = reader.readByte();
+
+            for(int i = 0 ; i <= 2; i++) {
+                this.header.hands[i].cards = reader.readBytes(5);
+            }
+
+            for(int i = 0 ; i < SlotSettings.count; i++) {
+                this.entries[i] = new SlotEntry(this.context);
+                this.entries[i].id = reader.readShort();
+                this.entries[i].kind = reader.readByte();
+                this.entries[i].value = reader.readInt();
+            }
+
+            this.count = reader.readInt();
+
+            size = reader.offset - start;
+        }
+        catch(Exception E) {
+        }
+
+        return size;
+    }
+}

@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards this button's action unchanged to LineSlotScreen.handleSecondBonusButton.
+ */
+class SecondButtonListener extends ActionListener {
+    final LineSlotScreen screen;
+
+    SecondButtonListener(LineSlotScreen screen, Button button) {
+        super(button);
+        this.screen = screen;
+    }
+
+    @Override
+    public void onAction(Object source) {
+        this.screen.handleSecondBonusButton(source);
+    }
+}

@@ -1,0 +1,20 @@
+package ru.brironor.bonus;
+
+import java.util.Objects;
+
+/**
+ * Relays events to onSecondSoundEvent, not onSoundEvent; the effect must be non-null.
+ */
+class SecondSoundEventObserver extends SoundListener {
+    final BookOfRaFreeGame2 owner;
+
+    SecondSoundEventObserver(BookOfRaFreeGame2 screen, SoundEffect effect) {
+        super(Objects.requireNonNull(effect));
+        owner = screen;
+    }
+
+    @Override
+    public void onEvent(Object sender) {
+        owner.onSecondSoundEvent(sender);
+    }
+}

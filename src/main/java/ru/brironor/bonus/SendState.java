@@ -1,0 +1,7 @@
+package ru.brironor.bonus;
+
+public enum SendState {
+    psReady,
+    psSending,
+    psTimeout
+}

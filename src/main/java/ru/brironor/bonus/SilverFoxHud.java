@@ -1,0 +1,12 @@
+package ru.brironor.bonus;
+
+/**
+ * Uses the base HUD, with narrower digit spacing on the win and bet readouts.
+ */
+public class SilverFoxHud extends BaseScreen {
+    public SilverFoxHud(GameContext context) {
+        super(context);
+        this.winDisplay.spacing = 13;
+        this.betDisplay.spacing = 11;
+    }
+}

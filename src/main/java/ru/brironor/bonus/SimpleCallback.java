@@ -1,0 +1,5 @@
+package ru.brironor.bonus;
+
+public abstract class SimpleCallback {
+   public abstract void handle(Object value);
+}

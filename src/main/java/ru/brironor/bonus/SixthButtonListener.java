@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards this button's action unchanged to LineSlotScreen.handleSixthBonusButton.
+ */
+class SixthButtonListener extends ActionListener {
+    final LineSlotScreen screen;
+
+    SixthButtonListener(LineSlotScreen screen, Button button) {
+        super(button);
+        this.screen = screen;
+    }
+
+    @Override
+    public void onAction(Object source) {
+        this.screen.handleSixthBonusButton(source);
+    }
+}

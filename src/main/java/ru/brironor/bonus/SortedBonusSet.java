@@ -1,0 +1,16 @@
+package ru.brironor.bonus;
+
+import java.util.TreeSet;
+
+/**
+ * Raw TreeSet with natural ordering, so elements must be mutually Comparable.
+ */
+public class SortedBonusSet extends TreeSet {
+    final BonusScreen owner;
+
+    public SortedBonusSet(BonusScreen aowner) {
+        super();
+        owner = aowner;
+    }
+
+}

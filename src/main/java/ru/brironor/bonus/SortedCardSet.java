@@ -1,0 +1,16 @@
+package ru.brironor.bonus;
+
+import java.util.TreeSet;
+
+/**
+ * Raw TreeSet with natural ordering, so elements must be mutually Comparable.
+ */
+public class SortedCardSet extends TreeSet {
+    final DoubleUpScreen owner;
+
+    public SortedCardSet(DoubleUpScreen aowner) {
+        super();
+        owner = aowner;
+    }
+
+}

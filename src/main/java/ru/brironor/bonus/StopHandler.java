@@ -1,0 +1,15 @@
+package ru.brironor.bonus;
+
+class StopHandler extends TimerCallback {
+   final GameClient context;
+
+   StopHandler(GameClient client, PeriodicTimer timer) {
+      super(timer);
+      this.context = client;
+   }
+
+   @Override
+   public void handle(Object o) {
+      this.context.scene.hide();
+   }
+}

@@ -1,0 +1,16 @@
+package ru.brironor.bonus;
+
+/**
+ * Forwards the button's action value to BonusScene2.onThirdButtonAction with its arguments.
+ */
+class ThirdButtonActionListener extends ActionListener {
+  final BonusScene2 owner;
+  ThirdButtonActionListener(BonusScene2 owner, Button object) {
+    super(object);
+    this.owner = owner;
+  }
+  @Override
+  public void onValue(Object arguments) {
+    owner.onThirdButtonAction( arguments);
+  }
+}

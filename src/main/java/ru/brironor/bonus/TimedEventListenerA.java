@@ -1,0 +1,21 @@
+package ru.brironor.bonus;
+
+/**
+ * Listener of hideTimer; every action is forwarded to onHideButton.
+ */
+class TimedEventListenerA extends ActionListener
+{
+    final BeetleManiaGame scene;
+
+    TimedEventListenerA(BeetleManiaGame scene, Button b)
+    {
+        b.super();
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAction(Object sender)
+    {
+        scene.onHideButton(sender);
+    }
+}

@@ -1,0 +1,21 @@
+package ru.brironor.bonus;
+
+/**
+ * Listener of takeTimer; every action is forwarded to advanceDouble.
+ */
+class TimedEventListenerB extends ActionListener
+{
+    final BeetleManiaGame scene;
+
+    TimedEventListenerB(BeetleManiaGame scene, Button b)
+    {
+        b.super();
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAction(Object sender)
+    {
+        scene.advanceDouble(sender);
+    }
+}

@@ -1,0 +1,19 @@
+package ru.brironor.bonus;
+
+/**
+ * Routes each timer event to onTimerTick.
+ */
+class TimerTickListener extends ActionListener {
+	final BotMessageView owner;
+
+	TimerTickListener(BotMessageView owner, Button button) {
+		super(button);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void onEvent(Object sender) {
+		this.owner.onTimerTick(sender);
+	}
+}

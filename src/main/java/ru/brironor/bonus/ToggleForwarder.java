@@ -1,0 +1,18 @@
+package ru.brironor.bonus;
+
+/**
+ * Each toggle tick advances the owning group's highlight pulse.
+ */
+class ToggleForwarder extends ActionListener {
+    final ButtonGroup group;
+
+    ToggleForwarder(ButtonGroup g, Button b) {
+        super(b);
+        group = g;
+    }
+
+    @Override
+    public void onToggle(Object sender) {
+        group.pulse();
+    }
+}

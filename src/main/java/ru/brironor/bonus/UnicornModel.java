@@ -1,0 +1,12 @@
+package ru.brironor.bonus;
+
+/**
+ * Adds no behaviour to GameModel. The screen creates one in initScreen.
+ */
+public class UnicornModel extends GameModel
+{
+    public UnicornModel(BaseScreen pWidget)
+    {
+        super(pWidget);
+    }
+}

@@ -1,0 +1,5 @@
+package ru.brironor.bonus;
+
+public abstract class VoidCallback {
+   public abstract void run();
+}

@@ -1,0 +1,18 @@
+package ru.brironor.engine;
+
+/**
+ * Relays each pourButton action to DiceBonusScene.onTick.
+ */
+class PourTickListener extends ActionListener {
+    PourTickListener(DiceBonusScene outer, Button btn) {
+        super(btn);
+        this.outer = outer;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        outer.onTick(sender);
+    }
+
+    private final DiceBonusScene outer;
+}

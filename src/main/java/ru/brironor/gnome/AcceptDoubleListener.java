@@ -1,0 +1,19 @@
+package ru.brironor.gnome;
+
+/**
+ * Button listener that passes its sender straight through to the scene's acceptDouble.
+ */
+class AcceptDoubleListener extends ActionListener {
+
+    final DoubleGameScene scene;
+
+    AcceptDoubleListener(DoubleGameScene scene, Button button) {
+        super(button);
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        scene.acceptDouble(sender);
+    }
+}

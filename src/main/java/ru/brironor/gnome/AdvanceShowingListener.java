@@ -1,0 +1,19 @@
+package ru.brironor.gnome;
+
+/**
+ * Button listener that forwards every action to the scene's advanceShowing step.
+ */
+class AdvanceShowingListener extends ActionListener {
+
+    final DoubleGameScene scene;
+
+    AdvanceShowingListener(DoubleGameScene scene, Button button) {
+        super(button);
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        scene.advanceShowing();
+    }
+}

@@ -1,0 +1,19 @@
+package ru.brironor.gnome;
+
+/**
+ * Forwards each stop of the bonus animation to GnomeGameScreen.onBonusFrame.
+ */
+class BonusFrameListener extends StopListener {
+
+    final GnomeGameScreen game;
+
+    BonusFrameListener(GnomeGameScreen game, FrameAnimation animation) {
+        super(animation);
+        this.game = game;
+    }
+
+    @Override
+    public void onStop(Object sender) {
+        game.onBonusFrame();
+    }
+}

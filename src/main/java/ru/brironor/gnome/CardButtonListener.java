@@ -1,0 +1,22 @@
+package ru.brironor.gnome;
+
+/**
+ * Routes presses of the card panel button to CardPanel.onChangeRequested, passing the sender
+ * along.
+ */
+class CardButtonListener extends ActionListener {
+
+    final DoubleGameScene scene;
+    final CardPanel panel;
+
+    CardButtonListener(CardPanel panel, Button button, DoubleGameScene scene) {
+        super(button);
+        this.panel = panel;
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        panel.onChangeRequested(sender);
+    }
+}

@@ -1,0 +1,22 @@
+package ru.brironor.gnome;
+
+import ru.brironor.main.ActionCallback;
+import ru.brironor.main.CardGame;
+
+/**
+ * Callback that passes its sender to the scene so the double is marked pending.
+ */
+class PendingCallback extends ActionCallback {
+
+    final DoubleGameScene scene;
+
+    PendingCallback(DoubleGameScene scene, CardGame screen) {
+        super(screen);
+        this.scene = scene;
+    }
+
+    @Override
+    public void onCallback(Object sender) {
+        scene.markDoublePending(sender);
+    }
+}

@@ -1,0 +1,19 @@
+package ru.brironor.gnome;
+
+/**
+ * Button listener that asks the scene to pick a random card on each action.
+ */
+class PickRandomListener extends ActionListener {
+
+    final DoubleGameScene scene;
+
+    PickRandomListener(DoubleGameScene scene, Button button) {
+        super(button);
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        scene.pickRandomCard();
+    }
+}

@@ -1,0 +1,22 @@
+package ru.brironor.gnome;
+
+import ru.brironor.main.ActionCallback;
+import ru.brironor.main.CardGame;
+
+/**
+ * Callback that hands its sender to the scene once the cards have been revealed.
+ */
+class RevealCallback extends ActionCallback {
+
+    final DoubleGameScene scene;
+
+    RevealCallback(DoubleGameScene scene, CardGame screen) {
+        super(screen);
+        this.scene = scene;
+    }
+
+    @Override
+    public void onCallback(Object sender) {
+        scene.onCardsRevealed(sender);
+    }
+}

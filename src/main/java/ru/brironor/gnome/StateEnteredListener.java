@@ -1,0 +1,19 @@
+package ru.brironor.gnome;
+
+/**
+ * Button listener that calls the scene's onStateEntered each time the button fires.
+ */
+class StateEnteredListener extends ActionListener {
+
+    final DoubleGameScene scene;
+
+    StateEnteredListener(DoubleGameScene scene, Button button) {
+        super(button);
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        scene.onStateEntered();
+    }
+}

@@ -1,0 +1,19 @@
+package ru.brironor.gnome;
+
+/**
+ * Button listener that forwards every action to the scene's tickPouring step.
+ */
+class TickPouringListener extends ActionListener {
+
+    final DoubleGameScene scene;
+
+    TickPouringListener(DoubleGameScene scene, Button button) {
+        super(button);
+        this.scene = scene;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        scene.tickPouring();
+    }
+}

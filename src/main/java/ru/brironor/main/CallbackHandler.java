@@ -1,0 +1,22 @@
+package ru.brironor.main;
+
+import ru.brironor.bonus.ActionListener;
+import ru.brironor.engine.Button;
+
+/**
+ * Forwards button actions, with their sender, to the screen's onDoubleAnimEnd.
+ */
+class CallbackHandler extends ActionListener {
+
+    final SlotMachineScreen owner;
+
+    CallbackHandler(SlotMachineScreen owner, Button source) {
+        super(source);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction(Object sender) {
+        owner.onDoubleAnimEnd(sender);
+    }
+}

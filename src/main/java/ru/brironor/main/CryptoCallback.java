@@ -1,0 +1,25 @@
+package ru.brironor.main;
+
+import java.util.Objects;
+
+import ru.brironor.bonus.Archive;
+import ru.brironor.bonus.CryptoHandler;
+
+/**
+ * Routes the archive's crypt requests to the owner's current GameClient. The archive must be
+ * non-null or construction throws.
+ */
+class CryptoCallback extends CryptoHandler {
+
+    final GameLoader owner;
+
+    CryptoCallback(GameLoader gameLoader, Archive archive) {
+        super(Objects.requireNonNull(archive));
+        this.owner = gameLoader;
+    }
+
+    @Override
+    public byte[] process(byte[] input, byte[] key) {
+        return this.owner.loader.crypt(input, key);
+    }
+}

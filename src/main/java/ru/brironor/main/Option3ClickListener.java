@@ -1,0 +1,23 @@
+package ru.brironor.main;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Posts message 111 to the activity's handler with the option number 3 in arg1.
+ */
+class Option3ClickListener implements android.view.View.OnClickListener {
+	final GameActivity activity;
+	
+	Option3ClickListener(GameActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		Message msg = new Message();
+		msg.what = 111;
+		msg.arg1 = 3;
+		activity.handler.sendMessage(msg);						
+	}
+}

@@ -1,0 +1,14 @@
+package ru.brironor.main;
+
+/**
+ * Posted by GameState.stopView; it calls the activity's pauseView on the UI thread.
+ */
+final class PauseViewTask implements Runnable {
+  PauseViewTask() {
+  }
+
+  @Override
+  public void run() {
+    GameState.activity.pauseView();
+  }
+}

@@ -1,0 +1,14 @@
+package ru.brironor.main;
+
+/**
+ * Posted by GameState.refreshView; it calls the activity's refreshView on the UI thread.
+ */
+final class RefreshViewTask implements Runnable {
+  RefreshViewTask() {
+  }
+
+  @Override
+  public void run() {
+    GameState.activity.refreshView();
+  }
+}

@@ -1,0 +1,48 @@
+package ru.brironor.main;
+
+/**
+ * Round states of the slot screen; constant order fixes each ordinal() value.
+ */
+public enum RoundState {
+	rsIdle,
+	rsBeforeTurns,
+	rsTurns,
+	rsCallAttendant,
+	rsShowLines,
+	rsCheckWinLine,
+	rsShowMagLines,
+	rsInitMachine,
+	rsShowBonusIntro,
+	rsShowBonus2,
+	rsAskGoDoubleGame,
+	rsDoubleGameActive,
+	rsPouringMoney,
+	rsRingStopped,
+	rsHacked,
+	rsInternetConnectionLost,
+	rsExit,
+	rsShowFreeResult,
+	rsShowMultiplyBonusResults,
+	rsShowMultiplyBonusEnd,
+	rsShowFreeGamesIntro,
+	rsPourFreeGames,
+	rsShowPartAdd,
+	rsShowBonus2Intro,
+	rsShowMagBonusIntro,
+	rsShowMagBonus,
+	rsShowBonusAdd,
+	rsMultiply,
+	rsFreeGamesWaitStart,
+	rsHelpEntry,
+	rsHelpIdle,
+	rsBnsOnRingIdle,
+	rsBnsOnRingPourMoney,
+	rsBnsOnRingShowPrize,
+	rsFreeGamesIdle,
+	rsFreeGamesPostIntro,
+	rsMultOnFree,
+	rsPokerWaitDeal,
+	rsDeal,
+	rsFreeGamesFillSpec,
+	rsFreeGamesShowSpecLines;
+}

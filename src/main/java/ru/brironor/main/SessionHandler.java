@@ -1,0 +1,21 @@
+package ru.brironor.main;
+
+import ru.brironor.bonus.ActionListener;
+import ru.brironor.engine.Button;
+
+/**
+ * Controller listener that saves and commits the session.
+ */
+class SessionHandler extends ActionListener {
+    final CardGame game;
+
+    SessionHandler(CardGame param, Button parent) {
+        super(parent);
+        game = param;
+    }
+
+    @Override
+    public  void onAction(Object param) {
+        game.onSaveComplete(param);
+    }
+}

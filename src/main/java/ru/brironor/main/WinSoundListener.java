@@ -1,0 +1,21 @@
+package ru.brironor.main;
+
+import ru.brironor.engine.SoundEffect;
+import ru.brironor.bonus.SoundListener;
+
+/**
+ * Calls the jackpot screen's showWin on every event from the win sound.
+ */
+class WinSoundListener extends SoundListener {
+    final JackPotScreen owner;
+
+    WinSoundListener(JackPotScreen owner, SoundEffect source) {
+        super(source);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(Object sender) {
+        owner.showWin();
+    }
+}

@@ -1,0 +1,18 @@
+package ru.brironor.slots;
+
+class ColumbusDxBaseSymbolChangeListener extends ChangeListener {
+
+    final ColumbusDxScreen owner;
+
+    ColumbusDxBaseSymbolChangeListener(ColumbusDxScreen screen, AnimatedSprite sprite) {
+        owner = screen;
+        // getClass() throws NullPointerException on a null sprite before super runs.
+        sprite.getClass();
+        super(sprite);
+    }
+
+    @Override
+    public void onChange(Object value) {
+        owner.onFreeIntroEnd(value);
+    }
+}

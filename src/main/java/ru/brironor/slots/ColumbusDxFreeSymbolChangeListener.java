@@ -1,0 +1,18 @@
+package ru.brironor.slots;
+
+class ColumbusDxFreeSymbolChangeListener extends ChangeListener {
+
+    final ColumbusDxScreen owner;
+
+    ColumbusDxFreeSymbolChangeListener(ColumbusDxScreen screen, AnimatedSprite sprite) {
+        owner = screen;
+        // getClass() throws NullPointerException on a null sprite before super runs.
+        sprite.getClass();
+        super(sprite);
+    }
+
+    @Override
+    public void onChange(Object value) {
+        owner.onFreeIntroEnd(value);
+    }
+}
