@@ -4,6 +4,13 @@ import java.util.Random;
 import ru.brironor.main.CardGame;
 import ru.brironor.main.GameOutcome;
 import ru.brironor.main.GameState;
+import ru.brironor.bonus.Alignment;
+import ru.brironor.bonus.BonusFlag;
+import ru.brironor.bonus.BonusType;
+import ru.brironor.bonus.FrameAnimation;
+import ru.brironor.bonus.NumberDisplay;
+import ru.brironor.bonus.PirateResources;
+import ru.brironor.bonus.Screen;
 
 public class DoubleRiskScreen extends Screen
 {
@@ -131,10 +138,10 @@ public class DoubleRiskScreen extends Screen
 				switch(game.spinOutcome)
 				{
 					case dgLoss:
-						((SoundEffect) GameState.holder.soundBank.effects.get(PirateResources.dblLossSound)).play();
+						((SoundEffect) GameState.connection.soundBank.effects.get(PirateResources.dblLossSound)).play();
 						break;
 					case dgWin:
-						((SoundEffect)GameState.holder.soundBank.effects.get(PirateResources.dblWinSound)).play();
+						((SoundEffect)GameState.connection.soundBank.effects.get(PirateResources.dblWinSound)).play();
 						break;
 				}
 				break;
@@ -205,7 +212,7 @@ public class DoubleRiskScreen extends Screen
 
 	void onTossUp(Object P)
 	{
-		((SoundEffect)GameState.holder.soundBank.effects.get(PirateResources.dblSound)).play();
+		((SoundEffect)GameState.connection.soundBank.effects.get(PirateResources.dblSound)).play();
 		setState(RiskState.dsTossUp);
 		for(int i=0;i<=5;i++)
 			cubeAnims[i].setEnabled(false);
@@ -331,7 +338,7 @@ public class DoubleRiskScreen extends Screen
 		pourSteps--;
 		pourRemaining-=pourStep;
 		if((pourRemaining>0)&&(pourSteps>0))
-			((SoundEffect)GameState.holder.soundBank.effects.get(PirateResources.moneySound)).play();
+			((SoundEffect)GameState.connection.soundBank.effects.get(PirateResources.moneySound)).play();
 		else
 			finishPour();
 	}
@@ -555,7 +562,7 @@ public class DoubleRiskScreen extends Screen
 								setBet(BetSide.btRed,false);
 								break;
 							case 13:
-								((SoundEffect)GameState.holder.soundBank.effects.get(PirateResources.sndKey)).play();
+								((SoundEffect)GameState.connection.soundBank.effects.get(PirateResources.sndKey)).play();
 								// The total is poured, then the game finishes at once without
 								// waiting for the pour.
 								startPour(game.totalWin);

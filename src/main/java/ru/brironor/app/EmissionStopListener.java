@@ -1,5 +1,8 @@
 package ru.brironor.app;
 
+import ru.brironor.bonus.FrameAnimation;
+import ru.brironor.bonus.StopListener;
+
 class EmissionStopListener extends StopListener{
 	final DoubleRiskScreen screen;
 

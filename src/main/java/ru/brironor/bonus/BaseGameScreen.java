@@ -2,7 +2,7 @@ package ru.brironor.bonus;
 
 import ru.brironor.main.CardColor;
 import ru.brironor.main.ContextPoint;
-import ru.brironor.main.GameApp;
+import ru.brironor.main.GameState;
 import ru.brironor.main.GameOutcome;
 
 public class BaseGameScreen extends GameTableBase {
@@ -80,7 +80,7 @@ public class BaseGameScreen extends GameTableBase {
         counterPos.y = 455;
         // Five open-card sounds are loaded, but this class only ever plays openSounds[0].
         for (int i = 0; i < 5; i++) {
-            openSounds[i] = GameApp.connection.sounds.load("Sounds\\OpenCard" + i + ".wav", scene);
+            openSounds[i] = GameState.connection.sounds.load("Sounds\\OpenCard" + i + ".wav", scene);
         }
         doubleButton = new Button(scene);
         doubleButton.interval = 120;
@@ -109,7 +109,7 @@ public class BaseGameScreen extends GameTableBase {
             board.cards[i].rank = model.cardRanks[i - 1];
             board.cards[i].suit = model.cardSuits[i - 1];
         }
-        GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+        GameState.connection.sounds.buffers.get(openSounds[0]).play();
         // Cell indices 0..3 map to cards 1..4 because card 0 holds the dealer's card.
         board.cards[selectedIndex + 1].rank = model.chosenRank;
         board.cards[selectedIndex + 1].suit = model.chosenSuit;
@@ -191,7 +191,7 @@ public class BaseGameScreen extends GameTableBase {
                 for (int i = 1; i < 5; i++) {
                     board.cards[i].faceUp = !board.cards[i].chosen;
                 }
-                GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+                GameState.connection.sounds.buffers.get(openSounds[0]).play();
                 board.showCards();
                 setState(DisplayState.dsShowAllCards);
                 break;
@@ -200,7 +200,7 @@ public class BaseGameScreen extends GameTableBase {
                     endRound();
                 } else {
                     openLastCard();
-                    GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+                    GameState.connection.sounds.buffers.get(openSounds[0]).play();
                     setState(DisplayState.dsCloseAllCards);
                 }
                 break;
@@ -247,7 +247,7 @@ public class BaseGameScreen extends GameTableBase {
         if ((pourRemaining <= 0) || (pourTicks <= 0)) {
             finishBonus();
         } else {
-            GameApp.connection.sounds.buffers.get(pourSound).play();
+            GameState.connection.sounds.buffers.get(pourSound).play();
         }
     }
 
@@ -304,7 +304,7 @@ public class BaseGameScreen extends GameTableBase {
                     collectButton.interval = 3;
                     collectButton.setEnabled(true);
                 } else {
-                    GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+                    GameState.connection.sounds.buffers.get(openSounds[0]).play();
                 }
                 break;
             default:
@@ -480,13 +480,13 @@ public class BaseGameScreen extends GameTableBase {
     }
 
     public Integer counter;
-    protected ContextPoint titlePos = new ContextPoint(GameApp.loaderState);
-    protected ContextPoint leftLabelPos = new ContextPoint(GameApp.loaderState);
-    protected ContextPoint rightLabelPos = new ContextPoint(GameApp.loaderState);
-    protected ContextPoint topRightPos = new ContextPoint(GameApp.loaderState);
-    protected ContextPoint bottomRightPos = new ContextPoint(GameApp.loaderState);
-    protected ContextPoint footerPos = new ContextPoint(GameApp.loaderState);
-    protected ContextPoint counterPos = new ContextPoint(GameApp.loaderState);
+    protected ContextPoint titlePos = new ContextPoint(GameState.loaderState);
+    protected ContextPoint leftLabelPos = new ContextPoint(GameState.loaderState);
+    protected ContextPoint rightLabelPos = new ContextPoint(GameState.loaderState);
+    protected ContextPoint topRightPos = new ContextPoint(GameState.loaderState);
+    protected ContextPoint bottomRightPos = new ContextPoint(GameState.loaderState);
+    protected ContextPoint footerPos = new ContextPoint(GameState.loaderState);
+    protected ContextPoint counterPos = new ContextPoint(GameState.loaderState);
     protected int pourRemaining;
     private Sprite valutaSprite;
     private Button collectButton;
@@ -501,7 +501,7 @@ public class BaseGameScreen extends GameTableBase {
      */
     @Override
     public void scrollBy(int delta) {
-        ContextPoint temp = new ContextPoint(GameApp.loaderState);
+        ContextPoint temp = new ContextPoint(GameState.loaderState);
         int i;
         temp.x = delta;
         temp.y = 0;
@@ -576,7 +576,7 @@ public class BaseGameScreen extends GameTableBase {
             board.cards[i].suit = model.cardSuits[i - 1];
         }
         board.dealCards();
-        GameApp.connection.sounds.buffers.get(openSounds[0]).play();
+        GameState.connection.sounds.buffers.get(openSounds[0]).play();
         baseScreen.setMode(BonusMode.bmChooseROrB);
         counter = model.step + 1;
         shownCredit = model.winAmount;
@@ -616,9 +616,9 @@ public class BaseGameScreen extends GameTableBase {
         try {
             board.draw();
         } catch (Exception e) {
-            GameApp.config.suspend();
-            GameApp.config.release();
-            GameApp.showBlockingChoice("Application error. Please restart the application", true);
+            GameState.config.suspend();
+            GameState.config.release();
+            GameState.showBlockingChoice("Application error. Please restart the application", true);
         }
     }
 

@@ -2,7 +2,7 @@ package ru.brironor.bonus;
 
 import android.graphics.Rect;
 
-import ru.brironor.main.GameApp;
+import ru.brironor.main.GameState;
 import ru.brironor.main.HitArea;
 import ru.brironor.main.RecordEntry;
 
@@ -45,21 +45,21 @@ public class BoardConfig extends RecordEntry {
     }
 
     /**
-     * Built during class initialisation, so GameApp.loaderState must be ready before BoardConfig
+     * Built during class initialisation, so GameState.loaderState must be ready before BoardConfig
      * is first used.
      */
-    public static final HitArea freeGameButtons[] = {new HitArea(GameApp.loaderState, 37, 1, new Rect(467, 381, 173, 43)),
-            new HitArea(GameApp.loaderState, 13, 512, new Rect(210, 110, 228, 224)),
-            new HitArea(GameApp.loaderState, 39, 64, new Rect(467, 437, 173, 43)),
-            new HitArea(GameApp.loaderState, 38, 128, new Rect(5, 387, 379, 64))
+    public static final HitArea freeGameButtons[] = {new HitArea(GameState.loaderState, 37, 1, new Rect(467, 381, 173, 43)),
+            new HitArea(GameState.loaderState, 13, 512, new Rect(210, 110, 228, 224)),
+            new HitArea(GameState.loaderState, 39, 64, new Rect(467, 437, 173, 43)),
+            new HitArea(GameState.loaderState, 38, 128, new Rect(5, 387, 379, 64))
     };
 
     public static final HitArea bonusButtons[];
 
     static {
-        bonusButtons = (new HitArea[]{new HitArea(GameApp.loaderState, 49, 2, new Rect(58, 216, 156, 118)),
-                        new HitArea(GameApp.loaderState, 53, 32, new Rect(429, 216, 156, 118)),
-                        new HitArea(GameApp.loaderState, 13, 512, new Rect(5, 387, 379, 64))}
+        bonusButtons = (new HitArea[]{new HitArea(GameState.loaderState, 49, 2, new Rect(58, 216, 156, 118)),
+                        new HitArea(GameState.loaderState, 53, 32, new Rect(429, 216, 156, 118)),
+                        new HitArea(GameState.loaderState, 13, 512, new Rect(5, 387, 379, 64))}
         );
     }
 }

@@ -3,7 +3,6 @@ package ru.brironor.bonus;
 import java.util.Objects;
 import ru.brironor.main.BonusFlag;
 import ru.brironor.main.CardGame;
-import ru.brironor.main.Globals;
 
 public class BonusCounter extends CardGame {
     public int bonusLevel;
@@ -32,7 +31,7 @@ public class BonusCounter extends CardGame {
     @Override
     public void onPlayResult(PacketFlags flagSet) {
         byte[] buffer = new byte[1];
-        PacketHeader header = new PacketHeader(Objects.requireNonNull(Globals.network));
+        PacketHeader header = new PacketHeader(Objects.requireNonNull(ru.brironor.main.GameState.network));
         if (this.canPlay(flagSet, header)) {
             // A result is kept only if it indexes bonusPays. 255 or any value past the table
             // becomes -1, which keeps the lookups below in bounds.
@@ -71,7 +70,7 @@ public class BonusCounter extends CardGame {
     @Override
     protected void onPlayEvent(PacketFlags flagSet) {
         byte[] buffer = new byte[1];
-        PacketHeader header = new PacketHeader(Objects.requireNonNull(Globals.network));
+        PacketHeader header = new PacketHeader(Objects.requireNonNull(ru.brironor.main.GameState.network));
         if (this.canPlay(flagSet, header)) {
             // Same flow as onPlayResult, but bounded by PayTable2.payouts and marked with 2
             // instead of 1.

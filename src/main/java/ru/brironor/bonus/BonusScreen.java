@@ -2,7 +2,7 @@ package ru.brironor.bonus;
 
 import java.util.Random;
 import ru.brironor.main.CardGame;
-import ru.brironor.main.SoundManager;
+import ru.brironor.main.GameState;
 
 /**
  * Bonus round screen. A 26-cell wheel runs round the border while three reels spin. A reel is
@@ -284,7 +284,7 @@ public class BonusScreen extends Screen {
       // The step sound waits until the tick after all reels settle, since only stopSpinning clears
       // spinning.
       if(this.hasPlayed) {
-          ((SoundEffect) SoundManager.connection.sounds.effects.get(CoctailConfig.bonusStepSound)).play();
+          ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.bonusStepSound)).play();
       }
 
       if(!this.spinning) {
@@ -431,7 +431,7 @@ public class BonusScreen extends Screen {
             }
         }
 
-        ((SoundEffect) SoundManager.connection.sounds.effects.get(CoctailConfig.rotateSound)).play();
+        ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.rotateSound)).play();
         // Set last, once targetPos is known, because onTick compares stepCount against it.
         this.state = BonusState.bsPlay;
         this.stepCount = 0;
@@ -503,10 +503,10 @@ public class BonusScreen extends Screen {
                     // once per reel.
                     if(this.reels[reel].scale == 1.0F) {
                         if(this.state == BonusState.bsPlay && reel == 2) {
-                            ((SoundEffect) SoundManager.connection.sounds.effects.get(CoctailConfig.rotateSound)).playLoop();
+                            ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.rotateSound)).playLoop();
                         }
 
-                        ((SoundEffect) SoundManager.connection.sounds.effects.get(CoctailConfig.stopSound)).play();
+                        ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.stopSound)).play();
                     }
 
                     // damped bounce of the stopped reel
@@ -601,7 +601,7 @@ public class BonusScreen extends Screen {
       // Ends when the money or the 50 steps run out. finishPouring credits the full pay either
       // way.
       if(this.remainingWin > 0 && this.pourSteps > 0) {
-         ((SoundEffect) SoundManager.connection.sounds.effects.get(CoctailConfig.moneySound)).play();
+         ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.moneySound)).play();
       } else {
           this.finishPouring();
       }
@@ -650,7 +650,7 @@ public class BonusScreen extends Screen {
          if(this.reelResults[reel] == -1 && middle == this.targetSymbol) {
             this.reelResults[reel] = 0;
             this.collectButton.setEnabled(true);
-            ((SoundEffect) SoundManager.connection.sounds.effects.get(CoctailConfig.bonusShowSound)).play();
+            ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.bonusShowSound)).play();
             noMatch = false;
             break;
          }

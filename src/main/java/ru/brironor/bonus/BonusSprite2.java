@@ -33,7 +33,7 @@ public class BonusSprite2 extends CardGame {
     @Override
     public void onPlayResult(BonusFlagSet bonusStr) {
         byte[] bytes = new byte[1];
-        PacketHeader header = new PacketHeader(Objects.requireNonNull(ru.brironor.main.Globals.network));
+        PacketHeader header = new PacketHeader(Objects.requireNonNull(ru.brironor.main.GameState.network));
         if (canPlay(bonusStr, header)) {
             bonusResult = (int) header.version;
             // 255 means no result. It becomes -1 so it never indexes bonusPays.
@@ -68,7 +68,7 @@ public class BonusSprite2 extends CardGame {
     @Override
     protected void onPlayEvent(BonusFlagSet bonusStr) {
         byte[] bytes = new byte[1];
-        PacketHeader header = new PacketHeader(Objects.requireNonNull(ru.brironor.main.Globals.network));
+        PacketHeader header = new PacketHeader(Objects.requireNonNull(ru.brironor.main.GameState.network));
         if (canPlay(bonusStr, header)) {
             bonusResult = (int) header.version;
             if (bonusResult == 255) bonusResult = -1;

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 import ru.brironor.main.DoubleResult;
-import ru.brironor.main.GameApp;
+import ru.brironor.main.GameState;
 
 /**
  * Card bonus board. All positions are fixed screen coordinates; the constructor only lays out
@@ -68,7 +68,7 @@ public class CardBonusScreen extends BaseBoard {
                     case dgWin:
                         // selectedIndex is 1-based here; a value of 0 would index slotPoints at
                         // -1.
-                        SoundClip fx1 = (SoundClip) GameApp.connection.soundLoader.sounds.get(slotPoints[selectedIndex - 1]);
+                        SoundClip fx1 = (SoundClip) GameState.connection.soundLoader.sounds.get(slotPoints[selectedIndex - 1]);
                         fx1.play();
                         infoScreen.winAmount = model.freeCount;
                         break;

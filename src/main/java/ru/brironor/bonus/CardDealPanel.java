@@ -1,5 +1,7 @@
 package ru.brironor.bonus;
 
+import ru.brironor.main.GameState;
+
 /**
  * Card-deal bonus board. Positions are fixed in the constructor, and the reveal is driven as a
  * timed state sequence.
@@ -68,7 +70,7 @@ public class CardDealPanel extends BaseBoard {
                     case dgWin:
                         // soundIds is indexed from pickedIndex - 1, so pickedIndex must be at
                         // least 1 while a win is shown.
-                        SoundEffect eff = (SoundEffect) ru.brironor.main.MainApp.instance.sList.effects.get(soundIds[pickedIndex - 1]);
+                        SoundEffect eff = (SoundEffect) ru.brironor.main.GameState.connection.sList.effects.get(soundIds[pickedIndex - 1]);
                         eff.play();
                         winSummary.amount = game.totalWin;
                         break;

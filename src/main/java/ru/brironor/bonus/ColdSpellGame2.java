@@ -1,8 +1,8 @@
 package ru.brironor.bonus;
 
 import ru.brironor.main.GameFeature;
-import ru.brironor.main.Globals;
-import ru.brironor.main.Justify;
+import ru.brironor.main.GameState;
+import ru.brironor.main.Justification;
 import ru.brironor.main.Point;
 import ru.brironor.main.ReelState;
 
@@ -21,13 +21,13 @@ public class ColdSpellGame2 extends SlotGameScreen {
     private FrameAnimation[] freeTileAnims = new FrameAnimation[13];
     private FrameAnimation[] morphAnims = new FrameAnimation[13];
     private FrameAnimation[] morphBackAnims = new FrameAnimation[13];
-    private Point[] cellPositions;
+    private ContextPoint[] cellPositions;
     private final int[] prizeLabelY;
 
     public ColdSpellGame2() {
         // The first ten points sit at x 0 and the next ten at x 766. initScreen copies lineCount ×
         // 2 = 20 of them into lineMarkers, so this array must not be shorter.
-        this.cellPositions = new Point[]{new Point(Globals.display, 0, 269), new Point(Globals.display, 0, 149), new Point(Globals.display, 0, 429), new Point(Globals.display, 0, 111), new Point(Globals.display, 0, 469), new Point(Globals.display, 0, 229), new Point(Globals.display, 0, 307), new Point(Globals.display, 0, 389), new Point(Globals.display, 0, 189), new Point(Globals.display, 0, 349), new Point(Globals.display, 766, 269), new Point(Globals.display, 766, 149), new Point(Globals.display, 766, 429), new Point(Globals.display, 766, 111), new Point(Globals.display, 766, 469), new Point(Globals.display, 766, 307), new Point(Globals.display, 766, 349), new Point(Globals.display, 766, 189), new Point(Globals.display, 766, 389), new Point(Globals.display, 766, 229)};
+        this.cellPositions = new ContextPoint[]{new ContextPoint(GameState.loaderState, 0, 269), new ContextPoint(GameState.loaderState, 0, 149), new ContextPoint(GameState.loaderState, 0, 429), new ContextPoint(GameState.loaderState, 0, 111), new ContextPoint(GameState.loaderState, 0, 469), new ContextPoint(GameState.loaderState, 0, 229), new ContextPoint(GameState.loaderState, 0, 307), new ContextPoint(GameState.loaderState, 0, 389), new ContextPoint(GameState.loaderState, 0, 189), new ContextPoint(GameState.loaderState, 0, 349), new ContextPoint(GameState.loaderState, 766, 269), new ContextPoint(GameState.loaderState, 766, 149), new ContextPoint(GameState.loaderState, 766, 429), new ContextPoint(GameState.loaderState, 766, 111), new ContextPoint(GameState.loaderState, 766, 469), new ContextPoint(GameState.loaderState, 766, 307), new ContextPoint(GameState.loaderState, 766, 349), new ContextPoint(GameState.loaderState, 766, 189), new ContextPoint(GameState.loaderState, 766, 389), new ContextPoint(GameState.loaderState, 766, 229)};
         // One y per line label, indexed up to lineLabelCount (10).
         this.prizeLabelY = new int[]{268, 149, 429, 124, 164, 228, 181, 192, 189, 167};
     }
@@ -57,8 +57,8 @@ public class ColdSpellGame2 extends SlotGameScreen {
     /**
      * Pixel origin of a reel cell: column 2, row 1 gives x 51 + 284 = 335 and y 113 + 130 = 243.
      */
-    private Point cellPosition(int col, int row) {
-        return new Point(Globals.display, this.reelsX + this.columnWidth * col, this.reelsY + this.rowHeight * row);
+    private ContextPoint cellPosition(int col, int row) {
+        return new ContextPoint(GameState.loaderState, this.reelsX + this.columnWidth * col, this.reelsY + this.rowHeight * row);
     }
 
     // swaps the tile images and animations between the normal and the free-game set
@@ -119,7 +119,7 @@ public class ColdSpellGame2 extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((Sound) Globals.engine.sounds.entries.get(this.freeBackSound)).stop();
+        ((Sound) GameState.connection.sounds.entries.get(this.freeBackSound)).stop();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ColdSpellGame2 extends SlotGameScreen {
         // symbolCount.
         byte[][] offsets = new byte[][]{{2, 0}, {1, 0}, {1, 0}, {1, 0}, {1, 0}, {1, 0}, {1, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}};
         byte[][] bonusOffsets = new byte[][]{{48, 8}, {51, 17}, {57, 19}, {40, 10}, {37, 19}, {24, 6}, {14, 7}, {2, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}};
-        Point pos = new Point(Globals.display);
+        ContextPoint pos = new ContextPoint(GameState.loaderState);
         this.screenWidth = 800;
         this.screenHeight = 600;
         this.model = new ColumbusFreeGamesPanel(this);
@@ -201,7 +201,7 @@ public class ColdSpellGame2 extends SlotGameScreen {
 
         int i;
         for(i = 0; i < this.lineCount * 2; ++i) {
-            this.lineMarkers[i] = new Point(Globals.display, this.cellPositions[i].x, this.cellPositions[i].y);
+            this.lineMarkers[i] = new ContextPoint(GameState.loaderState, this.cellPositions[i].x, this.cellPositions[i].y);
         }
 
         // Selectable line counts. The largest equals lineCount.
@@ -234,17 +234,17 @@ public class ColdSpellGame2 extends SlotGameScreen {
         // All five hold sounds load the same file. Scatter sounds are ScatterAppear1 to
         // ScatterAppear5.
         for(i = 0; i < 5; ++i) {
-            this.holdSounds[i] = Globals.engine.sounds.load("Sounds\\Hold.wav", this);
-            this.scatterSounds[i] = Globals.engine.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+            this.scatterSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        SoundIds.credit = Globals.engine.sounds.load("Sounds\\Credit.wav", this);
+        SoundIds.credit = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
 
         // Levels 2 to 5 map to indexes 0 to 3, which playTurnsSound reaches as combo count − 2.
         // Each level's end advances to the next line.
         for(i = 0; i < 4; ++i) {
-            this.prizeSounds[i] = Globals.engine.sounds.load("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((Sound) Globals.engine.sounds.entries.get(this.prizeSounds[i])).listener = new PrizeLevelCallback(this, Sound.shared);
+            this.prizeSounds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((Sound) GameState.connection.sounds.entries.get(this.prizeSounds[i])).listener = new PrizeLevelCallback(this, Sound.shared);
         }
 
         // Every reel reuses reel 0's sound.
@@ -252,16 +252,16 @@ public class ColdSpellGame2 extends SlotGameScreen {
             this.reelSounds[i] = this.reelSounds[0];
         }
 
-        this.goDoubleSound = Globals.engine.sounds.load("Sounds\\GoDouble.wav", this);
-        this.advanceLineSound = Globals.engine.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((Sound) Globals.engine.sounds.entries.get(this.advanceLineSound)).loop = true;
-        this.startAutoSound = Globals.engine.sounds.load("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = Globals.engine.sounds.load("Sounds\\StopAuto.wav", this);
-        this.moneySound = Globals.engine.sounds.load("Sounds\\Money.wav", this);
-        this.startFreeSound = Globals.engine.sounds.load("Sounds\\StartFree.wav", this);
-        this.stopFreeSound = Globals.engine.sounds.load("Sounds\\StopFree.wav", this);
-        this.freeBackSound = Globals.engine.sounds.load("Sounds\\FreeBack.wav", this);
-        ((Sound) Globals.engine.sounds.entries.get(this.freeBackSound)).loop = true;
+        this.goDoubleSound = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        this.advanceLineSound = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        ((Sound) GameState.connection.sounds.entries.get(this.advanceLineSound)).loop = true;
+        this.startAutoSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
+        this.stopAutoSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
+        this.moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        this.startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
+        this.stopFreeSound = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        this.freeBackSound = GameState.connection.sounds.load("Sounds\\FreeBack.wav", this);
+        ((Sound) GameState.connection.sounds.entries.get(this.freeBackSound)).loop = true;
         this.creditSound = SoundIds.credit;
         this.holdSound = this.holdSounds[0];
         ((BaseGameScreen) this.doubleView).moneySound = this.moneySound;
@@ -402,7 +402,7 @@ public class ColdSpellGame2 extends SlotGameScreen {
                         this.tileAnims[symbol].offsetY = y;
                         // Left-justified count 3 covers columns 0 to 2. Right-justified count 3
                         // needs j > 1, covering columns 2 to 4.
-                        if (this.model.justifications[prizeIndex] == Justify.LeftJustify && j <= this.model.combos[winningLineIndex].count - 1 || this.model.justifications[prizeIndex] == Justify.RightJustify && j > 5 - this.model.combos[winningLineIndex].count - 1) {
+                        if (this.model.justifications[prizeIndex] == Justification.LeftJustify && j <= this.model.combos[winningLineIndex].count - 1 || this.model.justifications[prizeIndex] == Justification.RightJustify && j > 5 - this.model.combos[winningLineIndex].count - 1) {
                             this.tileAnims[symbol].applyOffset();
                             this.lineHighlights[prizeLineIndex].mark(x, y);
                         }
@@ -586,10 +586,10 @@ public class ColdSpellGame2 extends SlotGameScreen {
         if (this.model.prizeLines[this.shownLine] != -1) {
             int symbol = this.model.prizeCombos[this.shownLine];
             index = this.model.combos[symbol].count - 2;
-            ((Sound) Globals.engine.sounds.entries.get(this.prizeSounds[index])).play();
+            ((Sound) GameState.connection.sounds.entries.get(this.prizeSounds[index])).play();
         } else if (this.model.prizeLines[this.shownLine] == -1 && !this.model.features.has(GameFeature.FreeGames)) {
             index = 1;
-            ((Sound) Globals.engine.sounds.entries.get(this.prizeSounds[index])).play();
+            ((Sound) GameState.connection.sounds.entries.get(this.prizeSounds[index])).play();
         } else {
             // With no sound to wait for, the next line is triggered directly.
             this.nextLineTrigger.set(true);
@@ -639,6 +639,6 @@ public class ColdSpellGame2 extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((Sound) Globals.engine.sounds.entries.get(this.freeBackSound)).play();
+        ((Sound) GameState.connection.sounds.entries.get(this.freeBackSound)).play();
     }
 }

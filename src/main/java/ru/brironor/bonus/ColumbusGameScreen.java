@@ -1,5 +1,7 @@
 package ru.brironor.bonus;
 
+import ru.brironor.main.GameState;
+
 import java.util.Objects;
 
 public class ColumbusGameScreen extends SlotGameScreen {
@@ -13,7 +15,7 @@ public class ColumbusGameScreen extends SlotGameScreen {
 	@Override
 	public void initScreen(GameClient client) {
 		// Created up front so its x and y can be set near the end and passed to setBonusPosition.
-		ru.brironor.main.ScreenPoint bonusPoint = new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.Globals.loaderState));
+		ru.brironor.main.ContextPoint bonusPoint = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState));
 		this.width = 640;
 		this.height = 480;
 		// The model must exist before setClient, the board and the info screen, because all of
@@ -32,7 +34,7 @@ public class ColumbusGameScreen extends SlotGameScreen {
 
 		// Copies reelCount * 2 = 18 points, so both arrays need at least 18 entries.
 		for(int i = 0; i < this.reelCount * 2; ++i) {
-			this.cellPositions[i] = new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.Globals.loaderState), this.linePositions[i].x, this.linePositions[i].y);
+			this.cellPositions[i] = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
 		}
 
 		this.levelValues[0] = 1;
@@ -59,33 +61,33 @@ public class ColumbusGameScreen extends SlotGameScreen {
 
 		// Five handles load the same Hold.wav. holdSounds[0] is also used as turnSound.
 		for(int i = 0; i < 5; ++i) {
-			this.holdSounds[i] = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\Hold.wav", this);
+			this.holdSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Hold.wav", this);
 		}
 
 		// The Credit.wav handle is kept in a static ColumbusConfig field and reused as
 		// creditSound.
-		ColumbusConfig.pendingFreeSpins = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\Credit.wav", this);
+		ColumbusConfig.pendingFreeSpins = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Credit.wav", this);
 
 		// File numbers start at 1, so i = 0 loads PrizeMultLevel1.wav and ScatterAppear1.wav.
 		for(int i = 0; i < 5; ++i) {
-			this.bigWinSoundIds[i] = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-			((SoundEffect)ru.brironor.main.Globals.connection.renderer.sounds.get(this.bigWinSoundIds[i])).callback = new PrizeMultLevelListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
-			this.queuedSounds[i] = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+			this.bigWinSoundIds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+			((SoundEffect)ru.brironor.main.GameState.connection.renderer.sounds.get(this.bigWinSoundIds[i])).callback = new PrizeMultLevelListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
+			this.queuedSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
 		}
 
 		for(int i = 0; i < 3; ++i) {
-			this.prizeSoundIds[i] = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-			((SoundEffect)ru.brironor.main.Globals.connection.renderer.sounds.get(this.prizeSoundIds[i])).callback = new PrizeValLevelListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
+			this.prizeSoundIds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+			((SoundEffect)ru.brironor.main.GameState.connection.renderer.sounds.get(this.prizeSoundIds[i])).callback = new PrizeValLevelListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
 		}
 
-		this.doubleSoundId = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\GoDouble.wav", this);
-		this.riskSoundId = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\PostShowAdvLine.wav", this);
-		((SoundEffect)ru.brironor.main.Globals.connection.renderer.sounds.get(this.riskSoundId)).loop = true;
-		this.startAutoSound = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\StartAuto.wav", this);
-		this.stopAutoSound = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\StopAuto.wav", this);
-		this.moneySound = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\Money.wav", this);
-		this.startFreeSound = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\StartFree.wav", this);
-		this.freeResultSoundId = ru.brironor.main.Globals.connection.renderer.loadSound("Sounds\\StopFree.wav", this);
+		this.doubleSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\GoDouble.wav", this);
+		this.riskSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PostShowAdvLine.wav", this);
+		((SoundEffect)ru.brironor.main.GameState.connection.renderer.sounds.get(this.riskSoundId)).loop = true;
+		this.startAutoSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartAuto.wav", this);
+		this.stopAutoSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopAuto.wav", this);
+		this.moneySound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Money.wav", this);
+		this.startFreeSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartFree.wav", this);
+		this.freeResultSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopFree.wav", this);
 		this.creditSound = ColumbusConfig.pendingFreeSpins;
 		this.turnSound = this.holdSounds[0];
 		((BaseBoard)this.board).moneySound = this.moneySound;

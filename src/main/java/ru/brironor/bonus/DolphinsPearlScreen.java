@@ -273,8 +273,8 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                         freeGameSprites[symbol].posY = y;
                         // With a combo count of 3, LeftJustify covers columns 0 to 2. RightJustify
                         // needs col > 5 - 3 - 1 = 1, which gives columns 2 to 4.
-                        if (model.winJustify[slotIndex] == ru.brironor.main.Alignment.LeftJustify && col <= model.combos[winIndex].count - 1
-                                || model.winJustify[slotIndex] == ru.brironor.main.Alignment.RightJustify && col > 5 - model.combos[winIndex].count - 1) {
+                        if (model.winJustify[slotIndex] == ru.brironor.main.Justification.LeftJustify && col <= model.combos[winIndex].count - 1
+                                || model.winJustify[slotIndex] == ru.brironor.main.Justification.RightJustify && col > 5 - model.combos[winIndex].count - 1) {
                             freeGameSprites[symbol].render();
                             lineFrames[lineIndex].showAt(x, y);
                         }

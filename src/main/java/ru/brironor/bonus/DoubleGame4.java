@@ -105,7 +105,7 @@ public class DoubleGame4 extends Screen {
 			this.cards.slots[slot].color = this.session.reelColors[slot - 1];
 		}
 
-		((SoundEffect) GameState.conn.renderer.sounds.get(SoundKey.CARD)).play();
+		((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.CARD)).play();
 		this.resultPanel.openCard();
 		this.messages.setState(RiskMessage.bmTakeOrRisk);
 		// userCard 0..3 maps to slot 1..4, because slot 0 holds the doubleAmount card from
@@ -309,11 +309,11 @@ public class DoubleGame4 extends Screen {
 				return;
 			case dgWin:
 				this.resultPanel.showWin();
-				((SoundEffect) GameState.conn.renderer.sounds.get(SoundKey.WIN)).play();
+				((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.WIN)).play();
 				return;
 			case dgEqual:
 				this.resultPanel.showChange();
-				((SoundEffect) GameState.conn.renderer.sounds.get(SoundKey.EQUAL)).play();
+				((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.EQUAL)).play();
 				return;
 			default:
 				return;
@@ -333,7 +333,7 @@ public class DoubleGame4 extends Screen {
 
 			this.cards.notifyStart();
 			this.showTimer.ticks = 24;
-			((SoundEffect) GameState.conn.renderer.sounds.get(SoundKey.CARD)).play();
+			((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.CARD)).play();
 			this.showTimer.setRunning(Boolean.valueOf(true));
 			this.setStage(DoubleState4.dsShowAllCards);
 		default:
@@ -346,7 +346,7 @@ public class DoubleGame4 extends Screen {
 	final void onChangeDone() {
 		switch (this.stage) {
 		case dsChangeCard:
-			((SoundEffect) GameState.conn.renderer.sounds.get(SoundKey.CARD)).play();
+			((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.CARD)).play();
 			this.resultPanel.startIdle();
 			this.setStage(DoubleState4.dsIdle);
 			this.messages.setState(RiskMessage.bmDoubleGame);
@@ -376,7 +376,7 @@ public class DoubleGame4 extends Screen {
 		--this.pourRate;
 		this.remainingMoney -= step;
 		if (this.remainingMoney > 0 && this.pourRate > 0) {
-			((SoundEffect) GameState.conn.renderer.sounds.get(SoundKey.POUR)).play();
+			((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.POUR)).play();
 		} else {
 			this.endPour();
 		}

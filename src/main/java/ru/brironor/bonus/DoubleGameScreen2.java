@@ -233,9 +233,9 @@ public class DoubleGameScreen2 extends Screen {
     try {
       cards.draw();
     } catch (Exception e) {
-      GameState.engine.stop();
-      GameState.engine.release();
-      GameState.showMessage("Application error. Please restart the application", true);
+      GameState.connection.stop();
+      GameState.connection.release();
+      GameState.showBlockingChoice("Application error. Please restart the application", true);
     }
     // Outside dsChangeCard the pick marker rests at slot 0 (x 64). In the show states it moves to
     // the picked slot; pickedIndex 2 gives 3*112+64 = 400.

@@ -202,10 +202,10 @@ public class DoubleUpScreen4 extends Screen {
         this.actionSet.clear();
 
         for (int i = 0; i < 4; ++i) {
-            this.openCardSounds[i] = GameState.engine.sound.load("Sounds\\OpenCard.wav", this.soundGroup);
+            this.openCardSounds[i] = GameState.connection.sound.load("Sounds\\OpenCard.wav", this.soundGroup);
         }
 
-        this.winSound = GameState.engine.sound.load("Sounds\\DoubleWin.wav", this.soundGroup);
+        this.winSound = GameState.connection.sound.load("Sounds\\DoubleWin.wav", this.soundGroup);
         this.riskTimer = new Button(connection);
         // A resumed risk action is replayed 120 ticks after onPause starts this timer.
         this.riskTimer.delay = 120;
@@ -249,7 +249,7 @@ public class DoubleUpScreen4 extends Screen {
                 this.setState(DoubleState5.dsShowAllCards);
                 switch (this.game.doubleResult) {
                     case dgWin:
-                        ((SoundClip) GameState.engine.sound.clips.get(this.winSound)).play();
+                        ((SoundClip) GameState.connection.sound.clips.get(this.winSound)).play();
                         return;
                     default:
                         return;
@@ -298,7 +298,7 @@ public class DoubleUpScreen4 extends Screen {
             this.cardTable.cells[i].suit = this.game.cardSuits[i - 1];
         }
 
-        ((SoundClip) GameState.engine.sound.clips.get(this.openCardSounds[0])).play();
+        ((SoundClip) GameState.connection.sound.clips.get(this.openCardSounds[0])).play();
         this.messagePanel.show(BonusMessage2.bmChooseROrB);
         this.autoTimer.setActive(Boolean.FALSE);
         // The chosen cell is overwritten with the player's card and shown face up. The other three
@@ -381,7 +381,7 @@ public class DoubleUpScreen4 extends Screen {
         if (this.remainingMoney <= 0 || this.pourCounter <= 0) {
             this.endGame();
         } else {
-            ((SoundClip) GameState.engine.sound.clips.get(this.tickSound)).play();
+            ((SoundClip) GameState.connection.sound.clips.get(this.tickSound)).play();
         }
     }
 
@@ -560,7 +560,7 @@ public class DoubleUpScreen4 extends Screen {
     final void onChangeCardDone() {
         switch (this.state) {
             case dsChangeCard:
-                ((SoundClip) GameState.engine.sound.clips.get(this.openCardSounds[0])).play();
+                ((SoundClip) GameState.connection.sound.clips.get(this.openCardSounds[0])).play();
                 this.setState(DoubleState5.dsIdle);
                 this.messagePanel.show(BonusMessage2.bmDoubleGame);
                 break;
@@ -730,7 +730,7 @@ public class DoubleUpScreen4 extends Screen {
 
     public void startNewRound() {
         this.autoTimer.setActive(Boolean.FALSE);
-        ((SoundClip) GameState.engine.sound.clips.get(this.openCardSounds[0])).play();
+        ((SoundClip) GameState.connection.sound.clips.get(this.openCardSounds[0])).play();
         this.game.dealCards();
         this.cardTable.cells[0].faceUp = true;
         this.cardTable.cells[0].rank = this.game.dealerRank;

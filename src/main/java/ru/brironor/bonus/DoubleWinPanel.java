@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 import ru.brironor.main.DoubleResult;
-import ru.brironor.main.GameApp;
+import ru.brironor.main.GameState;
 
 /**
  * Gamble board. It sets the screen layout and steps through the card reveal states.
@@ -95,7 +95,7 @@ public class DoubleWinPanel extends BaseBoard {
 
                     case dgWin:
 
-                        ((SoundEffect) GameApp.engine.sounds.effects.get(winSoundIds[winLevel.intValue() - 1])).play();
+                        ((SoundEffect) GameState.connection.sounds.effects.get(winSoundIds[winLevel.intValue() - 1])).play();
                         winPanel.amount = game.gambleAmount;
 
                         break;

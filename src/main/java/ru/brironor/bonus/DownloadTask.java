@@ -9,7 +9,7 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import ru.brironor.main.Game;
+import ru.brironor.main.GameState;
 
 class DownloadTask extends AsyncTask {
 	
@@ -179,7 +179,7 @@ class DownloadTask extends AsyncTask {
         	
     	} catch (Exception e) {
     		
-        	Game.showBlockingChoice("Resource file downloading error, try again", true);
+        	GameState.showBlockingChoice("Resource file downloading error, try again", true);
     	}
     	
     	return error;

@@ -1,5 +1,7 @@
 package ru.brironor.bonus;
 
+import ru.brironor.main.GameState;
+
 import android.graphics.Rect;
 
 public class FruitCaseConfig extends ru.brironor.main.RecordEntry {
@@ -31,14 +33,14 @@ public class FruitCaseConfig extends ru.brironor.main.RecordEntry {
     public static int slotHeight = 42;
     public static int slotWidth = 144;
     /**
-     * Built during class initialization, so Globals.loaderState must be set before FruitCaseConfig
+     * Built during class initialization, so GameState.loaderState must be set before FruitCaseConfig
      * is first used. final fixes only the array reference; its entries can still be replaced.
      */
     public static final ru.brironor.main.HitArea[] caseButtons = {
-            new ru.brironor.main.HitArea(ru.brironor.main.Globals.loaderState, 37, 1, new Rect(467, 381, 173, 43)),
-            new ru.brironor.main.HitArea(ru.brironor.main.Globals.loaderState, 13, 512, new Rect(210, 110, 228, 224)),
-            new ru.brironor.main.HitArea(ru.brironor.main.Globals.loaderState, 39, 64, new Rect(467, 437, 173, 43)),
-            new ru.brironor.main.HitArea(ru.brironor.main.Globals.loaderState, 38, 128, new Rect(121, 406, 419, 74))
+            new ru.brironor.main.HitArea(ru.brironor.main.GameState.loaderState, 37, 1, new Rect(467, 381, 173, 43)),
+            new ru.brironor.main.HitArea(ru.brironor.main.GameState.loaderState, 13, 512, new Rect(210, 110, 228, 224)),
+            new ru.brironor.main.HitArea(ru.brironor.main.GameState.loaderState, 39, 64, new Rect(467, 437, 173, 43)),
+            new ru.brironor.main.HitArea(ru.brironor.main.GameState.loaderState, 38, 128, new Rect(121, 406, 419, 74))
     };
 
     /**

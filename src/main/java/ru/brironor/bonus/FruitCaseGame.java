@@ -6,7 +6,7 @@ import ru.brironor.main.ContextPoint;
 import ru.brironor.main.FloatPoint;
 import ru.brironor.main.GameState;
 import ru.brironor.main.HandCollection;
-import ru.brironor.main.LineJustify;
+import ru.brironor.main.Justification;
 import ru.brironor.main.RoundState;
 import ru.brironor.main.SlotGameScreen;
 
@@ -257,9 +257,9 @@ public class FruitCaseGame extends SlotGameScreen {
                         // Only cells inside the line's winning run are highlighted. Left-justified
                         // lines cover columns 0 to count-1 and right-justified ones columns
                         // 5-count to 4, so a run of 3 covers 0..2 or 2..4.
-                        if((controller.justify[index] == LineJustify.LeftJustify &&
+                        if((controller.justify[index] == Justification.LeftJustify &&
                                 col <= controller.lineShapes[orientation].count - 1) ||
-                                (controller.justify[index] == LineJustify.RightJustify &&
+                                (controller.justify[index] == Justification.RightJustify &&
                                  col > 5 - controller.lineShapes[orientation].count - 1)) {
 
                             nilTile.x = x;
@@ -399,7 +399,7 @@ public class FruitCaseGame extends SlotGameScreen {
             multiBackAnims[index2].restart();
             multiBackAnims[index2].setEnabled(true);
             multiplierStep = controller.multiplierLevel;
-            GameState.config.soundPool.sounds.get(SoundIds.bangEndSound).play();
+            GameState.connection.soundPool.sounds.get(SoundIds.bangEndSound).play();
         }
     }
 
@@ -443,15 +443,15 @@ public class FruitCaseGame extends SlotGameScreen {
                 case 3:
                 case 4:
                 case 5:
-                    GameState.config.soundPool.sounds.get(SoundIds.bangFruitSound).play();
+                    GameState.connection.soundPool.sounds.get(SoundIds.bangFruitSound).play();
                     break;
                 case 1:
-                    GameState.config.soundPool.sounds.get(SoundIds.bangBoxSound).play();
+                    GameState.connection.soundPool.sounds.get(SoundIds.bangBoxSound).play();
                     break;
                 case 6:
                 case 7:
                 case 8:
-                    GameState.config.soundPool.sounds.get(SoundIds.bangBankSound).play();
+                    GameState.connection.soundPool.sounds.get(SoundIds.bangBankSound).play();
                     break;
             }
         }
@@ -472,7 +472,7 @@ public class FruitCaseGame extends SlotGameScreen {
 
     @Override
     protected void onReset() {
-        GameState.config.soundPool.sounds.get(SoundIds.freeBackSound).stop();
+        GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).stop();
         this.freeSoundPlaying = false;
     }
 
@@ -663,7 +663,7 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void onLinesShown() {
         super.onLinesShown();
-        GameState.config.soundPool.sounds.get(SoundIds.winCaptionSound).play();
+        GameState.connection.soundPool.sounds.get(SoundIds.winCaptionSound).play();
         roundWin += controller.linePays[bonusIndex];
     }
 
@@ -696,7 +696,7 @@ public class FruitCaseGame extends SlotGameScreen {
                 multiBackAnims[multiIndex].restart();
                 multiBackAnims[multiIndex].setEnabled(true);
                 multiplierStep = controller.multiplierLevel;
-                GameState.config.soundPool.sounds.get(SoundIds.bangEndSound).play();
+                GameState.connection.soundPool.sounds.get(SoundIds.bangEndSound).play();
             }
         } else if (controller.freeGamesLeft > 0) {
             controller.advanceFreeGame();
@@ -711,12 +711,12 @@ public class FruitCaseGame extends SlotGameScreen {
             multiBackAnims[multiIndex].restart();
             multiBackAnims[multiIndex].setEnabled(true);
             multiplierStep = controller.multiplierLevel;
-            GameState.config.soundPool.sounds.get(SoundIds.bangEndSound).play();
+            GameState.connection.soundPool.sounds.get(SoundIds.bangEndSound).play();
         } else {
             roundWin += controller.freeGamesWin;
             controller.resetFreeGame();
             this.onReset();
-            GameState.config.soundPool.sounds.get(SoundIds.stopFreeSound).play();
+            GameState.connection.soundPool.sounds.get(SoundIds.stopFreeSound).play();
             freeResultTimer.setEnabled(true);
             state = RoundState.rsShowFreeResult;
         }
@@ -804,7 +804,7 @@ public class FruitCaseGame extends SlotGameScreen {
 
     @Override
     protected void prepareRound() {
-        GameState.config.soundPool.sounds.get(SoundIds.freeBackSound).play();
+        GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).play();
         super.prepareRound();
     }
 
@@ -974,30 +974,30 @@ public class FruitCaseGame extends SlotGameScreen {
         freePanelImage.y = 502F;
         /* Загрузка всех существующих звуков */
         for(int index=0; index < 5; index++)
-            lineSounds[index] = GameState.config.soundPool.load("Sounds\\Hold.wav", this);
-        SoundIds.creditSound = GameState.config.soundPool.load("Sounds\\Credit.wav", this);
-        freeGamesSoundBase = GameState.config.soundPool.load("Sounds\\Money.wav", this);
-        freeGamesSoundIndex = GameState.config.soundPool.load("Sounds\\StartFree.wav", this);
-        SoundIds.stopFreeSound = GameState.config.soundPool.load("Sounds\\StopFree.wav", this);
-        SoundIds.freeBackSound = GameState.config.soundPool.load("Sounds\\FreeBack.wav", this);
-        GameState.config.soundPool.sounds.get(SoundIds.freeBackSound).looping = true;
+            lineSounds[index] = GameState.connection.soundPool.load("Sounds\\Hold.wav", this);
+        SoundIds.creditSound = GameState.connection.soundPool.load("Sounds\\Credit.wav", this);
+        freeGamesSoundBase = GameState.connection.soundPool.load("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.soundPool.load("Sounds\\StartFree.wav", this);
+        SoundIds.stopFreeSound = GameState.connection.soundPool.load("Sounds\\StopFree.wav", this);
+        SoundIds.freeBackSound = GameState.connection.soundPool.load("Sounds\\FreeBack.wav", this);
+        GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).looping = true;
         lineSoundBase = SoundIds.creditSound;
-        turnSoundBase = GameState.config.soundPool.load("Sounds\\bet.wav", this);
-        SoundIds.turnsStartSound = GameState.config.soundPool.load("Sounds\\TurnsStart.wav", this);
-        GameState.config.soundPool.sounds.get(SoundIds.turnsStartSound).listener = new TurnsStartSoundListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
-        SoundIds.turnsUpSound = GameState.config.soundPool.load("Sounds\\TurnsUp.wav", this);
-        SoundIds.turnsEndSound = GameState.config.soundPool.load("Sounds\\TurnsEnd.wav", this);
+        turnSoundBase = GameState.connection.soundPool.load("Sounds\\bet.wav", this);
+        SoundIds.turnsStartSound = GameState.connection.soundPool.load("Sounds\\TurnsStart.wav", this);
+        GameState.connection.soundPool.sounds.get(SoundIds.turnsStartSound).listener = new TurnsStartSoundListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
+        SoundIds.turnsUpSound = GameState.connection.soundPool.load("Sounds\\TurnsUp.wav", this);
+        SoundIds.turnsEndSound = GameState.connection.soundPool.load("Sounds\\TurnsEnd.wav", this);
         autoSoundBase = SoundIds.turnsUpSound;
         lineWinSoundBase = SoundIds.turnsEndSound;
-        SoundIds.winSound = GameState.config.soundPool.load("Sounds\\Win.wav", this);
-        SoundIds.winJokerSound = GameState.config.soundPool.load("Sounds\\WinJoker.wav", this);
-        SoundIds.winCaptionSound = GameState.config.soundPool.load("Sounds\\WinCaption.wav", this);
-        SoundIds.bangBankSound = GameState.config.soundPool.load("Sounds\\BangBank.wav", this);
-        SoundIds.bangFruitSound = GameState.config.soundPool.load("Sounds\\BangFruit.wav", this);
-        SoundIds.bangBoxSound = GameState.config.soundPool.load("Sounds\\BangBox.wav", this);
-        SoundIds.bangEndSound = GameState.config.soundPool.load("Sounds\\BangEnd.wav", this);
-        SoundIds.bigWinSound = GameState.config.soundPool.load("Sounds\\BigWin.wav", this);
-        GameState.config.soundPool.sounds.get(SoundIds.bigWinSound).looping = true;
+        SoundIds.winSound = GameState.connection.soundPool.load("Sounds\\Win.wav", this);
+        SoundIds.winJokerSound = GameState.connection.soundPool.load("Sounds\\WinJoker.wav", this);
+        SoundIds.winCaptionSound = GameState.connection.soundPool.load("Sounds\\WinCaption.wav", this);
+        SoundIds.bangBankSound = GameState.connection.soundPool.load("Sounds\\BangBank.wav", this);
+        SoundIds.bangFruitSound = GameState.connection.soundPool.load("Sounds\\BangFruit.wav", this);
+        SoundIds.bangBoxSound = GameState.connection.soundPool.load("Sounds\\BangBox.wav", this);
+        SoundIds.bangEndSound = GameState.connection.soundPool.load("Sounds\\BangEnd.wav", this);
+        SoundIds.bigWinSound = GameState.connection.soundPool.load("Sounds\\BigWin.wav", this);
+        GameState.connection.soundPool.sounds.get(SoundIds.bigWinSound).looping = true;
         int symbols = 0;
         for(int symbol = 0; symbol < symbolCount; symbol++) {
             switch(symbol) {
@@ -1335,7 +1335,7 @@ public class FruitCaseGame extends SlotGameScreen {
         bonusStartAnim.setEnabled(false);
         bonusAnim.restart();
         bonusAnim.setEnabled(true);
-        GameState.config.soundPool.sounds.get(SoundIds.bigWinSound).play();
+        GameState.connection.soundPool.sounds.get(SoundIds.bigWinSound).play();
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class FruitCaseGame extends SlotGameScreen {
      */
     protected void advanceDouble(Object sender) {
         bonusAnim.setEnabled(false);
-        GameState.config.soundPool.sounds.get(SoundIds.bigWinSound).stop();
+        GameState.connection.soundPool.sounds.get(SoundIds.bigWinSound).stop();
         bonusEndAnim.restart();
         bonusEndAnim.setEnabled(true);
     }
@@ -1406,10 +1406,10 @@ public class FruitCaseGame extends SlotGameScreen {
                 }
 
         if(symbols > 1)
-            GameState.config.soundPool.sounds.get(SoundIds.winJokerSound).play();
+            GameState.connection.soundPool.sounds.get(SoundIds.winJokerSound).play();
         else
         if(stop)
-            GameState.config.soundPool.sounds.get(SoundIds.winSound).play();
+            GameState.connection.soundPool.sounds.get(SoundIds.winSound).play();
     }
 
     protected void onFreeGamesReady(Object sender) {
@@ -1420,7 +1420,7 @@ public class FruitCaseGame extends SlotGameScreen {
     }
 
     protected void onTurnsStart(Object sender) {
-        GameState.config.soundPool.sounds.get(SoundIds.turnsStartSound).stop();
+        GameState.connection.soundPool.sounds.get(SoundIds.turnsStartSound).stop();
         playAutoSounds();
     }
 
@@ -1429,7 +1429,7 @@ public class FruitCaseGame extends SlotGameScreen {
         super.onSpinComplete(sender);
         // Adds the pay of the line now shown, while any lines remain.
         if(bonusIndex < controller.winLineCount) {
-            GameState.config.soundPool.sounds.get(SoundIds.winCaptionSound).play();
+            GameState.connection.soundPool.sounds.get(SoundIds.winCaptionSound).play();
             roundWin += controller.linePays[bonusIndex];
         }
     }
@@ -1437,15 +1437,15 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void playTurnsSound() {
         if (controller.isFreeGame) {
-            GameState.config.soundPool.sounds.get(SoundIds.freeBackSound).stop();
+            GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).stop();
             freeSoundPlaying = false;
         }
     }
 
     @Override
     protected void playAutoSounds() {
-        if (!GameState.config.soundPool.sounds.get(autoSoundBase).playing)
-            GameState.config.soundPool.sounds.get(autoSoundBase).play();
+        if (!GameState.connection.soundPool.sounds.get(autoSoundBase).playing)
+            GameState.connection.soundPool.sounds.get(autoSoundBase).play();
     }
 
     @Override
@@ -1453,11 +1453,11 @@ public class FruitCaseGame extends SlotGameScreen {
         super.prepareTurns();
         if (controller.isFreeGame) {
             if (!freeSoundPlaying) {
-                GameState.config.soundPool.sounds.get(SoundIds.freeBackSound).play();
+                GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).play();
                 freeSoundPlaying = true;
             }
         } else
-        GameState.config.soundPool.sounds.get(SoundIds.turnsStartSound).play();
+        GameState.connection.soundPool.sounds.get(SoundIds.turnsStartSound).play();
     }
 
     @Override
@@ -1472,8 +1472,8 @@ public class FruitCaseGame extends SlotGameScreen {
 
     @Override
     protected void playAutoStop() {
-        if (!GameState.config.soundPool.sounds.get(autoSoundBase).playing)
-            GameState.config.soundPool.sounds.get(autoSoundBase).play();
+        if (!GameState.connection.soundPool.sounds.get(autoSoundBase).playing)
+            GameState.connection.soundPool.sounds.get(autoSoundBase).play();
     }
 
     @Override
@@ -1662,7 +1662,7 @@ public class FruitCaseGame extends SlotGameScreen {
         // freeSoundPlaying keeps the looping free-game background from being restarted while it
         // already plays; onReset and playTurnsSound clear it when they stop the sound.
         if (!freeSoundPlaying) {
-            GameState.config.soundPool.sounds.get(SoundIds.freeBackSound).play();
+            GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).play();
             freeSoundPlaying = true;
         }
     }

@@ -9,7 +9,6 @@ import java.util.Random;
 
 import org.apache.http.util.EncodingUtils;
 
-import ru.brironor.main.AppGlobals;
 
 public class GameClient {
     private Random random;
@@ -120,7 +119,7 @@ public class GameClient {
                                 ByteUtils.prefix(data, ByteUtils.indexOf(data, (byte) 0)), "Cp1251"));
                         break;
                     case 0:
-                        loginReply = new LoginReply(Objects.requireNonNull(AppGlobals.network));
+                        loginReply = new LoginReply(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (loginReply.parse(data, 0) > 0) {
                             applyLoginReply(loginReply);
                             channel.resetKey();
@@ -130,63 +129,63 @@ public class GameClient {
 
                         break;
                     case 1:
-                        userInfo = new UserInfo(Objects.requireNonNull(AppGlobals.network));
+                        userInfo = new UserInfo(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (userInfo.parse(data, 0) > 0) {
                             applyUserInfo(userInfo);
                         }
 
                         break;
                     case 2:
-                        gameState = new GameState(Objects.requireNonNull(AppGlobals.network));
+                        gameState = new GameState(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (gameState.parse(data, 0) > 0) {
                             applyGameState(gameState);
                         }
 
                         break;
                     case 3:
-                        tableState = new TableState(Objects.requireNonNull(AppGlobals.network));
+                        tableState = new TableState(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (tableState.parse(data, 0) > 0) {
                             applyTableState(tableState);
                         }
 
                         break;
                     case 104:
-                        gameState = new GameState(Objects.requireNonNull(AppGlobals.network));
+                        gameState = new GameState(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (gameState.parse(data, 0) > 0) {
                             handlePokerDeal(gameState);
                         }
 
                         break;
                     case 125:
-                        status = new StatusResponse(Objects.requireNonNull(AppGlobals.network));
+                        status = new StatusResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (status.parse(data, 0) > 0) {
                             notifyReferalAuth(status);
                         }
 
                         break;
                     case 124:
-                        playerInfo = new PlayerInfo(Objects.requireNonNull(AppGlobals.network));
+                        playerInfo = new PlayerInfo(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (playerInfo.parse(data, 0) > 0) {
                             applyPlayerInfo(playerInfo);
                         }
 
                         break;
                     case 126:
-                        status = new StatusResponse(Objects.requireNonNull(AppGlobals.network));
+                        status = new StatusResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (status.parse(data, 0) > 0) {
                             notifyReferalReg(status);
                         }
 
                         break;
                     case 127:
-                        status = new StatusResponse(Objects.requireNonNull(AppGlobals.network));
+                        status = new StatusResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (status.parse(data, 0) > 0) {
                             notifyReferalRestorePass(status);
                         }
 
                         break;
                     case 40:
-                        statusPacket = new StatusPacket(Objects.requireNonNull(AppGlobals.network));
+                        statusPacket = new StatusPacket(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (statusPacket.parse(data, 0) > 0) {
                             replyLength = data.length;
                             if (replyLength <= 1000) {
@@ -199,7 +198,7 @@ public class GameClient {
 
                         break;
                     case 128:
-                        serverList = new ServerListResponse(Objects.requireNonNull(AppGlobals.network));
+                        serverList = new ServerListResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (serverList.parse(data, 0) > 0) {
                             applyServerInfo(serverList);
                         }
@@ -209,49 +208,49 @@ public class GameClient {
                         notifyDisconnectReferal();
                         break;
                     case 133:
-                        status = new StatusResponse(Objects.requireNonNull(AppGlobals.network));
+                        status = new StatusResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (status.parse(data, 0) > 0) {
                             notifyItemPurchased(status);
                         }
 
                         break;
                     case 118:
-                        minMax = new MinMaxInfo(Objects.requireNonNull(AppGlobals.network));
+                        minMax = new MinMaxInfo(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (minMax.parse(data, 0) > 0) {
                             applyMinMax(minMax);
                         }
 
                         break;
                     case 25:
-                        range = new RangeInfo(Objects.requireNonNull(AppGlobals.network));
+                        range = new RangeInfo(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (range.parse(data, 0) > 0) {
                             applyRange(range);
                         }
 
                         break;
                     case 132:
-                        response = new ResponseEnvelope(Objects.requireNonNull(AppGlobals.network));
+                        response = new ResponseEnvelope(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (response.parse(data, 0) > 0) {
                             applyResponse(response);
                         }
 
                         break;
                     case 134:
-                        status = new StatusResponse(Objects.requireNonNull(AppGlobals.network));
+                        status = new StatusResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (status.parse(data, 0) > 0) {
                             notifyUnlimAddCredit(status);
                         }
 
                         break;
                     case 136:
-                        status = new StatusResponse(Objects.requireNonNull(AppGlobals.network));
+                        status = new StatusResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (status.parse(data, 0) > 0) {
                             notifyFreeBuyAddCredit(status);
                         }
 
                         break;
                     case 135:
-                        flagResponse = new FlagResponse(Objects.requireNonNull(AppGlobals.network));
+                        flagResponse = new FlagResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (flagResponse.parse(data, 0) > 0) {
                             applyFlag(flagResponse);
                         }
@@ -268,7 +267,7 @@ public class GameClient {
             case pfRequest:
                 switch (command) {
                     case 14:
-                        handshake = new HandshakeResponse(Objects.requireNonNull(AppGlobals.network));
+                        handshake = new HandshakeResponse(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (handshake.parse(data, 0) > 0) {
                             channel.send(command, new byte[0], FrameType.pfReply, sequence);
                             applyHandshake(handshake);
@@ -276,7 +275,7 @@ public class GameClient {
 
                         break;
                     case 16:
-                        challenge = new ChallengePacket(Objects.requireNonNull(AppGlobals.network));
+                        challenge = new ChallengePacket(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (challenge.parse(data, 0) > 0) {
                             channel.send(command, new byte[0], FrameType.pfReply, sequence);
                             checkChallengeRestart(challenge);
@@ -284,7 +283,7 @@ public class GameClient {
 
                         break;
                     case 15:
-                        challenge = new ChallengePacket(Objects.requireNonNull(AppGlobals.network));
+                        challenge = new ChallengePacket(Objects.requireNonNull(ru.brironor.main.GameState.network));
                         if (challenge.parse(data, 0) > 0) {
                             channel.send(command, new byte[0], FrameType.pfReply, sequence);
                             checkChallenge(challenge);
@@ -340,7 +339,7 @@ public class GameClient {
             sessionId = userInfo.sessionId;
             value = userInfo.flags;
             nickname = userInfo.nickname;
-            AppGlobals.title = userInfo.nickname;
+            ru.brironor.main.GameState.title = userInfo.nickname;
             banned = userInfo.banned;
             balance = userInfo.balance;
             bonuses = userInfo.bonuses;
@@ -534,7 +533,7 @@ public class GameClient {
 
     private void closeConnection() {
         idleTimer.stop();
-        if (AppGlobals.soundMuted) {
+        if (ru.brironor.main.GameState.soundMuted) {
             return;
         }
 
@@ -561,7 +560,7 @@ public class GameClient {
     }
 
     public void sendByteRequest(byte caDealCards) {
-        ByteRequest byteRequest = new ByteRequest(java.util.Objects.requireNonNull(AppGlobals.network));
+        ByteRequest byteRequest = new ByteRequest(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
         notifyCommand(CommandType.caPokerDeal);
         byteRequest.kind = caDealCards;
         try {
@@ -582,7 +581,7 @@ public class GameClient {
     public void sendStatsRequest(int id, int tableId, int table2Id) {
         notifyCommand(CommandType.caProceedStartGame);
         try {
-            StatsRequest statsRequest = new StatsRequest(java.util.Objects.requireNonNull(AppGlobals.network));
+            StatsRequest statsRequest = new StatsRequest(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             statsRequest.ownerId = id;
             statsRequest.tableId = tableId;
             statsRequest.seat = table2Id;
@@ -595,7 +594,7 @@ public class GameClient {
     public void sendTableRequest(int id, TableInfo table) {
         notifyCommand(CommandType.caStartMath);
         try {
-            TableRequest tableRequest = new TableRequest(java.util.Objects.requireNonNull(AppGlobals.network));
+            TableRequest tableRequest = new TableRequest(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             tableRequest.id = id;
             tableRequest.table = table;
             channel.send((short) 3, tableRequest.toBytes(), FrameType.pfRequest, (byte) 0);
@@ -606,7 +605,7 @@ public class GameClient {
 
     public void sendNameRequest(String name) {
         try {
-            LoginRequest2 loginRequest2 = new LoginRequest2(java.util.Objects.requireNonNull(AppGlobals.network));
+            LoginRequest2 loginRequest2 = new LoginRequest2(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             loginRequest2.id = -1;
             loginRequest2.name = name;
             channel.send((short) 129, loginRequest2.toBytes(), FrameType.pfRequest, (byte) 0);
@@ -617,7 +616,7 @@ public class GameClient {
 
     public void sendLogin(String login, String pass) {
         try {
-            LoginRequest loginRequest = new LoginRequest(java.util.Objects.requireNonNull(AppGlobals.network));
+            LoginRequest loginRequest = new LoginRequest(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             loginRequest.login = login;
             loginRequest.pin = pass;
             channel.send((short) 125, loginRequest.toBytes(), FrameType.pfRequest, (byte) 0);
@@ -628,7 +627,7 @@ public class GameClient {
 
     public void sendRegister(String info, String hash, AuthType authType, long phone) {
         try {
-            RegisterRequest registerRequest = new RegisterRequest(java.util.Objects.requireNonNull(AppGlobals.network));
+            RegisterRequest registerRequest = new RegisterRequest(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             registerRequest.name = info;
             if (hasKiosk) {
                 registerRequest.email = hash;
@@ -659,7 +658,7 @@ public class GameClient {
     public void sendBonusFlags(BonusFlagSet flagSet) {
         notifyCommand(CommandType.caGetBonusStackItem);
         try {
-            RequestEnvelope requestEnvelope = new RequestEnvelope(java.util.Objects.requireNonNull(AppGlobals.network));
+            RequestEnvelope requestEnvelope = new RequestEnvelope(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             requestEnvelope.request = flagSet;
             channel.send((short) 132, requestEnvelope.toBytes(), FrameType.pfRequest, (byte) 0);
         } catch (IOException e) {
@@ -678,12 +677,12 @@ public class GameClient {
         notifyCommand(CommandType.caConnect);
         connected = false;
         referralDone = false;
-        AppGlobals.showNotice("Connecting...");
+        ru.brironor.main.GameState.showNotice("Connecting...");
         socket.disconnect();
         try {
             socket.connect();
             if (socket.connected) {
-                SessionRequest sessionRequest = new SessionRequest(java.util.Objects.requireNonNull(AppGlobals.network));
+                SessionRequest sessionRequest = new SessionRequest(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
                 sessionRequest.token = HashUtil.md5Hex(this.password.getBytes());
                 sessionRequest.signature = channel.regenerateMask();
                 sessionRequest.confirmed = true;
@@ -695,23 +694,23 @@ public class GameClient {
                 channel.reset();
                 channel.send((short) 0, bytes, FrameType.pfRequest, (byte) 0);
                 while (channel.state == SendState.psSending & socket.connected) {
-                    AppGlobals.ticker.tick();
+                    ru.brironor.main.GameState.ticker.dispatch();
                     Thread.sleep(30L);
                 }
                 if (channel.state != SendState.psTimeout & (socket.connected)) {
                     acc = accepted;
                     if (accepted) {
                         connected = true;
-                        AppGlobals.waitDialog();
+                        ru.brironor.main.GameState.waitDialog();
                         channel.maxRetries = 30;
                     }
                 }
             }
             else {
-                AppGlobals.showBlockingChoice("Server is not responding", true);
+                ru.brironor.main.GameState.showBlockingChoice("Server is not responding", true);
             }
         } catch (Exception e) {
-            AppGlobals.showBlockingChoice("Server is not responding", true);
+            ru.brironor.main.GameState.showBlockingChoice("Server is not responding", true);
         }
 
         notifyCommandResult(CommandType.caConnect, acc, title);
@@ -731,20 +730,20 @@ public class GameClient {
         byte[] barr = new byte[16];
         try {
             Arrays.fill(barr, (byte) -1);
-            KeyExchange keyExchange = new KeyExchange(java.util.Objects.requireNonNull(AppGlobals.network));
+            KeyExchange keyExchange = new KeyExchange(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             System.arraycopy(keyA, 0, keyExchange.keyA, 0, 16);
             System.arraycopy(keyB, 0, keyExchange.keyB, 0, 16);
             replyLength = 0;
             channel.send((short) 8, keyExchange.toBytes(), FrameType.pfRequest, (byte) 0);
             while (channel.state == SendState.psSending) {
-                AppGlobals.ticker.tick();
+                ru.brironor.main.GameState.ticker.dispatch();
                 Thread.sleep(30L);
             }
             if (channel.state == SendState.psReady && replyLength == barr.length) {
                 System.arraycopy(replyBuffer, 0, barr, 0, 16);
             }
         } catch (Exception e) {
-            AppGlobals.showBlockingChoice("Server is not responding", true);
+            ru.brironor.main.GameState.showBlockingChoice("Server is not responding", true);
         }
 
         return barr;
@@ -758,7 +757,7 @@ public class GameClient {
 
     public void sendToken(String token) {
         try {
-            TokenRequest tokenRequest = new TokenRequest(java.util.Objects.requireNonNull(AppGlobals.network));
+            TokenRequest tokenRequest = new TokenRequest(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             tokenRequest.token = token;
             channel.send((short) 127, tokenRequest.toBytes(), FrameType.pfRequest, (byte) 0);
         } catch (IOException e) {
@@ -768,7 +767,7 @@ public class GameClient {
 
     public void sendCredentials(String name, String pass) {
         try {
-            CredentialsRequest credentialsRequest = new CredentialsRequest(java.util.Objects.requireNonNull(AppGlobals.network));
+            CredentialsRequest credentialsRequest = new CredentialsRequest(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
             credentialsRequest.login = name;
             credentialsRequest.password = pass;
             channel.send((short) 126, credentialsRequest.toBytes(), FrameType.pfRequest, (byte) 0);
@@ -799,11 +798,11 @@ public class GameClient {
         try {
             channel.send((short) 40, new byte[0], FrameType.pfRequest, (byte) 0);
             while (channel.state == SendState.psSending) {
-                AppGlobals.ticker.tick();
+                ru.brironor.main.GameState.ticker.dispatch();
                 Thread.sleep(30L);
             }
             if (channel.state == SendState.psReady) {
-                StatusPacket statusPacket = new StatusPacket(java.util.Objects.requireNonNull(AppGlobals.network));
+                StatusPacket statusPacket = new StatusPacket(java.util.Objects.requireNonNull(ru.brironor.main.GameState.network));
                 if (replyLength > 0 && statusPacket.parse(replyBuffer, 0) > 0 && statusPacket.ok) {
                     byte[] bytes = new byte[statusPacket.data.length];
                     System.arraycopy(statusPacket.data, 0, bytes, 0, statusPacket.data.length);
@@ -811,7 +810,7 @@ public class GameClient {
                 }
             }
         } catch (Exception e) {
-            AppGlobals.showBlockingChoice("Server is not responding", true);
+            ru.brironor.main.GameState.showBlockingChoice("Server is not responding", true);
         }
 
         return null;

@@ -2,14 +2,14 @@ package ru.brironor.bonus;
 
 import android.graphics.Rect;
 
-import ru.brironor.main.ButtonDef;
-import ru.brironor.main.GameApp;
-import ru.brironor.main.GameDescriptor;
+import ru.brironor.main.HitArea;
+import ru.brironor.main.GameState;
+import ru.brironor.main.RecordEntry;
 
 /**
  * Launch configuration binding this module to the shared client framework.
  */
-public class GameConfig extends GameDescriptor
+public class GameConfig extends RecordEntry
 {
 
     public GameConfig() 
@@ -39,22 +39,22 @@ public class GameConfig extends GameDescriptor
      * Bound when MainGameScreen leaves a state. The second values are distinct powers of two: 1,
      * 512, 64, 128.
      */
-    public static final ButtonDef[] bonusButtons = {
-        new ButtonDef(GameApp.loaderState, 37,     1, new Rect(467, 381, 173, 43)),
-        new ButtonDef(GameApp.loaderState, 13,   512, new Rect(210, 110, 228, 224)),
+    public static final HitArea[] bonusButtons = {
+        new HitArea(GameState.loaderState, 37,     1, new Rect(467, 381, 173, 43)),
+        new HitArea(GameState.loaderState, 13,   512, new Rect(210, 110, 228, 224)),
 
-        new ButtonDef(GameApp.loaderState, 39,     64, new Rect(467, 437, 173, 43)),
-        new ButtonDef(GameApp.loaderState, 38,     128, new Rect(121, 406, 419, 74))
+        new HitArea(GameState.loaderState, 39,     64, new Rect(467, 437, 173, 43)),
+        new HitArea(GameState.loaderState, 38,     128, new Rect(121, 406, 419, 74))
     };                                              
     /**
      * Bound when the double subscreen pauses. Its second values are 4, 8, 16, 32 and 512.
      */
-    public static final ButtonDef[] lineButtons = {
-        new ButtonDef(GameApp.loaderState, 50,   4, new Rect(163, 159, 102, 164)),
-            new ButtonDef(GameApp.loaderState, 51,   8, new Rect(274, 159, 102, 164)),
-            new ButtonDef(GameApp.loaderState, 52,   16, new Rect(386, 159, 102, 164)),
-            new ButtonDef(GameApp.loaderState, 53,   32, new Rect(497, 159, 102, 164)),
-            new ButtonDef(GameApp.loaderState, 13,   512, new Rect(121, 406, 419, 74))
+    public static final HitArea[] lineButtons = {
+        new HitArea(GameState.loaderState, 50,   4, new Rect(163, 159, 102, 164)),
+            new HitArea(GameState.loaderState, 51,   8, new Rect(274, 159, 102, 164)),
+            new HitArea(GameState.loaderState, 52,   16, new Rect(386, 159, 102, 164)),
+            new HitArea(GameState.loaderState, 53,   32, new Rect(497, 159, 102, 164)),
+            new HitArea(GameState.loaderState, 13,   512, new Rect(121, 406, 419, 74))
     };
         
 }

@@ -1,5 +1,7 @@
 package ru.brironor.bonus;
 
+import ru.brironor.main.GameState;
+
 import android.graphics.Rect;
 
 import java.util.Objects;
@@ -36,17 +38,17 @@ public class GameConfig2 extends RecordEntry {
      * Hit areas restored by ReelGameScreen.onStateExit.
      */
     public final static ru.brironor.main.HitArea mainButtons[] = {
-            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 37, 1, new Rect(467, 381, 173, 43)),
-            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 13, 512, new Rect(210, 110, 228, 224)),
-            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 39, 64, new Rect(467, 437, 173, 43)),
-            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 38, 128, new Rect(121, 406, 419, 74))
+            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 37, 1, new Rect(467, 381, 173, 43)),
+            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 13, 512, new Rect(210, 110, 228, 224)),
+            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 39, 64, new Rect(467, 437, 173, 43)),
+            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 38, 128, new Rect(121, 406, 419, 74))
     };
     /**
      * Hit areas set by CardBonusScreen.onPause once the superclass pause has run.
      */
     public final static ru.brironor.main.HitArea secondaryButtons[] = {
-            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 49, 2, new Rect(55, 216, 181, 152)),
-            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 53, 32, new Rect(409, 216, 181, 152)),
-            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 13, 512, new Rect(121, 406, 419, 74))
+            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 49, 2, new Rect(55, 216, 181, 152)),
+            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 53, 32, new Rect(409, 216, 181, 152)),
+            new ru.brironor.main.HitArea(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 13, 512, new Rect(121, 406, 419, 74))
     };
 }

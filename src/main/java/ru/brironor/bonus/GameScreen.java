@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 import ru.brironor.main.ContextPoint;
-import ru.brironor.main.GameApp;
+import ru.brironor.main.GameState;
 import ru.brironor.main.GameMode;
 
 // Рабочий стол игры
@@ -21,7 +21,7 @@ public class GameScreen extends SlotGameScreen {
     @Override
     public void initScreen(GameClient e) {
         // Used only at the end, to place the bonus counter.
-        ContextPoint p = new ContextPoint(GameApp.loaderState);
+        ContextPoint p = new ContextPoint(GameState.loaderState);
         width = 640;
         height = 480;
         // The model must exist before board and eventLog, which both take it cast to GameModel3.
@@ -41,7 +41,7 @@ public class GameScreen extends SlotGameScreen {
         // Two marker points per line, so linePositions and markerPoints need at least 9 * 2 = 18
         // entries.
         for (int i = 0; i < maxLines * 2; i++) {
-            markerPoints[i] = new ContextPoint(GameApp.loaderState, linePositions[i].x,
+            markerPoints[i] = new ContextPoint(GameState.loaderState, linePositions[i].x,
                     linePositions[i].y);
         }
         // Selectable line counts are 1, 3, 5, 7 and 9. The last one equals maxLines.
@@ -70,38 +70,38 @@ public class GameScreen extends SlotGameScreen {
         freeSpinImage.y = 0.0f;
         // All five entries load the same Hold.wav. Entry 0 is reused below as turnSoundBase.
         for (int i = 0; i < 5; i++)
-            lineSounds[i] = GameApp.engine.soundLoader.load("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.soundLoader.load("Sounds\\Hold.wav", this);
 
-        BoardConfig.creditSound = GameApp.engine.soundLoader.load("Sounds\\Credit.wav", this);
+        BoardConfig.creditSound = GameState.connection.soundLoader.load("Sounds\\Credit.wav", this);
         // File names are 1-based (PrizeMultLevel1..5). The lookup is cast to SoundEffect, so every
         // loaded sound must be one. The listener forwards sound events to onLineAdvance.
         for (int i = 0; i < 5; i++) {
-            bigWinSoundIds[i] = GameApp.engine.soundLoader.load(
+            bigWinSoundIds[i] = GameState.connection.soundLoader.load(
                     "Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameApp.engine.soundLoader.loadedSounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundListener4(
+            ((SoundEffect) GameState.connection.soundLoader.loadedSounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundListener4(
                     this, SoundEffect.instance);
 
-            queuedSounds[i] = GameApp.engine.soundLoader.load("Sounds\\ScatterAppear"
+            queuedSounds[i] = GameState.connection.soundLoader.load("Sounds\\ScatterAppear"
                     + (i + 1) + ".wav", this);
         }
 
         // PrizeValLevel1..3 get listeners that forward to playLineWinSound.
         for (int i = 0; i < 3; i++) {
-            prizeSoundIds[i] = GameApp.engine.soundLoader.load("Sounds\\PrizeValLevel"
+            prizeSoundIds[i] = GameState.connection.soundLoader.load("Sounds\\PrizeValLevel"
                     + (i + 1) + ".wav", this);
-            ((SoundEffect) GameApp.engine.soundLoader.loadedSounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListener3(
+            ((SoundEffect) GameState.connection.soundLoader.loadedSounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListener3(
                     this, SoundEffect.instance);
         }
 
-        doubleSoundId = GameApp.engine.soundLoader.load("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.soundLoader.load("Sounds\\GoDouble.wav", this);
         // This sound loops until it is stopped.
-        riskSoundId = GameApp.engine.soundLoader.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameApp.engine.soundLoader.loadedSounds.get(riskSoundId)).loop = true;
-        autoStartSound = GameApp.engine.soundLoader.load("Sounds\\StartAuto.wav", this);
-        autoStopSound = GameApp.engine.soundLoader.load("Sounds\\StopAuto.wav", this);
-        moneySound = GameApp.engine.soundLoader.load("Sounds\\Money.wav", this);
-        freeStartSound = GameApp.engine.soundLoader.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameApp.engine.soundLoader.load("Sounds\\StopFree.wav", this);
+        riskSoundId = GameState.connection.soundLoader.load("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.soundLoader.loadedSounds.get(riskSoundId)).loop = true;
+        autoStartSound = GameState.connection.soundLoader.load("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.soundLoader.load("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.soundLoader.load("Sounds\\Money.wav", this);
+        freeStartSound = GameState.connection.soundLoader.load("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.soundLoader.load("Sounds\\StopFree.wav", this);
         // Line sounds share the credit sound's id.
         lineSoundBase = BoardConfig.creditSound;
         turnSoundBase = lineSounds[0];

@@ -18,7 +18,7 @@ public class GameState {
    public int totalBet;
    public GameOptions options;
    public int progress;
-   public ru.brironor.main.Alignment[] alignments;
+   public ru.brironor.main.Justification[] alignments;
    public boolean finished;
    public int prizeLevel;
    public int prizeAmount;
@@ -37,12 +37,12 @@ public class GameState {
 
    public GameState(ProtocolContext context) {
       this.context = context;
-      this.bonusFlags = new ru.brironor.main.StateFlags(ru.brironor.main.Globals.loaderState);
-      this.leftHands = new ru.brironor.main.Hands(ru.brironor.main.Globals.loaderState);
-      this.rightHands = new ru.brironor.main.Hands(ru.brironor.main.Globals.loaderState);
+      this.bonusFlags = new ru.brironor.main.StateFlags(ru.brironor.main.GameState.loaderState);
+      this.leftHands = new ru.brironor.main.Hands(ru.brironor.main.GameState.loaderState);
+      this.rightHands = new ru.brironor.main.Hands(ru.brironor.main.GameState.loaderState);
       this.options = new GameOptions(this.context);
-      this.alignments = new ru.brironor.main.Alignment[25];
-      this.extraData = new ru.brironor.main.ExtraData(ru.brironor.main.Globals.loaderState);
+      this.alignments = new ru.brironor.main.Justification[25];
+      this.extraData = new ru.brironor.main.ExtraData(ru.brironor.main.GameState.loaderState);
    }
 
    public int parse(byte[] b, int pos) {
@@ -54,7 +54,7 @@ public class GameState {
          this.roundId = pr.readInt();
          this.rawData = pr.readBytes(2048);
          this.sequence = pr.readInt();
-         this.bonusFlags = ru.brironor.main.LoaderState.readFlags(pr.readBytes(2));
+         this.bonusFlags = ru.brironor.main.GameState.readFlags(pr.readBytes(2));
          this.mode = pr.readInt();
 
          for (int i = 0; i <= 2; i++) {
@@ -80,7 +80,7 @@ public class GameState {
             this.progress = pr.readInt();
 
             for (int i = 0; i < 25; i++) {
-               this.alignments[i] = ru.brironor.main.Alignment.values()[pr.readByte()];
+               this.alignments[i] = ru.brironor.main.Justification.values()[pr.readByte()];
             }
 
             this.finished = pr.readBoolean();

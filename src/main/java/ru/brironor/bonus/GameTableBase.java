@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 import ru.brironor.main.ContextPoint;
-import ru.brironor.main.GameApp;
+import ru.brironor.main.GameState;
 
 public abstract class GameTableBase extends Screen {
     public GameTableBase(GameContext scene, GameModel3 gameModel) {
@@ -23,7 +23,7 @@ public abstract class GameTableBase extends Screen {
      */
     public abstract void scrollBackBy(int dx);
     public abstract void setState(DisplayState state);
-    public ContextPoint scrollOffset = new ContextPoint(GameApp.loaderState);
+    public ContextPoint scrollOffset = new ContextPoint(GameState.loaderState);
 
     public BaseScreen baseScreen;
     public int baseCredit;

@@ -184,7 +184,7 @@ public class GnomeBonusGame extends Screen {
          this.resetRound();
       } else {
          this.intValue = this.host.totalWin;
-         ((SoundEffect)GameState.engine.sounds.effects.get(SoundId.extraLoop)).play();
+         ((SoundEffect)GameState.connection.sounds.effects.get(SoundId.extraLoop)).play();
          this.endRound();
       }
    }
@@ -270,10 +270,10 @@ public class GnomeBonusGame extends Screen {
     */
    private void openRope(int rope) {
       if (this.openedRope == -1) {
-         ((SoundEffect)GameState.engine.sounds.effects.get(SoundId.extraLoop)).stop();
+         ((SoundEffect)GameState.connection.sounds.effects.get(SoundId.extraLoop)).stop();
          this.openedRope = rope;
          this.host.playExtraBonus();
-         ((SoundEffect)GameState.engine.sounds.effects.get(SoundId.extraOpen)).play();
+         ((SoundEffect)GameState.connection.sounds.effects.get(SoundId.extraOpen)).play();
          if (this.host.bonusResult >= 0) {
             this.ropeController.showExtraWin(rope);
             this.exitOneButton.setEnabled(true);
@@ -342,7 +342,7 @@ public class GnomeBonusGame extends Screen {
       --this.stepsLeft;
       this.remaining -= step;
       if (this.remaining > 0 && this.stepsLeft > 0) {
-         ((SoundEffect)GameState.engine.sounds.effects.get(SoundId.coinTick)).play();
+         ((SoundEffect)GameState.connection.sounds.effects.get(SoundId.coinTick)).play();
       } else {
          this.finishPayout();
       }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import java.util.Objects;
 
-import ru.brironor.main.GameGlobals;
+import ru.brironor.main.GameState;
 import ru.brironor.main.HitArea;
 import ru.brironor.main.RecordEntry;
 
@@ -42,14 +42,14 @@ public class GoldCrazeConfig extends RecordEntry {
     * onStateExit redraws these areas.
     */
    public static final HitArea[] mainButtons = new HitArea[]{
-           new HitArea(Objects.requireNonNull(GameGlobals.loaderState), 37, 1, new Rect(467, 381, 173, 43)),
-           new HitArea(Objects.requireNonNull(GameGlobals.loaderState), 13, 512, new Rect(210, 110, 228, 224)),
-           new HitArea(Objects.requireNonNull(GameGlobals.loaderState), 39, 64, new Rect(467, 437, 173, 43)),
-           new HitArea(Objects.requireNonNull(GameGlobals.loaderState), 38, 128, new Rect(121, 406, 419, 74))
+           new HitArea(Objects.requireNonNull(GameState.loaderState), 37, 1, new Rect(467, 381, 173, 43)),
+           new HitArea(Objects.requireNonNull(GameState.loaderState), 13, 512, new Rect(210, 110, 228, 224)),
+           new HitArea(Objects.requireNonNull(GameState.loaderState), 39, 64, new Rect(467, 437, 173, 43)),
+           new HitArea(Objects.requireNonNull(GameState.loaderState), 38, 128, new Rect(121, 406, 419, 74))
    };
    public static final HitArea[] freeGameButtons = new HitArea[]{
-           new HitArea(Objects.requireNonNull(GameGlobals.loaderState), 49, 2, new Rect(55, 216, 181, 152)),
-           new HitArea(Objects.requireNonNull(GameGlobals.loaderState), 53, 32, new Rect(409, 216, 181, 152)),
-           new HitArea(Objects.requireNonNull(GameGlobals.loaderState), 13, 512, new Rect(121, 406, 419, 74))
+           new HitArea(Objects.requireNonNull(GameState.loaderState), 49, 2, new Rect(55, 216, 181, 152)),
+           new HitArea(Objects.requireNonNull(GameState.loaderState), 53, 32, new Rect(409, 216, 181, 152)),
+           new HitArea(Objects.requireNonNull(GameState.loaderState), 13, 512, new Rect(121, 406, 419, 74))
    };
 }

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import ru.brironor.main.BonusType;
 import ru.brironor.main.ContextPoint;
-import ru.brironor.main.GameGlobals;
+import ru.brironor.main.GameState;
 import ru.brironor.main.Justification;
 import ru.brironor.main.RoundState;
 
@@ -18,26 +18,26 @@ public class GoldCrazeGame extends SlotGameScreen {
     private FrameAnimation[] reelSymbols = new FrameAnimation[4];
     // Screen offsets of winline anchors.
     private ContextPoint[] symbolOffsets = new ContextPoint[]{
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 272),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 153),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 432),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 114),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 472),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 232),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 310),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 392),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 192),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 0, 352),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 765, 272),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 153),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 432),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 114),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 472),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 310),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 352),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 192),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 392),
-            new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), 766, 232)};
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 272),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 153),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 432),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 114),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 472),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 232),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 310),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 392),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 192),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 352),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 765, 272),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 153),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 432),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 114),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 472),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 310),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 352),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 192),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 392),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 232)};
     // Vertical positions of the line sprites.
     private final int[] symbolSizes = new int[] {271, 152, 432, 127, 167, 231, 184, 195, 192, 170};
 
@@ -47,7 +47,7 @@ public class GoldCrazeGame extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) GameGlobals.connection.sounds.effects.get(pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).stop();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GoldCrazeGame extends SlotGameScreen {
     protected void prepareRound() {
         // The looping FreeBack sound starts only after the base round preparation has run.
         super.prepareRound();
-        ((SoundEffect) GameGlobals.connection.sounds.effects.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).play();
     }
 
     /**
@@ -77,7 +77,7 @@ public class GoldCrazeGame extends SlotGameScreen {
     public void initScreen(GameClient client) {
         // Built here but positioned only near the end of the method, where it becomes the bonus
         // position.
-        ContextPoint bonusPoint = new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState));
+        ContextPoint bonusPoint = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
 
         width = 800;
         height = 600;
@@ -96,7 +96,7 @@ public class GoldCrazeGame extends SlotGameScreen {
 
         // Copies 20 anchors for 10 lines. Raising maxLines above 10 overruns symbolOffsets.
         for (int i = 0; i < (maxLines * 2); i++) {
-            linePoints[i] = new ContextPoint(Objects.requireNonNull(GameGlobals.loaderState), symbolOffsets[i].x, symbolOffsets[i].y);
+            linePoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), symbolOffsets[i].x, symbolOffsets[i].y);
         }
 
         // Five bet steps: 1, 3, 5, 7, 10.
@@ -133,17 +133,17 @@ public class GoldCrazeGame extends SlotGameScreen {
 
         // All five hold slots load the same file. The scatter sounds are numbered 1 to 5.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = GameGlobals.connection.sounds.load("Sounds\\Hold.wav", this);
-            queuedSounds[i] = GameGlobals.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+            queuedSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        GoldCrazeConfig.creditSoundId = GameGlobals.connection.sounds.load("Sounds\\Credit.wav", this);
+        GoldCrazeConfig.creditSoundId = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
 
         // Loads PrizeMultLevel2 to 5 into indexes 0 to 3. playTurnsSound picks index matchCount -
         // 2, so a 2-symbol line plays level 2 and a 5-symbol line plays level 5.
         for (int i = 0; i < 4; i++) {
-            bigWinSoundIds[i] = GameGlobals.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) GameGlobals.connection.sounds.effects.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListener2(this, SoundEffect.defaultListener);
+            bigWinSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListener2(this, SoundEffect.defaultListener);
         }
 
         // Every rotate slot ends up with slot 0's id. At i = 0 the slot is assigned to itself.
@@ -151,16 +151,16 @@ public class GoldCrazeGame extends SlotGameScreen {
             rotateSoundIds[i] = rotateSoundIds[0];
         }
 
-        doubleSoundId = GameGlobals.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameGlobals.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameGlobals.connection.sounds.effects.get(riskSoundId)).loop = true;
-        autoStartSound = GameGlobals.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        autoStopSound = GameGlobals.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        moneySound = GameGlobals.connection.sounds.load("Sounds\\Money.wav", this);
-        startFreeSound = GameGlobals.connection.sounds.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameGlobals.connection.sounds.load("Sounds\\StopFree.wav", this);
-        pendingSoundId = GameGlobals.connection.sounds.load("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameGlobals.connection.sounds.effects.get(pendingSoundId)).loop = true;
+        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.effects.get(riskSoundId)).loop = true;
+        autoStartSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        pendingSoundId = GameState.connection.sounds.load("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).loop = true;
         creditSound = GoldCrazeConfig.creditSoundId;
         holdSound = holdSounds[0];
         ((BaseBoard) board).moneySound = moneySound;
@@ -477,9 +477,9 @@ public class GoldCrazeGame extends SlotGameScreen {
         if (model.lineTriggers[shownLines] != -1) {
             byte symbolIdx = model.lineSymbolIndex[shownLines];
             int payIdx = model.lineInfo[symbolIdx].matchCount - 2;
-            ((SoundEffect) GameGlobals.connection.sounds.effects.get(bigWinSoundIds[payIdx])).play();
+            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[payIdx])).play();
         } else if (model.lineTriggers[shownLines] == -1 && !model.bonusFlags.contains(BonusType.FreeGames)) {
-            ((SoundEffect) GameGlobals.connection.sounds.effects.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[1])).play();
         } else {
             // Reached only when no line was triggered and free games are among the bonus flags. In
             // that case the bonus timer starts instead of a sound.
@@ -552,6 +552,6 @@ public class GoldCrazeGame extends SlotGameScreen {
 
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) GameGlobals.connection.sounds.effects.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).play();
     }
 }

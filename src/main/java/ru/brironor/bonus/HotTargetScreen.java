@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
-import ru.brironor.main.GameApp;
-import ru.brironor.main.ScreenPoint;
+import ru.brironor.main.GameState;
+import ru.brironor.main.ContextPoint;
 
 /**
  * Slot screen for the HotTarget game: a 640x480 layout with 9 lines and 11 symbols, plus its
@@ -39,7 +39,7 @@ public class HotTargetScreen extends SlotScreen {
     @Override
     public void initScreen(GameClient aClient) {
         // This point is reused at the end of initScreen as the bonus position.
-        ScreenPoint pos = new ScreenPoint(GameApp.shapes);
+        ContextPoint pos = new ContextPoint(GameState.loaderState);
 
         width = 640;
         height = 480;
@@ -60,7 +60,7 @@ public class HotTargetScreen extends SlotScreen {
         // Copies maxLines * 2 = 18 points, so linePositions and reelPositions must each hold at
         // least 18 entries.
         for (int i = 0; i < maxLines * 2; i++) {
-            reelPositions[i] = new ScreenPoint(GameApp.shapes, linePositions[i].x, linePositions[i].y);
+            reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
         }
 
         // Five odd line counts, ending at maxLines (9).
@@ -97,49 +97,49 @@ public class HotTargetScreen extends SlotScreen {
 
         // All five line sounds load the same file; holdSoundId later takes the first one.
         for (int i = 0; i < 5; i++)
-            lineSounds[i] = GameApp.engine.sounds.load("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
 
 
-        HotTargetInfo.creditSoundId = GameApp.engine.sounds.load("Sounds\\Credit.wav", this);
+        HotTargetInfo.creditSoundId = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
 
         // File numbers run from 1, e.g. i = 0 loads PrizeMultLevel1.wav. When each sound finishes,
         // its listener calls onLineAdvance.
         for (int i = 0; i < 5; i++) {
 
 
-            multLevelSoundIds[i] = GameApp.engine.sounds.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameApp.engine.sounds.effects.get(multLevelSoundIds[i])).listener = new MultLevelSoundListener3(this, SoundEffect.instance);
+            multLevelSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.effects.get(multLevelSoundIds[i])).listener = new MultLevelSoundListener3(this, SoundEffect.instance);
 
-            scatterSoundIds[i] = GameApp.engine.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            scatterSoundIds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         // Three prize value sounds; when each finishes, its listener calls playLineWinSound.
         for (int i = 0; i < 3; i++) {
 
-            prizeValSoundIds[i] = GameApp.engine.sounds.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameApp.engine.sounds.effects.get(prizeValSoundIds[i])).listener = new PrizeValSoundListener2(this, SoundEffect.instance);
+            prizeValSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.effects.get(prizeValSoundIds[i])).listener = new PrizeValSoundListener2(this, SoundEffect.instance);
         }
 
-        doubleSoundId = GameApp.engine.sounds.load("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
         // The risk sound is then set to loop, so it keeps playing until something stops it.
-        riskSoundId = GameApp.engine.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
 
 
-        ((SoundEffect) GameApp.engine.sounds.effects.get(riskSoundId)).looping = true;
+        ((SoundEffect) GameState.connection.sounds.effects.get(riskSoundId)).looping = true;
 
-        autoStartSoundId = GameApp.engine.sounds.load("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameApp.engine.sounds.load("Sounds\\StopAuto.wav", this);
+        autoStartSoundId = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
+        autoStopSoundId = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
 
-        moneySoundId = GameApp.engine.sounds.load("Sounds\\Money.wav", this);
-        multSoundId = GameApp.engine.sounds.load("Sounds\\MultOnFreeSymb.wav", this);
+        moneySoundId = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        multSoundId = GameState.connection.sounds.load("Sounds\\MultOnFreeSymb.wav", this);
 
 
         // Only index 0 is loaded, and onFreeStart plays only index 0.
-        multSoundIds[0] = GameApp.engine.sounds.load("Sounds\\MultOnFree1.wav", this);
+        multSoundIds[0] = GameState.connection.sounds.load("Sounds\\MultOnFree1.wav", this);
 
 
-        freeStartSoundId = GameApp.engine.sounds.load("Sounds\\StartFree.wav", this);
-        freeStopSoundId = GameApp.engine.sounds.load("Sounds\\StopFree.wav", this);
+        freeStartSoundId = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
+        freeStopSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
 
         creditSound = HotTargetInfo.creditSoundId;
         holdSoundId = lineSounds[0];
@@ -287,7 +287,7 @@ public class HotTargetScreen extends SlotScreen {
                     freeGameSprites[model.multSymbol].setEnabled(true);
 
                     if (!model.freeMode)
-                        ((SoundEffect) GameApp.engine.sounds.effects.get(multSoundId)).play();
+                        ((SoundEffect) GameState.connection.sounds.effects.get(multSoundId)).play();
 
                 }
 
@@ -328,7 +328,7 @@ public class HotTargetScreen extends SlotScreen {
         topMultAnim.setEnabled(true);
         topMultAnim.restart();
 
-        ((SoundEffect) GameApp.engine.sounds.effects.get(multSoundIds[0])).play();
+        ((SoundEffect) GameState.connection.sounds.effects.get(multSoundIds[0])).play();
     }
 
 }

@@ -327,9 +327,9 @@ public class IndianSpiritGame extends SlotGameScreen {
 						// Only cells inside the paying run animate and get the frame.
 						// Left-justified runs cover reels 0..lineLength-1. Right-justified runs
 						// need j > 4 - lineLength, so a 3-long run covers reels 2..4.
-						if ((this.model.lineAlignments[winIndex] == ru.brironor.main.LineJustify.LeftJustify
+						if ((this.model.lineAlignments[winIndex] == ru.brironor.main.Justification.LeftJustify
 								&& j <= this.model.lineInfo[lineNumber].lineLength - 1)
-								|| this.model.lineAlignments[winIndex] == ru.brironor.main.LineJustify.RightJustify
+								|| this.model.lineAlignments[winIndex] == ru.brironor.main.Justification.RightJustify
 										&& j > 5
 												- this.model.lineInfo[lineNumber].lineLength - 1) {
 							this.freeGameSprites[symbol].applyOffset();

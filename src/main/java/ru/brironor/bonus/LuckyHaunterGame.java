@@ -122,36 +122,36 @@ public class LuckyHaunterGame extends SlotGameScreen {
         hairSprite.setBackground("Graphics\\Haunter\\Hair.bmp");
         hairSprite.x = 224f;
         hairSprite.y = 368f;
-        GameSounds.tone1Sound = GameState.engine.soundBank.loadSound("Sounds\\Tone1.wav", this);
-        GameSounds.tone2Sound = GameState.engine.soundBank.loadSound("Sounds\\Tone2.wav", this);
-        GameSounds.tone3Sound = GameState.engine.soundBank.loadSound("Sounds\\Tone3.wav", this);
-        GameSounds.tone4Sound = GameState.engine.soundBank.loadSound("Sounds\\Tone4.wav", this);
-        GameSounds.hold1Sound = GameState.engine.soundBank.loadSound("Sounds\\Hold1.wav", this);
-        GameSounds.hold2Sound = GameState.engine.soundBank.loadSound("Sounds\\Hold2.wav", this);
-        GameSounds.hold3Sound = GameState.engine.soundBank.loadSound("Sounds\\Hold3.wav", this);
-        GameSounds.hold4Sound = GameState.engine.soundBank.loadSound("Sounds\\Hold4.wav", this);
-        GameSounds.hold5Sound = GameState.engine.soundBank.loadSound("Sounds\\Hold5.wav", this);
-        GameSounds.creditSound = GameState.engine.soundBank.loadSound("Sounds\\Credit.wav", this);
-        GameSounds.forwardSound = GameState.engine.soundBank.loadSound("Sounds\\Forward.wav", this);
-        GameSounds.openCardSound = GameState.engine.soundBank.loadSound("Sounds\\OpenCard.wav", this);
-        GameSounds.openUserSound = GameState.engine.soundBank.loadSound("Sounds\\OpenUser.wav", this);
-        GameSounds.betSound = GameState.engine.soundBank.loadSound("Sounds\\Bet.wav", this);
-        GameSounds.rotateSound = GameState.engine.soundBank.loadSound("Sounds\\Rotate.wav", this);
-        ((SoundEffect) GameState.engine.soundBank.effects.get(GameSounds.rotateSound)).looping = true;
-        GameSounds.stopSound = GameState.engine.soundBank.loadSound("Sounds\\Stop.wav", this);
-        GameSounds.moneySound = GameState.engine.soundBank.loadSound("Sounds\\Money.wav", this);
-        GameSounds.bonusIntroSound = GameState.engine.soundBank.loadSound("Sounds\\BnsIntro.wav", this);
-        GameSounds.corcOpenSound = GameState.engine.soundBank.loadSound("Sounds\\CorcOpen.wav", this);
-        GameSounds.extraOpenSound = GameState.engine.soundBank.loadSound("Sounds\\ExtrOpen.wav", this);
-        GameSounds.extraWinSound = GameState.engine.soundBank.loadSound("Sounds\\ExtraWin.wav", this);
-        GameSounds.goExtraSound = GameState.engine.soundBank.loadSound("Sounds\\GoExtra.wav", this);
-        GameSounds.waitExtraSound = GameState.engine.soundBank.loadSound("Sounds\\WaitExtr.wav", this);
+        GameSounds.tone1Sound = GameState.connection.soundBank.loadSound("Sounds\\Tone1.wav", this);
+        GameSounds.tone2Sound = GameState.connection.soundBank.loadSound("Sounds\\Tone2.wav", this);
+        GameSounds.tone3Sound = GameState.connection.soundBank.loadSound("Sounds\\Tone3.wav", this);
+        GameSounds.tone4Sound = GameState.connection.soundBank.loadSound("Sounds\\Tone4.wav", this);
+        GameSounds.hold1Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold1.wav", this);
+        GameSounds.hold2Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold2.wav", this);
+        GameSounds.hold3Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold3.wav", this);
+        GameSounds.hold4Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold4.wav", this);
+        GameSounds.hold5Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold5.wav", this);
+        GameSounds.creditSound = GameState.connection.soundBank.loadSound("Sounds\\Credit.wav", this);
+        GameSounds.forwardSound = GameState.connection.soundBank.loadSound("Sounds\\Forward.wav", this);
+        GameSounds.openCardSound = GameState.connection.soundBank.loadSound("Sounds\\OpenCard.wav", this);
+        GameSounds.openUserSound = GameState.connection.soundBank.loadSound("Sounds\\OpenUser.wav", this);
+        GameSounds.betSound = GameState.connection.soundBank.loadSound("Sounds\\Bet.wav", this);
+        GameSounds.rotateSound = GameState.connection.soundBank.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect) GameState.connection.soundBank.effects.get(GameSounds.rotateSound)).looping = true;
+        GameSounds.stopSound = GameState.connection.soundBank.loadSound("Sounds\\Stop.wav", this);
+        GameSounds.moneySound = GameState.connection.soundBank.loadSound("Sounds\\Money.wav", this);
+        GameSounds.bonusIntroSound = GameState.connection.soundBank.loadSound("Sounds\\BnsIntro.wav", this);
+        GameSounds.corcOpenSound = GameState.connection.soundBank.loadSound("Sounds\\CorcOpen.wav", this);
+        GameSounds.extraOpenSound = GameState.connection.soundBank.loadSound("Sounds\\ExtrOpen.wav", this);
+        GameSounds.extraWinSound = GameState.connection.soundBank.loadSound("Sounds\\ExtraWin.wav", this);
+        GameSounds.goExtraSound = GameState.connection.soundBank.loadSound("Sounds\\GoExtra.wav", this);
+        GameSounds.waitExtraSound = GameState.connection.soundBank.loadSound("Sounds\\WaitExtr.wav", this);
         multSoundBase = GameSounds.tone1Sound;
 
         // Fills lineSounds[0..4] from Hold1.wav to Hold5.wav by building each file name from the
         // index.
         for(i = 0; i < 5; i = i + 1) {
-            lineSounds[i] = GameState.engine.soundBank.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
+            lineSounds[i] = GameState.connection.soundBank.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
         }
 
         lineSoundBase = GameSounds.creditSound;

@@ -2,7 +2,7 @@ package ru.brironor.bonus;
 
 import java.util.Objects;
 import java.util.Random;
-import ru.brironor.main.Alignment;
+import ru.brironor.main.Justification;
 import ru.brironor.main.BonusFlag;
 import ru.brironor.main.ContextPoint;
 import ru.brironor.main.GameState;
@@ -19,7 +19,7 @@ public class MagBonusScreen extends LineSlotScreen {
     private ContextPoint[] pointsSecond = new ContextPoint[10001];
     private Sprite[] magSprites = new Sprite[3];
     private GameTimer tickTimer;
-    private ContextPoint bonusPosition = new ContextPoint(Objects.requireNonNull(GameState.context));
+    private ContextPoint bonusPosition = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
     private int jackpotValue;
     private FrameAnimation[] jackpotDigits = new FrameAnimation[10];
     private Random random = new Random();
@@ -126,21 +126,21 @@ public class MagBonusScreen extends LineSlotScreen {
         } else {
             // LeftJustify covers columns 0..count-1. For example, with count 3 the span is columns
             // 0-2, so column 3 is excluded.
-            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Alignment.LeftJustify)) {
+            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Justification.LeftJustify)) {
                 if (column > model.wins[model.winOrder[symbolIndex]].count - 1) {
                     pendingTicks = 0;
                     freeGame = false;
                 }
             }
             // RightJustify covers columns 5-count..4. With count 3 the span is columns 2-4.
-            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Alignment.RightJustify)) {
+            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Justification.RightJustify)) {
                 if (column < 5 - model.wins[model.winOrder[symbolIndex]].count) {
                     pendingTicks = 0;
                     freeGame = false;
                 }
             }
             // With Center, only columns 0 and 4 can be replacements.
-            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Alignment.Center)) {
+            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Justification.Center)) {
                 if (column != 0 && column != 4) {
                     pendingTicks = 0;
                     freeGame = false;
@@ -159,7 +159,7 @@ public class MagBonusScreen extends LineSlotScreen {
         onRoundStateChanged(RoundState.rsShowMagBonus);
         messagePanel.show(BonusMessage2.bmMagBonus);
 
-        if (freeGame) ((SoundEffect) GameState.app.audio.effects.get(magReplaceSound)).play();
+        if (freeGame) ((SoundEffect) GameState.connection.audio.effects.get(magReplaceSound)).play();
         // drawSymbols uses lastSymbol to pick the animation. appearSymbols has 11 entries, so
         // symbolId must be below 11.
         lastSymbol = symbolId;
@@ -241,7 +241,7 @@ public class MagBonusScreen extends LineSlotScreen {
 
         // Both halves of reelPoints, maxLines*2 = 42 points, are copied from slotPositions.
         for (int i = 0; i < maxLines * 2; i++) {
-            reelPoints[i] = new ContextPoint(Objects.requireNonNull(GameState.context));
+            reelPoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
             reelPoints[i].x = slotPositions[i].x;
             reelPoints[i].y = slotPositions[i].y;
         }
@@ -266,33 +266,33 @@ public class MagBonusScreen extends LineSlotScreen {
         cellStepY = 90;
 
         for (int i1 = 0; i1 < 5; i1++) {
-            holdSounds[i1] = GameState.app.audio.load("Sounds\\Hold.wav", this);
+            holdSounds[i1] = GameState.connection.audio.load("Sounds\\Hold.wav", this);
         }
 
-        BonusConstants.creditSound = GameState.app.audio.load("Sounds\\Credit.wav", this);
+        BonusConstants.creditSound = GameState.connection.audio.load("Sounds\\Credit.wav", this);
 
         // If one load throws, the trace is printed and the rest of this block is skipped. Later
         // sound ids in it stay unassigned, but loading continues afterwards.
         try {
-            symbolSounds[0] = GameState.app.audio.load("Sounds\\SymbFrog.wav", this);
-            symbolSounds[1] = GameState.app.audio.load("Sounds\\SymbLion.wav", this);
-            symbolSounds[2] = GameState.app.audio.load("Sounds\\SymbEagle.wav", this);
-            goDoubleSound = GameState.app.audio.load("Sounds\\GoDouble.wav", this);
-            startAutoSound = GameState.app.audio.load("Sounds\\StartAuto.wav", this);
-            stopAutoSound = GameState.app.audio.load("Sounds\\StopAuto.wav", this);
+            symbolSounds[0] = GameState.connection.audio.load("Sounds\\SymbFrog.wav", this);
+            symbolSounds[1] = GameState.connection.audio.load("Sounds\\SymbLion.wav", this);
+            symbolSounds[2] = GameState.connection.audio.load("Sounds\\SymbEagle.wav", this);
+            goDoubleSound = GameState.connection.audio.load("Sounds\\GoDouble.wav", this);
+            startAutoSound = GameState.connection.audio.load("Sounds\\StartAuto.wav", this);
+            stopAutoSound = GameState.connection.audio.load("Sounds\\StopAuto.wav", this);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
 
-        rotateSound = GameState.app.audio.load("Sounds\\Rotate.wav", this);
-        stopSound = GameState.app.audio.load("Sounds\\Stop.wav", this);
+        rotateSound = GameState.connection.audio.load("Sounds\\Rotate.wav", this);
+        stopSound = GameState.connection.audio.load("Sounds\\Stop.wav", this);
         lineSoundBase = BonusConstants.creditSound;
         turnSoundBase = holdSounds[0];
-        moneySound = GameState.app.audio.load("Sounds\\Money.wav", this);
+        moneySound = GameState.connection.audio.load("Sounds\\Money.wav", this);
         ((DoubleUpScreen4) reelScreen).tickSound = moneySound;
-        magStartSound = GameState.app.audio.load("Sounds\\MagBonusStart.wav", this);
-        magReplaceSound = GameState.app.audio.load("Sounds\\MagBonusReplace.wav", this);
-        winLineSound = GameState.app.audio.load("Sounds\\WinLine.wav", this);
+        magStartSound = GameState.connection.audio.load("Sounds\\MagBonusStart.wav", this);
+        magReplaceSound = GameState.connection.audio.load("Sounds\\MagBonusReplace.wav", this);
+        winLineSound = GameState.connection.audio.load("Sounds\\WinLine.wav", this);
 
         for (int j1 = 0; j1 < symbolCount; j1++) {
             freeGameSprites[j1] = new FrameAnimation(this);
@@ -350,7 +350,7 @@ public class MagBonusScreen extends LineSlotScreen {
             jackpotDigits[k1].loop = true;
         }
 
-        ContextPoint contextPoint = new ContextPoint(Objects.requireNonNull(GameState.context));
+        ContextPoint contextPoint = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
         contextPoint.x = 309;
         contextPoint.y = 33;
         setCounterPosition(contextPoint);
@@ -428,7 +428,7 @@ public class MagBonusScreen extends LineSlotScreen {
         // or star.
         if (model.magWinCount > 0) {
             //Воспроизведение звука магического бонуса
-            ((SoundEffect) GameState.app.audio.effects.get(magStartSound)).play();
+            ((SoundEffect) GameState.connection.audio.effects.get(magStartSound)).play();
             starEffect.setVisible(true);
             starEffect.restart();
         } else {

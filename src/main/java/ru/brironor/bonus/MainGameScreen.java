@@ -1,9 +1,9 @@
 package ru.brironor.bonus;
 
 import ru.brironor.main.BonusFlag;
-import ru.brironor.main.GameApp;
-import ru.brironor.main.GamePoint;
-import ru.brironor.main.Justify;
+import ru.brironor.main.GameState;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.Justification;
 import ru.brironor.main.ReelState;
 
 /**
@@ -15,29 +15,29 @@ public class MainGameScreen extends SlotGameScreen
      * Ten points on the left edge (x = 0) and ten on the right (x = 766). initScreen copies the
      * first maxLines*2 = 20 of them, so the array must hold at least that many.
      */
-    private GamePoint bonusSlots[] = {
+    private ContextPoint bonusSlots[] = {
         // левая сторона
-        new GamePoint(GameApp.loaderState, 0,            269),
-        new GamePoint(GameApp.loaderState, 0,            150),
-        new GamePoint(GameApp.loaderState, 0,            429),
-        new GamePoint(GameApp.loaderState, 0,            111),
-        new GamePoint(GameApp.loaderState, 0,            469),
-        new GamePoint(GameApp.loaderState, 0,            230),
-        new GamePoint(GameApp.loaderState, 0,            307),
-        new GamePoint(GameApp.loaderState, 0,            389),
-        new GamePoint(GameApp.loaderState, 0,            189),
-        new GamePoint(GameApp.loaderState, 0,            349),
+        new ContextPoint(GameState.loaderState, 0,            269),
+        new ContextPoint(GameState.loaderState, 0,            150),
+        new ContextPoint(GameState.loaderState, 0,            429),
+        new ContextPoint(GameState.loaderState, 0,            111),
+        new ContextPoint(GameState.loaderState, 0,            469),
+        new ContextPoint(GameState.loaderState, 0,            230),
+        new ContextPoint(GameState.loaderState, 0,            307),
+        new ContextPoint(GameState.loaderState, 0,            389),
+        new ContextPoint(GameState.loaderState, 0,            189),
+        new ContextPoint(GameState.loaderState, 0,            349),
         // правая сторона
-        new GamePoint(GameApp.loaderState, 766,          269),
-        new GamePoint(GameApp.loaderState, 766,          149),
-        new GamePoint(GameApp.loaderState, 766,          429),
-        new GamePoint(GameApp.loaderState, 766,          111),
-        new GamePoint(GameApp.loaderState, 766,          469),
-        new GamePoint(GameApp.loaderState, 766,          307),
-        new GamePoint(GameApp.loaderState, 766,          349),
-        new GamePoint(GameApp.loaderState, 766,          189),
-        new GamePoint(GameApp.loaderState, 766,          389),
-        new GamePoint(GameApp.loaderState, 766,          229),
+        new ContextPoint(GameState.loaderState, 766,          269),
+        new ContextPoint(GameState.loaderState, 766,          149),
+        new ContextPoint(GameState.loaderState, 766,          429),
+        new ContextPoint(GameState.loaderState, 766,          111),
+        new ContextPoint(GameState.loaderState, 766,          469),
+        new ContextPoint(GameState.loaderState, 766,          307),
+        new ContextPoint(GameState.loaderState, 766,          349),
+        new ContextPoint(GameState.loaderState, 766,          189),
+        new ContextPoint(GameState.loaderState, 766,          389),
+        new ContextPoint(GameState.loaderState, 766,          229),
     };
     
     /**
@@ -52,14 +52,14 @@ public class MainGameScreen extends SlotGameScreen
     protected void onReset() {
         // pendingSoundId is a looping effect; it is stopped here and restarted in prepareRound and
         // onSpinEnd.
-        SoundEffect effect = (SoundEffect)GameApp.connection.sounds.effects.get(pendingSoundId);
+        SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(pendingSoundId);
         effect.stop();
     }
 
     @Override
     protected void prepareRound() {    
         super.prepareRound();
-        SoundEffect effect = (SoundEffect)GameApp.connection.sounds.effects.get(pendingSoundId);
+        SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(pendingSoundId);
         effect.play();
     }
 
@@ -92,7 +92,7 @@ public class MainGameScreen extends SlotGameScreen
     @Override
     public void initScreen(GameClient aView) 
 	{
-        GamePoint oPoint = new GamePoint(GameApp.loaderState);
+        ContextPoint oPoint = new ContextPoint(GameState.loaderState);
     	width = 800;
     	height = 600;
         model = new GameData2(this);
@@ -105,7 +105,7 @@ public class MainGameScreen extends SlotGameScreen
         maxLines = 10;
         lineCount = maxLines;
         for (int ii = 0; ii < maxLines*2; ii++)
-            reelPositions[ii] = new GamePoint(GameApp.loaderState,bonusSlots[ii].x,bonusSlots[ii].y);
+            reelPositions[ii] = new ContextPoint(GameState.loaderState,bonusSlots[ii].x,bonusSlots[ii].y);
         // Values per reel index: 1, 3, 5, 7 and 10.
         reelCounts[0] = 1;
         reelCounts[1] = 3;
@@ -131,16 +131,16 @@ public class MainGameScreen extends SlotGameScreen
         reelSpan = 142;
         rowHeight = 130;
         for (int ii = 0; ii < 5; ii++) {
-            lineSounds[ii] = GameApp.connection.sounds.load("Sounds\\Hold.wav", this);
-            queuedSounds[ii] = GameApp.connection.sounds.load("Sounds\\ScatterAppear" + (ii + 1) + ".wav", this);
+            lineSounds[ii] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+            queuedSounds[ii] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (ii + 1) + ".wav", this);
         }
-        GameConfig.creditSoundId = GameApp.connection.sounds.load("Sounds\\Credit.wav", this);
+        GameConfig.creditSoundId = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
         for (int ii = 0; ii < 4; ii++) 
         {
             // Loads PrizeMultLevel2 to PrizeMultLevel5 into slots 0–3. The listener reports each
             // sound's end to onLineAdvance.
-            bigWinSoundIds[ii] = GameApp.connection.sounds.load("Sounds\\PrizeMultLevel" + (ii + 2) + ".wav", this);
-            SoundEffect effect = (SoundEffect)GameApp.connection.sounds.effects.get(bigWinSoundIds[ii]);
+            bigWinSoundIds[ii] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (ii + 2) + ".wav", this);
+            SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(bigWinSoundIds[ii]);
             effect.listener = new PrizeSoundListener2(this,SoundEffect.defaultListener);
         }
         for (int ii = 0; ii < 5; ii++) 
@@ -148,18 +148,18 @@ public class MainGameScreen extends SlotGameScreen
             // All five rotate slots reuse the id in slot 0.
             rotateSoundIds[ii] = rotateSoundIds[0];
         }
-        doubleSoundId = GameApp.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameApp.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        SoundEffect effect = (SoundEffect)GameApp.connection.sounds.effects.get(riskSoundId);
+        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(riskSoundId);
         effect.looping = true;
-        startAutoSound = GameApp.connection.sounds.load("Sounds\\StartAuto.wav",this);
-        stopAutoSound = GameApp.connection.sounds.load("Sounds\\StopAuto.wav",this);
-        moneySound = GameApp.connection.sounds.load("Sounds\\Money.wav",this);
-        startFreeSound = GameApp.connection.sounds.load("Sounds\\StartFree.wav",this);
-        freeResultSoundId = GameApp.connection.sounds.load("Sounds\\StopFree.wav",this);
-        pendingSoundId = GameApp.connection.sounds.load("Sounds\\FreeBack.wav",this);
+        startAutoSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav",this);
+        stopAutoSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav",this);
+        moneySound = GameState.connection.sounds.load("Sounds\\Money.wav",this);
+        startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav",this);
+        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav",this);
+        pendingSoundId = GameState.connection.sounds.load("Sounds\\FreeBack.wav",this);
         // Looping free-game backing sound, stopped in onReset.
-        effect = (SoundEffect)GameApp.connection.sounds.effects.get(pendingSoundId);
+        effect = (SoundEffect)GameState.connection.sounds.effects.get(pendingSoundId);
         effect.looping = true;
         lineSoundBase = GameConfig.creditSoundId;
         turnSoundBase = lineSounds[0];
@@ -252,10 +252,10 @@ public class MainGameScreen extends SlotGameScreen
         					// Left-justified wins mark the first size reels; for size 3, x = 0..2.
         					// Right-justified wins mark the last size reels; for size 3, x > 1, so
         					// x = 2..4.
-        					if (model.lineAlign[winIndex] == Justify.LeftJustify && x <= model.paylines[payIndex].size - 1) {
+        					if (model.lineAlign[winIndex] == Justification.LeftJustify && x <= model.paylines[payIndex].size - 1) {
         						freeGameSprites[symbol].applyOffset();
         						lineMarkers[line].drawAt(reelNewX, reelNewY);
-        					} else if (model.lineAlign[winIndex] == Justify.RightJustify && x > 5 - model.paylines[payIndex].size - 1) {
+        					} else if (model.lineAlign[winIndex] == Justification.RightJustify && x > 5 - model.paylines[payIndex].size - 1) {
         						freeGameSprites[symbol].applyOffset();
         						lineMarkers[line].drawAt(reelNewX, reelNewY);
         					}
@@ -405,13 +405,13 @@ public class MainGameScreen extends SlotGameScreen
     	    {
         		byte symbol = model.lineSymbolIds[lineIndex];
                 int sound = model.paylines[symbol].size-2;
-                SoundEffect effect = (SoundEffect)GameApp.connection.sounds.effects.get(bigWinSoundIds[sound]);
+                SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(bigWinSoundIds[sound]);
                 effect.play();
             }
         }
         else
         if (model.lineSymbols[lineIndex] == -1 && !model.bonusFlags.has(BonusFlag.FreeGames)) {
-            SoundEffect effect = (SoundEffect)GameApp.connection.sounds.effects.get(bigWinSoundIds[1]);
+            SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(bigWinSoundIds[1]);
             effect.play();
         }
         else
@@ -451,7 +451,7 @@ public class MainGameScreen extends SlotGameScreen
 	@Override
 	protected void onSpinEnd() {
 		// Restarts the looping free-game sound that onReset stops.
-		SoundEffect effect = (SoundEffect)GameApp.connection.sounds.effects.get(pendingSoundId);
+		SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(pendingSoundId);
         effect.play();
 	}
 

@@ -12,10 +12,10 @@ import ru.brironor.main.RecordEntry;
  */
 public class MingDynastyConfig extends RecordEntry {
     public MingDynastyConfig() {
-        gameId = 99;
-        gameName = "TheMingDynasty";
-        gameTitle = "The Ming Dynasty+";
-        gameType = 4;
+        rank = 99;
+        label = "TheMingDynasty";
+        description = "The Ming Dynasty+";
+        priority = 4;
     }
 
     public static int cellWidth = 134;

@@ -2,9 +2,9 @@ package ru.brironor.bonus;
 
 import android.graphics.Rect;
 
-import ru.brironor.main.Globals;
+import ru.brironor.main.GameState;
 import ru.brironor.main.RecordEntry;
-import ru.brironor.main.TouchArea;
+import ru.brironor.main.HitArea;
 
 /**
  * Registers this game. rank must equal getFreeIndex in the screen, and label must equal its
@@ -24,13 +24,13 @@ public class PharaohsGoldRecord extends RecordEntry {
     /**
      * menuAreas is installed by PharaohsGoldScreen.onStateExit.
      */
-    public static final TouchArea[] menuAreas = {new TouchArea(Globals.loaderState, 37, 1, new Rect(467, 381, 173, 43)),
-        new TouchArea(Globals.loaderState, 13, 512, new Rect(210, 110, 228, 224)),
-        new TouchArea(Globals.loaderState, 39, 64, new Rect(467, 437, 173, 43)),
-        new TouchArea(Globals.loaderState, 38, 128, new Rect(121, 406, 419, 74))};
-    public static final TouchArea[] detailAreas = {new TouchArea(Globals.loaderState, 49, 2, new Rect(55, 216, 181, 152)),
-        new TouchArea(Globals.loaderState, 53, 32, new Rect(409, 216, 181, 152)),
-        new TouchArea(Globals.loaderState, 13, 512, new Rect(121, 406, 419, 74))};
+    public static final HitArea[] menuAreas = {new HitArea(GameState.loaderState, 37, 1, new Rect(467, 381, 173, 43)),
+        new HitArea(GameState.loaderState, 13, 512, new Rect(210, 110, 228, 224)),
+        new HitArea(GameState.loaderState, 39, 64, new Rect(467, 437, 173, 43)),
+        new HitArea(GameState.loaderState, 38, 128, new Rect(121, 406, 419, 74))};
+    public static final HitArea[] detailAreas = {new HitArea(GameState.loaderState, 49, 2, new Rect(55, 216, 181, 152)),
+        new HitArea(GameState.loaderState, 53, 32, new Rect(409, 216, 181, 152)),
+        new HitArea(GameState.loaderState, 13, 512, new Rect(121, 406, 419, 74))};
     // id of the loaded credit sound
     public static int creditSound;
 

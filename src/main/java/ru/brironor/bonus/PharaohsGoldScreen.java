@@ -2,9 +2,9 @@ package ru.brironor.bonus;
 
 import ru.brironor.main.GameFeature;
 import ru.brironor.main.GameMode;
-import ru.brironor.main.GamePoint;
-import ru.brironor.main.Globals;
-import ru.brironor.main.Justify;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameState;
+import ru.brironor.main.Justification;
 import ru.brironor.main.ReelState;
 
 /**
@@ -14,27 +14,27 @@ import ru.brironor.main.ReelState;
 public class PharaohsGoldScreen extends SlotGameScreen {
 
     // initializing
-    private GamePoint[] reelPoints = {
-        new GamePoint(Globals.loaderState, 0, 269),
-        new GamePoint(Globals.loaderState, 0, 150),
-        new GamePoint(Globals.loaderState, 0, 429),
-        new GamePoint(Globals.loaderState, 0, 111),
-        new GamePoint(Globals.loaderState, 0, 469),
-        new GamePoint(Globals.loaderState, 0, 230),
-        new GamePoint(Globals.loaderState, 0, 307),
-        new GamePoint(Globals.loaderState, 0, 389),
-        new GamePoint(Globals.loaderState, 0, 189),
-        new GamePoint(Globals.loaderState, 0, 349),
-        new GamePoint(Globals.loaderState, 766, 269),
-        new GamePoint(Globals.loaderState, 766, 149),
-        new GamePoint(Globals.loaderState, 766, 429),
-        new GamePoint(Globals.loaderState, 766, 111),
-        new GamePoint(Globals.loaderState, 766, 469),
-        new GamePoint(Globals.loaderState, 766, 307),
-        new GamePoint(Globals.loaderState, 766, 349),
-        new GamePoint(Globals.loaderState, 766, 189),
-        new GamePoint(Globals.loaderState, 766, 389),
-        new GamePoint(Globals.loaderState, 766, 229)};
+    private ContextPoint[] reelPoints = {
+        new ContextPoint(GameState.loaderState, 0, 269),
+        new ContextPoint(GameState.loaderState, 0, 150),
+        new ContextPoint(GameState.loaderState, 0, 429),
+        new ContextPoint(GameState.loaderState, 0, 111),
+        new ContextPoint(GameState.loaderState, 0, 469),
+        new ContextPoint(GameState.loaderState, 0, 230),
+        new ContextPoint(GameState.loaderState, 0, 307),
+        new ContextPoint(GameState.loaderState, 0, 389),
+        new ContextPoint(GameState.loaderState, 0, 189),
+        new ContextPoint(GameState.loaderState, 0, 349),
+        new ContextPoint(GameState.loaderState, 766, 269),
+        new ContextPoint(GameState.loaderState, 766, 149),
+        new ContextPoint(GameState.loaderState, 766, 429),
+        new ContextPoint(GameState.loaderState, 766, 111),
+        new ContextPoint(GameState.loaderState, 766, 469),
+        new ContextPoint(GameState.loaderState, 766, 307),
+        new ContextPoint(GameState.loaderState, 766, 349),
+        new ContextPoint(GameState.loaderState, 766, 189),
+        new ContextPoint(GameState.loaderState, 766, 389),
+        new ContextPoint(GameState.loaderState, 766, 229)};
     // y positions of the line sprites
     private final int[] lineSpriteY = {268, 149, 429, 124, 164, 228, 181, 192, 189, 167};
 
@@ -43,14 +43,14 @@ public class PharaohsGoldScreen extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) Globals.connection.sounds.effects.get(pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).stop();
     }
 
     @Override
     protected void prepareRound() {
         // The base round preparation runs before the loop starts again.
         super.prepareRound();
-        ((SoundEffect) Globals.connection.sounds.effects.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).play();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PharaohsGoldScreen extends SlotGameScreen {
     public void initScreen(GameClient theClient) {
         // Order matters here. Counts and reel geometry are set before super.initScreen, and
         // lineSprites and lineHighlights are indexed only after it.
-        GamePoint aPoint = new GamePoint(Globals.loaderState);
+        ContextPoint aPoint = new ContextPoint(GameState.loaderState);
         width = 800;
         height = 600;
         model = new PharaohsGoldModel(this);
@@ -107,9 +107,9 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         //  loading coordinates
         for (int i1 = 0; i1 < (maxLines * 2); i1++) {
             // Copies maxLines * 2 = 20 points, which is exactly the length of reelPoints. The
-            // first ten sit at x 0 and the last ten at x 766. New GamePoint objects are built, so
+            // first ten sit at x 0 and the last ten at x 766. New ContextPoint objects are built, so
             // entries do not alias reelPoints.
-            reelPositions[i1] = new GamePoint(Globals.loaderState, reelPoints[i1].x, reelPoints[i1].y);
+            reelPositions[i1] = new ContextPoint(GameState.loaderState, reelPoints[i1].x, reelPoints[i1].y);
         }
         // reel's properties
         reelCounts[0] = 1;
@@ -144,32 +144,32 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         // initializing sounds
         for (int i1 = 0; i1 < 5; i1++) {
             // All five reels share Hold.wav. Scatter sounds 1..5 are loaded one per slot.
-            lineSounds[i1] = Globals.connection.sounds.load("Sounds\\Hold.wav", this);
-            queuedSounds[i1] = Globals.connection.sounds.load("Sounds\\ScatterAppear" + (i1 + 1) + ".wav", this);
+            lineSounds[i1] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+            queuedSounds[i1] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i1 + 1) + ".wav", this);
         }
-        PharaohsGoldRecord.creditSound = Globals.connection.sounds.load("Sounds\\Credit.wav", this);
+        PharaohsGoldRecord.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
         for (int i1 = 0; i1 < 4; i1++) {
             // Slots 0..3 hold PrizeMultLevel2..5. playTurnsSound picks a slot by combo count - 2,
             // so a 3-symbol combo plays PrizeMultLevel3, and counts outside 2..5 would index out
             // of range.
-            bigWinSoundIds[i1] = Globals.connection.sounds.load("Sounds\\PrizeMultLevel" + (i1 + 2) + ".wav", this);
-            ((SoundEffect) Globals.connection.sounds.effects.get(bigWinSoundIds[i1])).listener = new PrizeSoundListener(this, SoundEffect.DEFAULT);
+            bigWinSoundIds[i1] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i1 + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[i1])).listener = new PrizeSoundListener(this, SoundEffect.DEFAULT);
         }
         for (int i1 = 0; i1 < 5; i1++) {
             // All five reels reuse the rotate sound of reel 0.
             rotateSoundIds[i1] = rotateSoundIds[0];
         }
-        doubleSoundId = Globals.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = Globals.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) Globals.connection.sounds.effects.get(riskSoundId)).loop = true;
-        lineSoundIndex = Globals.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        autoSoundIndex = Globals.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        freeGamesSoundBase = Globals.connection.sounds.load("Sounds\\Money.wav", this);
-        freeGamesSoundIndex = Globals.connection.sounds.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = Globals.connection.sounds.load("Sounds\\StopFree.wav", this);
+        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.effects.get(riskSoundId)).loop = true;
+        lineSoundIndex = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
+        autoSoundIndex = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
+        freeGamesSoundBase = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
         // This sound loops. It is started in prepareRound and onSpinEnd and stopped in onReset.
-        pendingSoundId = Globals.connection.sounds.load("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) Globals.connection.sounds.effects.get(pendingSoundId)).loop = true;
+        pendingSoundId = GameState.connection.sounds.load("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).loop = true;
         // These are aliases, not new loads: the credit sound and the Hold sound of reel 0.
         lineSoundBase = PharaohsGoldRecord.creditSound;
         turnSoundBase = lineSounds[0];
@@ -293,7 +293,7 @@ public class PharaohsGoldScreen extends SlotGameScreen {
                         // Only the combo's length counts from the justified side. With count 3,
                         // left-justified covers columns 0..2, and right-justified (i2 > 1) covers
                         // columns 2..4.
-                        if (((model.alignments[reels] == Justify.LeftJustify) && (i2 <= (model.combos[payIdx].count - 1))) || ((model.alignments[reels] == Justify.RightJustify) && (i2 > (5 - model.combos[payIdx].count - 1)))) {
+                        if (((model.alignments[reels] == Justification.LeftJustify) && (i2 <= (model.combos[payIdx].count - 1))) || ((model.alignments[reels] == Justification.RightJustify) && (i2 > (5 - model.combos[payIdx].count - 1)))) {
                             freeGameSprites[aByte0].applyOffset();
                             lineFrames[line].setPosition(i4, i3);
                         }
@@ -450,9 +450,9 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         if (model.winLineIndices[bonusIndex] != -1) {
             byte aByte2 = model.winComboIndices[bonusIndex];
             int index = model.combos[aByte2].count - 2;
-            ((SoundEffect) Globals.connection.sounds.effects.get(bigWinSoundIds[index])).play();
+            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[index])).play();
         } else if ((model.winLineIndices[bonusIndex] == -1) && (!model.flags.has(GameFeature.FreeGames))) {
-            ((SoundEffect) Globals.connection.sounds.effects.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[1])).play();
         } else {
             bonusTimer.setEnabled(Boolean.valueOf(true));
         }
@@ -497,6 +497,6 @@ public class PharaohsGoldScreen extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) Globals.connection.sounds.effects.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).play();
     }
 }

@@ -1,5 +1,7 @@
 package ru.brironor.bonus;
 
+import ru.brironor.main.GameState;
+
 import java.util.Random;
 import ru.brironor.main.CardGame;
 import ru.brironor.main.ReflectSerializer;
@@ -58,7 +60,7 @@ public class PourMoneyScreen extends Screen {
         machine.onRoundEnd = new MachineResetListener(this, machine);
         machine.mainGame = bonus;
         // These machine fields are written by flush and reloaded in onPause when resuming.
-        inputGroup = ru.brironor.main.Globals.config.createSerializer(machine);
+        inputGroup = ru.brironor.main.GameState.config.createSerializer(machine);
         inputGroup.add(machine.slotStates);
         inputGroup.add(machine.cubeIndex);
         inputGroup.add(machine.targetSlot);
@@ -93,12 +95,12 @@ public class PourMoneyScreen extends Screen {
     }
 
     private void startPour(int mode) {
-        ((SoundEffect) ru.brironor.main.Globals.connection.soundBank.sounds.get(SoundKeys.pourSound)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.pourSound)).stop();
         // A new round starts only when no result is pending (resultState -1). flush still runs
         // either way.
         if (machine.resultState == -1) {
             setState(PourState.bsOpenSimple);
-            ((SoundEffect) ru.brironor.main.Globals.connection.soundBank.sounds.get(SoundKeys.openSound)).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.openSound)).play();
             bonus.replaySimpleBonus();
             machine.startRound(mode, bonus.bonusResult);
         }
@@ -199,16 +201,16 @@ public class PourMoneyScreen extends Screen {
                 machine.crystalCounts[counts]--;
                 switch (counts) {
                     case 0:
-                        ((SoundEffect) ru.brironor.main.Globals.connection.soundBank.sounds.get(SoundKeys.prizeSound0)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.prizeSound0)).play();
                         break;
                     case 1:
-                        ((SoundEffect) ru.brironor.main.Globals.connection.soundBank.sounds.get(SoundKeys.prizeSound1)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.prizeSound1)).play();
                         break;
                     case 2:
-                        ((SoundEffect) ru.brironor.main.Globals.connection.soundBank.sounds.get(SoundKeys.prizeSound2)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.prizeSound2)).play();
                         break;
                     case 3:
-                        ((SoundEffect) ru.brironor.main.Globals.connection.soundBank.sounds.get(SoundKeys.prizeSound3)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.prizeSound3)).play();
                         break;
                 }
                 // Credit grows by the tier's pay times the bet.

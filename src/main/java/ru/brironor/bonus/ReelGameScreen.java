@@ -4,9 +4,9 @@ import java.util.Objects;
 
 import ru.brironor.main.BonusType;
 import ru.brironor.main.ContextPoint;
-import ru.brironor.main.GameApp;
+import ru.brironor.main.GameState;
 import ru.brironor.main.GameMode;
-import ru.brironor.main.Justify;
+import ru.brironor.main.Justification;
 import ru.brironor.main.ReelState;
 
 /**
@@ -23,7 +23,7 @@ public class ReelGameScreen extends SlotGameScreen {
 
     public ReelGameScreen() {
         symbolSpots = (new ContextPoint[] {
-                new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 269), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 150), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 429), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 111), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 469), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 230), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 307), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 389), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 189), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 349), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 269), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 149), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 429), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 111), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 469), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 307), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 349), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 189), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 389), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 229)
+                new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 269), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 150), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 429), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 111), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 469), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 230), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 307), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 389), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 189), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 349), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 269), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 149), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 429), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 111), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 469), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 307), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 349), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 189), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 389), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 229)
         });
         // Y position of each line sprite. There must be at least lineCount (10) entries.
         rowYs = (new int[] {
@@ -33,13 +33,13 @@ public class ReelGameScreen extends SlotGameScreen {
 
     @Override
     protected void onReset() {
-        ((SoundClip) GameApp.connection.soundLoader.sounds.get(freeBackSoundId)).stop();
+        ((SoundClip) GameState.connection.soundLoader.sounds.get(freeBackSoundId)).stop();
     }
 
     @Override
     protected void prepareRound() {
         super.prepareRound();
-        ((SoundClip) GameApp.connection.soundLoader.sounds.get(freeBackSoundId)).play();
+        ((SoundClip) GameState.connection.soundLoader.sounds.get(freeBackSoundId)).play();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ReelGameScreen extends SlotGameScreen {
     @Override
     public void initScreen(GameClient client) {
         int x = 0;
-        ContextPoint startPoint = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState));
+        ContextPoint startPoint = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState));
         cardWidth = 800;
         cardHeight = 600;
         model = new ReelGameModel(this);
@@ -94,7 +94,7 @@ public class ReelGameScreen extends SlotGameScreen {
         lineCount = slotCount;
         // Copies 2 * slotCount = 20 points, which matches the 20 entries of symbolSpots.
         for (int j = 0; j < slotCount * 2; j++)
-            slotPoints[j] = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), symbolSpots[j].x, symbolSpots[j].y);
+            slotPoints[j] = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), symbolSpots[j].x, symbolSpots[j].y);
         // Five bet steps: 1, 3, 5, 7 and 10.
         betSteps[0] = 1;
         betSteps[1] = 3;
@@ -121,32 +121,32 @@ public class ReelGameScreen extends SlotGameScreen {
         cellHeight = 130;
         // ScatterAppear1 to ScatterAppear5 are loaded into indices 0 to 4.
         for (int k1 = 0; k1 < 5; k1++) {
-            holdSounds[k1] = GameApp.connection.soundLoader.loadSound("Sounds\\Hold.wav", this);
-            scatterSounds[k1] = GameApp.connection.soundLoader.loadSound("Sounds\\ScatterAppear" + (k1 + 1) + ".wav", this);
+            holdSounds[k1] = GameState.connection.soundLoader.loadSound("Sounds\\Hold.wav", this);
+            scatterSounds[k1] = GameState.connection.soundLoader.loadSound("Sounds\\ScatterAppear" + (k1 + 1) + ".wav", this);
         }
-        GameConfig2.creditSound = GameApp.connection.soundLoader.loadSound("Sounds\\Credit.wav", this);
+        GameConfig2.creditSound = GameState.connection.soundLoader.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 4; i++) {
             // PrizeMultLevel2 to PrizeMultLevel5 go into indices 0 to 3. playTurnsSound picks
             // index width - 2, so width 2 maps to 0 and width 5 maps to 3.
-            prizeSounds[i] = GameApp.connection.soundLoader.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundClip) GameApp.connection.soundLoader.sounds.get(prizeSounds[i])).listener = new PrizeSoundListener3(this, Objects.requireNonNull(SoundClip.instance));
+            prizeSounds[i] = GameState.connection.soundLoader.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundClip) GameState.connection.soundLoader.sounds.get(prizeSounds[i])).listener = new PrizeSoundListener3(this, Objects.requireNonNull(SoundClip.instance));
         }
 
         // every reel uses the first rotation sound
         for (int j = 0; j < 5; j++)
             rotateSoundIds[j] = rotateSoundIds[0];
 
-        doubleSoundId = GameApp.connection.soundLoader.loadSound("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.soundLoader.loadSound("Sounds\\GoDouble.wav", this);
         // The risk sound and the free background sound both loop until stopped.
-        riskSoundId = GameApp.connection.soundLoader.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundClip) GameApp.connection.soundLoader.sounds.get(riskSoundId)).looping = true;
-        autoStartSoundId = GameApp.connection.soundLoader.loadSound("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameApp.connection.soundLoader.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameApp.connection.soundLoader.loadSound("Sounds\\Money.wav", this);
-        freeStartSoundId = GameApp.connection.soundLoader.loadSound("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameApp.connection.soundLoader.loadSound("Sounds\\StopFree.wav", this);
-        freeBackSoundId = GameApp.connection.soundLoader.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundClip) GameApp.connection.soundLoader.sounds.get(freeBackSoundId)).looping = true;
+        riskSoundId = GameState.connection.soundLoader.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundClip) GameState.connection.soundLoader.sounds.get(riskSoundId)).looping = true;
+        autoStartSoundId = GameState.connection.soundLoader.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSoundId = GameState.connection.soundLoader.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.soundLoader.loadSound("Sounds\\Money.wav", this);
+        freeStartSoundId = GameState.connection.soundLoader.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.soundLoader.loadSound("Sounds\\StopFree.wav", this);
+        freeBackSoundId = GameState.connection.soundLoader.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundClip) GameState.connection.soundLoader.sounds.get(freeBackSoundId)).looping = true;
         creditSoundBase = GameConfig2.creditSound;
         holdSoundBase = holdSounds[0];
         ((BaseBoard) bonusScreen).moneySound = moneySoundId;
@@ -256,7 +256,7 @@ public class ReelGameScreen extends SlotGameScreen {
                         symbolAnims[byte1].offsetY = l1;
                         // Left-justified wins cover reels 0 to width - 1. Right-justified wins
                         // cover reels above 5 - width - 1, so width 3 gives reels 2 to 4.
-                        if (model.justify[k] == Justify.LeftJustify && j1 <= (model.lineInfo[j].width - 1) || model.justify[k] == Justify.RightJustify && j1 > 5 - model.lineInfo[j].width - 1) {
+                        if (model.justify[k] == Justification.LeftJustify && j1 <= (model.lineInfo[j].width - 1) || model.justify[k] == Justification.RightJustify && j1 > 5 - model.lineInfo[j].width - 1) {
                             symbolAnims[byte1].applyOffset();
                             lineFrames[i].setPosition(k1, l1);
                         }
@@ -409,12 +409,12 @@ public class ReelGameScreen extends SlotGameScreen {
         if (model.lineSymbolIds[lineIndex] != -1) {
             int sym = model.linePaySymbols[lineIndex];
             int acc = model.lineInfo[sym].width - 2;
-            SoundClip fx1 = (SoundClip) GameApp.connection.soundLoader.sounds.get(prizeSounds[acc]);
+            SoundClip fx1 = (SoundClip) GameState.connection.soundLoader.sounds.get(prizeSounds[acc]);
             fx1.play();
         } else if (model.lineSymbolIds[lineIndex] == -1 && !model.bonusFlags.contains(BonusType.FreeGames)) {
             // A scatter win without free games plays the second prize sound. A scatter win with
             // free games starts the bonus timer instead.
-            SoundClip fx1 = (SoundClip) GameApp.connection.soundLoader.sounds.get(prizeSounds[1]);
+            SoundClip fx1 = (SoundClip) GameState.connection.soundLoader.sounds.get(prizeSounds[1]);
             fx1.play();
         } else {
             bonusTimer.setEnabled(Boolean.valueOf(true));
@@ -463,7 +463,7 @@ public class ReelGameScreen extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((SoundClip) GameApp.connection.soundLoader.sounds.get(freeBackSoundId)).play();
+        ((SoundClip) GameState.connection.soundLoader.sounds.get(freeBackSoundId)).play();
     }
 
 }

@@ -9,8 +9,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import ru.brironor.main.Game;
-import ru.brironor.main.RemoteConfig;
+import ru.brironor.main.GameState;
+import ru.brironor.main.GameFiles;
 
 public class RelayChecker
 {
@@ -22,12 +22,12 @@ public class RelayChecker
 
 	public RelayChecker()
 	{
-		config = new XmlConfig(Game.activity);
+		config = new XmlConfig(GameState.activity);
 	}
 
 	private void loadConfig()
 	{
-		AssetManager am = Game.activity.getAssets();
+		AssetManager am = GameState.activity.getAssets();
 		InputStream source;
 		try
 		{
@@ -60,9 +60,9 @@ public class RelayChecker
 				if (code == 200)
 				{
 					BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
-					RemoteConfig.rootFolder = in.readLine();
-					RemoteConfig.pendingId = Integer.parseInt(in.readLine());
-					RemoteConfig.downloadFolder = in.readLine();
+					GameFiles.rootFolder = in.readLine();
+					GameFiles.pendingId = Integer.parseInt(in.readLine());
+					GameFiles.downloadFolder = in.readLine();
 					return true;
 				}
 				return false;

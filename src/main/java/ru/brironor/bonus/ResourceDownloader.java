@@ -9,7 +9,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import ru.brironor.main.Game;
+import ru.brironor.main.GameState;
 
 public class ResourceDownloader {
 	
@@ -81,7 +81,7 @@ public class ResourceDownloader {
 			task.execute(urls);
 		} catch (MalformedURLException e) {
 			
-    		Game.showBlockingChoice("Resource file downloading error, try again", true);
+    		GameState.showBlockingChoice("Resource file downloading error, try again", true);
 		}
 	}
 	

@@ -2,8 +2,8 @@ package ru.brironor.bonus;
 
 import ru.brironor.main.BaseGame;
 import ru.brironor.main.Feature;
-import ru.brironor.main.GamePoint;
-import ru.brironor.main.Globals;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameState;
 import ru.brironor.main.RunState;
 
 /**
@@ -17,25 +17,25 @@ public class RezidentGame extends BaseGame {
     private Sprite fireBlower;
     private Sprite[] buttons = new Sprite[7];
 
-    private GamePoint[] buttonPositions = new GamePoint[]{
-            new GamePoint(Globals.context, 0, 208),
-            new GamePoint(Globals.context, 0, 64),
-            new GamePoint(Globals.context, 0, 352),
-            new GamePoint(Globals.context, 0, 128),
-            new GamePoint(Globals.context, 0, 288),
-            new GamePoint(Globals.context, 0, 96),
-            new GamePoint(Globals.context, 0, 320),
-            new GamePoint(Globals.context, 0, 240),
-            new GamePoint(Globals.context, 0, 176),
-            new GamePoint(Globals.context, 608, 208),
-            new GamePoint(Globals.context, 608, 64),
-            new GamePoint(Globals.context, 608, 352),
-            new GamePoint(Globals.context, 608, 128),
-            new GamePoint(Globals.context, 608, 288),
-            new GamePoint(Globals.context, 608, 96),
-            new GamePoint(Globals.context, 608, 320),
-            new GamePoint(Globals.context, 608, 240),
-            new GamePoint(Globals.context, 608, 176),
+    private ContextPoint[] buttonPositions = new ContextPoint[]{
+            new ContextPoint(GameState.loaderState, 0, 208),
+            new ContextPoint(GameState.loaderState, 0, 64),
+            new ContextPoint(GameState.loaderState, 0, 352),
+            new ContextPoint(GameState.loaderState, 0, 128),
+            new ContextPoint(GameState.loaderState, 0, 288),
+            new ContextPoint(GameState.loaderState, 0, 96),
+            new ContextPoint(GameState.loaderState, 0, 320),
+            new ContextPoint(GameState.loaderState, 0, 240),
+            new ContextPoint(GameState.loaderState, 0, 176),
+            new ContextPoint(GameState.loaderState, 608, 208),
+            new ContextPoint(GameState.loaderState, 608, 64),
+            new ContextPoint(GameState.loaderState, 608, 352),
+            new ContextPoint(GameState.loaderState, 608, 128),
+            new ContextPoint(GameState.loaderState, 608, 288),
+            new ContextPoint(GameState.loaderState, 608, 96),
+            new ContextPoint(GameState.loaderState, 608, 320),
+            new ContextPoint(GameState.loaderState, 608, 240),
+            new ContextPoint(GameState.loaderState, 608, 176),
     };
 
     /**
@@ -136,7 +136,7 @@ public class RezidentGame extends BaseGame {
         // Copies the coordinates into new points, so line markers never share objects with
         // buttonPositions.
         for (int l = 0; l < lineCount * 2; l++) {
-            lineMarkers[l] = new GamePoint(Globals.context);
+            lineMarkers[l] = new ContextPoint(GameState.loaderState);
             lineMarkers[l].x = buttonPositions[l].x;
             lineMarkers[l].y = buttonPositions[l].y;
         }
@@ -166,43 +166,43 @@ public class RezidentGame extends BaseGame {
         this.cardWidth = 96;
         this.cardHeight = 112;
 
-        RezidentSounds.tone1 = Globals.engine.sounds.load("Sounds\\Tone1.wav", this);
-        RezidentSounds.tone2 = Globals.engine.sounds.load("Sounds\\Tone2.wav", this);
-        RezidentSounds.tone3 = Globals.engine.sounds.load("Sounds\\Tone3.wav", this);
-        RezidentSounds.tone4 = Globals.engine.sounds.load("Sounds\\Tone4.wav", this);
+        RezidentSounds.tone1 = GameState.connection.sounds.load("Sounds\\Tone1.wav", this);
+        RezidentSounds.tone2 = GameState.connection.sounds.load("Sounds\\Tone2.wav", this);
+        RezidentSounds.tone3 = GameState.connection.sounds.load("Sounds\\Tone3.wav", this);
+        RezidentSounds.tone4 = GameState.connection.sounds.load("Sounds\\Tone4.wav", this);
 
-        RezidentSounds.hold1 = Globals.engine.sounds.load("Sounds\\Hold1.wav", this);
-        RezidentSounds.hold2 = Globals.engine.sounds.load("Sounds\\Hold2.wav", this);
-        RezidentSounds.hold3 = Globals.engine.sounds.load("Sounds\\Hold3.wav", this);
-        RezidentSounds.hold4 = Globals.engine.sounds.load("Sounds\\Hold4.wav", this);
-        RezidentSounds.hold5 = Globals.engine.sounds.load("Sounds\\Hold5.wav", this);
+        RezidentSounds.hold1 = GameState.connection.sounds.load("Sounds\\Hold1.wav", this);
+        RezidentSounds.hold2 = GameState.connection.sounds.load("Sounds\\Hold2.wav", this);
+        RezidentSounds.hold3 = GameState.connection.sounds.load("Sounds\\Hold3.wav", this);
+        RezidentSounds.hold4 = GameState.connection.sounds.load("Sounds\\Hold4.wav", this);
+        RezidentSounds.hold5 = GameState.connection.sounds.load("Sounds\\Hold5.wav", this);
 
-        RezidentSounds.credit = Globals.engine.sounds.load("Sounds\\Credit.wav", this);
-        RezidentSounds.forward = Globals.engine.sounds.load("Sounds\\Forward.wav", this);
-        RezidentSounds.openCard = Globals.engine.sounds.load("Sounds\\OpenCard.wav", this);
-        RezidentSounds.openUser = Globals.engine.sounds.load("Sounds\\OpenUser.wav", this);
-        RezidentSounds.bet = Globals.engine.sounds.load("Sounds\\Bet.wav", this);
-        RezidentSounds.rotate = Globals.engine.sounds.load("Sounds\\Rotate.wav", this);
+        RezidentSounds.credit = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        RezidentSounds.forward = GameState.connection.sounds.load("Sounds\\Forward.wav", this);
+        RezidentSounds.openCard = GameState.connection.sounds.load("Sounds\\OpenCard.wav", this);
+        RezidentSounds.openUser = GameState.connection.sounds.load("Sounds\\OpenUser.wav", this);
+        RezidentSounds.bet = GameState.connection.sounds.load("Sounds\\Bet.wav", this);
+        RezidentSounds.rotate = GameState.connection.sounds.load("Sounds\\Rotate.wav", this);
 
-        ((SoundEffect) Globals.engine.sounds.effects.get(RezidentSounds.rotate)).looped = true;
+        ((SoundEffect) GameState.connection.sounds.effects.get(RezidentSounds.rotate)).looped = true;
 
-        RezidentSounds.stop = Globals.engine.sounds.load("Sounds\\Stop.wav", this);
-        RezidentSounds.money = Globals.engine.sounds.load("Sounds\\Money.wav", this);
-        RezidentSounds.bonusIntro = Globals.engine.sounds.load("Sounds\\BnsIntro.wav", this);
-        RezidentSounds.extraWin = Globals.engine.sounds.load("Sounds\\ExtraWin.wav", this);
-        RezidentSounds.blow = Globals.engine.sounds.load("Sounds\\Blow.wav", this);
-        RezidentSounds.bonusWin = Globals.engine.sounds.load("Sounds\\BonusWin.wav", this);
-        RezidentSounds.boom = Globals.engine.sounds.load("Sounds\\Boom.wav", this);
-        RezidentSounds.extraOpen = Globals.engine.sounds.load("Sounds\\ExtrOpen.wav", this);
-        RezidentSounds.openDoor = Globals.engine.sounds.load("Sounds\\OpenDoor.wav", this);
-        RezidentSounds.safeBeat = Globals.engine.sounds.load("Sounds\\SafeBeat.wav", this);
-        RezidentSounds.type = Globals.engine.sounds.load("Sounds\\Type.wav", this);
+        RezidentSounds.stop = GameState.connection.sounds.load("Sounds\\Stop.wav", this);
+        RezidentSounds.money = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        RezidentSounds.bonusIntro = GameState.connection.sounds.load("Sounds\\BnsIntro.wav", this);
+        RezidentSounds.extraWin = GameState.connection.sounds.load("Sounds\\ExtraWin.wav", this);
+        RezidentSounds.blow = GameState.connection.sounds.load("Sounds\\Blow.wav", this);
+        RezidentSounds.bonusWin = GameState.connection.sounds.load("Sounds\\BonusWin.wav", this);
+        RezidentSounds.boom = GameState.connection.sounds.load("Sounds\\Boom.wav", this);
+        RezidentSounds.extraOpen = GameState.connection.sounds.load("Sounds\\ExtrOpen.wav", this);
+        RezidentSounds.openDoor = GameState.connection.sounds.load("Sounds\\OpenDoor.wav", this);
+        RezidentSounds.safeBeat = GameState.connection.sounds.load("Sounds\\SafeBeat.wav", this);
+        RezidentSounds.type = GameState.connection.sounds.load("Sounds\\Type.wav", this);
 
         toneSound = RezidentSounds.tone1;
 
         for (int i = 0; i < 5; i++) {
             // Index i gets Hold(i+1).wav, so holdSounds[0] is Hold1.wav.
-            holdSounds[i] = Globals.engine.sounds.load("Sounds\\Hold" + (i + 1) + ".wav", this);
+            holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold" + (i + 1) + ".wav", this);
         }
 
         creditSound = RezidentSounds.credit;

@@ -4,8 +4,8 @@ import java.util.Objects;
 
 import ru.brironor.main.BonusFeature;
 import ru.brironor.main.CardGameMode;
-import ru.brironor.main.GameApp;
-import ru.brironor.main.GamePoint;
+import ru.brironor.main.GameState;
+import ru.brironor.main.ContextPoint;
 import ru.brironor.main.Justification;
 import ru.brironor.main.ReelState;
 
@@ -15,26 +15,26 @@ import ru.brironor.main.ReelState;
  */
 public class SilverFoxGame extends SlotGameScreen {
     // left (x = 0) and right (x = 766) endpoints of the ten paylines
-    private GamePoint[] lineEndpoints = {new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 269),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 149),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 429),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 111),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 469),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 229),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 307),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 389),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 189),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 0, 349),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 269),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 149),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 429),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 111),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 469),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 307),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 349),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 189),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 389),
-            new GamePoint(Objects.requireNonNull(GameApp.loaderState), 766, 229)};
+    private ContextPoint[] lineEndpoints = {new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 269),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 149),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 429),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 111),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 469),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 229),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 307),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 389),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 189),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 0, 349),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 269),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 149),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 429),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 111),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 469),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 307),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 349),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 189),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 389),
+            new ContextPoint(Objects.requireNonNull(GameState.loaderState), 766, 229)};
     /**
      * Y position of each line's sprite, indexed by line number. It needs at least activeLineCount
      * (10) entries for the loop after super.load().
@@ -47,7 +47,7 @@ public class SilverFoxGame extends SlotGameScreen {
      */
     @Override
     protected void stopFreeBack() {
-        ((SoundEffect) GameApp.connection.soundManager.sounds.get(pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SilverFoxGame extends SlotGameScreen {
      */
     @Override
     public void load(GameSetup setup) {
-        GamePoint bonusPoint = new GamePoint(Objects.requireNonNull(GameApp.loaderState));
+        ContextPoint bonusPoint = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
         screenWidth = 800;
         screenHeight = 600;
         model = new SilverFoxModel(this);
@@ -101,7 +101,7 @@ public class SilverFoxGame extends SlotGameScreen {
         activeLineCount = lineCount;
         // Copies lineCount * 2 = 20 endpoints, so lineEndpoints must hold both ends of every line.
         for (int i = 0; i < lineCount * 2; i++) {
-            linePoints[i] = new GamePoint(Objects.requireNonNull(GameApp.loaderState), lineEndpoints[i].x, lineEndpoints[i].y);
+            linePoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), lineEndpoints[i].x, lineEndpoints[i].y);
         }
         // Selectable line counts. The last one equals lineCount.
         lineChoices[0] = 1;
@@ -129,34 +129,34 @@ public class SilverFoxGame extends SlotGameScreen {
         // Five hold sounds and five scatter sounds. The files are numbered from 1, so index i
         // loads file i + 1.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = GameApp.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
-            scatterSounds[i] = GameApp.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            holdSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
+            scatterSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
-        SilverFoxSettings.creditSound = GameApp.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+        SilverFoxSettings.creditSound = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
         // Win-level sounds 1..5. playWinSound() picks one by line length minus 2.
         for (int i = 0; i < 5; i++) {
-            bigWinSoundIds[i] = GameApp.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameApp.connection.soundManager.sounds.get(bigWinSoundIds[i])).finishListener = new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
+            bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[i])).finishListener = new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
         }
         for (int i = 0; i < 3; i++) {
-            prizeValueSounds[i] = GameApp.connection.soundManager.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameApp.connection.soundManager.sounds.get(prizeValueSounds[i])).finishListener = new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
+            prizeValueSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(prizeValueSounds[i])).finishListener = new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
         }
         // Every line-sound slot reuses the id in slot 0.
         for (int i = 0; i < 5; i++) {
             lineSounds[i] = lineSounds[0];
         }
-        goDoubleSound = GameApp.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-        postShowAdvLineSound = GameApp.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameApp.connection.soundManager.sounds.get(postShowAdvLineSound)).looping = true;
-        startAutoSound = GameApp.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSound = GameApp.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameApp.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-        startFreeSound = GameApp.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-        stopFreeSound = GameApp.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
+        goDoubleSound = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
+        postShowAdvLineSound = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.soundManager.sounds.get(postShowAdvLineSound)).looping = true;
+        startAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
+        startFreeSound = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
+        stopFreeSound = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
         // FreeBack loops until stopFreeBack() is called.
-        pendingSoundId = GameApp.connection.soundManager.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameApp.connection.soundManager.sounds.get(pendingSoundId)).looping = true;
+        pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).looping = true;
         coinSound = SilverFoxSettings.creditSound;
         holdSound = holdSounds[0];
         ((GameController) controller).moneySound = moneySound;
@@ -444,9 +444,9 @@ public class SilverFoxGame extends SlotGameScreen {
             byte lineType = model.lineTypes[currentTurn];
             // Valid for line lengths 2..6 (five sounds). A 3-symbol line gives index 1.
             int level = model.lineDefs[lineType].length - 2;
-            ((SoundEffect) GameApp.connection.soundManager.sounds.get(bigWinSoundIds[level])).play();
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[level])).play();
         } else if (model.lineWinIds[currentTurn] == -1 && !model.bonusFlags.has(BonusFeature.FreeGames)) {
-            ((SoundEffect) GameApp.connection.soundManager.sounds.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[1])).play();
         } else {
             bonusTimer.setEnabled(true);
         }
@@ -493,6 +493,6 @@ public class SilverFoxGame extends SlotGameScreen {
      */
     @Override
     protected void playFreeBack() {
-        ((SoundEffect) GameApp.connection.soundManager.sounds.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).play();
     }
 }

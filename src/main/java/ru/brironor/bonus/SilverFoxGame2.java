@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 import java.util.Objects;
 
 import ru.brironor.main.GameState;
-import ru.brironor.main.ScreenPoint;
+import ru.brironor.main.ContextPoint;
 
 /**
  * Main slot screen: ten lines over a 3-row, 5-column reel grid, with its own sounds, animations
@@ -15,7 +15,7 @@ public class SilverFoxGame2 extends SlotGameScreen {
      * at least reelCount * 2 entries. Each point needs GameState.loaderState; if it is null,
      * construction throws.
      */
-    private ScreenPoint[] prizeButtons = new ScreenPoint[]{new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 269), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 149), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 429), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 111), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 469), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 229), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 307), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 389), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 189), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 349), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 269), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 149), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 429), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 111), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 469), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 307), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 349), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 189), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 389), new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 229)};
+    private ContextPoint[] prizeButtons = new ContextPoint[]{new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 269), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 149), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 429), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 111), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 469), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 229), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 307), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 389), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 189), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 349), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 269), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 149), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 429), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 111), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 469), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 307), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 349), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 189), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 389), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 229)};
     /**
      * Indexed by line number up to lineCount (10), so it needs one entry per line.
      */
@@ -62,7 +62,7 @@ public class SilverFoxGame2 extends SlotGameScreen {
     @Override
     public void initScreen(GameClient client) {
         // This point is reused for the bonus position once super.initScreen has run.
-        ScreenPoint startPoint = new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState));
+        ContextPoint startPoint = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState));
         this.width = 800;
         this.height = 600;
         this.model = new SilverFoxModel2(this);
@@ -79,7 +79,7 @@ public class SilverFoxGame2 extends SlotGameScreen {
         int i;
         // Builds 20 symbol positions from prizeButtons.
         for (i = 0; i < this.reelCount * 2; ++i) {
-            this.symbolPositions[i] = new ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.prizeButtons[i].x, this.prizeButtons[i].y);
+            this.symbolPositions[i] = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.prizeButtons[i].x, this.prizeButtons[i].y);
         }
 
         this.paylineSteps[0] = 1;
@@ -256,7 +256,7 @@ public class SilverFoxGame2 extends SlotGameScreen {
                         this.symbolAnims[symbol].offsetY = y;
                         // A left-justified win covers columns 0..count-1, and a right-justified
                         // win covers the last count columns. With count 3, that is 0-2 or 2-4.
-                        if (this.model.lineAlign[winIndex] == ru.brironor.main.Alignment.LeftJustify && col <= this.model.lineCounts[levelIndex].count - 1 || this.model.lineAlign[winIndex] == ru.brironor.main.Alignment.RightJustify && col > 5 - this.model.lineCounts[levelIndex].count - 1) {
+                        if (this.model.lineAlign[winIndex] == ru.brironor.main.Justification.LeftJustify && col <= this.model.lineCounts[levelIndex].count - 1 || this.model.lineAlign[winIndex] == ru.brironor.main.Justification.RightJustify && col > 5 - this.model.lineCounts[levelIndex].count - 1) {
                             this.symbolAnims[symbol].applyOffset();
                             lineFrames[lineIndex].setPosition(x, y);
                         }

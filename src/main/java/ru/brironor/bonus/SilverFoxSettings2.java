@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import java.util.Objects;
 
-import ru.brironor.main.ButtonArea;
+import ru.brironor.main.HitArea;
 import ru.brironor.main.GameState;
 import ru.brironor.main.RecordEntry;
 
@@ -27,11 +27,11 @@ public class SilverFoxSettings2 extends RecordEntry {
      * These arrays are built when the class is first used. GameState.loaderState must be set by
      * then, or class initialisation fails.
      */
-    public static final ButtonArea[] mainButtons = new ButtonArea[]{new ButtonArea(Objects.requireNonNull(GameState.loaderState), 37, 1, new Rect(467, 381, 173, 43)), new ButtonArea(Objects.requireNonNull(GameState.loaderState), 13, 512, new Rect(210, 110, 228, 224)), new ButtonArea(Objects.requireNonNull(GameState.loaderState), 39, 64, new Rect(467, 437, 173, 43)), new ButtonArea(Objects.requireNonNull(GameState.loaderState), 38, 128, new Rect(121, 406, 419, 74))};
+    public static final HitArea[] mainButtons = new HitArea[]{new HitArea(Objects.requireNonNull(GameState.loaderState), 37, 1, new Rect(467, 381, 173, 43)), new HitArea(Objects.requireNonNull(GameState.loaderState), 13, 512, new Rect(210, 110, 228, 224)), new HitArea(Objects.requireNonNull(GameState.loaderState), 39, 64, new Rect(467, 437, 173, 43)), new HitArea(Objects.requireNonNull(GameState.loaderState), 38, 128, new Rect(121, 406, 419, 74))};
     /**
      * Four bonus areas in a row, with left edges about 111 apart, plus one lower area.
      */
-    public static final ButtonArea[] bonusButtons = new ButtonArea[]{new ButtonArea(Objects.requireNonNull(GameState.loaderState), 50, 4, new Rect(163, 159, 102, 164)), new ButtonArea(Objects.requireNonNull(GameState.loaderState), 51, 8, new Rect(274, 159, 102, 164)), new ButtonArea(Objects.requireNonNull(GameState.loaderState), 52, 16, new Rect(386, 159, 102, 164)), new ButtonArea(Objects.requireNonNull(GameState.loaderState), 53, 32, new Rect(497, 159, 102, 164)), new ButtonArea(Objects.requireNonNull(GameState.loaderState), 13, 512, new Rect(121, 406, 419, 74))};
+    public static final HitArea[] bonusButtons = new HitArea[]{new HitArea(Objects.requireNonNull(GameState.loaderState), 50, 4, new Rect(163, 159, 102, 164)), new HitArea(Objects.requireNonNull(GameState.loaderState), 51, 8, new Rect(274, 159, 102, 164)), new HitArea(Objects.requireNonNull(GameState.loaderState), 52, 16, new Rect(386, 159, 102, 164)), new HitArea(Objects.requireNonNull(GameState.loaderState), 53, 32, new Rect(497, 159, 102, 164)), new HitArea(Objects.requireNonNull(GameState.loaderState), 13, 512, new Rect(121, 406, 419, 74))};
 
     public SilverFoxSettings2() {
         // Must match getGameId in SilverFoxGame2.

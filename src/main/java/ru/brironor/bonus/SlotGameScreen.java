@@ -1490,7 +1490,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         eventLog.totalWin = eventLog.totalWin + eventLog.lineWin;
 
         eventLog.show(InfoMessage.bmPrizeLine);
-        ru.brironor.main.GameState.pause(200);
+        ru.brironor.main.GameState.vibrate2(200);
     }
 
     public void playPrizeSound(Object object)

@@ -13,10 +13,10 @@ import ru.brironor.main.RecordEntry;
  */
 public class UnicornMagicConfig extends RecordEntry {
     public UnicornMagicConfig() {
-        gameId = 68;
-        gameName = "UnicornMagic";
-        gameTitle = "Unicorn Magic";
-        gameType = 1;
+        rank = 68;
+        label = "UnicornMagic";
+        description = "Unicorn Magic";
+        priority = 1;
     }
 
     public static int cellWidth = 134;

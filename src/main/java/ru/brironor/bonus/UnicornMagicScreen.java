@@ -2,8 +2,8 @@ package ru.brironor.bonus;
 
 import java.util.Objects;
 
-import ru.brironor.main.GamePoint;
-import ru.brironor.main.Globals;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.GameState;
 
 /**
  * Slot screen for the nine-line game. initScreen fills base-class fields before super.initScreen,
@@ -16,7 +16,7 @@ public class UnicornMagicScreen extends SlotScreen
     @Override
     public void initScreen(GameView view)
     {
-        GamePoint pos = new GamePoint(Globals.loaderState);
+        ContextPoint pos = new ContextPoint(GameState.loaderState);
         width = 640;
         height = 480;
         model = new UnicornModel(this);
@@ -30,7 +30,7 @@ public class UnicornMagicScreen extends SlotScreen
         // Each line has two anchors, so 9 lines need 18 entries in both anchorPoints and
         // linePositions.
         for (int ai = 0; ai < maxLines * 2; ai++)
-            anchorPoints[ai] = new GamePoint(Globals.loaderState, linePositions[ai].x, linePositions[ai].y);
+            anchorPoints[ai] = new ContextPoint(GameState.loaderState, linePositions[ai].x, linePositions[ai].y);
         reelCounts[0] = 1;
         reelCounts[1] = 3;
         reelCounts[2] = 5;
@@ -55,36 +55,36 @@ public class UnicornMagicScreen extends SlotScreen
 
         // Hold sounds
         for (int i = 0; i < 5; i++) {
-            lineSounds[i] = Globals.connection.soundLoader.load("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.soundLoader.load("Sounds\\Hold.wav", this);
         }
-        UnicornMagicRecord.creditSound = Globals.connection.soundLoader.load("Sounds\\Credit.wav", this);
+        UnicornMagicRecord.creditSound = GameState.connection.soundLoader.load("Sounds\\Credit.wav", this);
 
         // Bonus sounds
         for (int i = 0; i < 5; i++)
         {
             // File names count from 1, so i = 0..4 loads PrizeMultLevel1..5.wav.
-            bigWinSoundIds[i] = Globals.connection.soundLoader.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((Sound)Globals.connection.soundLoader.cache.get(bigWinSoundIds[i])).listener =
+            bigWinSoundIds[i] = GameState.connection.soundLoader.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((Sound)GameState.connection.soundLoader.cache.get(bigWinSoundIds[i])).listener =
                 new PrizeMultSoundListener(this, Objects.requireNonNull(Sound.handler));
-            queuedSounds[i] = Globals.connection.soundLoader.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            queuedSounds[i] = GameState.connection.soundLoader.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         for (int i = 0; i < 3; i++)
         {
-            prizeSoundIds[i] = Globals.connection.soundLoader.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((Sound)Globals.connection.soundLoader.cache.get(prizeSoundIds[i])).listener =
+            prizeSoundIds[i] = GameState.connection.soundLoader.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((Sound)GameState.connection.soundLoader.cache.get(prizeSoundIds[i])).listener =
                 new PrizeValSoundListener(this, Objects.requireNonNull(Sound.handler));
         }
 
-        doubleSoundId = Globals.connection.soundLoader.load("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.soundLoader.load("Sounds\\GoDouble.wav", this);
         // This sound is marked persistent right after loading.
-        riskSoundId = Globals.connection.soundLoader.load("Sounds\\PostShowAdvLine.wav", this);
-        ((Sound)Globals.connection.soundLoader.cache.get(riskSoundId)).persistent = true;
+        riskSoundId = GameState.connection.soundLoader.load("Sounds\\PostShowAdvLine.wav", this);
+        ((Sound)GameState.connection.soundLoader.cache.get(riskSoundId)).persistent = true;
 
-        autoStartSound  = Globals.connection.soundLoader.load("Sounds\\StartAuto.wav", this);
-        autoStopSound   = Globals.connection.soundLoader.load("Sounds\\StopAuto.wav", this);
-        moneySound      = Globals.connection.soundLoader.load("Sounds\\Money.wav", this);
-        freeStartSound  = Globals.connection.soundLoader.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = Globals.connection.soundLoader.load("Sounds\\StopFree.wav", this);
+        autoStartSound  = GameState.connection.soundLoader.load("Sounds\\StartAuto.wav", this);
+        autoStopSound   = GameState.connection.soundLoader.load("Sounds\\StopAuto.wav", this);
+        moneySound      = GameState.connection.soundLoader.load("Sounds\\Money.wav", this);
+        freeStartSound  = GameState.connection.soundLoader.load("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.soundLoader.load("Sounds\\StopFree.wav", this);
 
         // lineSoundBase reuses the credit sound id, so the credit sound must be loaded first.
         lineSoundBase = UnicornMagicRecord.creditSound;

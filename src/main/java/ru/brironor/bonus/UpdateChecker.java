@@ -3,8 +3,8 @@ package ru.brironor.bonus;
 import java.io.File;
 import java.util.ArrayList;
 
-import ru.brironor.main.Game;
-import ru.brironor.main.RemoteConfig;
+import ru.brironor.main.GameState;
+import ru.brironor.main.GameFiles;
 
 public class UpdateChecker {
 
@@ -14,14 +14,14 @@ public class UpdateChecker {
 	public UpdateListener listener;
 
 	public UpdateChecker() {
-		config = new XmlConfig(Game.activity);
-		String path = RemoteConfig.downloadFolder + "GameLauncher.xml";
+		config = new XmlConfig(GameState.activity);
+		String path = GameFiles.downloadFolder + "GameLauncher.xml";
 		config.parseUri(path);
 	}
 
 	private Boolean needsUpdate(String name) {
 		try {
-			String hash1 = HashUtil.md5File(new File(Game.connection.baseDir + name));
+			String hash1 = HashUtil.md5File(new File(GameState.connection.baseDir + name));
 			if (hash1 != null) {
 				String hash2 = config.getTextOrDefault("Hash", name, "");
 				if (!hash1.equalsIgnoreCase(hash2))
@@ -42,13 +42,13 @@ public class UpdateChecker {
 				if (needsUpdate(keys.get(i)))
 					updateList.add(keys.get(i));
 			}
-			RemoteConfig.fileEntries = config.getKeyValues("Hash");
+			GameFiles.fileEntries = config.getKeyValues("Hash");
 			if (updateList.size() == 0) {
 				return false;
 			} else {
 				urls = new String[updateList.size()];
 				for (int i = 0; i < urls.length; i++) {
-					urls[i] = RemoteConfig.downloadFolder + updateList.get(i);
+					urls[i] = GameFiles.downloadFolder + updateList.get(i);
 				}
 				return true;
 			}
@@ -59,8 +59,8 @@ public class UpdateChecker {
 
 	public void downloadUpdates() {
 		if (urls != null && urls.length > 0) {
-			ResourceDownloader dowloader = new ResourceDownloader(Game.activity);
-			dowloader.destDir = Game.connection.baseDir;
+			ResourceDownloader dowloader = new ResourceDownloader(GameState.activity);
+			dowloader.destDir = GameState.connection.baseDir;
 			dowloader.progressCallback = new UpdateProgressCallback(this, dowloader);
 			dowloader.download(urls);
 		}

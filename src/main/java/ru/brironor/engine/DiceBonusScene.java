@@ -5,6 +5,17 @@ import ru.brironor.main.CardGame;
 import ru.brironor.main.FeatureSet;
 import ru.brironor.main.FeatureType;
 import ru.brironor.main.GameState;
+import ru.brironor.bonus.Alignment;
+import ru.brironor.bonus.BonusFlag;
+import ru.brironor.bonus.BonusGame;
+import ru.brironor.bonus.BonusPhase;
+import ru.brironor.bonus.ExitButtonListener;
+import ru.brironor.bonus.ExitRequestListener;
+import ru.brironor.bonus.FrameAnimation;
+import ru.brironor.bonus.NumberDisplay;
+import ru.brironor.bonus.ProtocolContext;
+import ru.brironor.bonus.Screen;
+import ru.brironor.bonus.SpinButtonListener;
 
 /**
  * Hosts both bonuses: the dice board (btBonus1) and the wheel (btBonus2). bonusType decides which

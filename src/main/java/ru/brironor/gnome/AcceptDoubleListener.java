@@ -1,5 +1,7 @@
 package ru.brironor.gnome;
 
+import ru.brironor.bonus.DoubleGameScene;
+
 /**
  * Button listener that passes its sender straight through to the scene's acceptDouble.
  */

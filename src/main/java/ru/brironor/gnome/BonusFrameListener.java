@@ -1,5 +1,8 @@
 package ru.brironor.gnome;
 
+import ru.brironor.bonus.FrameAnimation;
+import ru.brironor.bonus.StopListener;
+
 /**
  * Forwards each stop of the bonus animation to GnomeGameScreen.onBonusFrame.
  */

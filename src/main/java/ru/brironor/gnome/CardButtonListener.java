@@ -1,5 +1,7 @@
 package ru.brironor.gnome;
 
+import ru.brironor.bonus.DoubleGameScene;
+
 /**
  * Routes presses of the card panel button to CardPanel.onChangeRequested, passing the sender
  * along.

@@ -1,6 +1,8 @@
 package ru.brironor.gnome;
 
 import java.lang.reflect.Array;
+import ru.brironor.bonus.DoubleGameScene;
+import ru.brironor.bonus.Entity;
 
 /**
  * Five card slots with one sprite per card face, a joker sprite, and a button whose action

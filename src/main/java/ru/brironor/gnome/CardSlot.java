@@ -1,5 +1,7 @@
 package ru.brironor.gnome;
 
+import ru.brironor.bonus.DoubleGameScene;
+
 class CardSlot {
     final DoubleGameScene scene;
     

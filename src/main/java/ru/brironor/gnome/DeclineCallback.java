@@ -2,6 +2,7 @@ package ru.brironor.gnome;
 
 import ru.brironor.main.ActionCallback;
 import ru.brironor.main.CardGame;
+import ru.brironor.bonus.DoubleGameScene;
 
 /**
  * Callback that reports a declined double to the scene, passing its sender through unchanged.

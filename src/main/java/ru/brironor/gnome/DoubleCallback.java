@@ -1,5 +1,7 @@
 package ru.brironor.gnome;
 
+import ru.brironor.bonus.DoubleGameScene;
+
 /**
  * Handler bound to a scene; CardPanel always calls handle with a null argument.
  */

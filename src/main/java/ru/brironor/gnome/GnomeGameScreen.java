@@ -5,6 +5,14 @@ import ru.brironor.main.ContextPoint;
 import ru.brironor.main.GameState;
 import ru.brironor.main.RoundState;
 import ru.brironor.main.SlotGameScreen;
+import ru.brironor.bonus.Alignment;
+import ru.brironor.bonus.BonusMessages;
+import ru.brironor.bonus.BonusView;
+import ru.brironor.bonus.DoubleGameScene;
+import ru.brironor.bonus.FrameAnimation;
+import ru.brironor.bonus.GameClient;
+import ru.brironor.bonus.GnomeBody;
+import ru.brironor.bonus.GnomeBonusScreen;
 
 /**
  * Gnome slot screen with nine bet lines on five reels, plus a double-game scene and a bonus

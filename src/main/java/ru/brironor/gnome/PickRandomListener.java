@@ -1,5 +1,7 @@
 package ru.brironor.gnome;
 
+import ru.brironor.bonus.DoubleGameScene;
+
 /**
  * Button listener that asks the scene to pick a random card on each action.
  */

@@ -2,6 +2,7 @@ package ru.brironor.gnome;
 
 import ru.brironor.main.ActionCallback;
 import ru.brironor.main.CardGame;
+import ru.brironor.bonus.DoubleGameScene;
 
 /**
  * Callback that hands its sender to the scene once the cards have been revealed.

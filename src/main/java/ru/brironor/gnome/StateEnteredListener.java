@@ -1,5 +1,7 @@
 package ru.brironor.gnome;
 
+import ru.brironor.bonus.DoubleGameScene;
+
 /**
  * Button listener that calls the scene's onStateEntered each time the button fires.
  */

@@ -21,10 +21,10 @@ public class BillingController {
 		net.robotmedia.billing.a.c(true); 		
 		net.robotmedia.billing.a.a(new BillingConfig(this));
 		
-		billingHelper = new BillingCallbacks(this, Globals.activity);
+		billingHelper = new BillingCallbacks(this, GameState.activity);
         
 		net.robotmedia.billing.a.a(billingHelper);		
-		net.robotmedia.billing.a.a(Globals.activity);
+		net.robotmedia.billing.a.a(GameState.activity);
 	}	
 	
 	/**
@@ -81,11 +81,11 @@ public class BillingController {
 
 	private void setupBilling() {
 		if (!billingHelper.b())
-			net.robotmedia.billing.a.c(Globals.activity);
+			net.robotmedia.billing.a.c(GameState.activity);
 	}
 
 	private void refreshPurchases() {
-		List<Purchase> purchases = net.robotmedia.billing.a.b(Globals.activity);
+		List<Purchase> purchases = net.robotmedia.billing.a.b(GameState.activity);
 		List<String> payloads = new ArrayList<String>();
 		for (Purchase purchase : purchases)
 			if (purchase.state == PurchaseStatus.PURCHASED) {
@@ -107,6 +107,6 @@ public class BillingController {
 	public void requestPurchase(String anId) {
 		payload = anId;
 
-		net.robotmedia.billing.a.b(Globals.activity, payload);
+		net.robotmedia.billing.a.b(GameState.activity, payload);
 	}
 }

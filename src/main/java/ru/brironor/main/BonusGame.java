@@ -30,7 +30,7 @@ public class BonusGame {
 	private BonusFlagSet rules;
 
 	public BonusGame() {
-		rules = new BonusFlagSet(Globals.network);
+		rules = new BonusFlagSet(GameState.network);
 		slots = new Slot[slotCount];
 		// Fixed capacity of 40; load() caps remainingCards to it.
 		cards = new PacketHeader[40];
@@ -55,7 +55,7 @@ public class BonusGame {
 					ProtocolContext.seed[cardIndex & 0xf]);
 		}
 
-		PacketHeader result = new PacketHeader(Globals.network);
+		PacketHeader result = new PacketHeader(GameState.network);
 
 		if (result.parse(bytes, 0) <= 0) {
 			result = emptyCard();
@@ -78,7 +78,7 @@ public class BonusGame {
 					ProtocolContext.seed[remainingCards & 0xf]);
 		}
 
-		PacketHeader result = new PacketHeader(Globals.network);
+		PacketHeader result = new PacketHeader(GameState.network);
 
 		if (result.parse(bytes, 0) <= 0) {
 			result = emptyCard();
@@ -98,7 +98,7 @@ public class BonusGame {
 	}
 
 	private PacketHeader emptyCard() {
-		PacketHeader card = new PacketHeader(Globals.network);
+		PacketHeader card = new PacketHeader(GameState.network);
 		card.version = 0;
 		card.flags = 0;
 		card.setType(RiskType.None);
@@ -187,7 +187,7 @@ public class BonusGame {
 		reset();
 
 		try {
-			PacketReader reader = new PacketReader(Globals.network, data, 0);
+			PacketReader reader = new PacketReader(GameState.network, data, 0);
 			slotsFilled = reader.readInt();
 			// Counts above capacity are capped.
 			if (slotsFilled > slotCount)
@@ -210,7 +210,7 @@ public class BonusGame {
 			}
 
 			for (int i = 0; i < 40; i++) {
-				cards[i] = new PacketHeader(Globals.network);
+				cards[i] = new PacketHeader(GameState.network);
 				// parse returns the bytes it consumed; skipping them keeps the reader in step.
 				reader.skipBytes(cards[i].parse(data, reader.position));
 			}

@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 import ru.brironor.bonus.ActionListener;
-import ru.brironor.engine.Button;
+import ru.brironor.bonus.Button;
 
 /**
  * Forwards button actions, with their sender, to the screen's onDoubleAnimEnd.

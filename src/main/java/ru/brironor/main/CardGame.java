@@ -3,13 +3,12 @@ package ru.brironor.main;
 import java.util.Objects;
 import java.util.Random;
 
-import ru.brironor.engine.BonusFlag;
-import ru.brironor.engine.BonusFlagSet;
-import ru.brironor.engine.Button;
+import ru.brironor.bonus.BonusFlag;
+import ru.brironor.bonus.BonusFlagSet;
+import ru.brironor.bonus.Button;
 import ru.brironor.bonus.GameClient;
-import ru.brironor.engine.GameContext;
+import ru.brironor.bonus.GameContext;
 import ru.brironor.bonus.GameOptions;
-import ru.brironor.engine.GameState;
 import ru.brironor.bonus.PacketHeader;
 import ru.brironor.bonus.ProtocolContext;
 import ru.brironor.bonus.ResponseEnvelope;
@@ -116,7 +115,7 @@ public class CardGame {
     protected int[] symbolWeights = new int[100];
     public int zoneIndex;
     public Integer sequenceId = new Integer(0);
-    public ByteBuffer2 randomSource = new ByteBuffer2(Objects.requireNonNull(Globals.loaderState));
+    public ByteBuffer2 randomSource = new ByteBuffer2(Objects.requireNonNull(GameState.loaderState));
     public ContextPoint[] bonusSlots = new ContextPoint[100];
     public BonusType bonusType = BonusType.btNoBonus;
     public Boolean doubleAvailable = new Boolean(false);
@@ -141,11 +140,11 @@ public class CardGame {
 
     public CardGame(GameContext param) {
         this.activeBonus = AutoBonusType.abNone;
-        this.paylines = new PrizeFlagSet(Objects.requireNonNull(Globals.loaderState));
+        this.paylines = new PrizeFlagSet(Objects.requireNonNull(GameState.loaderState));
         this.spinOutcome = GameOutcome.dgLoss;
         this.symbolIds = new short[100];
-        this.reelGrid = new HandCollection(Objects.requireNonNull(Globals.loaderState));
-        this.reelGridNext = new HandCollection(Objects.requireNonNull(Globals.loaderState));
+        this.reelGrid = new HandCollection(Objects.requireNonNull(GameState.loaderState));
+        this.reelGridNext = new HandCollection(Objects.requireNonNull(GameState.loaderState));
         this.pickCount = new Integer(0);
         this.gameMode = GameMode.cgmDiler;
         this.isPlaying = false;
@@ -155,7 +154,7 @@ public class CardGame {
         this.controller.delay = 600;
         this.controller.listener = new SessionHandler(this, Objects.requireNonNull(this.controller));
         this.playHelper = new BonusGame();
-        this.stateStore = Globals.config.createSerializer(this);
+        this.stateStore = GameState.config.createSerializer(this);
         this.stateStore.addField(this.totalWin);
         this.stateStore.addField(this.roundEnded);
         this.stateStore.addField(this.doubleWin);
@@ -193,7 +192,7 @@ public class CardGame {
         for (int posY = 1; posY < 4; posY++) {
             for (int posX = 0; posX < 3; posX++) {
                 if (this.reelGrid.hands[posX].cards[posY] == this.targetSymbol) {
-                    this.bonusSlots[idx] = new ContextPoint(Objects.requireNonNull(Globals.loaderState));
+                    this.bonusSlots[idx] = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
                     this.bonusSlots[idx].x = posX;
                     this.bonusSlots[idx].y = posY;
                     idx++;
@@ -241,7 +240,7 @@ public class CardGame {
         }
         this.activeBonus = AutoBonusType.abNone;
         if (!this.isFreeGame) {
-            Globals.config.markDirty();
+            GameState.config.markDirty();
         }
         this.view.showBet(this.betAmount, this.lineBet, this.paytable);
     }
@@ -263,7 +262,7 @@ public class CardGame {
 
     public void commitState() {
         this.stateStore.save();
-        Globals.config.flush();
+        GameState.config.flush();
     }
 
     public void loadState() {
@@ -277,7 +276,7 @@ public class CardGame {
      */
     public void saveSession() {
         try {
-            TableInfo sessionInfo = new TableInfo(Objects.requireNonNull(Globals.network));
+            TableInfo sessionInfo = new TableInfo(Objects.requireNonNull(GameState.network));
             sessionInfo.tableId = this.sequenceId;
             sessionInfo.ready = true;
             sessionInfo.round = this.spinIndex;
@@ -289,9 +288,9 @@ public class CardGame {
             sessionInfo.locked = this.isFreeGame;
             sessionInfo.limit = this.bonusPayout;
             sessionInfo.minBet = this.lineCount;
-            Globals.config.store.put(this.view.version, "AppVersion");
-            Globals.config.store.put(sessionInfo.toBytes(), "SessionID");
-            Globals.config.store.put(Integer.valueOf(this.activeBonus.ordinal()), "ActiveBonus");
+            GameState.config.store.put(this.view.version, "AppVersion");
+            GameState.config.store.put(sessionInfo.toBytes(), "SessionID");
+            GameState.config.store.put(Integer.valueOf(this.activeBonus.ordinal()), "ActiveBonus");
             commitState();
         } catch (Exception e) {
             e.printStackTrace();
@@ -461,7 +460,7 @@ public class CardGame {
         }
     }
 
-    protected void restoreState(GameState param) {
+    protected void restoreState(ru.brironor.bonus.GameState param) {
         this.betAmount = param.sessionLength;
         this.lineBet = param.roundId;
         this.playHelper.load(param.bonusState);
@@ -498,12 +497,12 @@ public class CardGame {
         this.sequenceFlags = param.sequenceFlags;
         this.roundEnded = false;
         this.isLocked = param.isLocked;
-        Globals.display.put("SequenceID", this.sequenceId.intValue());
-        Globals.display.put("IsSequenceFinished", this.roundEnded.booleanValue());
+        GameState.display.put("SequenceID", this.sequenceId.intValue());
+        GameState.display.put("IsSequenceFinished", this.roundEnded.booleanValue());
     }
 
     public void onPlayResult(BonusFlagSet packet) {
-        PacketHeader param = new PacketHeader(Objects.requireNonNull(Globals.network));
+        PacketHeader param = new PacketHeader(Objects.requireNonNull(GameState.network));
         if (canPlay(packet, param)) {
             this.bonusResult = (int) param.version;
             // 255 means no result
@@ -556,7 +555,7 @@ public class CardGame {
         // shorter length.
         this.bonusLevelCount = Math.max(0, Math.min(param.rake, Math.min(this.reelStrips.length, param.players.length)));
         for (int i = 0; i < this.bonusLevelCount; i++) {
-            this.reelStrips[i] = new CardHand(Objects.requireNonNull(Globals.loaderState));
+            this.reelStrips[i] = new CardHand(Objects.requireNonNull(GameState.loaderState));
             System.arraycopy(param.players[i].cards, 0, this.reelStrips[i].cards, 0, Math.min(param.players[i].cards.length, this.reelStrips[i].cards.length));
         }
         this.paytableLevel = param.jackpot;
@@ -635,7 +634,7 @@ public class CardGame {
         saveSession();
     }
 
-    protected void restoreAndNotify(GameState param) {
+    protected void restoreAndNotify(ru.brironor.bonus.GameState param) {
         restoreState(param);
         notifyBonusListener();
         saveSession();
@@ -752,7 +751,7 @@ public class CardGame {
     }
 
     public void playExtraBonus() {
-        PacketHeader param = new PacketHeader(Objects.requireNonNull(Globals.network));
+        PacketHeader param = new PacketHeader(Objects.requireNonNull(GameState.network));
         if (canPlay(ProtocolContext.createPacket(BonusFlag.ExtraBonus), param)) {
             this.bonusResult = (int) param.version;
             // 255 means no result
@@ -841,11 +840,11 @@ public class CardGame {
 
     void onSaveComplete(Object obj) {
         this.saveSession();
-        Globals.config.commit();
+        GameState.config.commit();
     }
 
     void handleRoundResult( ResponseEnvelope param) {
-        PacketHeader packet = new PacketHeader(Objects.requireNonNull(Globals.network));
+        PacketHeader packet = new PacketHeader(Objects.requireNonNull(GameState.network));
         // The tryPlay result is ignored. The header alone decides the outcome.
         playHelper.tryPlay(ProtocolContext.createPacket( param.header.getType()), packet);
         spin(param.header);

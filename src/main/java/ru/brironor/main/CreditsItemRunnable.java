@@ -14,6 +14,6 @@ class CreditsItemRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		Globals.billing.requestPurchase("credits_item_" + index);		
+		GameState.analytics.requestPurchase("credits_item_" + index);		
 	}
 }

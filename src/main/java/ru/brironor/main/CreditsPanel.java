@@ -128,14 +128,14 @@ public class CreditsPanel extends Control {
 	final void onAutoClick() {
 		// Commands are sent only while the game screen is active; elsewhere the click does
 		// nothing.
-		if (GameMain.game.screen == Screen.Game) {
-			GameMain.connection.output.send(10);
+		if (GameState.game.state == Screen.Game) {
+			GameState.connection.output.send(10);
 		}
 	}
 
 	final void onSelectClick() {
-		if (GameMain.game.screen == Screen.Game) {
-			GameMain.connection.output.send(80);
+		if (GameState.game.state == Screen.Game) {
+			GameState.connection.output.send(80);
 		}
 	}
 
@@ -193,11 +193,11 @@ public class CreditsPanel extends Control {
 	}
 
 	final void openMoreGames() {
-		GameMain.pauseView();
+		GameState.pauseView();
 	}
 
 	public void sendClickMessage() {
-		GameMain.refreshView();
+		GameState.refreshView();
 	}
 
 	public void onCreditsUpdate(PlayerInfo evt) {
@@ -227,7 +227,7 @@ public class CreditsPanel extends Control {
 		if (winAmount != -1) {
 			this.creditsText.drawNumber(71.0f, 92.0f, winAmount / 10, 1, -1);
 		}
-		if (GameMain.game.screen == Screen.Game) {
+		if (GameState.game.state == Screen.Game) {
 			this.autoButton.update();
 			this.selectButton.update();
 		}

@@ -3,13 +3,13 @@ package ru.brironor.main;
 import java.util.Objects;
 
 import ru.brironor.bonus.Archive;
-import ru.brironor.bonus.CryptoHandler;
+import ru.brironor.bonus.KeyProvider;
 
 /**
  * Routes the archive's crypt requests to the owner's current GameClient. The archive must be
  * non-null or construction throws.
  */
-class CryptoCallback extends CryptoHandler {
+class CryptoCallback extends KeyProvider {
 
     final GameLoader owner;
 
@@ -19,7 +19,7 @@ class CryptoCallback extends CryptoHandler {
     }
 
     @Override
-    public byte[] process(byte[] input, byte[] key) {
+    public byte[] derive(byte[] input, byte[] key) {
         return this.owner.loader.crypt(input, key);
     }
 }

@@ -236,7 +236,7 @@ public class GameLoader {
 
           // Archive crypto is routed to loader.crypt, which needs loader to be set, and it is set
           // above.
-          GameState.connection.sharedArchive.cryptoCallback = new CryptoCallback(this, GameState.connection.sharedArchive);
+          GameState.connection.sharedArchive.keyProvider = new CryptoCallback(this, GameState.connection.sharedArchive);
           game = new GameSupervisor(loader);
           // ready is set before startSession is called.
           game.ready = true;

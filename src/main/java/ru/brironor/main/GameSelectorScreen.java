@@ -2,14 +2,14 @@ package ru.brironor.main;
 
 import java.io.File;
 
-import ru.brironor.engine.Alignment;
+import ru.brironor.bonus.Alignment;
 import ru.brironor.bonus.Control;
-import ru.brironor.engine.GameContext;
+import ru.brironor.bonus.GameContext;
 import ru.brironor.bonus.HashUtil;
-import ru.brironor.engine.ItemFactory;
+import ru.brironor.bonus.ItemFactory;
 import ru.brironor.bonus.NumberDisplay;
-import ru.brironor.engine.ResourceSet;
-import ru.brironor.engine.SelectorItem;
+import ru.brironor.bonus.ResourceSet;
+import ru.brironor.bonus.SelectorItem;
 
 /**
  * Builds one selector box per registry entry. A click checks the local .dat file against its

@@ -12,10 +12,7 @@ import ru.brironor.bonus.MessageQueue;
 import ru.brironor.bonus.OverlayRenderer;
 import ru.brironor.bonus.PrefsStore;
 import ru.brironor.bonus.ProtocolContext;
-import ru.brironor.bonus.SceneRenderer;
-import ru.brironor.bonus.ShaderProgram;
 import ru.brironor.bonus.SoundSystem;
-import ru.brironor.bonus.SpriteShader;
 
 /**
  * Static state shared across the app. Fields are assigned elsewhere and read from anywhere.
@@ -32,15 +29,12 @@ public class GameState {
 
   public static GameSupervisor game;
   public static GameContext scene;
-  public static SceneRenderer renderer;
   public static ClassCatalog registry;
 
   public static ButtonGroup input;
   public static SessionManager config;
   public static PrefsStore display;
   public static GameFactory loaderState;
-  public static ShaderProgram assets;
-  public static SpriteShader audio;
 
   public static OverlayRenderer layer;
   public static OverlayRenderer overlay;

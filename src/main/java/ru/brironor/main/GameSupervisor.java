@@ -334,7 +334,7 @@ public class GameSupervisor extends GameContext {
         if (j != -1) {
             GameState.config.unload();
             GameState.config.load();
-            GameState.showNotice((new StringBuilder()).append("Starting ").append(((ReflectedEntry)GameState.registry.games.get(j)).info.title).toString());
+            GameState.showNotice((new StringBuilder()).append("Starting ").append(((ReflectedEntry)GameState.registry.games.get(j)).info.description).toString());
             if (!gameRunning) {
                 currentGame = GameState.registry.games.createInstance(i);
                 currentGame.initScreen(app);
@@ -483,7 +483,7 @@ public class GameSupervisor extends GameContext {
         GameState.showNotice("Scan games...");
         GameState.registry.games.clear();
         for (int i = 0; i < GameState.registry.size(); i++) {
-            String s = (new StringBuilder()).append(GameState.connection.rootDir).append(((ReflectedEntry)GameState.registry.get(i)).info.fileName.toLowerCase()).append(".dat").toString();
+            String s = (new StringBuilder()).append(GameState.connection.rootDir).append(((ReflectedEntry)GameState.registry.get(i)).info.label.toLowerCase()).append(".dat").toString();
             if ((new File(s)).exists())
                 try {
                     GameState.registry.games.add(GameState.registry.get(i));

@@ -2,11 +2,11 @@ package ru.brironor.main;
 
 import java.util.Objects;
 
-import ru.brironor.engine.Alignment;
-import ru.brironor.engine.GameContext;
+import ru.brironor.bonus.Alignment;
+import ru.brironor.bonus.GameContext;
 import ru.brironor.bonus.NumberDisplay;
-import ru.brironor.engine.Screen;
-import ru.brironor.engine.SoundEffect;
+import ru.brironor.bonus.Screen;
+import ru.brironor.bonus.SoundEffect;
 import ru.brironor.bonus.Sprite;
 
 /**

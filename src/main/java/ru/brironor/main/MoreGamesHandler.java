@@ -3,7 +3,7 @@ package ru.brironor.main;
 import ru.brironor.bonus.ControlListener;
 
 /**
- * More-games click pauses the view through GameMain.pauseView.
+ * More-games click pauses the view through GameState.pauseView.
  */
 class MoreGamesHandler extends ControlListener {
 	final CreditsPanel ref;

@@ -1,6 +1,6 @@
 package ru.brironor.main;
 
-import ru.brironor.engine.Screen;
+import ru.brironor.bonus.Screen;
 
 /**
  * A screen built with a null context. refresh does nothing.

@@ -17,7 +17,7 @@ class RateAppClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         Uri uri = Uri.parse("market://details?id=org.example.casino");
-        Globals.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        GameState.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		activity.quit();							
 	}
 }

@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 import ru.brironor.bonus.GameClient;
-import ru.brironor.engine.GameState;
+import ru.brironor.bonus.GameState;
 import ru.brironor.bonus.GameStateCallback;
 
 /**

@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 import ru.brironor.bonus.ActionListener;
-import ru.brironor.engine.Button;
+import ru.brironor.bonus.Button;
 
 /**
  * Controller listener that saves and commits the session.

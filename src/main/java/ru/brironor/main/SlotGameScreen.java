@@ -145,11 +145,11 @@ public class SlotGameScreen extends SlotMachineScreen {
 	protected void restartRound() {
 		super.restartRound();
 		roundActive = false;
-		TableInfo tableInfo = new TableInfo(Objects.requireNonNull(GameApp.network));
+		TableInfo tableInfo = new TableInfo(Objects.requireNonNull(GameState.network));
 		// The stored session is reused only when the saved AppVersion matches the engine version,
 		// ignoring case.
-		if (GameApp.config.settings.getString("AppVersion").equalsIgnoreCase(engine.version)) {
-			tableInfo.setSession(GameApp.config.settings.getValue("SessionID"), 0);
+		if (GameState.config.settings.getString("AppVersion").equalsIgnoreCase(engine.version)) {
+			tableInfo.setSession(GameState.config.settings.getValue("SessionID"), 0);
 		}
 		engine.openTable(getFreeIndex(), tableInfo);
 		for (int i = 0; i < 5; i++) {
@@ -364,10 +364,10 @@ public class SlotGameScreen extends SlotMachineScreen {
 	}
 
 	protected void resolveWin() {
-		TableInfo tableInfo = new TableInfo(Objects.requireNonNull(GameApp.network));
-		tableInfo.setSession(GameApp.config.settings.getValue("SessionID"), 0);
+		TableInfo tableInfo = new TableInfo(Objects.requireNonNull(GameState.network));
+		tableInfo.setSession(GameState.config.settings.getValue("SessionID"), 0);
 		// Throws if the stored ActiveBonus is outside the enum range.
-		AutoBonusType bType = AutoBonusType.values()[GameApp.config.settings.getInt("ActiveBonus")];
+		AutoBonusType bType = AutoBonusType.values()[GameState.config.settings.getInt("ActiveBonus")];
 		loadFromModel();
 		if (model.levelConfig.active) {
 			if (model.levelConfig.finished) {
@@ -421,8 +421,8 @@ public class SlotGameScreen extends SlotMachineScreen {
 			// 200 and cy = 140.
 			int cx = (screenWidth - 400) / 2;
 			int cy = (screenHeight - 200) / 2;
-			GameApp.connection.fillRect(new Rect(cx + 10, cy + 5, cx + 10 + 400, cy + 5 + 200), GameFactory.createBox(0.0F, 0.0F, 0.68F, 1.0F));
-			GameApp.connection.fillRect(new Rect(cx, cy, cx + 400, cy + 200), GameFactory.createBox(0.0F, 0.0F, 0.68F, 1.0F));
+			GameState.connection.fillRect(new Rect(cx + 10, cy + 5, cx + 10 + 400, cy + 5 + 200), GameFactory.createBox(0.0F, 0.0F, 0.68F, 1.0F));
+			GameState.connection.fillRect(new Rect(cx, cy, cx + 400, cy + 200), GameFactory.createBox(0.0F, 0.0F, 0.68F, 1.0F));
 			int rc = cx + 40;
 			int rx = cy + 60 + 30;
 		}

@@ -1,6 +1,6 @@
 package ru.brironor.main;
 
-import ru.brironor.engine.SoundEffect;
+import ru.brironor.bonus.SoundEffect;
 import ru.brironor.bonus.SoundListener;
 
 /**

@@ -1,5 +1,7 @@
 package ru.brironor.slots;
 
+import ru.brironor.bonus.ChangeListener;
+
 class ColumbusDxBaseSymbolChangeListener extends ChangeListener {
 
     final ColumbusDxScreen owner;

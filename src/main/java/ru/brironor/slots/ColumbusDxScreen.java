@@ -1,5 +1,15 @@
 package ru.brironor.slots;
 
+import ru.brironor.main.GameState;
+import ru.brironor.bonus.Alignment;
+import ru.brironor.bonus.ColumbusConfig2;
+import ru.brironor.bonus.ColumbusScreen;
+import ru.brironor.bonus.DoubleUpScreen;
+import ru.brironor.bonus.FreeGameScreen;
+import ru.brironor.bonus.GameClient;
+import ru.brironor.bonus.GameModel3;
+import ru.brironor.main.SlotGameScreen;
+
 import java.util.Objects;
 
 public class ColumbusDxScreen extends SlotGameScreen {
@@ -9,29 +19,29 @@ public class ColumbusDxScreen extends SlotGameScreen {
      * edge (x 766). The y order differs between the sides, so entry i and entry i + 10 do not
      * share a y. initScreen reads all lineCount * 2 = 20 entries.
      */
-    private ru.brironor.main.ScreenPoint[] startPoints = {
+    private ru.brironor.main.ContextPoint[] startPoints = {
 
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 272),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 152),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 432), // LEFT
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 114),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 472),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 232),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 310),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 392),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 192),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 0, 352),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 272),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 152),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 432), // LEFT
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 114),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 472),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 232),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 310),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 392),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 192),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 352),
 
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 272),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 152),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 432), //RIGHT
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 114),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 472),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 310),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 352),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 192),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 392),
-            new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), 766, 232)
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 272),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 152),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 432), //RIGHT
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 114),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 472),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 310),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 352),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 192),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 392),
+            new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 766, 232)
     };
 
     // Win lines
@@ -48,7 +58,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
 
     @Override
     protected void onSymbolStop() {
-        ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(freeBackSound)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).stop();
     }
 
     @Override
@@ -74,8 +84,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
         }
         // Checked first so the looped free-games background is not restarted when it is already
         // playing.
-        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(freeBackSound)).playing)
-            ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(freeBackSound)).play();
+        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).playing)
+            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).play();
     }
 
     @Override
@@ -89,7 +99,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
     @Override
     public void initScreen(GameClient gameClient) {
         // Filled in near the end of initScreen (414, 526) and passed to setInfoPosition.
-        ru.brironor.main.ScreenPoint infoPos = new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState));
+        ru.brironor.main.ContextPoint infoPos = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState));
 
         screenWidth = 800; // width
         screenHeight = 600; // height
@@ -111,7 +121,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
         // Positions of the line markers at both screen edges
         for (int i = 0; i < lineCount * 2; i++) {
             // Builds new points, so lineEnds do not share objects with startPoints.
-            lineEnds[i] = new ru.brironor.main.ScreenPoint(Objects.requireNonNull(ru.brironor.main.GameApp.loaderState), startPoints[i].x, startPoints[i].y);
+            lineEnds[i] = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), startPoints[i].x, startPoints[i].y);
         }
         // Selectable line counts are 1, 3, 5, 7 and 10.
         lineChoices[0] = 1;
@@ -158,36 +168,36 @@ public class ColumbusDxScreen extends SlotGameScreen {
         // Every hold slot gets the same Hold.wav; scatter slots get ScatterAppear1 to
         // ScatterAppear5.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\Hold" + ".wav", this);
-            scatterSounds[i] = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            holdSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Hold" + ".wav", this);
+            scatterSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        ColumbusConfig2.creditSound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\Credit" + ".wav", this);
+        ColumbusConfig2.creditSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Credit" + ".wav", this);
 
         //loads multiplier winnings sounds
         for (int i = 0; i < 4; i++) {
             // Index 0 to 3 holds PrizeMultLevel2 to PrizeMultLevel5, which matches combo count - 2
             // in playLineSound.
-            prizeSounds[i] = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(prizeSounds[i])).listener = new ColumbusDxSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
+            prizeSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(prizeSounds[i])).listener = new ColumbusDxSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
         }
         // All five slots share the first win sound
         for (int i = 0; i < 5; i++) {
             winSounds[i] = winSounds[0];
         }
-        goDoubleSound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\GoDouble" + ".wav", this);
+        goDoubleSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\GoDouble" + ".wav", this);
 
-        postShowLineSound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\PostShowAdvLine" + ".wav", this);
-        ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(postShowLineSound)).looped = true;
+        postShowLineSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PostShowAdvLine" + ".wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(postShowLineSound)).looped = true;
 
-        startAutoSound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\StartAuto" + ".wav", this);
-        stopAutoSound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\StopAuto" + ".wav", this);
-        moneySound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\Money" + ".wav", this);
-        startFreeSound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\StartFree" + ".wav", this);
-        stopFreeSound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\StopFree" + ".wav", this);
+        startAutoSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartAuto" + ".wav", this);
+        stopAutoSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopAuto" + ".wav", this);
+        moneySound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Money" + ".wav", this);
+        startFreeSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartFree" + ".wav", this);
+        stopFreeSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopFree" + ".wav", this);
         // Freespin background sound effect
-        freeBackSound = ru.brironor.main.GameApp.connection.renderer.loadSound("Sounds\\FreeBack" + ".wav", this);
-        ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(freeBackSound)).looped = true;
+        freeBackSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\FreeBack" + ".wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).looped = true;
 
         creditClickSound = ColumbusConfig2.creditSound;
 
@@ -383,7 +393,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
                         // Left-justified wins cover columns 0 to count - 1; right-justified wins
                         // cover columns above 4 - count. E.g. count 3 gives columns 0 to 2 from
                         // the left, or columns 2 to 4 from the right.
-                        if (model.winDirections[k] == ru.brironor.main.Justify.LeftJustify && lineCol <= model.combos[j].count - 1 || model.winDirections[k] == ru.brironor.main.Justify.RightJustify && lineCol > 5 - model.combos[j].count - 1) {
+                        if (model.winDirections[k] == ru.brironor.main.Justification.LeftJustify && lineCol <= model.combos[j].count - 1 || model.winDirections[k] == ru.brironor.main.Justification.RightJustify && lineCol > 5 - model.combos[j].count - 1) {
                             symbolSprites[symbol].draw();
                             lineFrames[i].drawAt(x, y);
                         }
@@ -537,10 +547,10 @@ public class ColumbusDxScreen extends SlotGameScreen {
             // prizeSounds has 4 entries, so combo counts must be 2 to 5. E.g. count 5 gives index
             // 3 (PrizeMultLevel5).
             int i = model.combos[combo].count - 2;
-            ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(prizeSounds[i])).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(prizeSounds[i])).play();
         }
         else if (model.lineTypes[currentLine] == -1 && !model.awards.has(ru.brironor.main.Award.FreeGames)) {
-            ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(prizeSounds[1])).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(prizeSounds[1])).play();
         } else {
             lineDone.set(true);
         }
@@ -549,8 +559,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
     @Override
     protected void onBonusStart() {
         super.onBonusStart();
-        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(freeBackSound)).playing)
-            ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(freeBackSound)).play();
+        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).playing)
+            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).play();
     }
 
     @Override
@@ -623,7 +633,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
 
     @Override
     protected void onBonusEnd() {
-        ((SoundEffect) ru.brironor.main.GameApp.connection.renderer.sounds.get(freeBackSound)).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).play();
     }
 
 }

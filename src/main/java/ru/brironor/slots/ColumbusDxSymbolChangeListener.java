@@ -1,5 +1,7 @@
 package ru.brironor.slots;
 
+import ru.brironor.bonus.ChangeListener;
+
 class ColumbusDxSymbolChangeListener extends ChangeListener {
 
     final ColumbusDxScreen owner;
