@@ -11,6 +11,10 @@ import ru.brironor.bonus.FrameAnimation;
 import ru.brironor.bonus.NumberDisplay;
 import ru.brironor.bonus.PirateResources;
 import ru.brironor.bonus.Screen;
+import ru.brironor.bonus.Button;
+import ru.brironor.bonus.GameContext;
+import ru.brironor.bonus.SoundEffect;
+import ru.brironor.bonus.Sprite;
 
 public class DoubleRiskScreen extends Screen
 {
@@ -40,10 +44,10 @@ public class DoubleRiskScreen extends Screen
 		stepDisplay.drawText("Fonts\\RiskStep.bmp",false);
 		stepDisplay.alignment=Alignment.alCenter;
 		collectButton=new Button(context);
-		collectButton.delay=18;
+		collectButton.interval=18;
 		collectButton.listener=new CollectListener(this,collectButton);
 		randomButton=new Button(context);
-		randomButton.delay=72;
+		randomButton.interval=72;
 		randomButton.listener=new RandomPickListener(this,randomButton);
 		emissionAnim=new FrameAnimation(context);
 		emissionAnim.setFrameRange("Graphics\\Double\\MugEmission.bmp",2,-1);
@@ -100,13 +104,13 @@ public class DoubleRiskScreen extends Screen
 		redSprite.x=352;
 		redSprite.y=336;
 		flipButton=new Button(context);
-		flipButton.delay=30;
+		flipButton.interval=30;
 		flipButton.listener=new FlipListener(this,flipButton);
 
 		pourTimer=new Button(context);
 		pourTimer.listener=new PourTickListener(this,pourTimer);
 		slideTimer=new Button(context);
-		slideTimer.delay=1;
+		slideTimer.interval=1;
 		slideTimer.listener=new SlideTickListener(this,slideTimer);
 		originX=576;
 		slideY=288;
@@ -116,7 +120,7 @@ public class DoubleRiskScreen extends Screen
 			history[i]=(byte)(rng.nextInt(5)+1);
 		betSide=BetSide.btNone;
 		confirmButton=new Button(context);
-		confirmButton.delay=120;
+		confirmButton.interval=120;
 		confirmButton.listener=new ConfirmListener(this,confirmButton);
 		controller.publish(history);
 		controller.publish(pendingCube);
@@ -132,16 +136,16 @@ public class DoubleRiskScreen extends Screen
 			case dsShowCube:
 
 				displayWin= game.totalWin;
-				sayButton.delay=54;
+				sayButton.interval=54;
 				sayButton.setEnabled(true);
 				setState(RiskState.dsShowCubeAndSay);
 				switch(game.spinOutcome)
 				{
 					case dgLoss:
-						((SoundEffect) GameState.connection.soundBank.effects.get(PirateResources.dblLossSound)).play();
+						((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.dblLossSound)).play();
 						break;
 					case dgWin:
-						((SoundEffect)GameState.connection.soundBank.effects.get(PirateResources.dblWinSound)).play();
+						((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.dblWinSound)).play();
 						break;
 				}
 				break;
@@ -184,7 +188,7 @@ public class DoubleRiskScreen extends Screen
 			case dsEntry:
 				break;
 			case dsShowCube:
-				sayButton.delay=50;
+				sayButton.interval=50;
 				sayButton.setEnabled(true);
 				break;
 			case dsIdle:
@@ -204,7 +208,7 @@ public class DoubleRiskScreen extends Screen
 	{
 		pourTotal=amount;
 		pourRemaining=pourTotal;
-		pourTimer.delay=10;
+		pourTimer.interval=10;
 		pourTimer.setEnabled(true);
 		pourSteps=50;
 		setState(RiskState.dsPouringMoney);
@@ -212,7 +216,7 @@ public class DoubleRiskScreen extends Screen
 
 	void onTossUp(Object P)
 	{
-		((SoundEffect)GameState.connection.soundBank.effects.get(PirateResources.dblSound)).play();
+		((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.dblSound)).play();
 		setState(RiskState.dsTossUp);
 		for(int i=0;i<=5;i++)
 			cubeAnims[i].setEnabled(false);
@@ -323,8 +327,8 @@ public class DoubleRiskScreen extends Screen
 	void onPourTick(Object P)
 	{
 		int pourStep=1;
-		if(pourTimer.delay>2)
-			pourTimer.delay=pourTimer.delay-1;
+		if(pourTimer.interval>2)
+			pourTimer.interval=pourTimer.interval-1;
 		else
 		{
 			// The first eight ticks only shorten the delay from 10 to 2 and pour 1 each. After
@@ -338,7 +342,7 @@ public class DoubleRiskScreen extends Screen
 		pourSteps--;
 		pourRemaining-=pourStep;
 		if((pourRemaining>0)&&(pourSteps>0))
-			((SoundEffect)GameState.connection.soundBank.effects.get(PirateResources.moneySound)).play();
+			((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.moneySound)).play();
 		else
 			finishPour();
 	}
@@ -562,7 +566,7 @@ public class DoubleRiskScreen extends Screen
 								setBet(BetSide.btRed,false);
 								break;
 							case 13:
-								((SoundEffect)GameState.connection.soundBank.effects.get(PirateResources.sndKey)).play();
+								((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.sndKey)).play();
 								// The total is poured, then the game finishes at once without
 								// waiting for the pour.
 								startPour(game.totalWin);

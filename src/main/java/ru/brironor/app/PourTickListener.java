@@ -1,5 +1,8 @@
 package ru.brironor.app;
 
+import ru.brironor.bonus.ActionListener;
+import ru.brironor.bonus.Button;
+
 class  PourTickListener extends ActionListener{
 	final DoubleRiskScreen screen;
 

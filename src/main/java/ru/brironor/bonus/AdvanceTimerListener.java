@@ -3,17 +3,17 @@ package ru.brironor.bonus;
 /**
  * Routes advance timer ticks to onStartFreeGamesPressed, which moves to the next prize line.
  */
-class AdvanceTimerListener extends TimerListener {
+class AdvanceTimerListener extends ActionListener {
 
     final MagBonusScreen owner;
 
-    AdvanceTimerListener(MagBonusScreen screen, GameTimer timer) {
+    AdvanceTimerListener(MagBonusScreen screen, Button timer) {
         super(timer);
         owner = screen;
     }
 
     @Override
-    public void onTick(Object ap) {
+    public void onAction(Object ap) {
         owner.onStartFreeGamesPressed(ap);
     }
 }

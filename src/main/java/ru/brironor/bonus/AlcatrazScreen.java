@@ -81,7 +81,7 @@ public class AlcatrazScreen extends SlotGameScreen {
      */
     private void advanceCollect(Object sender) {
         if (((FrameAnimation) sender).currentFrame == 0) {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.jackPotSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.jackPotSound)).play();
         }
         if (this.bonusSprite.zOrder == 2 && this.bonusSprite.currentFrame == 3) {
             this.attendantPanel.setDigging(false);
@@ -111,9 +111,9 @@ public class AlcatrazScreen extends SlotGameScreen {
         // More lines than bonusCount plays the increase sound; an equal or lower count plays the
         // decrease sound.
         if (lineCount > bonusCount) {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.incLinesSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.incLinesSound)).play();
         } else {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.decLinesSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.decLinesSound)).play();
         }
     }
 
@@ -185,55 +185,55 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.spadeSprite.y = 368.0f;
         this.rowCount = 97;
         this.spinSpeed = 94;
-        AlcatrazResources.toneSound = GameState.connection.soundBank.load("Sounds\\Tone1.wav", this);
-        AlcatrazResources.toneSound = GameState.connection.soundBank.load("Sounds\\Tone1.wav", this);
-        AlcatrazResources.tone2Sound = GameState.connection.soundBank.load("Sounds\\Tone2.wav", this);
-        AlcatrazResources.tone3Sound = GameState.connection.soundBank.load("Sounds\\Tone3.wav", this);
-        AlcatrazResources.tone4Sound = GameState.connection.soundBank.load("Sounds\\Tone4.wav", this);
-        this.incLinesSound = GameState.connection.soundBank.load("Sounds\\IncAdvLines.wav", this);
-        this.decLinesSound = GameState.connection.soundBank.load("Sounds\\DecAdvLines.wav", this);
+        AlcatrazResources.toneSound = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
+        AlcatrazResources.toneSound = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
+        AlcatrazResources.tone2Sound = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
+        AlcatrazResources.tone3Sound = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
+        AlcatrazResources.tone4Sound = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
+        this.incLinesSound = GameState.connection.sounds.loadSound("Sounds\\IncAdvLines.wav", this);
+        this.decLinesSound = GameState.connection.sounds.loadSound("Sounds\\DecAdvLines.wav", this);
         // The double, bonus, rotate and extra music are flagged looping right after they load.
-        AlcatrazResources.doubleMusicSound = GameState.connection.soundBank.load("Sounds\\DoubleMusic.wav", this);
-        ((SoundEffect) GameState.connection.soundBank.sounds.get(AlcatrazResources.doubleMusicSound)).looping = true;
-        this.wallCrawlSound = GameState.connection.soundBank.load("Sounds\\WallCrawling.wav", this);
-        this.spadeSound = GameState.connection.soundBank.load("Sounds\\Spade.wav", this);
-        AlcatrazResources.thimbleOpen0Sound = GameState.connection.soundBank.load("Sounds\\ThimblesOpen\\0.wav", this);
-        AlcatrazResources.thimbleOpen1Sound = GameState.connection.soundBank.load("Sounds\\ThimblesOpen\\1.wav", this);
-        AlcatrazResources.thimbleOpen2Sound = GameState.connection.soundBank.load("Sounds\\ThimblesOpen\\2.wav", this);
-        AlcatrazResources.thimblesDownSound = GameState.connection.soundBank.load("Sounds\\ThimblesDown.wav", this);
-        AlcatrazResources.allThimblesUpSound = GameState.connection.soundBank.load("Sounds\\AllThimblesUp.wav", this);
-        AlcatrazResources.bonusMusicSound = GameState.connection.soundBank.load("Sounds\\BonusMusic.wav", this);
-        ((SoundEffect) GameState.connection.soundBank.sounds.get(AlcatrazResources.bonusMusicSound)).looping = true;
-        AlcatrazResources.bonusStartSound = GameState.connection.soundBank.load("Sounds\\BonusStart.wav", this);
-        AlcatrazResources.beforeHeaveSound = GameState.connection.soundBank.load("Sounds\\BeforeHeave.wav", this);
-        AlcatrazResources.heaveStoneSound = GameState.connection.soundBank.load("Sounds\\HeaveStone.wav", this);
-        AlcatrazResources.stoneRockSound = GameState.connection.soundBank.load("Sounds\\StoneRock.wav", this);
-        AlcatrazResources.soulFlySound = GameState.connection.soundBank.load("Sounds\\SoulFly.wav", this);
-        AlcatrazResources.creditSound = GameState.connection.soundBank.load("Sounds\\Credit.wav", this);
-        AlcatrazResources.forwardSound = GameState.connection.soundBank.load("Sounds\\Forward.wav", this);
-        AlcatrazResources.openCardSound = GameState.connection.soundBank.load("Sounds\\OpenCard.wav", this);
-        AlcatrazResources.rotateSound = GameState.connection.soundBank.load("Sounds\\Rotate.wav", this);
-        ((SoundEffect) GameState.connection.soundBank.sounds.get(AlcatrazResources.rotateSound)).looping = true;
-        AlcatrazResources.stopSound = GameState.connection.soundBank.load("Sounds\\Stop.wav", this);
-        AlcatrazResources.moneySound = GameState.connection.soundBank.load("Sounds\\Money.wav", this);
-        AlcatrazResources.bonusIntroSound = GameState.connection.soundBank.load("Sounds\\BnsIntro.wav", this);
-        AlcatrazResources.turnLeverSound = GameState.connection.soundBank.load("Sounds\\TurnLever.wav", this);
-        AlcatrazResources.bonusWinSound = GameState.connection.soundBank.load("Sounds\\BonusWin.wav", this);
-        AlcatrazResources.bonusLoseSound = GameState.connection.soundBank.load("Sounds\\BonusLose.wav", this);
-        AlcatrazResources.extraWinSound = GameState.connection.soundBank.load("Sounds\\ExtraWin.wav", this);
-        AlcatrazResources.extraLoseSound = GameState.connection.soundBank.load("Sounds\\ExtraLose.wav", this);
-        AlcatrazResources.extraOpenSound = GameState.connection.soundBank.load("Sounds\\ExtraOpen.wav", this);
-        AlcatrazResources.useSpadeSound = GameState.connection.soundBank.load("Sounds\\UseSpade.wav", this);
-        AlcatrazResources.extraMusicSound = GameState.connection.soundBank.load("Sounds\\ExtraMusic.wav", this);
-        ((SoundEffect) GameState.connection.soundBank.sounds.get(AlcatrazResources.extraMusicSound)).looping = true;
+        AlcatrazResources.doubleMusicSound = GameState.connection.sounds.loadSound("Sounds\\DoubleMusic.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.doubleMusicSound)).looping = true;
+        this.wallCrawlSound = GameState.connection.sounds.loadSound("Sounds\\WallCrawling.wav", this);
+        this.spadeSound = GameState.connection.sounds.loadSound("Sounds\\Spade.wav", this);
+        AlcatrazResources.thimbleOpen0Sound = GameState.connection.sounds.loadSound("Sounds\\ThimblesOpen\\0.wav", this);
+        AlcatrazResources.thimbleOpen1Sound = GameState.connection.sounds.loadSound("Sounds\\ThimblesOpen\\1.wav", this);
+        AlcatrazResources.thimbleOpen2Sound = GameState.connection.sounds.loadSound("Sounds\\ThimblesOpen\\2.wav", this);
+        AlcatrazResources.thimblesDownSound = GameState.connection.sounds.loadSound("Sounds\\ThimblesDown.wav", this);
+        AlcatrazResources.allThimblesUpSound = GameState.connection.sounds.loadSound("Sounds\\AllThimblesUp.wav", this);
+        AlcatrazResources.bonusMusicSound = GameState.connection.sounds.loadSound("Sounds\\BonusMusic.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.bonusMusicSound)).looping = true;
+        AlcatrazResources.bonusStartSound = GameState.connection.sounds.loadSound("Sounds\\BonusStart.wav", this);
+        AlcatrazResources.beforeHeaveSound = GameState.connection.sounds.loadSound("Sounds\\BeforeHeave.wav", this);
+        AlcatrazResources.heaveStoneSound = GameState.connection.sounds.loadSound("Sounds\\HeaveStone.wav", this);
+        AlcatrazResources.stoneRockSound = GameState.connection.sounds.loadSound("Sounds\\StoneRock.wav", this);
+        AlcatrazResources.soulFlySound = GameState.connection.sounds.loadSound("Sounds\\SoulFly.wav", this);
+        AlcatrazResources.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        AlcatrazResources.forwardSound = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
+        AlcatrazResources.openCardSound = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        AlcatrazResources.rotateSound = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.rotateSound)).looping = true;
+        AlcatrazResources.stopSound = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        AlcatrazResources.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        AlcatrazResources.bonusIntroSound = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        AlcatrazResources.turnLeverSound = GameState.connection.sounds.loadSound("Sounds\\TurnLever.wav", this);
+        AlcatrazResources.bonusWinSound = GameState.connection.sounds.loadSound("Sounds\\BonusWin.wav", this);
+        AlcatrazResources.bonusLoseSound = GameState.connection.sounds.loadSound("Sounds\\BonusLose.wav", this);
+        AlcatrazResources.extraWinSound = GameState.connection.sounds.loadSound("Sounds\\ExtraWin.wav", this);
+        AlcatrazResources.extraLoseSound = GameState.connection.sounds.loadSound("Sounds\\ExtraLose.wav", this);
+        AlcatrazResources.extraOpenSound = GameState.connection.sounds.loadSound("Sounds\\ExtraOpen.wav", this);
+        AlcatrazResources.useSpadeSound = GameState.connection.sounds.loadSound("Sounds\\UseSpade.wav", this);
+        AlcatrazResources.extraMusicSound = GameState.connection.sounds.loadSound("Sounds\\ExtraMusic.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.extraMusicSound)).looping = true;
         // Thirteen bet-step sounds, files 0..12. playLineEnd maps bets 1..10 to 0..9, and 15, 20
         // and 25 to 10, 11 and 12.
         for (int i2 = 0; i2 < this.addBetSounds.length; i2++) {
-            this.addBetSounds[i2] = GameState.connection.soundBank.load("Sounds\\AddBet\\" + i2 + ".wav", this);
+            this.addBetSounds[i2] = GameState.connection.sounds.loadSound("Sounds\\AddBet\\" + i2 + ".wav", this);
         }
         // Nine win-line sounds, files 0..8.
         for (int i3 = 0; i3 < this.winLineSounds.length; i3++) {
-            this.winLineSounds[i3] = GameState.connection.soundBank.load("Sounds\\WinLines\\" + i3 + ".wav", this);
+            this.winLineSounds[i3] = GameState.connection.sounds.loadSound("Sounds\\WinLines\\" + i3 + ".wav", this);
         }
         // The base-class sound slots reuse ids loaded above, so these assignments must follow the
         // loads.
@@ -247,7 +247,7 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.backFont.alignment = Alignment.alRight;
         this.bonusSprite = new FrameAnimation(this);
         // Five frames, not looping. On each stop, onBonusFrame replays it until zOrder reaches 3.
-        this.bonusSprite.loadFrames("Graphics\\Tile\\BonusAnm.bmp", 5, -1);
+        this.bonusSprite.setFrameRange("Graphics\\Tile\\BonusAnm.bmp", 5, -1);
         this.bonusSprite.setLayer(10);
         this.bonusSprite.loop = false;
         this.bonusSprite.changeListener = new BonusAnmListener(this, Objects.requireNonNull(this.bonusSprite));
@@ -258,7 +258,7 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.snoreSprite = new FrameAnimation(this);
         // Six looping frames drawn at (495, 368). advanceDouble switches its layer between 20 and
         // 40.
-        this.snoreSprite.loadFrames("Graphics\\GuardSnore.bmp", 6, -1);
+        this.snoreSprite.setFrameRange("Graphics\\GuardSnore.bmp", 6, -1);
         this.snoreSprite.setLayer(20);
         this.snoreSprite.loop = true;
         this.snoreSprite.setEnabled(true);
@@ -390,9 +390,9 @@ public class AlcatrazScreen extends SlotGameScreen {
         // The sound is chosen from the old betLines, so the assignment below must stay after the
         // comparison.
         if (this.betLines >= this.reelCounts[index]) {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.incLinesSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.incLinesSound)).play();
         } else {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.decLinesSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.decLinesSound)).play();
         }
         this.betLines = this.reelCounts[index];
     }
@@ -431,7 +431,7 @@ public class AlcatrazScreen extends SlotGameScreen {
         // snorePending is set by playAutoSounds; each set plays the line-win sound once.
         if (this.snorePending) {
             this.snorePending = false;
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.lineWinSoundBase)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.lineWinSoundBase)).play();
         }
     }
 
@@ -494,18 +494,18 @@ public class AlcatrazScreen extends SlotGameScreen {
     protected void playLineEnd() {
         // Requires betPerLine >= 1. Bets outside 1..10, 15, 20 and 25 play nothing.
         if (this.betPerLine <= 10) {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.addBetSounds[this.betPerLine - 1])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.addBetSounds[this.betPerLine - 1])).play();
             return;
         }
         switch (this.betPerLine) {
             case 15:
-                ((SoundEffect) GameState.connection.soundBank.sounds.get(this.addBetSounds[10])).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(this.addBetSounds[10])).play();
                 return;
             case 20:
-                ((SoundEffect) GameState.connection.soundBank.sounds.get(this.addBetSounds[11])).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(this.addBetSounds[11])).play();
                 return;
             case 25:
-                ((SoundEffect) GameState.connection.soundBank.sounds.get(this.addBetSounds[12])).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(this.addBetSounds[12])).play();
                 return;
             default:
                 return;
@@ -521,7 +521,7 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.model.activeLines = this.betLines;
         this.model.lineBet = this.betPerLine;
         if (this.model.isExtraOn() && !this.extraWasOn) {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.spadeSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.spadeSound)).play();
         }
         this.extraWasOn = this.model.isExtraOn();
     }
@@ -534,7 +534,7 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.model.activeLines = this.betLines;
         this.model.lineBet = this.betPerLine;
         if (this.model.isExtraOn() && !this.extraWasOn) {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.spadeSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.spadeSound)).play();
         }
         this.extraWasOn = this.model.isExtraOn();
     }
@@ -542,9 +542,9 @@ public class AlcatrazScreen extends SlotGameScreen {
     @Override
     protected void playTurnsSound() {
         if (this.bonusIndex <= 9) {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.winLineSounds[this.bonusIndex])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.winLineSounds[this.bonusIndex])).play();
         } else {
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(this.winLineSounds[8])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.winLineSounds[8])).play();
         }
     }
 
@@ -561,7 +561,7 @@ public class AlcatrazScreen extends SlotGameScreen {
 
     @Override
     protected void onSetupLines() {
-        ((SoundEffect) GameState.connection.soundBank.sounds.get(this.wallCrawlSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.wallCrawlSound)).play();
     }
 
     @Override

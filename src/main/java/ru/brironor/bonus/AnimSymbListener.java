@@ -9,7 +9,7 @@ class AnimSymbListener extends ChangeListener
 
     AnimSymbListener(BeetleManiaGame scene, FrameAnimation s)
     {
-        s.super();
+        super(s);
         this.scene = scene;
     }
 

@@ -7,7 +7,7 @@ class AnimSymbolListener extends ChangeListener {
 
     final ColumbusGameScreen owner;
 
-    AnimSymbolListener(ColumbusGameScreen owner, AnimatedSprite sprite) {
+    AnimSymbolListener(ColumbusGameScreen owner, FrameAnimation sprite) {
         super(sprite);
         this.owner = owner;
     }

@@ -10,7 +10,7 @@ class AnimationTickListener extends ActionListener {
     }
 
     @Override
-    public void onTick(Object sender)
+    public void onAction(Object sender)
     {
         this.owner.handleTick();
     }

@@ -14,7 +14,7 @@ class AutoListener extends ActionListener {
     }
 
     @Override
-    public void onTimer(Object o) {
+    public void onAction(Object o) {
         board.onAutoDone(o);
     }
 }

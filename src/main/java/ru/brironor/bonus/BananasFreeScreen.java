@@ -24,13 +24,13 @@ public class BananasFreeScreen extends SlotGameScreen {
 	 */
 	@Override
 	protected void playBackSound() {
-		GameState.connection.soundManager.sounds.get(pendingSoundId).play();
+		GameState.connection.sounds.sounds.get(pendingSoundId).play();
 	}
 
 
 	@Override
 	protected void stopBackSound() {
-		GameState.connection.soundManager.sounds.get(pendingSoundId).stop();
+		GameState.connection.sounds.sounds.get(pendingSoundId).stop();
 	}
 
 	@Override
@@ -169,34 +169,34 @@ public class BananasFreeScreen extends SlotGameScreen {
 		resultY = 112;
 		resultX = 100;
 		freeSpinImage = new Sprite(context);
-		freeSpinImage.setParams("Graphics\\BackFree.bmp");
+		freeSpinImage.setBackground("Graphics\\BackFree.bmp");
 		freeSpinImage.x = 0;
 		freeSpinImage.y = 0;
 		// Five loads of the same file; only holdSounds[0] is used, as holdSoundId.
 		for (i = 0; i < 5; ++i)
-			holdSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
-		BananasConfig.creditSound = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+			holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+		BananasConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 		// PrizeMultLevel1 to 5. The end of each calls onLineAdvance.
 		for (i = 0; i < 5; ++i) {
-			bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-			GameState.connection.soundManager.sounds.get(bigWinSoundIds[i]).listener = new PrizeMultLevelListener(this, Objects.requireNonNull(SoundEffect.defaultSound));
-			queuedSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+			bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+			GameState.connection.sounds.sounds.get(bigWinSoundIds[i]).listener = new PrizeMultLevelListener(this, Objects.requireNonNull(SoundEffect.instance));
+			queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
 		}
 		// PrizeValLevel1 to 3. The end of each calls playLineWinSound.
 		for (i = 0; i < 3; ++i) {
-			prizeSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-			GameState.connection.soundManager.sounds.get(prizeSoundIds[i]).listener = new PrizeValLevelListener(this, Objects.requireNonNull(SoundEffect.defaultSound));
+			prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+			GameState.connection.sounds.sounds.get(prizeSoundIds[i]).listener = new PrizeValLevelListener(this, Objects.requireNonNull(SoundEffect.instance));
 		}
-		doubleSoundId = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-		riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-		GameState.connection.soundManager.sounds.get(riskSoundId).loop = true;
-		startAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-		stopAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-		moneySoundId = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-		startFreeSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-		freeResultSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
-		pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\BackFree.wav", this);
-		GameState.connection.soundManager.sounds.get(pendingSoundId).loop = true;
+		doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+		riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+		GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
+		startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+		stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+		moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+		freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+		pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\BackFree.wav", this);
+		GameState.connection.sounds.sounds.get(pendingSoundId).loop = true;
 		creditSoundId = BananasConfig.creditSound;
 		holdSoundId = holdSounds[0];
 		((GameTableBase) table).moneySound = moneySoundId;

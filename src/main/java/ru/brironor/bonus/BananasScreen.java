@@ -16,7 +16,7 @@ public class BananasScreen extends SlotGameScreen {
 
     @Override
     protected void stopFreeMusic() {
-        ((SoundEffect) GameState.connection.sounds.effects.get(this.freeBackSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).stop();
     }
 
     @Override
@@ -104,36 +104,36 @@ public class BananasScreen extends SlotGameScreen {
 
         for (int i = 0; i < 5; i++) {
             // Five separate handles to the same hold sound.
-            this.holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
-        BananasEntry.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        BananasEntry.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         for (int i = 0; i < 5; i++) {
             // i runs 0..4, so the files are PrizeMultLevel1 to PrizeMultLevel5. Each finish calls
             // onLineAdvance.
-            this.prizeMultSounds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.effects.get(this.prizeMultSounds[i])).finishListener = new PrizeMultListener(this, SoundEffect.instance);
-            this.scatterSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.prizeMultSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeMultSounds[i])).listener = new PrizeMultListener(this, SoundEffect.instance);
+            this.scatterSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         for (int i = 0; i < 3; i++) {
             // Files PrizeValLevel1 to PrizeValLevel3; each finish calls playLineWinSound.
-            this.prizeValSounds[i] = GameState.connection.sounds.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.effects.get(this.prizeValSounds[i])).finishListener = new PrizeValListener(this, SoundEffect.instance);
+            this.prizeValSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeValSounds[i])).listener = new PrizeValListener(this, SoundEffect.instance);
         }
 
-        this.doubleSound = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        this.advLineSound = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(this.advLineSound)).looped = true;
+        this.doubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        this.advLineSound = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.advLineSound)).looping = true;
 
-        this.startAutoSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        this.startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        this.stopFreeSound = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
-        this.freeBackSound = GameState.connection.sounds.load("Sounds\\BackFree.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(this.freeBackSound)).looped = true;
+        this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        this.freeBackSound = GameState.connection.sounds.loadSound("Sounds\\BackFree.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).looping = true;
 
         // counterSound shares the credit sound handle, and selectSound reuses the first hold
         // sound.
@@ -304,6 +304,6 @@ public class BananasScreen extends SlotGameScreen {
      */
     @Override
     protected void playFreeMusic() {
-        ((SoundEffect) GameState.connection.sounds.effects.get(this.freeBackSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).play();
     }
 }

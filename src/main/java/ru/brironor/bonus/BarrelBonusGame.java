@@ -122,7 +122,7 @@ public class BarrelBonusGame {
         this.arrowSprite.setBackground("Graphics\\Bonus\\Arrow.bmp");
         this.arrowSprite.y = 180.0F;
         this.arrowButton = new Button(context);
-        this.arrowButton.code = 30;
+        this.arrowButton.interval = 30;
         this.arrowButton.listener = new ArrowListener(this, this.arrowButton);
         this.playerLeftSprite = new Sprite(context);
         this.playerLeftSprite.setBackground("Graphics\\Bonus\\player\\PlayerLeft.bmp");
@@ -237,7 +237,7 @@ public class BarrelBonusGame {
         this.redCrystal.setEnabled(Boolean.valueOf(false));
         this.crystalCounts[2]++;
         this.crystalType = -1;
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.openBarrelSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.openBarrelSound)).play();
         this.notifyScored();
     }
 
@@ -250,7 +250,7 @@ public class BarrelBonusGame {
         this.greenCrystal.setEnabled(Boolean.valueOf(false));
         this.crystalCounts[0]++;
         this.crystalType = -1;
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.openBarrelSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.openBarrelSound)).play();
         this.notifyScored();
     }
 
@@ -263,7 +263,7 @@ public class BarrelBonusGame {
         this.blueCrystal.setEnabled(Boolean.valueOf(false));
         this.crystalCounts[1]++;
         this.crystalType = -1;
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.openBarrelSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.openBarrelSound)).play();
         this.notifyScored();
     }
 
@@ -276,7 +276,7 @@ public class BarrelBonusGame {
         this.whiteCrystal.setEnabled(Boolean.valueOf(false));
         this.crystalCounts[3]++;
         this.crystalType = -1;
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.openBarrelSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.openBarrelSound)).play();
         this.notifyScored();
     }
 
@@ -391,7 +391,7 @@ public class BarrelBonusGame {
         this.collapsingBarrel1.setEnabled(Boolean.valueOf(true));
         this.collapsingBarrel2.restart();
         this.collapsingBarrel2.setEnabled(Boolean.valueOf(true));
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.bonusStartSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.bonusStartSound)).play();
     }
 
     /**
@@ -405,7 +405,7 @@ public class BarrelBonusGame {
             this.collapsingBarrel1.setEnabled(Boolean.valueOf(true));
             this.collapsingBarrel2.restart();
             this.collapsingBarrel2.setEnabled(Boolean.valueOf(true));
-            ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.bonusShagSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.bonusShagSound)).play();
             // Wrap around the circle of ten barrels
             if (this.currentBarrel > 9) {
                 this.currentBarrel -= 10;
@@ -429,7 +429,7 @@ public class BarrelBonusGame {
                 this.redCrystal.offsetX = this.barrelPositions[this.currentBarrel].x;
                 this.redCrystal.offsetY = this.barrelPositions[this.currentBarrel].y;
                 this.barrelDestruction.setEnabled(Boolean.valueOf(true));
-                ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.bonusStartSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.bonusStartSound)).play();
             } else {
                 this.barrelShaking1.restart();
                 this.barrelShaking1.setEnabled(Boolean.valueOf(true));
@@ -438,7 +438,7 @@ public class BarrelBonusGame {
                 // With no crystal, the finish listener fires first, then the fail listener.
                 this.notifyFinished();
                 this.notifyFailed();
-                ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.barrelLossSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.barrelLossSound)).play();
             }
 
             this.state = MachineState.msShowResult;
@@ -453,22 +453,22 @@ public class BarrelBonusGame {
         this.barrelDestruction.setEnabled(Boolean.valueOf(false));
         switch (this.crystalType) {
             case 0:
-                ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.crystalGreenSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.crystalGreenSound)).play();
                 this.greenCrystal.restart();
                 this.greenCrystal.setEnabled(Boolean.valueOf(true));
                 break;
             case 1:
-                ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.crystalBlueSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.crystalBlueSound)).play();
                 this.blueCrystal.restart();
                 this.blueCrystal.setEnabled(Boolean.valueOf(true));
                 break;
             case 2:
-                ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.crystalRedSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.crystalRedSound)).play();
                 this.redCrystal.restart();
                 this.redCrystal.setEnabled(Boolean.valueOf(true));
                 break;
             case 3:
-                ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.crystalWhiteSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.crystalWhiteSound)).play();
                 this.whiteCrystal.restart();
                 this.whiteCrystal.setEnabled(Boolean.valueOf(true));
                 break;
@@ -865,8 +865,8 @@ public class BarrelBonusGame {
         this.cubeAnim.setEnabled(Boolean.valueOf(true));
         this.barrelShaking1.setEnabled(Boolean.valueOf(true));
         this.barrelShaking2.setEnabled(Boolean.valueOf(true));
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.bonusOgSound)).stop();
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.bonusOgSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.bonusOgSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.bonusOgSound)).play();
         this.arrowButton.setEnabled(Boolean.valueOf(true));
         this.paused = true;
     }

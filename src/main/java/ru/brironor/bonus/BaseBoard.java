@@ -159,10 +159,10 @@ public class BaseBoard extends GameTableBase {
         balancePos.x = 177;
         balancePos.y = 455;
         // The blink sound loops until stop(). selectColor, startPour and startExit each stop it.
-        cardBlinkSound = ru.brironor.main.GameState.connection.sounds.load("Sounds\\DoubleCardBlink.wav", context);
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(cardBlinkSound)).looping = true;
+        cardBlinkSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\DoubleCardBlink.wav", context);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).looping = true;
         for (int i = 0; i < 4; i++) {
-            openCardSounds[i] = ru.brironor.main.GameState.connection.sounds.load("Sounds\\OpenCard" + i + ".wav", context);
+            openCardSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\OpenCard" + i + ".wav", context);
         }
         autoButton = new Button(context);
         autoButton.interval = 120;
@@ -179,7 +179,7 @@ public class BaseBoard extends GameTableBase {
     private void selectColor(int index, boolean silent) {
         choice = index;
         model.selectedColor = index;
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(cardBlinkSound)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).stop();
         if (!silent) {
             model.chooseColor(ru.brironor.main.CardColor.values()[index]);
         }
@@ -237,7 +237,7 @@ public class BaseBoard extends GameTableBase {
      * takes model.win.
      */
     private void startPour(int amount) {
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(cardBlinkSound)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).stop();
         packAnim.setEnabled(Boolean.valueOf(false));
         this.amount = amount;
         payout = model.win;
@@ -309,7 +309,7 @@ public class BaseBoard extends GameTableBase {
         pourRate--;
         pot -= step;
         if (pot > 0 && pourRate > 0) {
-            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(pourSound)).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pourSound)).play();
         } else finishPour();
     }
 
@@ -438,7 +438,7 @@ public class BaseBoard extends GameTableBase {
                 switch (model.doubleResult) {
                     // The sound index is roundCount - 1, so round 1 plays sound 0.
                     case dgWin:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(openCardSounds[roundCount - 1])).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(openCardSounds[roundCount - 1])).play();
                 }
                 break;
             case dsShowUserCardAndSay:
@@ -463,10 +463,10 @@ public class BaseBoard extends GameTableBase {
 
     @Override
     public void onFlagChanged(boolean flag) {
-        if (started) background.render();
+        if (started) background.draw();
         doubleBack.render();
-        if (redChosen) lightRed.render();
-        if (blackChosen) lightBlack.render();
+        if (redChosen) lightRed.draw();
+        if (blackChosen) lightBlack.draw();
         if (packAnim.isEnabled()) packAnim.applyOffset();
         for (int i = 0; i < 6; i++) {
             // Slots are 53 px apart; for example, slot 2 sits at cardRowPos.x + 106.
@@ -477,7 +477,7 @@ public class BaseBoard extends GameTableBase {
         }
         drawCounters();
         if (state != DisplayState.dsEntry) {
-            botMesBack.render();
+            botMesBack.draw();
         }
         screen.draw();
     }
@@ -537,7 +537,7 @@ public class BaseBoard extends GameTableBase {
         redChosen = false;
         blackChosen = false;
         flipper.visible = false;
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(cardBlinkSound)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).stop();
         packAnim.setEnabled(Boolean.valueOf(false));
         setState(DisplayState.dsExit);
         stopButton.setEnabled(Boolean.valueOf(true));
@@ -556,7 +556,7 @@ public class BaseBoard extends GameTableBase {
             startPour(model.win.intValue());
             model.takeWin();
         } else {
-            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(cardBlinkSound)).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).play();
             model.nextCard();
             screen.setMode(BonusMode.bmChooseROrB);
             roundCount = (model.roundIndex + 1);
@@ -592,7 +592,7 @@ public class BaseBoard extends GameTableBase {
                 }
                 backFont.drawNumber(totalPos.x, totalPos.y, lineCount * betPerLine, -1, -1);
             }
-            creditBack.render();
+            creditBack.draw();
             backFont.drawNumber(balancePos.x, balancePos.y, balance, -1, -1);
         }
     }

@@ -80,7 +80,7 @@ public class BaseGameScreen extends GameTableBase {
         counterPos.y = 455;
         // Five open-card sounds are loaded, but this class only ever plays openSounds[0].
         for (int i = 0; i < 5; i++) {
-            openSounds[i] = GameState.connection.sounds.load("Sounds\\OpenCard" + i + ".wav", scene);
+            openSounds[i] = GameState.connection.sounds.loadSound("Sounds\\OpenCard" + i + ".wav", scene);
         }
         doubleButton = new Button(scene);
         doubleButton.interval = 120;
@@ -109,7 +109,7 @@ public class BaseGameScreen extends GameTableBase {
             board.cards[i].rank = model.cardRanks[i - 1];
             board.cards[i].suit = model.cardSuits[i - 1];
         }
-        GameState.connection.sounds.buffers.get(openSounds[0]).play();
+        GameState.connection.sounds.sounds.get(openSounds[0]).play();
         // Cell indices 0..3 map to cards 1..4 because card 0 holds the dealer's card.
         board.cards[selectedIndex + 1].rank = model.chosenRank;
         board.cards[selectedIndex + 1].suit = model.chosenSuit;
@@ -191,7 +191,7 @@ public class BaseGameScreen extends GameTableBase {
                 for (int i = 1; i < 5; i++) {
                     board.cards[i].faceUp = !board.cards[i].chosen;
                 }
-                GameState.connection.sounds.buffers.get(openSounds[0]).play();
+                GameState.connection.sounds.sounds.get(openSounds[0]).play();
                 board.showCards();
                 setState(DisplayState.dsShowAllCards);
                 break;
@@ -200,7 +200,7 @@ public class BaseGameScreen extends GameTableBase {
                     endRound();
                 } else {
                     openLastCard();
-                    GameState.connection.sounds.buffers.get(openSounds[0]).play();
+                    GameState.connection.sounds.sounds.get(openSounds[0]).play();
                     setState(DisplayState.dsCloseAllCards);
                 }
                 break;
@@ -247,7 +247,7 @@ public class BaseGameScreen extends GameTableBase {
         if ((pourRemaining <= 0) || (pourTicks <= 0)) {
             finishBonus();
         } else {
-            GameState.connection.sounds.buffers.get(pourSound).play();
+            GameState.connection.sounds.sounds.get(pourSound).play();
         }
     }
 
@@ -304,7 +304,7 @@ public class BaseGameScreen extends GameTableBase {
                     collectButton.interval = 3;
                     collectButton.setEnabled(true);
                 } else {
-                    GameState.connection.sounds.buffers.get(openSounds[0]).play();
+                    GameState.connection.sounds.sounds.get(openSounds[0]).play();
                 }
                 break;
             default:
@@ -576,7 +576,7 @@ public class BaseGameScreen extends GameTableBase {
             board.cards[i].suit = model.cardSuits[i - 1];
         }
         board.dealCards();
-        GameState.connection.sounds.buffers.get(openSounds[0]).play();
+        GameState.connection.sounds.sounds.get(openSounds[0]).play();
         baseScreen.setMode(BonusMode.bmChooseROrB);
         counter = model.step + 1;
         shownCredit = model.winAmount;

@@ -47,7 +47,7 @@ public class BeetleManiaGame extends SlotGameScreen {
                         symbolAnims[((BeetleManiaBoard)board).bonusSymbol].restart();
                         symbolAnims[((BeetleManiaBoard)board).bonusSymbol].setEnabled(true);
                         // This cue sounds only outside free games.
-                        if (!board.isFreeGame) GameState.connection.sounds.effects.get(multOnFreeSymbSoundId).play();
+                        if (!board.isFreeGame) GameState.connection.sounds.sounds.get(multOnFreeSymbSoundId).play();
                     }
                 }
             }
@@ -57,7 +57,7 @@ public class BeetleManiaGame extends SlotGameScreen {
     @Override
     protected void stopPendingSound()
     {
-        GameState.connection.sounds.effects.get(pendingSoundId).stop();
+        GameState.connection.sounds.sounds.get(pendingSoundId).stop();
     }
 
     @Override
@@ -130,20 +130,20 @@ public class BeetleManiaGame extends SlotGameScreen {
         {
             // File names are 1-based: index 0 loads PrizeMultLevel1.wav.
             bigWinSoundIds[prizeMultIdx] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (prizeMultIdx + 1) + ".wav", this);
-            GameState.connection.sounds.effects.get(bigWinSoundIds[prizeMultIdx]).listener = new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.silentSound));
+            GameState.connection.sounds.sounds.get(bigWinSoundIds[prizeMultIdx]).listener = new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         for (int prizeValIdx = 0; prizeValIdx < 3; prizeValIdx++)
         {
             prizeSoundIds[prizeValIdx] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (prizeValIdx + 1) + ".wav", this);
-            GameState.connection.sounds.effects.get(prizeSoundIds[prizeValIdx]).listener = new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.silentSound));
+            GameState.connection.sounds.sounds.get(prizeSoundIds[prizeValIdx]).listener = new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         BeetleManiaConfig.goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
 
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         // This sound loops, so it keeps playing until stopped.
-        GameState.connection.sounds.effects.get(riskSoundId).looping = true;
+        GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
 
         startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
@@ -155,7 +155,7 @@ public class BeetleManiaGame extends SlotGameScreen {
         multOnFreeSoundIds[2] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree3.wav", this);
         pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
 		// This sound loops. playPendingSound starts it and stopPendingSound stops it.
-		GameState.connection.sounds.effects.get(pendingSoundId).looping = true;
+		GameState.connection.sounds.sounds.get(pendingSoundId).looping = true;
 
         creditSoundId = BeetleManiaConfig.creditSound;
         holdSoundId = holdSounds[0];
@@ -212,7 +212,7 @@ public class BeetleManiaGame extends SlotGameScreen {
         symbolAnims[((BeetleManiaBoard)board).bonusSymbol].loop = false;
 
         hideTimer = new Button(this);
-        hideTimer.index = 108;
+        hideTimer.interval = 108;
         hideTimer.listener = new TimedEventListenerA(this, Objects.requireNonNull(hideTimer));
 
         takeTimer = new Button(this);
@@ -244,8 +244,8 @@ public class BeetleManiaGame extends SlotGameScreen {
         p.y = 462;
         // Bonus position is (414, 462).
         setBonusPosition(p);
-        paysFont.size = 10;
-        freeWinFont.size = 21;
+        paysFont.spacing = 10;
+        freeWinFont.spacing = 21;
         freeWinFont.alignment = Alignment.alLeft;
         matchSoundEnabled = false;
 	}
@@ -275,7 +275,7 @@ public class BeetleManiaGame extends SlotGameScreen {
     	int anim = random.nextInt(3);
     	multOnFreeAnims[anim].setEnabled(true);
     	multOnFreeAnims[anim].restart();
-    	GameState.connection.sounds.effects.get(multOnFreeSoundIds[anim]).play();
+    	GameState.connection.sounds.sounds.get(multOnFreeSoundIds[anim]).play();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class BeetleManiaGame extends SlotGameScreen {
 	@Override
     protected void playPendingSound()
 	{
-        GameState.connection.sounds.effects.get(pendingSoundId).play();
+        GameState.connection.sounds.sounds.get(pendingSoundId).play();
     }
 
 }

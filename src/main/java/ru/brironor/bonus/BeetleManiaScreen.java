@@ -48,7 +48,7 @@ public class BeetleManiaScreen extends SlotGameScreen {
                     // Outside free games the landing sound plays; inside, multOnFree plays its own
                     // sound.
                     if (!model.inFreeGame) {
-                        ((SoundEffect) GameState.connection.soundManager.sounds.get(multOnFreeSoundId)).play();
+                        ((SoundEffect) GameState.connection.sounds.sounds.get(multOnFreeSoundId)).play();
                     }
                 }
             }
@@ -57,7 +57,7 @@ public class BeetleManiaScreen extends SlotGameScreen {
 
     @Override
     protected void stopBackgroundSound() {
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
@@ -114,31 +114,31 @@ public class BeetleManiaScreen extends SlotGameScreen {
         freeSpinImage.y = 0.0f;
         // All five slots load the same file.
         for (int i = 0; i < 5; i++) {
-            lineSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
-        BeetleManiaConfig2.creditSound = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+        BeetleManiaConfig2.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 5; i++) {
             // File names are 1-based: PrizeMultLevel1.wav to PrizeMultLevel5.wav.
-            bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\" + "PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[i])).endListener = new MultLevelSoundListener(this, SoundEffect.silent);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\" + "PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundListener(this, SoundEffect.instance);
         }
         for (int i = 0; i < 3; i++) {
-            prizeSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\" + "PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(prizeSoundIds[i])).endListener = new PrizeValLevelSoundListener(this, SoundEffect.silent);
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\" + "PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener = new PrizeValLevelSoundListener(this, SoundEffect.instance);
         }
-        BeetleManiaConfig2.goDoubleSound = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(riskSoundId)).looping = true;
-        startAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-        BeetleManiaConfig2.moneySound = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-        startFreeSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-        multOnFreeSoundId = GameState.connection.soundManager.loadSound("Sounds\\MultOnFreeSymb.wav", this);
-        multOnFreeSoundIds[0] = GameState.connection.soundManager.loadSound("Sounds\\MultOnFree1.wav", this);
-        multOnFreeSoundIds[1] = GameState.connection.soundManager.loadSound("Sounds\\MultOnFree2.wav", this);
-        multOnFreeSoundIds[2] = GameState.connection.soundManager.loadSound("Sounds\\MultOnFree3.wav", this);
-        pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).looping = true;
+        BeetleManiaConfig2.goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        BeetleManiaConfig2.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        multOnFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\MultOnFreeSymb.wav", this);
+        multOnFreeSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree1.wav", this);
+        multOnFreeSoundIds[1] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree2.wav", this);
+        multOnFreeSoundIds[2] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree3.wav", this);
+        pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         creditSoundBase = BeetleManiaConfig2.creditSound;
         turnSoundBase = lineSounds[0];
         moneySoundBase = BeetleManiaConfig2.moneySound;
@@ -192,7 +192,7 @@ public class BeetleManiaScreen extends SlotGameScreen {
         // line decides.
         symbolAnims[((BeetleManiaModel)model).bonusSymbol].loop = false;
         hideTimer = new Button(this);
-        hideTimer.code = 108;
+        hideTimer.interval = 108;
         hideTimer.listener = new FirstTimerListener(this, hideTimer);
         takeTimer = new Button(this);
         takeTimer.code = 1;
@@ -219,8 +219,8 @@ public class BeetleManiaScreen extends SlotGameScreen {
         contextPoint.x = 414;
         contextPoint.y = 462;
         setBonusPosition(contextPoint);
-        paysFont.size = 10;
-        freeWinFont.size = 21;
+        paysFont.spacing = 10;
+        freeWinFont.spacing = 21;
         freeWinFont.alignment = Alignment.alLeft;
         matchSoundEnabled = false;
     }
@@ -248,7 +248,7 @@ public class BeetleManiaScreen extends SlotGameScreen {
         int num = random.nextInt(3);
         multOnFreeAnims[num].setEnabled(true);
         multOnFreeAnims[num].restart();
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(multOnFreeSoundIds[num])).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(multOnFreeSoundIds[num])).play();
     }
 
     @Override
@@ -285,6 +285,6 @@ public class BeetleManiaScreen extends SlotGameScreen {
 
     @Override
     protected void playBackgroundSound() {
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 }

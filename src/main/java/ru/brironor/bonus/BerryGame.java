@@ -160,7 +160,7 @@ public class BerryGame {
         handGlssSprite.setEnabled(true);
 
         buttonSprite = new Button(context);
-        buttonSprite.id = 18;
+        buttonSprite.interval = 18;
         buttonSprite.listener = new ButtonListener(this, buttonSprite);
 
         reset();

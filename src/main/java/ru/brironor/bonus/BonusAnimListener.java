@@ -5,10 +5,10 @@ import java.util.Objects;
 /**
  * Called on each barrel animation stop; onBonusFrame counts plays and starts the bonus.
  */
-class BonusAnimListener extends SpriteListener {
+class BonusAnimListener extends StopListener {
 	private final Pirate2Screen owner;
 
-	BonusAnimListener(Pirate2Screen owner, AnimatedSprite sender) {
+	BonusAnimListener(Pirate2Screen owner, FrameAnimation sender) {
 		super(Objects.requireNonNull(sender));
 		this.owner = owner;
 	}

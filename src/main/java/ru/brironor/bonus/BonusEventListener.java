@@ -3,11 +3,11 @@ package ru.brironor.bonus;
 /**
  * Forwards the sprite's stop event to the owner's onNextFreeGame handler.
  */
-class BonusEventListener extends SpriteListener {
+class BonusEventListener extends StopListener {
 
     final ColdSpellGame2 owner;
 
-    BonusEventListener(ColdSpellGame2 owner, AnimatedSprite sprite) {
+    BonusEventListener(ColdSpellGame2 owner, FrameAnimation sprite) {
         super(sprite);
         this.owner = owner;
     }

@@ -243,7 +243,7 @@ public class BonusGame2
     redCrystal.setEnabled(Boolean.valueOf(false));
     crystalCounts[2] = (1 + crystalCounts[2]);
     resultState = Integer.valueOf(-1);
-    ((SoundEffect)GameState.connection.audio.effects.get(Sounds.CRYSTAL_COLLECTED)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.CRYSTAL_COLLECTED)).play();
     notifyRoundEnd();
   }
 
@@ -254,7 +254,7 @@ public class BonusGame2
     greenCrystal.setEnabled(Boolean.valueOf(false));
     crystalCounts[0] = (1 + crystalCounts[0]);
     resultState = Integer.valueOf(-1);
-    ((SoundEffect)GameState.connection.audio.effects.get(Sounds.CRYSTAL_COLLECTED)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.CRYSTAL_COLLECTED)).play();
     notifyRoundEnd();
   }
 
@@ -265,7 +265,7 @@ public class BonusGame2
     blueCrystal.setEnabled(Boolean.valueOf(false));
     crystalCounts[1] = (1 + crystalCounts[1]);
     resultState = Integer.valueOf(-1);
-    ((SoundEffect)GameState.connection.audio.effects.get(Sounds.CRYSTAL_COLLECTED)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.CRYSTAL_COLLECTED)).play();
     notifyRoundEnd();
   }
 
@@ -276,7 +276,7 @@ public class BonusGame2
     whiteCrystal.setEnabled(Boolean.valueOf(false));
     crystalCounts[3] = (1 + crystalCounts[3]);
     resultState = Integer.valueOf(-1);
-    ((SoundEffect)GameState.connection.audio.effects.get(Sounds.CRYSTAL_COLLECTED)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.CRYSTAL_COLLECTED)).play();
     notifyRoundEnd();
   }
 
@@ -394,7 +394,7 @@ public class BonusGame2
     collapsingBarrel1.setEnabled(Boolean.valueOf(true));
     collapsingBarrel2.restart();
     collapsingBarrel2.setEnabled(Boolean.valueOf(true));
-    ((SoundEffect)GameState.connection.audio.effects.get(Sounds.BARREL_BREAK)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BARREL_BREAK)).play();
   }
 
   /**
@@ -410,7 +410,7 @@ public class BonusGame2
       collapsingBarrel1.setEnabled(Boolean.valueOf(true));
       collapsingBarrel2.restart();
       collapsingBarrel2.setEnabled(Boolean.valueOf(true));
-      ((SoundEffect)GameState.connection.audio.effects.get(Sounds.BARREL_STEP)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BARREL_STEP)).play();
 
       // Both values wrap together so their difference stays the steps left. Example: from 8 with
       // cube 4 the target is 12. After 9, the step to 10 becomes slot 0 and the target becomes 2.
@@ -440,7 +440,7 @@ public class BonusGame2
         redCrystal.offsetX = slotPoints[currentSlot].x;
         redCrystal.offsetY = slotPoints[currentSlot].y;
         barrelDestruction.setEnabled(Boolean.valueOf(true));
-        ((SoundEffect)GameState.connection.audio.effects.get(Sounds.BARREL_BREAK)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BARREL_BREAK)).play();
       }
       else
       {
@@ -450,7 +450,7 @@ public class BonusGame2
         shakingBarrel2.setEnabled(Boolean.valueOf(true));
         notifyFinish();
         notifyHint();
-        ((SoundEffect)GameState.connection.audio.effects.get(Sounds.BARREL_EMPTY)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BARREL_EMPTY)).play();
       }
 
       state = MachineState2.msShowResult;
@@ -468,22 +468,22 @@ public class BonusGame2
     switch (resultState.intValue())
     {
     case 0:
-      ((SoundEffect)GameState.connection.audio.effects.get(Sounds.GREEN_CRYSTAL)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.GREEN_CRYSTAL)).play();
       greenCrystal.restart();
       greenCrystal.setEnabled(Boolean.valueOf(true));
       break;
     case 2:
-      ((SoundEffect)GameState.connection.audio.effects.get(Sounds.RED_CRYSTAL)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.RED_CRYSTAL)).play();
       redCrystal.restart();
       redCrystal.setEnabled(Boolean.valueOf(true));
       break;
     case 1:
-      ((SoundEffect)GameState.connection.audio.effects.get(Sounds.BLUE_CRYSTAL)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BLUE_CRYSTAL)).play();
       blueCrystal.restart();
       blueCrystal.setEnabled(Boolean.valueOf(true));
       break;
     case 3:
-      ((SoundEffect)GameState.connection.audio.effects.get(Sounds.WHITE_CRYSTAL)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.WHITE_CRYSTAL)).play();
       whiteCrystal.restart();
       whiteCrystal.setEnabled(Boolean.valueOf(true));
       break;
@@ -628,23 +628,23 @@ public class BonusGame2
     case msIdle:
       cubeAnim.offsetX = 240.0F;
       cubeAnim.offsetY = 206.0F;
-      cubeAnim.draw();
+      cubeAnim.applyOffset();
       cubeAnim.offsetX = 352.0F;
-      cubeAnim.draw();
+      cubeAnim.applyOffset();
       barrelsSprite.setPosition(0.0F, 0.0F);
 
       // The white panel shows only before the first round.
       if ((cubeIndex.intValue() == -1) && (whitePanel.isEnabled()))
-        whitePanel.draw();
+        whitePanel.applyOffset();
 
       if (redPanel.isEnabled())
-        redPanel.draw();
+        redPanel.applyOffset();
 
       if (bluePanel.isEnabled())
-        bluePanel.draw();
+        bluePanel.applyOffset();
 
       if (greenPanel.isEnabled())
-        greenPanel.draw();
+        greenPanel.applyOffset();
 
       // The arrow is at 252 while paused; enterIdle sets paused, so idle opens there.
       if (paused)
@@ -671,17 +671,17 @@ public class BonusGame2
         case 3:
         case 4:
         case 8:
-          shakingBarrel1.draw();
+          shakingBarrel1.applyOffset();
           break;
         case 0:
         case 1:
         case 5:
-          shakingBarrel2.draw();
+          shakingBarrel2.applyOffset();
           break;
         case 6:
         case 7:
         case 9:
-          shakingBarrel2.draw();
+          shakingBarrel2.applyOffset();
         }
 
       break;
@@ -707,7 +707,7 @@ public class BonusGame2
         playerRightSprite.draw();
       }
 
-      gun.draw();
+      gun.applyOffset();
 
       for (int i = 0; i < 10; i++)
         if ((slotStates[i] == 2) || (slotStates[i] == 3))
@@ -723,13 +723,13 @@ public class BonusGame2
       {
         collapsingBarrel2.offsetX = slotPoints[currentSlot].x;
         collapsingBarrel2.offsetY = slotPoints[currentSlot].y;
-        collapsingBarrel2.draw();
+        collapsingBarrel2.applyOffset();
       }
       else
       {
         collapsingBarrel1.offsetX = slotPoints[currentSlot].x;
         collapsingBarrel1.offsetY = slotPoints[currentSlot].y;
-        collapsingBarrel1.draw();
+        collapsingBarrel1.applyOffset();
       }
 
       break;
@@ -775,19 +775,19 @@ public class BonusGame2
         case 4:
         case 8:
           if (shakingBarrel1.isEnabled())
-            shakingBarrel1.draw();
+            shakingBarrel1.applyOffset();
           break;
         case 0:
         case 1:
         case 5:
           if (shakingBarrel2.isEnabled())
-            shakingBarrel2.draw();
+            shakingBarrel2.applyOffset();
           break;
         case 6:
         case 7:
         case 9:
           if (shakingBarrel2.isEnabled())
-            shakingBarrel2.draw();
+            shakingBarrel2.applyOffset();
         }
 
         break;
@@ -798,14 +798,14 @@ public class BonusGame2
         if (barrelDestruction.isEnabled())
         {
           greenCrystal.setFrameOffset(redCrystal.offsetX, redCrystal.offsetY, 0);
-          barrelDestruction.draw();
+          barrelDestruction.applyOffset();
         }
 
         if (greenCrystal.isEnabled())
-          greenCrystal.draw();
+          greenCrystal.applyOffset();
 
         if (greenPanel.isEnabled())
-          greenPanel.draw();
+          greenPanel.applyOffset();
 
         break;
       case 2:
@@ -814,15 +814,15 @@ public class BonusGame2
         if (barrelDestruction.isEnabled())
         {
           redCrystal.restart();
-          redCrystal.draw();
-          barrelDestruction.draw();
+          redCrystal.applyOffset();
+          barrelDestruction.applyOffset();
         }
 
         if (redCrystal.isEnabled())
-          redCrystal.draw();
+          redCrystal.applyOffset();
 
         if (redPanel.isEnabled())
-          redPanel.draw();
+          redPanel.applyOffset();
 
         break;
       case 1:
@@ -832,14 +832,14 @@ public class BonusGame2
         if (barrelDestruction.isEnabled())
         {
           blueCrystal.setFrameOffset(redCrystal.offsetX, redCrystal.offsetY, 0);
-          barrelDestruction.draw();
+          barrelDestruction.applyOffset();
         }
 
         if (blueCrystal.isEnabled())
-          blueCrystal.draw();
+          blueCrystal.applyOffset();
 
         if (bluePanel.isEnabled())
-          bluePanel.draw();
+          bluePanel.applyOffset();
 
         break;
       case 3:
@@ -849,14 +849,14 @@ public class BonusGame2
         if (barrelDestruction.isEnabled())
         {
           whiteCrystal.setFrameOffset(redCrystal.offsetX, redCrystal.offsetY, 0);
-          barrelDestruction.draw();
+          barrelDestruction.applyOffset();
         }
 
         if (whiteCrystal.isEnabled())
-          whiteCrystal.draw();
+          whiteCrystal.applyOffset();
 
         if (whitePanel.isEnabled())
-          whitePanel.draw();
+          whitePanel.applyOffset();
 
         break;
       }
@@ -895,8 +895,8 @@ public class BonusGame2
     cubeAnim.setEnabled(Boolean.valueOf(true));
     shakingBarrel1.setEnabled(Boolean.valueOf(true));
     shakingBarrel2.setEnabled(Boolean.valueOf(true));
-    ((SoundEffect)GameState.connection.audio.effects.get(Sounds.BONUS_IDLE)).stop();
-    ((SoundEffect)GameState.connection.audio.effects.get(Sounds.BONUS_IDLE)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BONUS_IDLE)).stop();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BONUS_IDLE)).play();
     pauseButton.setEnabled(Boolean.valueOf(true));
     paused = true;
   }

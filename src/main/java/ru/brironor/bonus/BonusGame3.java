@@ -246,11 +246,11 @@ public class BonusGame3 extends Screen
             {
                 this.pourRequestButton.setEnabled(Boolean.valueOf(true));
                 setState(BonusState6.bsShowSimplePrize);
-                ((SoundEffect)GameState.connection.sounds.effects.get(GameSounds.goExtraSound)).play();
+                ((SoundEffect)GameState.connection.sounds.sounds.get(GameSounds.goExtraSound)).play();
             }
             else
             {
-                ((SoundEffect)GameState.connection.sounds.effects.get(GameSounds.tone1Sound)).play();
+                ((SoundEffect)GameState.connection.sounds.sounds.get(GameSounds.tone1Sound)).play();
             }
         } else if (!this.inExtraStage)
         {
@@ -272,7 +272,7 @@ public class BonusGame3 extends Screen
     private void pickSlot(int index) {
         if (this.slotStates[index] == 0)
         {
-            ((SoundEffect)GameState.connection.sounds.effects.get(GameSounds.corcOpenSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GameSounds.corcOpenSound)).play();
             this.selectedSlot = Integer.valueOf(index);
             this.game.replaySimpleBonus();
             this.slotStates[this.selectedSlot.intValue()] = 1;
@@ -309,7 +309,7 @@ public class BonusGame3 extends Screen
         if ((this.pourRemaining <= 0) || (this.pourTicks <= 0))
             finishPour();
         else
-            ((SoundEffect)GameState.connection.sounds.effects.get(GameSounds.moneySound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GameSounds.moneySound)).play();
     }
 
     /**
@@ -393,7 +393,7 @@ public class BonusGame3 extends Screen
     private void openPlate(int index) {
         if (this.openedPlate == -1)
         {
-            ((SoundEffect)GameState.connection.sounds.effects.get(GameSounds.extraOpenSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GameSounds.extraOpenSound)).play();
             this.openedPlate = index;
             this.plateY = 114;
             setState(BonusState6.bsOpeningPlate);
@@ -420,7 +420,7 @@ public class BonusGame3 extends Screen
             }
             else
             {
-                ((SoundEffect)GameState.connection.sounds.effects.get(GameSounds.extraWinSound)).play();
+                ((SoundEffect)GameState.connection.sounds.sounds.get(GameSounds.extraWinSound)).play();
                 this.exitButton.setEnabled(Boolean.valueOf(true));
                 setState(BonusState6.bsShowExtraWin);
             }
@@ -687,7 +687,7 @@ public class BonusGame3 extends Screen
     final void onBonusSymbolsShown(Object event)
     {
         if (this.state == BonusState6.bsIdle)
-            ((SoundEffect)GameState.connection.sounds.effects.get(GameSounds.waitExtraSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GameSounds.waitExtraSound)).play();
     }
 
     /**

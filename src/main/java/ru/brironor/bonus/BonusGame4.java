@@ -77,12 +77,12 @@ public class BonusGame4 {
       this.frame = new Sprite(context);
       this.frame.setBackground("Graphics\\Bonus\\FrBlwrMn.bmp");
       this.idleTimer = new Button(context);
-      this.idleTimer.ticks = 300;
+      this.idleTimer.interval = 300;
       this.idleTimer.listener = new TimerHandler(this, Objects.<Button>requireNonNull(this.idleTimer));
    }
 
    final void onLossDone(Object event) {
-      this.lossAnim.setPlaying(Boolean.valueOf(false));
+      this.lossAnim.setEnabled(Boolean.valueOf(false));
    }
 
    /**
@@ -91,12 +91,12 @@ public class BonusGame4 {
     * backward pass replays forward while selections remain.
     */
    final void onSelectClick(Object event) {
-      this.selectAnim.setPlaying(Boolean.valueOf(false));
+      this.selectAnim.setEnabled(Boolean.valueOf(false));
       if(this.state == BonusState7.drIdle) {
          if(this.selectAnim.forward) {
             this.selectAnim.forward = false;
             this.selectAnim.restart();
-            this.selectAnim.setPlaying(Boolean.valueOf(true));
+            this.selectAnim.setEnabled(Boolean.valueOf(true));
             --this.selectsLeft;
             // Example: selectsLeft 2 gives forward, backward, forward, backward, and the second
             // backward start reaches 0 and hands over to the scratch card.
@@ -109,15 +109,15 @@ public class BonusGame4 {
                this.scratchCard.startFrame = -1;
                this.scratchCard.stopFrame = -1;
                this.scratchCard.restart();
-               this.scratchCard.setPlaying(Boolean.valueOf(true));
+               this.scratchCard.setEnabled(Boolean.valueOf(true));
                // selectAnim was restarted backward just above; stopping it here leaves only the
                // scratch card running.
-               this.selectAnim.setPlaying(Boolean.valueOf(false));
+               this.selectAnim.setEnabled(Boolean.valueOf(false));
             }
          } else if(this.selectsLeft > 0) {
             this.selectAnim.forward = true;
             this.selectAnim.restart();
-            this.selectAnim.setPlaying(Boolean.valueOf(true));
+            this.selectAnim.setEnabled(Boolean.valueOf(true));
          }
       }
 
@@ -128,8 +128,8 @@ public class BonusGame4 {
     * whole scratch sequence.
     */
    final void onBackdropDone(Object event) {
-      this.scratchBack.setPlaying(Boolean.valueOf(false));
-      this.idleTimer.setRunning(Boolean.valueOf(true));
+      this.scratchBack.setEnabled(Boolean.valueOf(false));
+      this.idleTimer.setEnabled(Boolean.valueOf(true));
    }
 
    /**
@@ -137,7 +137,7 @@ public class BonusGame4 {
     * backward and forward, and the stop that reads 4 starts scratchBack instead.
     */
    final void onScratchDone(Object event) {
-      this.scratchCard.setPlaying(Boolean.valueOf(false));
+      this.scratchCard.setEnabled(Boolean.valueOf(false));
       // zOrder counts the scratch passes: four back-and-forth passes, then the backdrop
       switch(this.scratchCard.zOrder) {
       case 0:
@@ -146,7 +146,7 @@ public class BonusGame4 {
          this.scratchCard.stopFrame = 4;
          this.scratchCard.forward = false;
          this.scratchCard.restart();
-         this.scratchCard.setPlaying(Boolean.valueOf(true));
+         this.scratchCard.setEnabled(Boolean.valueOf(true));
          break;
       case 1:
       case 3:
@@ -154,12 +154,12 @@ public class BonusGame4 {
          this.scratchCard.stopFrame = 4;
          this.scratchCard.forward = true;
          this.scratchCard.restart();
-         this.scratchCard.setPlaying(Boolean.valueOf(true));
+         this.scratchCard.setEnabled(Boolean.valueOf(true));
          break;
       default:
          this.scratchBack.forward = true;
          this.scratchBack.restart();
-         this.scratchBack.setPlaying(Boolean.valueOf(true));
+         this.scratchBack.setEnabled(Boolean.valueOf(true));
       }
 
       // Counted after the switch, so each stop reads the count before itself; it is reset to 0
@@ -172,7 +172,7 @@ public class BonusGame4 {
     * the state is still drIdle.
     */
    final void onTimerDone(Object event) {
-      this.idleTimer.setRunning(Boolean.valueOf(false));
+      this.idleTimer.setEnabled(Boolean.valueOf(false));
       if(this.state == BonusState7.drIdle) {
          this.showIdle();
       }
@@ -180,7 +180,7 @@ public class BonusGame4 {
    }
 
    final void onWinDone(Object event) {
-      this.winAnim.setPlaying(Boolean.valueOf(false));
+      this.winAnim.setEnabled(Boolean.valueOf(false));
    }
 
    /**
@@ -197,7 +197,7 @@ public class BonusGame4 {
     * Only the password animation reports to the listener; the win and loss animations just stop.
     */
    final void onPasswordDone(Object event) {
-      this.passwordAnim.setPlaying(Boolean.valueOf(false));
+      this.passwordAnim.setEnabled(Boolean.valueOf(false));
       this.notifyListener();
    }
 
@@ -205,20 +205,20 @@ public class BonusGame4 {
     * Stops every animation and the idle timer but leaves state as it is.
     */
    void hideAll() {
-      this.selectAnim.setPlaying(Boolean.valueOf(false));
-      this.scratchCard.setPlaying(Boolean.valueOf(false));
-      this.idleTimer.setRunning(Boolean.valueOf(false));
-      this.scratchBack.setPlaying(Boolean.valueOf(false));
-      this.passwordAnim.setPlaying(Boolean.valueOf(false));
-      this.winAnim.setPlaying(Boolean.valueOf(false));
-      this.lossAnim.setPlaying(Boolean.valueOf(false));
+      this.selectAnim.setEnabled(Boolean.valueOf(false));
+      this.scratchCard.setEnabled(Boolean.valueOf(false));
+      this.idleTimer.setEnabled(Boolean.valueOf(false));
+      this.scratchBack.setEnabled(Boolean.valueOf(false));
+      this.passwordAnim.setEnabled(Boolean.valueOf(false));
+      this.winAnim.setEnabled(Boolean.valueOf(false));
+      this.lossAnim.setEnabled(Boolean.valueOf(false));
    }
 
    void showLoss() {
       this.state = BonusState7.drShowLoss;
       this.lossAnim.forward = true;
       this.lossAnim.restart();
-      this.lossAnim.setPlaying(Boolean.valueOf(true));
+      this.lossAnim.setEnabled(Boolean.valueOf(true));
       this.lossAnim.zOrder = 0;
    }
 
@@ -226,7 +226,7 @@ public class BonusGame4 {
       this.state = BonusState7.drShowWin;
       this.winAnim.forward = true;
       this.winAnim.restart();
-      this.winAnim.setPlaying(Boolean.valueOf(true));
+      this.winAnim.setEnabled(Boolean.valueOf(true));
       this.winAnim.zOrder = 0;
    }
 
@@ -234,7 +234,7 @@ public class BonusGame4 {
       this.state = BonusState7.drTypePassword;
       this.passwordAnim.forward = true;
       this.passwordAnim.restart();
-      this.passwordAnim.setPlaying(Boolean.valueOf(true));
+      this.passwordAnim.setEnabled(Boolean.valueOf(true));
    }
 
    /**
@@ -247,8 +247,8 @@ public class BonusGame4 {
       this.selectAnim.stopFrame = -1;
       this.selectAnim.forward = true;
       this.selectAnim.restart();
-      this.selectAnim.setPlaying(Boolean.valueOf(true));
-      this.scratchCard.setPlaying(Boolean.valueOf(false));
+      this.selectAnim.setEnabled(Boolean.valueOf(true));
+      this.scratchCard.setEnabled(Boolean.valueOf(false));
    }
 
    /**
@@ -265,21 +265,21 @@ public class BonusGame4 {
       case drIdle:
          // With nothing running in idle, selectAnim is rewound to forward and placed, but not set
          // playing.
-         if(!this.scratchCard.isPlaying() && !this.selectAnim.isPlaying() && !this.scratchBack.isPlaying()) {
+         if(!this.scratchCard.isEnabled() && !this.selectAnim.isEnabled() && !this.scratchBack.isEnabled()) {
             this.selectAnim.forward = true;
             this.selectAnim.restart();
             this.selectAnim.applyOffset();
          }
 
-         if(this.scratchCard.isPlaying()) {
+         if(this.scratchCard.isEnabled()) {
             this.scratchCard.applyOffset();
          }
 
-         if(this.selectAnim.isPlaying()) {
+         if(this.selectAnim.isEnabled()) {
             this.selectAnim.applyOffset();
          }
 
-         if(this.scratchBack.isPlaying()) {
+         if(this.scratchBack.isEnabled()) {
             this.scratchBack.applyOffset();
          }
 

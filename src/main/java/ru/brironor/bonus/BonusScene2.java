@@ -496,7 +496,7 @@ public class BonusScene2 extends Screen {
         // less ends on the first tick, with moneyLeft going negative before finishPouring resets
         // it.
         if (this.moneyLeft > 0 && this.pourSteps > 0) {
-            ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.moneySound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.moneySound)).play();
         } else {
             this.finishPouring();
         }
@@ -773,7 +773,7 @@ public class BonusScene2 extends Screen {
                 }
 
                 partAnim.offsetY = 177.0F;
-                ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.extraLoseSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.extraLoseSound)).play();
             } else {
                 switch (this.selectedRaftPart) {
                     case 0:
@@ -786,7 +786,7 @@ public class BonusScene2 extends Screen {
                         partAnim = null;
                 }
 
-                ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.extraWinSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.extraWinSound)).play();
                 // raftProgress is level + 1, and drawCashMode shows raftSprites[raftProgress - 1].
                 // Clearing level 0 shows sprite 0, and clearing level 9 shows sprite 9.
                 // raftProgress must stay within 0..10 because there are only 10 sprites.
@@ -882,9 +882,9 @@ public class BonusScene2 extends Screen {
 
     private void startExtraRound() {
         this.spadeInUse = false;
-        ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.bonusMusicSound)).stop();
-        ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.extraMusicSound)).play();
-        ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.extraOpenSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.bonusMusicSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.extraMusicSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.extraOpenSound)).play();
         // totalWin is snapshotted on entering the extra round, and the raft starts from nothing.
         this.intValue = this.game.totalWin;
         this.extraSearchlightRightAnim.setEnabled(Boolean.valueOf(true));
@@ -1055,11 +1055,11 @@ public class BonusScene2 extends Screen {
         // Frame 2 plays the wind-up sound. Frame 6 plays the heave sound and marks the slot as
         // lifted (6), which draws its stone 50 px higher.
         if (this.prisonerHeaveStoneAnim.currentFrame == 2) {
-            ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.beforeHeaveSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.beforeHeaveSound)).play();
         }
 
         if (this.prisonerHeaveStoneAnim.currentFrame == 6) {
-            ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.heaveStoneSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.heaveStoneSound)).play();
             this.slotStatus[this.selectedSlot] = 6;
         }
 
@@ -1067,8 +1067,8 @@ public class BonusScene2 extends Screen {
     }
 
     private void exitBonus() {
-        ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.bonusMusicSound)).stop();
-        ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.extraMusicSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.bonusMusicSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.extraMusicSound)).stop();
         this.exitButton.setEnabled(Boolean.valueOf(true));
         this.setState(StageState.bsExit);
     }
@@ -1145,7 +1145,7 @@ public class BonusScene2 extends Screen {
                     this.extraRoundButton.setEnabled(Boolean.valueOf(true));
                     this.exitFlashButton.setEnabled(Boolean.valueOf(true));
                 } else {
-                    ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.bonusWinSound)).play();
+                    ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.bonusWinSound)).play();
                 }
             } else if (!this.cashMode) {
                 ++this.failCount;
@@ -1193,7 +1193,7 @@ public class BonusScene2 extends Screen {
             // heapState is parked at shNothing while the rock slide plays. onPrisonerOverHeap
             // later replaces it with shOverPrisoner.
             this.heapState = ShelterState.shNothing;
-            ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.stoneRockSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.stoneRockSound)).play();
             this.loseRockSlideAnim.restart();
             this.loseRockSlideAnim.setEnabled(Boolean.valueOf(true));
         }
@@ -1305,8 +1305,8 @@ public class BonusScene2 extends Screen {
 
         this.flush();
         this.setState(StageState.bsEntry);
-        ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.bonusMusicSound)).play();
-        ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.bonusStartSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.bonusMusicSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.bonusStartSound)).play();
         if (!this.cashMode) {
             this.applyHeapState(this.pendingHeapState);
         }
@@ -1339,7 +1339,7 @@ public class BonusScene2 extends Screen {
     final void onSpadeHit(Object sender) {
         // The spade sound plays on frame 1, and only while the spade is still offered.
         if (this.spadeAvailable && this.spadeAnim.currentFrame == 1) {
-            ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.useSpadeSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.useSpadeSound)).play();
         }
 
     }
@@ -1384,7 +1384,7 @@ public class BonusScene2 extends Screen {
         }
 
         this.setState(StageState.bsExtraWin);
-        ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.toneSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.toneSound)).play();
         // After a raft win, the next level starts once nextLevelButton's 40-tick interval has
         // passed.
         this.nextLevelButton.interval = 40;
@@ -1414,7 +1414,7 @@ public class BonusScene2 extends Screen {
             // finishes the drop.
             this.loseSoulFlyAnim.restart();
             this.loseSoulFlyAnim.setEnabled(Boolean.valueOf(true));
-            ((SoundEffect) GameState.connection.renderer.sounds.get(AlcatrazResources.soulFlySound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.soulFlySound)).play();
         }
 
     }

@@ -121,19 +121,19 @@ public class BonusScreen extends Screen {
         this.prizeFont.spacing = 16;
         
         this.exitButton = new Button(context);
-        this.exitButton.amount = 12;
+        this.exitButton.interval = 12;
         this.exitButton.listener = new ExitButtonListener(this, this.exitButton);
 
         this.collectButton = new Button(context);
-        this.collectButton.amount = 24;
+        this.collectButton.interval = 24;
         this.collectButton.listener = new CollectButtonListener(this, this.collectButton);
 
         this.spinButton = new Button(context);
-        this.spinButton.amount = 120;
+        this.spinButton.interval = 120;
         this.spinButton.listener = new SpinButtonListener(this, this.spinButton);
 
         this.toggleButton = new Button(context);
-        this.toggleButton.amount = 18;
+        this.toggleButton.interval = 18;
         this.toggleButton.listener = new ToggleButtonListener(this, this.toggleButton);
 
         // No amount is set here; prepareSpin and onTick set it before every enable.
@@ -141,15 +141,15 @@ public class BonusScreen extends Screen {
         this.tickTimer.listener = new TickListener(this, this.tickTimer);
 
         this.startButton = new Button(context);
-        this.startButton.amount = 10;
+        this.startButton.interval = 10;
         this.startButton.listener = new StartListener(this, this.startButton);
 
         this.animateTimer = new Button(context);
-        this.animateTimer.amount = 1;
+        this.animateTimer.interval = 1;
         this.animateTimer.listener = new AnimateListener(this, this.animateTimer);
 
         this.pourTimer = new Button(context);
-        this.pourTimer.amount = 10;
+        this.pourTimer.interval = 10;
         this.pourTimer.listener = new CountListener(this, this.pourTimer);
 
         this.tileImages = new Sprite[9];
@@ -284,7 +284,7 @@ public class BonusScreen extends Screen {
       // The step sound waits until the tick after all reels settle, since only stopSpinning clears
       // spinning.
       if(this.hasPlayed) {
-          ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.bonusStepSound)).play();
+          ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.bonusStepSound)).play();
       }
 
       if(!this.spinning) {
@@ -307,7 +307,7 @@ public class BonusScreen extends Screen {
             delay = (10 - remaining) * 2;
          }
 
-         this.tickTimer.amount = delay;
+         this.tickTimer.interval = delay;
          this.tickTimer.setEnabled(true);
       } else {
           // wheelOffset now equals its start plus targetPos, mod 26, which is the cell prepareSpin
@@ -431,11 +431,11 @@ public class BonusScreen extends Screen {
             }
         }
 
-        ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.rotateSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.rotateSound)).play();
         // Set last, once targetPos is known, because onTick compares stepCount against it.
         this.state = BonusState.bsPlay;
         this.stepCount = 0;
-        this.tickTimer.amount = 2;
+        this.tickTimer.interval = 2;
         this.tickTimer.setEnabled(true);
     }
 
@@ -503,10 +503,10 @@ public class BonusScreen extends Screen {
                     // once per reel.
                     if(this.reels[reel].scale == 1.0F) {
                         if(this.state == BonusState.bsPlay && reel == 2) {
-                            ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.rotateSound)).playLoop();
+                            ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.rotateSound)).playLoop();
                         }
 
-                        ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.stopSound)).play();
+                        ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.stopSound)).play();
                     }
 
                     // damped bounce of the stopped reel
@@ -587,8 +587,8 @@ public class BonusScreen extends Screen {
     */
    final void onCount(Object sender) {
       int step = 1;
-      if(this.pourTimer.amount > 2) {
-         this.pourTimer.amount = this.pourTimer.amount - 1;
+      if(this.pourTimer.interval > 2) {
+         this.pourTimer.interval = this.pourTimer.interval - 1;
       } else {
           int share = this.remainingWin / this.pourSteps;
          if(share != 0) {
@@ -601,7 +601,7 @@ public class BonusScreen extends Screen {
       // Ends when the money or the 50 steps run out. finishPouring credits the full pay either
       // way.
       if(this.remainingWin > 0 && this.pourSteps > 0) {
-         ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.moneySound)).play();
+         ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.moneySound)).play();
       } else {
           this.finishPouring();
       }
@@ -612,7 +612,7 @@ public class BonusScreen extends Screen {
      * Lights the wheel cell at wheelOffset with its symbol's frame.
      */
     private void updateSymbols() {
-        this.symbolsSprite.frame = this.wheelSlots[this.wheelOffset].symbol;
+        this.symbolsSprite.currentFrame = this.wheelSlots[this.wheelOffset].symbol;
         this.symbolsSprite.restart();
         this.symbolsSprite.offsetX = this.wheelSlots[this.wheelOffset].x;
         this.symbolsSprite.offsetY = this.wheelSlots[this.wheelOffset].y;
@@ -650,7 +650,7 @@ public class BonusScreen extends Screen {
          if(this.reelResults[reel] == -1 && middle == this.targetSymbol) {
             this.reelResults[reel] = 0;
             this.collectButton.setEnabled(true);
-            ((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.bonusShowSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.bonusShowSound)).play();
             noMatch = false;
             break;
          }
@@ -680,7 +680,7 @@ public class BonusScreen extends Screen {
       if(found) {
           this.pourTotal = this.game.bonusPays[this.game.bonusResult] * this.game.getBet();
           this.remainingWin = this.pourTotal;
-          this.pourTimer.amount = 10;
+          this.pourTimer.interval = 10;
           this.pourTimer.setEnabled(true);
           this.pourSteps = 50;
           this.state = BonusState.bsPouringMoney;
@@ -753,7 +753,7 @@ public class BonusScreen extends Screen {
       this.wheelOffset = 0;
       this.state = BonusState.bsEntry;
       // With exiting now false, the next exitButton action starts the first spin.
-      this.exitButton.amount = 18;
+      this.exitButton.interval = 18;
       this.exitButton.setEnabled(true);
       this.game.enterBonus(active);
       if(active && this.checkReady()) {

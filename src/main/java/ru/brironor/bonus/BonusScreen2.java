@@ -39,16 +39,16 @@ public class BonusScreen2 extends Screen {
 		prizeText.drawText("Fonts\\PrizFnt.bmp", false);
 		prizeText.alignment = Alignment.alRight;
 		phaseTimer = new Button(manager);
-		phaseTimer.delay = 12;
+		phaseTimer.interval = 12;
 		phaseTimer.listener = new EntryTimerListener(this, Objects.requireNonNull(phaseTimer));
 		pourTimer = new Button(manager);
-		pourTimer.delay = 36;
+		pourTimer.interval = 36;
 		pourTimer.listener = new NextTimerListener(this, Objects.requireNonNull(pourTimer));
 		tickTimer = new Button(manager);
-		tickTimer.delay = 10;
+		tickTimer.interval = 10;
 		tickTimer.listener = new TickTimerListener(this, Objects.requireNonNull(tickTimer));
 		endTimer = new Button(manager);
-		endTimer.delay = 6;
+		endTimer.interval = 6;
 		endTimer.listener = new EndTimerListener(this, Objects.requireNonNull(endTimer));
 		this.model = new BarrelBonusGame(super.scene);
 		model.finishListener = new DropDoneListener(this, Objects.requireNonNull(this.model));
@@ -167,7 +167,7 @@ public class BonusScreen2 extends Screen {
 
 	private void armTickTimer() {
 		// Overrides the delay of 10 set in the constructor.
-		tickTimer.delay = 30;
+		tickTimer.interval = 30;
 		tickTimer.setEnabled(Boolean.valueOf(true));
 	}
 
@@ -185,16 +185,16 @@ public class BonusScreen2 extends Screen {
 				step = i;
 				switch (step) {
 				case 0:
-					((SoundEffect)GameState.connection.sounds.effects.get(PirateResources.whiteManySound)).play();
+					((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.whiteManySound)).play();
 					break;
 				case 1:
-					((SoundEffect)GameState.connection.sounds.effects.get(PirateResources.redManySound)).play();
+					((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.redManySound)).play();
 					break;
 				case 2:
-					((SoundEffect)GameState.connection.sounds.effects.get(PirateResources.blueManySound)).play();
+					((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.blueManySound)).play();
 					break;
 				case 3:
-					((SoundEffect)GameState.connection.sounds.effects.get(PirateResources.greenManySound)).play();
+					((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.greenManySound)).play();
 				}
 				payout += game.bonusPays[i] * game.getBet();
 				break;
@@ -345,7 +345,7 @@ public class BonusScreen2 extends Screen {
 		flush();
 		setPhase(BonusPhase.bsEntry);
 		// Overrides the constructor's delay of 12 for the entry after a pause.
-		phaseTimer.delay = 18;
+		phaseTimer.interval = 18;
 		phaseTimer.setEnabled(Boolean.valueOf(true));
 		super.onPause(returning);
 	}
@@ -363,12 +363,12 @@ public class BonusScreen2 extends Screen {
 	}
 
 	private void openBonus(int round) {
-		((SoundEffect)GameState.connection.sounds.effects.get(PirateResources.bonusOgSound)).stop();
+		((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.bonusOgSound)).stop();
 		// A new round starts only while no result is pending (resultIndex -1). flush runs either
 		// way.
 		if (model.resultIndex.intValue() == -1) {
 			setPhase(BonusPhase.bsOpenSimple);
-			((SoundEffect)GameState.connection.sounds.effects.get(PirateResources.smplOpenSound)).play();
+			((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.smplOpenSound)).play();
 			game.replaySimpleBonus();
 			model.startRound(round, game.bonusResult.intValue());
 		}

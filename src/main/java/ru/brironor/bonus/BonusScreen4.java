@@ -421,35 +421,35 @@ public class BonusScreen4 extends Screen {
             cellImages[i].setBackground("Graphics\\Extra\\CellImages\\"+i+".bmp");
         }
 
-        introSound = GameState.connection.sounds.load("Sounds\\BonusIntro.wav", paramGameContext);
-        ((SoundEffect) GameState.connection.sounds.items.get(introSound)).finishListener = new GameSignalEight(this, SoundEffect.shared);
+        introSound = GameState.connection.sounds.loadSound("Sounds\\BonusIntro.wav", paramGameContext);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(introSound)).listener = new GameSignalEight(this, SoundEffect.instance);
 
-        backSound = GameState.connection.sounds.load("Sounds\\BonusBack.wav", paramGameContext);
-        ((SoundEffect) GameState.connection.sounds.items.get(backSound)).loop = true;
+        backSound = GameState.connection.sounds.loadSound("Sounds\\BonusBack.wav", paramGameContext);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).looping = true;
 
-        wishSound = GameState.connection.sounds.load("Sounds\\BonusMakeWish.wav", paramGameContext);
-        ((SoundEffect) GameState.connection.sounds.items.get(wishSound)).finishListener = new GameSignalNine(this, SoundEffect.shared);
+        wishSound = GameState.connection.sounds.loadSound("Sounds\\BonusMakeWish.wav", paramGameContext);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(wishSound)).listener = new GameSignalNine(this, SoundEffect.instance);
 
-        extraBackSound = GameState.connection.sounds.load("Sounds\\ExtraBack.wav", paramGameContext);
-        ((SoundEffect) GameState.connection.sounds.items.get(extraBackSound)).loop = true;
+        extraBackSound = GameState.connection.sounds.loadSound("Sounds\\ExtraBack.wav", paramGameContext);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(extraBackSound)).looping = true;
 
-        extraLoseSound = GameState.connection.sounds.load("Sounds\\ExtraLose.wav", paramGameContext);
+        extraLoseSound = GameState.connection.sounds.loadSound("Sounds\\ExtraLose.wav", paramGameContext);
 
-        rotateSound = GameState.connection.sounds.load("Sounds\\ExtraStoneRotate.wav", paramGameContext);
-        ((SoundEffect) GameState.connection.sounds.items.get(rotateSound)).finishListener = new GameSignalTen(this, SoundEffect.shared);
+        rotateSound = GameState.connection.sounds.loadSound("Sounds\\ExtraStoneRotate.wav", paramGameContext);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(rotateSound)).listener = new GameSignalTen(this, SoundEffect.instance);
 
-        rotateEndSound = GameState.connection.sounds.load("Sounds\\ExtraStoneRotateEnd.wav", paramGameContext);
+        rotateEndSound = GameState.connection.sounds.loadSound("Sounds\\ExtraStoneRotateEnd.wav", paramGameContext);
 
-        frogSound = GameState.connection.sounds.load("Sounds\\SymbFrog.wav", paramGameContext);
+        frogSound = GameState.connection.sounds.loadSound("Sounds\\SymbFrog.wav", paramGameContext);
 
-        moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", paramGameContext);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", paramGameContext);
     }
 
     private void onPayout(Object paramObject){
         endTimer.setEnabled(false);
         delayTimer.setEnabled(false);
         paused2 = true;
-        ((SoundEffect) GameState.connection.sounds.items.get(extraBackSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(extraBackSound)).stop();
 
         if (extraMode){
             startPouring(game.totalWin);
@@ -472,7 +472,7 @@ public class BonusScreen4 extends Screen {
     }
 
     private void startRound(int paramInt){
-        ((SoundEffect) GameState.connection.sounds.items.get(extraBackSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(extraBackSound)).play();
         wishTimer.setEnabled(true);
         ((GameData) game).startExtraRow();
         rowIndex = paramInt;
@@ -513,7 +513,7 @@ public class BonusScreen4 extends Screen {
         if ((pourLeft <= 0) || (pourTicks <= 0)){
             checkExtraOrExit();
         }else{
-            ((SoundEffect) GameState.connection.sounds.items.get(moneySound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(moneySound)).play();
         }
     }
 
@@ -578,13 +578,13 @@ public class BonusScreen4 extends Screen {
     }
 
     private void makeWish(int paramInt){
-        ((SoundEffect) GameState.connection.sounds.items.get(backSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).stop();
         // The intro sound plays only for the first wish, while wishesLeft still equals the full
         // count.
         if (wishesLeft == BonusConstants.wishCount) {
-            ((SoundEffect) GameState.connection.sounds.items.get(introSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(introSound)).play();
         } else {
-            ((SoundEffect) GameState.connection.sounds.items.get(wishSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(wishSound)).play();
         }
         blinkTimer.setEnabled(false);
         hold5Sprite.setEnabled(false);
@@ -615,7 +615,7 @@ public class BonusScreen4 extends Screen {
     }
 
     private void onEnterExtra(Object paramObject){
-        ((SoundEffect) GameState.connection.sounds.items.get(backSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).stop();
         goTimer.setEnabled(false);
         extraMode = true;
         paused2 = false;
@@ -664,7 +664,7 @@ public class BonusScreen4 extends Screen {
      * stepTimer.interval 10 and pourTicks 50 set the pouring pace described in onPouringTick.
      */
     private void startPouring(int paramInt){
-        ((SoundEffect) GameState.connection.sounds.items.get(backSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).stop();
         frogSprite.setEnabled(false);
         blinkTimer.setEnabled(false);
         pourAmount = paramInt;
@@ -684,18 +684,18 @@ public class BonusScreen4 extends Screen {
         // Only slots 0..5 of piramidSprites and blinkPiramids are created, so sfinksSlot must stay
         // in that range. It comes from bonusResult in makeWish.
         piramidSprites[sfinksSlot].draw();
-        blinkPiramids[sfinksSlot].draw();
+        blinkPiramids[sfinksSlot].applyOffset();
 
-        frogSprite.draw();
+        frogSprite.applyOffset();
 
         if (hold5Sprite.isEnabled()) {
-            hold5Sprite.draw();
+            hold5Sprite.applyOffset();
         }
         if (sfinksSprite.isEnabled()) {
-            sfinksSprite.draw();
+            sfinksSprite.applyOffset();
         }
         if (waitFlag) {
-            sfinksDisappear.draw();
+            sfinksDisappear.applyOffset();
         }
 
         if (starSprite.isEnabled()){
@@ -705,7 +705,7 @@ public class BonusScreen4 extends Screen {
                 int j = random.nextInt(130) + 20;
                 int k = random.nextInt(130) + 8;
                 int l = (starSprite.currentFrame + i) % starSprite.frameCount;
-                starSprite.drawFrame(j,k,l);
+                starSprite.setFrameOffset(j,k,l);
             }
         }
         if (shineSprite.isEnabled()){
@@ -729,20 +729,20 @@ public class BonusScreen4 extends Screen {
 
                 
                 int l = (shineSprite.currentFrame + i)%shineSprite.frameCount;
-                shineSprite.drawFrame(j,k,l);
+                shineSprite.setFrameOffset(j,k,l);
             }
         }
         if (tryAgainSprite.isEnabled()) {
-            tryAgainSprite.draw();
+            tryAgainSprite.applyOffset();
         }
         if (noMoreWishesSprite.isEnabled()){
-            noMoreWishesSprite.draw();
+            noMoreWishesSprite.applyOffset();
         }
     }
 
     private void rotateCell(int paramInt){
-        ((SoundEffect) GameState.connection.sounds.items.get(extraBackSound)).stop();
-        ((SoundEffect) GameState.connection.sounds.items.get(rotateSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(extraBackSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(rotateSound)).play();
         blinkTimer.setEnabled(false);
         setState(BonusState8.bsRotateCell);
         game.playExtraBonus();
@@ -839,21 +839,21 @@ public class BonusScreen4 extends Screen {
 
     private void drawExtra(){
         extraBack.draw();
-        torchRight.draw();
-        torchLeft.draw();
+        torchRight.applyOffset();
+        torchLeft.applyOffset();
         winUpTo.draw();
 
         if ((state == BonusState8.bsIdle) || (state == BonusState8.bsIdleFirst)){
             holdsSprite.offsetX = 111;
             holdsSprite.offsetY = 317 - 63*rowIndex;
-            holdsSprite.draw();
+            holdsSprite.applyOffset();
         }
 
         if (rotateCellSprite.isEnabled()){
             // The rotation sprite is drawn 10 pixels left of and above the cell it covers.
             rotateCellSprite.offsetX = 80 + 91*selectedCell;
             rotateCellSprite.offsetY = 284 - 63*rowIndex;
-            rotateCellSprite.draw();
+            rotateCellSprite.applyOffset();
         }
         for (int i = 0;i<rowCount;i++)
         {
@@ -866,7 +866,7 @@ public class BonusScreen4 extends Screen {
                     int k = 90 + 91*j;
                     int l = 294 - 63 * i;
 
-                    cellImages[cellSymbols[i][j]].draw(k, l);
+                    cellImages[cellSymbols[i][j]].setPosition(k, l);
                     // Prizes are shown only for grid values other than -1 and 15. The value
                     // indexes extraPays and is scaled by the total bet.
                     if ((((GameData) game).extraGrid[i][j] != -1) &&
@@ -886,7 +886,7 @@ public class BonusScreen4 extends Screen {
         for (int i = 0;i<rowIndex;i++){
             int j = 90 + 91*rowSymbols[i];
 
-            cellFrame.draw(j,294 - 63*i);
+            cellFrame.setPosition(j,294 - 63*i);
         }
         if (lightOn){
             lightBlink.draw();
@@ -961,7 +961,7 @@ public class BonusScreen4 extends Screen {
                 winTimer.setEnabled(true);
             } else {
                 setState(BonusState8.bsExtraLoss);
-                ((SoundEffect) GameState.connection.sounds.items.get(extraLoseSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(extraLoseSound)).play();
                 endTimer.interval = 6;
                 endTimer.setEnabled(true);
                 // extraDone stops checkExtraOrExit from entering the extra game a second time.
@@ -970,7 +970,7 @@ public class BonusScreen4 extends Screen {
         }else {
             rotateCellSprite.setEnabled(true);
             rotateCellSprite.restart();
-            ((SoundEffect) GameState.connection.sounds.items.get(rotateSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(rotateSound)).play();
         }
     }
 
@@ -983,7 +983,7 @@ public class BonusScreen4 extends Screen {
         exitTimer.setEnabled(true);
         setState(BonusState8.bsExit);
         holdsSprite.setEnabled(false);
-        ((SoundEffect) GameState.connection.sounds.items.get(backSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).stop();
     }
 
     private SortedBonusSet actions;
@@ -992,7 +992,7 @@ public class BonusScreen4 extends Screen {
         if (frogSprite.currentFrame==0){
             frogSprite.setLayer(260);
         } else {
-            ((SoundEffect) GameState.connection.sounds.items.get(frogSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(frogSound)).play();
             frogSprite.setLayer(10);
         }
     }
@@ -1080,11 +1080,11 @@ public class BonusScreen4 extends Screen {
     }
 
     final void onBackSoundEnd(Object param){
-        ((SoundEffect) GameState.connection.sounds.items.get(backSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).play();
     }
 
     final void onRotateEndSound(Object param){
-        ((SoundEffect) GameState.connection.sounds.items.get(rotateEndSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(rotateEndSound)).play();
     }
 
     final void onExtraTimer(Object param){
@@ -1114,7 +1114,7 @@ public class BonusScreen4 extends Screen {
         delayTimer.setEnabled(false);
         rotateCellSprite.setEnabled(false);
         blinkTimer.setEnabled(false);
-        ((SoundEffect) GameState.connection.sounds.items.get(backSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).stop();
         frogSprite.setEnabled(false);
         shineSprite.setEnabled(false);
     }

@@ -75,10 +75,10 @@ public class BonusTwoScreen extends Screen {
         bonusText.drawText("Fonts\\Bns2Font.bmp", false);
         bonusText.alignment = Alignment.alCenter;
         pourTimer = new Button(ctx);
-        pourTimer.delay = 10;
+        pourTimer.interval = 10;
         pourTimer.listener = new PourTimerListener(this, pourTimer);
         nextTimer = new Button(ctx);
-        nextTimer.delay = 60;
+        nextTimer.interval = 60;
         nextTimer.listener = new NextTimerListener2(this, nextTimer);
         lossAnim = new FrameAnimation(ctx);
         lossAnim.setFrameRange("Graphics\\Bonus2\\ChestLossAnm.bmp", 5, -1);
@@ -129,16 +129,16 @@ public class BonusTwoScreen extends Screen {
         backText = new NumberDisplay(ctx, 16);
         backText.drawText("Fonts\\BackFont.bmp", false);
         betTimer = new Button(ctx);
-        betTimer.delay = 60;
+        betTimer.interval = 60;
         betTimer.listener = new BetTimerListener(this, betTimer);
         hintTimer = new Button(ctx);
-        hintTimer.delay = 30;
+        hintTimer.interval = 30;
         hintTimer.listener = new HintTimerListener(this, hintTimer);
         leaveTimer = new Button(ctx);
-        leaveTimer.delay = 18;
+        leaveTimer.interval = 18;
         leaveTimer.listener = new LeaveTimerListener(this, leaveTimer);
         boxTimer = new Button(ctx);
-        boxTimer.delay = 30;
+        boxTimer.interval = 30;
         boxTimer.listener = new BoxTimerListener(this, boxTimer);
         controller.track(slotValues);
         controller.track(slotStates);
@@ -355,7 +355,7 @@ public class BonusTwoScreen extends Screen {
             bumAnim.restart();
             bumAnim.setEnabled(true);
         }
-        ((SoundEffect) GameState.connection.sounds.effects.get(BonusConstants.soundBoxOpen)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(BonusConstants.soundBoxOpen)).play();
     }
 
     final void afterWinAnim(final Object sender) {
@@ -380,7 +380,7 @@ public class BonusTwoScreen extends Screen {
             pourLeft = BonusConstants.slotPays[slotValues[chosenOrder[chosenIndex]]];
             slotStates[chosenOrder[chosenIndex]] = 3;
             pourTotal = pourLeft;
-            pourTimer.delay = 5;
+            pourTimer.interval = 5;
             pourTimer.setEnabled(true);
             // Each chest gets at most 50 ticks, whatever its amount.
             pourTicks = 50;
@@ -397,8 +397,8 @@ public class BonusTwoScreen extends Screen {
     final void pourTick(final Object sender) {
         int delta = 1;
         // the timer speeds up first, then the rest is poured in even steps
-        if (pourTimer.delay > 2)
-            pourTimer.delay--;
+        if (pourTimer.interval > 2)
+            pourTimer.interval--;
         else {
             delta = pourLeft / pourTicks;
             // Integer division gives 0 once fewer units than ticks remain.
@@ -410,7 +410,7 @@ public class BonusTwoScreen extends Screen {
         if (pourLeft <= 0 || pourTicks <= 0)
             finishPourSlot();
         else
-            ((SoundEffect) GameState.connection.sounds.effects.get(BonusConstants.soundPour)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(BonusConstants.soundPour)).play();
     }
 
     /**
@@ -604,7 +604,7 @@ public class BonusTwoScreen extends Screen {
             revertBets();
         flush();
         setState(BonusState5.bsEntry);
-        leaveTimer.delay = 18;
+        leaveTimer.interval = 18;
         leaveTimer.setEnabled(true);
         matchAnim.restart();
         matchAnim.setEnabled(true);

@@ -7,7 +7,7 @@ class BookLowerListener extends ActionListener {
    final BookOfRaFreeGame owner;
 
    BookLowerListener(BookOfRaFreeGame screen, Button button) {
-      button.super();
+      super(button);
       this.owner = screen;
    }
 

@@ -164,7 +164,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
             try {
                if (this.reels[i].symbols[row] != this.model.scatterSymbol && this.model.reelGridNext.cells[row - 1].cells[i] == 1) {
                   this.setSymbol(row, i, (byte)this.model.scatterSymbol);
-                  ((SoundEffect)GameState.connection.soundPool.sounds.get(this.specReplaceSound)).play();
+                  ((SoundEffect)GameState.connection.sounds.sounds.get(this.specReplaceSound)).play();
                   // Set when a cell was replaced; it stops both loops after that first cell.
                   lastWasNoSpecSymb = true;
                   break;
@@ -183,7 +183,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       // Any replacement re-arms the timer with delay 15 for the next cell. When none is left,
       // other symbols are grayed and the special lines phase starts.
       if (lastWasNoSpecSymb) {
-         this.bookTimer.delay = 15;
+         this.bookTimer.interval = 15;
          this.bookTimer.setEnabled(true);
       } else {
          this.drawLineNumbers();
@@ -217,10 +217,10 @@ public class BookOfRaFreeGame extends SlotGameScreen {
     */
    final void onFreeGamesStart(Object action) {
       this.stepTimer.setEnabled(false);
-      ((SoundEffect)GameState.connection.soundPool.sounds.get(this.specGenSound)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(this.specGenSound)).play();
       if (this.symbolIndex == ((GameModel2)this.model).scatterSymbol && this.pageIndex >= 3) {
          this.showTable = true;
-         ((SoundEffect)GameState.connection.soundPool.sounds.get(this.moveBookSound)).play();
+         ((SoundEffect)GameState.connection.sounds.sounds.get(this.moveBookSound)).play();
          this.moveBookTimer.setEnabled(true);
       } else {
          if (this.symbolIndex < this.symbolCount - 1) {
@@ -278,12 +278,12 @@ public class BookOfRaFreeGame extends SlotGameScreen {
 
    @Override
    protected void playFreeBack() {
-      ((SoundEffect)GameState.connection.soundPool.sounds.get(this.pendingSoundId)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
    }
 
    @Override
    protected void stopFreeBack() {
-      ((SoundEffect)GameState.connection.soundPool.sounds.get(this.pendingSoundId)).stop();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
    }
 
    @Override
@@ -374,69 +374,69 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       this.freeSpinImage.x = 0.0F;
       this.freeSpinImage.y = 0.0F;
       this.backAnim = new FrameAnimation(this.scene);
-      this.backAnim.loadFrames("Graphics\\FreeGame\\BackAnim.bmp", 2, -1);
+      this.backAnim.setFrameRange("Graphics\\FreeGame\\BackAnim.bmp", 2, -1);
       this.backAnim.setLayer(4);
       this.backAnim.loop = false;
       this.backAnim.setEnabled(false);
       this.backAnim.stopListener = new FreeGamesStartListener(this, this.backAnim);
       this.topAnim = new FrameAnimation(this.scene);
-      this.topAnim.loadFrames("Graphics\\FreeGame\\TopAnim.bmp", 23, -1);
+      this.topAnim.setFrameRange("Graphics\\FreeGame\\TopAnim.bmp", 23, -1);
       this.topAnim.setLayer(2);
       this.topAnim.loop = false;
       this.topAnim.setEnabled(false);
       this.bookSprite = new Sprite(this.scene);
       this.bookSprite.setBackground("Graphics\\FreeGame\\BookOnTop.bmp");
       this.moveBookTimer = new Button(this.scene);
-      this.moveBookTimer.delay = 1;
+      this.moveBookTimer.interval = 1;
       this.moveBookTimer.listener = new BookLowerListener(this, this.moveBookTimer);
       this.moveBookTimer.setEnabled(false);
       this.stepTimer = new Button(this.scene);
-      this.stepTimer.delay = 6;
+      this.stepTimer.interval = 6;
       this.stepTimer.listener = new StepTimerListener(this, this.stepTimer);
       this.stepTimer.setEnabled(false);
       this.bookTimer = new Button(this.scene);
-      this.bookTimer.delay = 20;
+      this.bookTimer.interval = 20;
       this.bookTimer.listener = new BookTimerListener(this, this.bookTimer);
       this.bookTimer.setEnabled(false);
 
       for(i = 0; i < 5; ++i) {
-         this.holdSounds[i] = GameState.connection.soundPool.load("Sounds\\Hold.wav", this);
+         this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
       }
 
-      Constants.creditSound = GameState.connection.soundPool.load("Sounds\\Credit.wav", this);
+      Constants.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
       // Normal win sound ids are also copied to prizeMultSoundIds and prizeValSoundIds. onSpecSymb
       // overwrites the working arrays with specWinLineSound, and restoreSpecState and
       // advanceDouble copy the normal ids back.
       for(i = 0; i < 5; ++i) {
-         this.bigWinSoundIds[i] = GameState.connection.soundPool.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-         ((SoundEffect)GameState.connection.soundPool.sounds.get(this.bigWinSoundIds[i])).endListener = new PrizeMultSoundListener(this, SoundEffect.owner);
+         this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+         ((SoundEffect)GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultSoundListener(this, SoundEffect.instance);
          this.prizeMultSoundIds[i] = this.bigWinSoundIds[i];
-         this.queuedSounds[i] = GameState.connection.soundPool.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+         this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
       }
 
       for(i = 0; i < 3; ++i) {
-         this.prizeSoundIds[i] = GameState.connection.soundPool.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-         ((SoundEffect)GameState.connection.soundPool.sounds.get(this.prizeSoundIds[i])).endListener = new PrizeValSoundListener(this, SoundEffect.owner);
+         this.prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+         ((SoundEffect)GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PrizeValSoundListener(this, SoundEffect.instance);
          this.prizeValSoundIds[i] = this.prizeSoundIds[i];
       }
 
-      this.doubleSoundId = GameState.connection.soundPool.load("Sounds\\GoDouble.wav", this);
-      this.riskSoundId = GameState.connection.soundPool.load("Sounds\\PostShowAdvLine.wav", this);
-      ((SoundEffect)GameState.connection.soundPool.sounds.get(this.riskSoundId)).looping = true;
-      this.startAutoSound = GameState.connection.soundPool.load("Sounds\\StartAuto.wav", this);
-      this.stopAutoSound = GameState.connection.soundPool.load("Sounds\\StopAuto.wav", this);
-      this.moneySound = GameState.connection.soundPool.load("Sounds\\Money.wav", this);
-      this.startFreeSound = GameState.connection.soundPool.load("Sounds\\StartFree.wav", this);
-      this.freeResultSoundId = GameState.connection.soundPool.load("Sounds\\StopFree.wav", this);
-      this.openBookSound = GameState.connection.soundPool.load("Sounds\\OpeningBook.wav", this);
-      this.specGenSound = GameState.connection.soundPool.load("Sounds\\SpecSymbGenerate.wav", this);
-      this.moveBookSound = GameState.connection.soundPool.load("Sounds\\MoveBookToTop.wav", this);
-      this.specWinLineSound = GameState.connection.soundPool.load("Sounds\\SpecSymbWinLine.wav", this);
-      ((SoundEffect)GameState.connection.soundPool.sounds.get(this.specWinLineSound)).endListener = new SpecWinLineListener(this, SoundEffect.owner);
-      this.specReplaceSound = GameState.connection.soundPool.load("Sounds\\SpecSymbReplace.wav", this);
-      this.pendingSoundId = GameState.connection.soundPool.load("Sounds\\FreeBack.wav", this);
-      ((SoundEffect)GameState.connection.soundPool.sounds.get(this.pendingSoundId)).looping = true;
+      this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+      this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+      ((SoundEffect)GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+      this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+      this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+      this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+      this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+      this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+      this.openBookSound = GameState.connection.sounds.loadSound("Sounds\\OpeningBook.wav", this);
+      this.specGenSound = GameState.connection.sounds.loadSound("Sounds\\SpecSymbGenerate.wav", this);
+      this.moveBookSound = GameState.connection.sounds.loadSound("Sounds\\MoveBookToTop.wav", this);
+      this.specWinLineSound = GameState.connection.sounds.loadSound("Sounds\\SpecSymbWinLine.wav", this);
+      ((SoundEffect)GameState.connection.sounds.sounds.get(this.specWinLineSound)).listener = new SpecWinLineListener(this, SoundEffect.instance);
+      this.specReplaceSound = GameState.connection.sounds.loadSound("Sounds\\SpecSymbReplace.wav", this);
+      this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+      ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
       this.creditSoundBase = Constants.creditSound;
       this.holdSoundBase = this.holdSounds[0];
       ((BaseBoard)this.board).payoutSound = this.moneySound;
@@ -520,7 +520,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
          }
 
          this.freeSymbAnims[i] = new FrameAnimation(this.scene);
-         this.freeSymbAnims[i].loadFrames("Graphics\\Tile\\AnimSymbFree\\" + i + ".bmp", size, height);
+         this.freeSymbAnims[i].setFrameRange("Graphics\\Tile\\AnimSymbFree\\" + i + ".bmp", size, height);
          this.freeSymbAnims[i].setLayer(layer);
          this.freeSymbAnims[i].loop = true;
          this.freeSymbAnims[i].setEnabled(false);
@@ -597,7 +597,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
    @Override
    protected void beginFreeGame() {
       this.setState(RoundState.rsFreeGamesPostIntro);
-      ((SoundEffect)GameState.connection.soundPool.sounds.get(this.openBookSound)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(this.openBookSound)).play();
       ((FreeGameOverlay)this.eventLog).setMode(BonusMode.bmShowFreePostIntro);
       ((FreeGameOverlay)this.eventLog).startBookAnim();
       this.displayedWin = 0;
@@ -628,7 +628,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
          this.bigWinSoundIds[i] = this.specWinLineSound;
       }
 
-      this.bookTimer.delay = 1;
+      this.bookTimer.interval = 1;
       this.bookTimer.setEnabled(true);
       this.setState(RoundState.rsFreeGamesFillSpec);
    }

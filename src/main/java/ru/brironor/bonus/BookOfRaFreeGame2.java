@@ -155,7 +155,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 					if (reelColumns[icol].symbols[irow] != model.startColumn
 							&& model.symbolGrid.cells[irow - 1].cells[icol] == 1) {
 						setSymbol(irow, icol, (byte) model.startColumn);
-						GameState.connection.soundManager.sounds.get(specReplaceSound).play();
+						GameState.connection.sounds.sounds.get(specReplaceSound).play();
 						anyPlaced = true;
 						break;
 					}
@@ -171,7 +171,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		// Re-arms the timer for 15 ticks after each placement. Once nothing is left to place, it
 		// grays the rest and shows the lines.
 		if (anyPlaced) {
-			delayTimer.delay = 15;
+			delayTimer.interval = 15;
 			delayTimer.setEnabled(Boolean.valueOf(true));
 		}
 		else {
@@ -200,13 +200,13 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 
 	final void onFreeGamesStart(Object sender) {
 		advanceTimer.setEnabled(Boolean.valueOf(false));
-		GameState.connection.soundManager.sounds.get(specGenerateSound).play();
+		GameState.connection.sounds.sounds.get(specGenerateSound).play();
 		// Stops only on model.startColumn after at least three full passes. For example,
 		// startColumn 4 stops on the 31st call: 27 calls for three passes, then 1 to 4.
 		// startColumn must be in 1 to symbolCount - 1, or the cycle never stops.
 		if (columnIndex == ((FreeGameBonusScreen) model).startColumn && spinCount >= 3) {
 			tableVisible = true;
-			GameState.connection.soundManager.sounds.get(moveBookSound).play();
+			GameState.connection.sounds.sounds.get(moveBookSound).play();
 			moveBookTimer.setEnabled(Boolean.valueOf(true));
 		}
 		else {
@@ -260,7 +260,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 
 	@Override
 	protected void onBeforeTurns() {
-		GameState.connection.soundManager.sounds.get(pendingSoundId).stop();
+		GameState.connection.sounds.sounds.get(pendingSoundId).stop();
 	}
 
 	@Override
@@ -354,72 +354,72 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		bookImage = new Sprite(context);
 		bookImage.setBackground("Graphics\\FreeGame\\BookOnTop.bmp");
 		moveBookTimer = new Button(context);
-		moveBookTimer.delay = 1;
+		moveBookTimer.interval = 1;
 		moveBookTimer.listener = new MoveBookListener(this, moveBookTimer);
 		moveBookTimer.setEnabled(Boolean.valueOf(false));
 		advanceTimer = new Button(context);
-		advanceTimer.delay = 6;
+		advanceTimer.interval = 6;
 		advanceTimer.listener = new AdvanceColumnListener(this, advanceTimer);
 		advanceTimer.setEnabled(Boolean.valueOf(false));
 		delayTimer = new Button(context);
-		delayTimer.delay = 20;
+		delayTimer.interval = 20;
 		delayTimer.listener = new TextObserverT(this, delayTimer);
 		delayTimer.setEnabled(Boolean.valueOf(false));
 		for (int i = 0; i < 5; i++)
-			lineSounds[i] = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\Hold.wav")
+			lineSounds[i] = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\Hold.wav")
 					.toString(), this);
 
-		BookOfRaConfig.spinCounter = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\Credit.wav")
+		BookOfRaConfig.spinCounter = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\Credit.wav")
 				.toString(), this);
 		for (int icol = 0; icol < 5; icol++) {
-			bigWinSoundIds[icol] = GameState.connection.soundManager.loadSound((new StringBuilder())
+			bigWinSoundIds[icol] = GameState.connection.sounds.loadSound((new StringBuilder())
 					.append("Sounds\\PrizeMultLevel").append(icol + 1).append(".wav").toString(), this);
-			GameState.connection.soundManager.sounds.get(bigWinSoundIds[icol]).finishListener = new StateObserverR(this,
+			GameState.connection.sounds.sounds.get(bigWinSoundIds[icol]).listener = new StateObserverR(this,
 					SoundEffect.instance);
 			// Keeps the original id, since onSpecSymb overwrites bigWinSoundIds.
 			multSounds[icol] = bigWinSoundIds[icol];
-			queuedSounds[icol] = GameState.connection.soundManager.loadSound((new StringBuilder())
+			queuedSounds[icol] = GameState.connection.sounds.loadSound((new StringBuilder())
 					.append("Sounds\\ScatterAppear").append(icol + 1).append(".wav").toString(), this);
 		}
 
 		for (int icol = 0; icol < 3; icol++) {
-			prizeSoundIds[icol] = GameState.connection.soundManager.loadSound((new StringBuilder())
+			prizeSoundIds[icol] = GameState.connection.sounds.loadSound((new StringBuilder())
 					.append("Sounds\\PrizeValLevel").append(icol + 1).append(".wav").toString(), this);
-			GameState.connection.soundManager.sounds.get(prizeSoundIds[icol]).finishListener = new StateObserverG(this,
+			GameState.connection.sounds.sounds.get(prizeSoundIds[icol]).listener = new StateObserverG(this,
 					SoundEffect.instance);
 			// Keeps the original id, since onSpecSymb overwrites prizeSoundIds.
 			valueSounds[icol] = prizeSoundIds[icol];
 		}
 
-		doubleSoundId = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\GoDouble.wav")
+		doubleSoundId = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\GoDouble.wav")
 				.toString(), this);
-		riskSoundId = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\PostShowAdvLine.wav")
+		riskSoundId = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\PostShowAdvLine.wav")
 				.toString(), this);
-		GameState.connection.soundManager.sounds.get(riskSoundId).looping = true;
-		startAutoSound = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\StartAuto.wav")
+		GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
+		startAutoSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StartAuto.wav")
 				.toString(), this);
-		stopAutoSound = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\StopAuto.wav")
+		stopAutoSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StopAuto.wav")
 				.toString(), this);
-		moneySound = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\Money.wav").toString(),
+		moneySound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\Money.wav").toString(),
 				this);
-		startFreeSound = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\StartFree.wav")
+		startFreeSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StartFree.wav")
 				.toString(), this);
-		freeResultSoundId = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\StopFree.wav")
+		freeResultSoundId = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StopFree.wav")
 				.toString(), this);
-		openBookSound = GameState.connection.soundManager.loadSound((new StringBuilder())
+		openBookSound = GameState.connection.sounds.loadSound((new StringBuilder())
 				.append("Sounds\\OpeningBook.wav").toString(), this);
-		specGenerateSound = GameState.connection.soundManager.loadSound((new StringBuilder())
+		specGenerateSound = GameState.connection.sounds.loadSound((new StringBuilder())
 				.append("Sounds\\SpecSymbGenerate.wav").toString(), this);
-		moveBookSound = GameState.connection.soundManager.loadSound((new StringBuilder())
+		moveBookSound = GameState.connection.sounds.loadSound((new StringBuilder())
 				.append("Sounds\\MoveBookToTop.wav").toString(), this);
-		specWinLineSound = GameState.connection.soundManager.loadSound((new StringBuilder())
+		specWinLineSound = GameState.connection.sounds.loadSound((new StringBuilder())
 				.append("Sounds\\SpecSymbWinLine.wav").toString(), this);
-		GameState.connection.soundManager.sounds.get(specWinLineSound).finishListener = new StateObserverRAlt(this, SoundEffect.instance);
-		specReplaceSound = GameState.connection.soundManager.loadSound((new StringBuilder())
+		GameState.connection.sounds.sounds.get(specWinLineSound).listener = new StateObserverRAlt(this, SoundEffect.instance);
+		specReplaceSound = GameState.connection.sounds.loadSound((new StringBuilder())
 				.append("Sounds\\SpecSymbReplace.wav").toString(), this);
-		pendingSoundId = GameState.connection.soundManager.loadSound((new StringBuilder()).append("Sounds\\FreeBack.wav")
+		pendingSoundId = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\FreeBack.wav")
 				.toString(), this);
-		GameState.connection.soundManager.sounds.get(pendingSoundId).looping = true;
+		GameState.connection.sounds.sounds.get(pendingSoundId).looping = true;
 		lineSoundBase = BookOfRaConfig.spinCounter;
 		turnSoundBase = lineSounds[0];
 		((GameTableBase) table).winSound = moneySound;
@@ -563,7 +563,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 	@Override
 	protected void beginFreeGame() {
 		setState(RoundState.rsFreeGamesPostIntro);
-		GameState.connection.soundManager.sounds.get(openBookSound).play();
+		GameState.connection.sounds.sounds.get(openBookSound).play();
 		((FreeGameController) eventLog).post(BonusMode.bmShowFreePostIntro);
 		((FreeGameController) eventLog).show();
 		displayedWin = 0;
@@ -595,7 +595,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 
 	@Override
 	protected void onSpinEnd() {
-		GameState.connection.soundManager.sounds.get(pendingSoundId).play();
+		GameState.connection.sounds.sounds.get(pendingSoundId).play();
 	}
 
 	@Override
@@ -622,7 +622,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 			bigWinSoundIds[i] = specWinLineSound;
 
 		// A 1-tick delay starts placement almost at once. Later placements use 15 ticks.
-		delayTimer.delay = 1;
+		delayTimer.interval = 1;
 		delayTimer.setEnabled(Boolean.valueOf(true));
 		setState(RoundState.rsFreeGamesFillSpec);
 	}

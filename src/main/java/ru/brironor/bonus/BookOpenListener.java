@@ -7,7 +7,7 @@ class BookOpenListener extends StopListener {
    final BookOfRaFreeGame owner;
 
    BookOpenListener(BookOfRaFreeGame screen, FrameAnimation anim) {
-      anim.super();
+      super(anim);
       this.owner = screen;
    }
 

@@ -74,11 +74,11 @@ public class BotMessageView {
         fontIndex = 0;
 
         doubleToggle = new Button(context);
-        doubleToggle.value = 40;
+        doubleToggle.interval = 40;
         doubleToggle.listener = new DoubleToggleListener(this, Objects.requireNonNull(doubleToggle));
 
         timer = new Button(context);
-        timer.value = 20;
+        timer.interval = 20;
         timer.listener = new TimerTickListener(this, Objects.requireNonNull(timer));
         timer.setEnabled(Boolean.valueOf(true));
 

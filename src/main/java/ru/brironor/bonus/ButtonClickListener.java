@@ -14,6 +14,6 @@ class ButtonClickListener
      */
     @Override
     public void onChange(Object object) {
-        this.game.onKeyPressed(13);
+        this.game.onIndex(13);
     }
 }

@@ -32,7 +32,7 @@ public class ButtonGroup extends Control {
         toggle = new Button(scene);
         // Each toggle tick advances the highlight pulse.
         toggle.interval = 5;
-        toggle.tickListener = new ToggleForwarder(this, toggle);
+        toggle.listener = new ToggleForwarder(this, toggle);
     }
 
     private void clearButtons() {
@@ -82,7 +82,7 @@ public class ButtonGroup extends Control {
         direction = 1;
         phase = 0.0f;
         toggle.restart();
-        toggle.setRunning(Boolean.valueOf(true));
+        toggle.setEnabled(Boolean.valueOf(true));
     }
 
     /**

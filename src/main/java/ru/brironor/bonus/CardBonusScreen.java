@@ -68,7 +68,7 @@ public class CardBonusScreen extends BaseBoard {
                     case dgWin:
                         // selectedIndex is 1-based here; a value of 0 would index slotPoints at
                         // -1.
-                        SoundClip fx1 = (SoundClip) GameState.connection.soundLoader.sounds.get(slotPoints[selectedIndex - 1]);
+                        SoundEffect fx1 = (SoundEffect) GameState.connection.sounds.sounds.get(slotPoints[selectedIndex - 1]);
                         fx1.play();
                         infoScreen.winAmount = model.freeCount;
                         break;

@@ -70,7 +70,7 @@ public class CardDealPanel extends BaseBoard {
                     case dgWin:
                         // soundIds is indexed from pickedIndex - 1, so pickedIndex must be at
                         // least 1 while a win is shown.
-                        SoundEffect eff = (SoundEffect) ru.brironor.main.GameState.connection.sList.effects.get(soundIds[pickedIndex - 1]);
+                        SoundEffect eff = (SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(soundIds[pickedIndex - 1]);
                         eff.play();
                         winSummary.amount = game.totalWin;
                         break;

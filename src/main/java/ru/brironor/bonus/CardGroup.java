@@ -130,7 +130,7 @@ class CardGroup extends Entity
 		// Slot 0 is hidden again and the action is stored, because onButtonClick only acts on
 		// caChange.
 		slots[0].revealed = false;
-		actionButton.index = 12;
+		actionButton.interval = 12;
 		actionButton.setEnabled(true);
 		action = CardAction2.caChange;
 		fireCardCallback();

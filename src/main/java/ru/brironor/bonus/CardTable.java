@@ -50,12 +50,12 @@ class CardTable extends Entity {
 		jokerImage = new Sprite(context);
 		jokerImage.setBackground("Graphics\\Double\\Cards\\Joker.bmp");
 		timer = new Button(context);
-		timer.handler = new CardTableListener(this, Objects.requireNonNull(timer), owner);
+		timer.listener = new CardTableListener(this, Objects.requireNonNull(timer), owner);
 	}
 
 	final void onAction(Object sender) {
 		// The timer is one-shot: it is switched off before the pending action runs.
-		timer.setActive(Boolean.valueOf(false));
+		timer.setEnabled(Boolean.valueOf(false));
 		switch (pendingAction) {
 			case caChange:
 				// Marking slot 0 dirty lets updateSlots place the changed card. Observers are
@@ -84,14 +84,14 @@ class CardTable extends Entity {
 	}
 
 	public void stopTimer() {
-		timer.setActive(Boolean.valueOf(false));
+		timer.setEnabled(Boolean.valueOf(false));
 	}
 
 	public void start() {
 		// Slot 0 stays hidden until the 12-tick timer fires onAction.
 		slots[0].dirty = false;
 		timer.interval = 12;
-		timer.setActive(Boolean.valueOf(true));
+		timer.setEnabled(Boolean.valueOf(true));
 		pendingAction = CardAction3.caChange;
 		notifyCallback();
 	}

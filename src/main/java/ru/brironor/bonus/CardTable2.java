@@ -93,7 +93,7 @@ class CardTable2 extends Entity {
    */
   public void startCardChange() {
     slots[0].selected = false;
-    changeButton.delay = 12;
+    changeButton.interval = 12;
     changeButton.setEnabled(true);
 
     pendingAction = CardActionType.caChange;

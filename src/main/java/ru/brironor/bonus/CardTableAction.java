@@ -15,7 +15,7 @@ class CardTableAction extends ActionListener {
   }
 
   @Override
-  public void handle(Object context) {
+  public void onAction(Object context) {
     cardTable.onChangeClick(context);
   }
 }

@@ -14,7 +14,7 @@ class CardTableListener extends ActionListener {
 	}
 
 	@Override
-	public void onTick(Object sender) {
+	public void onAction(Object sender) {
 		table.onAction(sender);
 	}
 }

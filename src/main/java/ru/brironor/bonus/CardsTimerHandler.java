@@ -14,7 +14,7 @@ class CardsTimerHandler extends ActionListener {
 	final DoubleGame3 game;
 
 	@Override
-	public void onTimer(Object sender) {
+	public void onAction(Object sender) {
 		this.cards.onTimerElapsed(sender);
 	}
 }

@@ -5,10 +5,10 @@ import java.util.Objects;
 /**
  * Called when the chest animation stops; advanceCollect hides it and may deactivate the board.
  */
-class ChestAnimListener2 extends SpriteListener {
+class ChestAnimListener2 extends StopListener {
 	private final Pirate2Screen owner;
 
-	ChestAnimListener2(Pirate2Screen owner, AnimatedSprite sender) {
+	ChestAnimListener2(Pirate2Screen owner, FrameAnimation sender) {
 		super(Objects.requireNonNull(sender));
 		this.owner = owner;
 	}

@@ -83,7 +83,7 @@ public class ChestBonusScreen extends Screen {
         this.winCaption.x = 240.0f;
         this.winCaption.y = 0.0f;
         this.leavePirate = new FrameAnimation(gameContext);
-        this.leavePirate.loadFrames("Graphics\\Bonus2\\PirateLeave.bmp", 7, -1);
+        this.leavePirate.setFrameRange("Graphics\\Bonus2\\PirateLeave.bmp", 7, -1);
         this.leavePirate.setLayer(6);
         this.leavePirate.offsetX = 272.0f;
         this.leavePirate.offsetY = 368.0f;
@@ -108,46 +108,46 @@ public class ChestBonusScreen extends Screen {
         this.chestDelayTimer.interval = 60;
         this.chestDelayTimer.listener = new PourStartListener(this, Objects.requireNonNull(this.chestDelayTimer));
         this.chestLossAnim = new FrameAnimation(gameContext);
-        this.chestLossAnim.loadFrames("Graphics\\Bonus2\\ChestLossAnm.bmp", 5, -1);
+        this.chestLossAnim.setFrameRange("Graphics\\Bonus2\\ChestLossAnm.bmp", 5, -1);
         this.chestLossAnim.setLayer(6);
         this.chestLossAnim.loop = false;
         this.chestLossAnim.stopListener = new ChestLossListener(this, Objects.requireNonNull(this.chestLossAnim));
         this.chestLossImage = new Sprite(gameContext);
         this.chestLossImage.setBackground("Graphics\\Bonus2\\ChestLoss.bmp");
         this.pirateMatchAnim = new FrameAnimation(gameContext);
-        this.pirateMatchAnim.loadFrames("Graphics\\Bonus2\\PirateMatch.bmp", 10, -1);
+        this.pirateMatchAnim.setFrameRange("Graphics\\Bonus2\\PirateMatch.bmp", 10, -1);
         this.pirateMatchAnim.setLayer(8);
         this.pirateMatchAnim.offsetX = 448.0f;
         this.pirateMatchAnim.offsetY = 304.0f;
         this.pirateMatchAnim.loop = false;
         this.pirateWaitAnim = new FrameAnimation(gameContext);
-        this.pirateWaitAnim.loadFrames("Graphics\\Bonus2\\PirateWait.bmp", 14, -1);
+        this.pirateWaitAnim.setFrameRange("Graphics\\Bonus2\\PirateWait.bmp", 14, -1);
         this.pirateWaitAnim.setLayer(8);
         this.pirateWaitAnim.offsetX = 448.0f;
         this.pirateWaitAnim.offsetY = 304.0f;
         this.pirateWaitAnim.loop = true;
         this.pirateWaitAnim.stopListener = new PirateWaitListener(this, Objects.requireNonNull(this.pirateWaitAnim));
         this.pirateBumAnim = new FrameAnimation(gameContext);
-        this.pirateBumAnim.loadFrames("Graphics\\Bonus2\\PirateBum.bmp", 28, -1);
+        this.pirateBumAnim.setFrameRange("Graphics\\Bonus2\\PirateBum.bmp", 28, -1);
         this.pirateBumAnim.setLayer(4);
         this.pirateBumAnim.offsetX = 448.0f;
         this.pirateBumAnim.offsetY = 304.0f;
         this.pirateBumAnim.loop = false;
         this.pirateBumAnim.stopListener = new PirateBumListener(this, Objects.requireNonNull(this.pirateBumAnim));
         this.pirateLossAnim = new FrameAnimation(gameContext);
-        this.pirateLossAnim.loadFrames("Graphics\\Bonus2\\PirateLoss.bmp", 12, -1);
+        this.pirateLossAnim.setFrameRange("Graphics\\Bonus2\\PirateLoss.bmp", 12, -1);
         this.pirateLossAnim.setLayer(8);
         this.pirateLossAnim.offsetX = 448.0f;
         this.pirateLossAnim.offsetY = 304.0f;
         this.pirateLossAnim.loop = false;
         this.pirateLossAnim.stopListener = new PirateLossListener(this, Objects.requireNonNull(this.pirateLossAnim));
         this.occurrenceChestAnim = new FrameAnimation(gameContext);
-        this.occurrenceChestAnim.loadFrames("Graphics\\Bonus2\\OccurenceChest.bmp", 5, -1);
+        this.occurrenceChestAnim.setFrameRange("Graphics\\Bonus2\\OccurenceChest.bmp", 5, -1);
         this.occurrenceChestAnim.setLayer(8);
         this.occurrenceChestAnim.loop = false;
         this.occurrenceChestAnim.stopListener = new OccurrenceListener(this, Objects.requireNonNull(this.occurrenceChestAnim));
         this.chestWinAnim = new FrameAnimation(gameContext);
-        this.chestWinAnim.loadFrames("Graphics\\Bonus2\\ChestWinAnm.bmp", 5, -1);
+        this.chestWinAnim.setFrameRange("Graphics\\Bonus2\\ChestWinAnm.bmp", 5, -1);
         this.chestWinAnim.setLayer(6);
         this.chestWinAnim.loop = false;
         this.chestWinAnim.stopListener = new ChestWinListener(this, Objects.requireNonNull(this.chestWinAnim));
@@ -435,7 +435,7 @@ public class ChestBonusScreen extends Screen {
             this.pirateBumAnim.restart();
             this.pirateBumAnim.setEnabled(Boolean.valueOf(true));
         }
-        ((SoundEffect)GameState.connection.renderer.sounds.get(PirateResources.bonus2OpenChestSound)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.bonus2OpenChestSound)).play();
     }
 
     /**
@@ -499,7 +499,7 @@ public class ChestBonusScreen extends Screen {
         if (this.pourAmount <= 0 || this.pourTicks <= 0) {
             this.finishPour();
         } else {
-            ((SoundEffect)GameState.connection.renderer.sounds.get(PirateResources.moneySound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.moneySound)).play();
         }
     }
 

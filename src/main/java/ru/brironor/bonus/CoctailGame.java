@@ -133,30 +133,30 @@ public class CoctailGame extends SlotGameScreen
         // it.
         super.initScreen(client);
 
-        CoctailConfig.tone1Sound = GameState.connection.soundBank.load("Sounds\\Tone1.wav", this);
-        CoctailConfig.tone2Sound = GameState.connection.soundBank.load("Sounds\\Tone2.wav", this);
-        CoctailConfig.tone3Sound = GameState.connection.soundBank.load("Sounds\\Tone3.wav", this);
-        CoctailConfig.tone4Sound = GameState.connection.soundBank.load("Sounds\\Tone4.wav", this);
+        CoctailConfig.tone1Sound = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
+        CoctailConfig.tone2Sound = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
+        CoctailConfig.tone3Sound = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
+        CoctailConfig.tone4Sound = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
 
-        CoctailConfig.hold1Sound = GameState.connection.soundBank.load("Sounds\\Hold1.wav", this);
-        CoctailConfig.hold2Sound = GameState.connection.soundBank.load("Sounds\\Hold2.wav", this);
-        CoctailConfig.hold3Sound = GameState.connection.soundBank.load("Sounds\\Hold3.wav", this);
-        CoctailConfig.hold4Sound = GameState.connection.soundBank.load("Sounds\\Hold4.wav", this);
-        CoctailConfig.hold5Sound = GameState.connection.soundBank.load("Sounds\\Hold5.wav", this);
+        CoctailConfig.hold1Sound = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
+        CoctailConfig.hold2Sound = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
+        CoctailConfig.hold3Sound = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
+        CoctailConfig.hold4Sound = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
+        CoctailConfig.hold5Sound = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
 
-        CoctailConfig.creditSound = GameState.connection.soundBank.load("Sounds\\Credit.wav", this);
-        CoctailConfig.forwardSound = GameState.connection.soundBank.load("Sounds\\Forward.wav", this);
-        CoctailConfig.openCardSound = GameState.connection.soundBank.load("Sounds\\OpenCard.wav", this);
-        CoctailConfig.openUserSound = GameState.connection.soundBank.load("Sounds\\OpenUser.wav", this);
-        CoctailConfig.betSound = GameState.connection.soundBank.load("Sounds\\Bet.wav", this);
-        CoctailConfig.rotateSound = GameState.connection.soundBank.load("Sounds\\Rotate.wav", this);
-        ((SoundEffect) GameState.connection.soundBank.sounds.get(CoctailConfig.rotateSound)).looping = true;
-        CoctailConfig.stopSound = GameState.connection.soundBank.load("Sounds\\Stop.wav", this);
-        CoctailConfig.moneySound = GameState.connection.soundBank.load("Sounds\\Money.wav", this);
+        CoctailConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        CoctailConfig.forwardSound = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
+        CoctailConfig.openCardSound = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        CoctailConfig.openUserSound = GameState.connection.sounds.loadSound("Sounds\\OpenUser.wav", this);
+        CoctailConfig.betSound = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
+        CoctailConfig.rotateSound = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.rotateSound)).looping = true;
+        CoctailConfig.stopSound = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        CoctailConfig.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
 
-        CoctailConfig.bonusIntroSound = GameState.connection.soundBank.load("Sounds\\BnsIntro.wav", this);
-        CoctailConfig.bonusShowSound = GameState.connection.soundBank.load("Sounds\\B_show.wav", this);
-        CoctailConfig.bonusStepSound = GameState.connection.soundBank.load("Sounds\\B_step.wav", this);
+        CoctailConfig.bonusIntroSound = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        CoctailConfig.bonusShowSound = GameState.connection.sounds.loadSound("Sounds\\B_show.wav", this);
+        CoctailConfig.bonusStepSound = GameState.connection.sounds.loadSound("Sounds\\B_step.wav", this);
 
 
         multSoundBase = CoctailConfig.tone1Sound;
@@ -164,7 +164,7 @@ public class CoctailGame extends SlotGameScreen
         {
             // These are the same Hold1 to Hold5 files as hold1Sound..hold5Sound above. lineSounds
             // needs at least five slots.
-            lineSounds[i] = GameState.connection.soundBank.load("Sounds\\Hold" + (i + 1) + ".wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
         }
         lineSoundBase = CoctailConfig.creditSound;
         turnSoundBase = CoctailConfig.betSound;
@@ -395,7 +395,7 @@ public class CoctailGame extends SlotGameScreen
             infoPanel.setMessage(ButtonType.bmPrizeLine);
             infoPanel.topPrize = model.lines[model.payloadBuffer[0]].multiplier * this.betPerLine;
             infoPanel.bottomPrize = model.symbolIds[0] + 1;
-            waitButton.delay = 12;
+            waitButton.interval = 12;
         }
         super.onRingStopped();
     }

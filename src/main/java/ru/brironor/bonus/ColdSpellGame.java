@@ -113,7 +113,7 @@ public class ColdSpellGame extends SlotGameScreen
   protected void onReset ()
   {
     // Stops the looping FreeBack sound that onSpinEnd starts.
-    SoundEffect sound = (SoundEffect)GameState.connection.soundManager.sounds.get(pendingSoundId);
+    SoundEffect sound = (SoundEffect)GameState.connection.sounds.sounds.get(pendingSoundId);
     sound.stop();
   }
 
@@ -228,43 +228,43 @@ public class ColdSpellGame extends SlotGameScreen
     reelSpacingY = 130;
 
     for (int i = 0; i < 5; i++) {
-      holdSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
+      holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 
-      queuedSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+      queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
     }
-    ColdSpellConfig.creditSound = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+    ColdSpellConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
     // Loads PrizeMultLevel2..5 into indexes 0..3, so index = level - 2. playTurnsSound picks the
     // index as line length - 2.
     for (int i = 0; i < 4; i++) {
-      bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-      SoundEffect sound = (SoundEffect)GameState.connection.soundManager.sounds.get(bigWinSoundIds[i]);
+      bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+      SoundEffect sound = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[i]);
 
-      sound.listener = new PrizeSoundHandler(this, SoundEffect.NONE);
+      sound.listener = new PrizeSoundHandler(this, SoundEffect.instance);
     }
     // Every reel reuses the first rotate sound id.
     for (int i = 0; i < 5; i++) {
       rotateSoundIds[i] = rotateSoundIds[0];
     }
-    doubleSoundId = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
+    doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
 
-    riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
+    riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
     // This sound loops, as does FreeBack below, so each one needs an explicit stop.
-    SoundEffect sound = (SoundEffect)GameState.connection.soundManager.sounds.get(riskSoundId);
+    SoundEffect sound = (SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId);
     sound.looping = true;
 
-    startAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
+    startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
 
-    stopAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
+    stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
 
-    moneySoundId = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
+    moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
 
-    freeStartSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
+    freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
 
-    freeResultSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
+    freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
-    pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\FreeBack.wav", this);
-    sound = (SoundEffect)GameState.connection.soundManager.sounds.get(pendingSoundId);
+    pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+    sound = (SoundEffect)GameState.connection.sounds.sounds.get(pendingSoundId);
 
     sound.looping = true;
 
@@ -561,14 +561,14 @@ public class ColdSpellGame extends SlotGameScreen
       byte lineType = model.lineTypes[lineSlot];
       // Line length must be 2 to 5 to index bigWinSoundIds; a length of 2 plays level 2.
       int soundIndex = model.lines[lineType].length - 2;
-      sound = (SoundEffect)GameState.connection.soundManager.sounds.get(bigWinSoundIds[soundIndex]);
+      sound = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[soundIndex]);
 
       sound.play();
     }
     else if ((model.lineSymbols[lineSlot] == -1) && (!model.bonusFlags.has(BonusFlag.FreeGames)))
     {
       // A scatter win without free games plays the level 3 sound.
-      sound = (SoundEffect)GameState.connection.soundManager.sounds.get(bigWinSoundIds[1]);
+      sound = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[1]);
 
       sound.play();
     }
@@ -622,7 +622,7 @@ public class ColdSpellGame extends SlotGameScreen
   @Override
   protected void onSpinEnd() {
     // Looping sound that runs until onReset stops it.
-    SoundEffect sound = (SoundEffect)GameState.connection.soundManager.sounds.get(pendingSoundId);
+    SoundEffect sound = (SoundEffect)GameState.connection.sounds.sounds.get(pendingSoundId);
     sound.play();
   }
 }

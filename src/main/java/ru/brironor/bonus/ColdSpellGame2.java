@@ -40,11 +40,11 @@ public class ColdSpellGame2 extends SlotGameScreen {
         for(int i = 0; i < 3; ++i) {
             for(int j = 0; j < 5; ++j) {
                 int symbol = this.model.symbols.rows[i].cells[j];
-                if (this.morphAnims[symbol].isPlaying()) {
+                if (this.morphAnims[symbol].isEnabled()) {
                     this.morphAnims[symbol].offsetX = this.cellPosition(j, i).x;
                     this.morphAnims[symbol].offsetY = this.cellPosition(j, i).y;
                     this.morphAnims[symbol].applyOffset();
-                } else if (this.morphBackAnims[symbol].isPlaying()) {
+                } else if (this.morphBackAnims[symbol].isEnabled()) {
                     this.morphBackAnims[symbol].offsetX = this.cellPosition(j, i).x;
                     this.morphBackAnims[symbol].offsetY = this.cellPosition(j, i).y;
                     this.morphBackAnims[symbol].applyOffset();
@@ -119,7 +119,7 @@ public class ColdSpellGame2 extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((Sound) GameState.connection.sounds.entries.get(this.freeBackSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).stop();
     }
 
     @Override
@@ -234,17 +234,17 @@ public class ColdSpellGame2 extends SlotGameScreen {
         // All five hold sounds load the same file. Scatter sounds are ScatterAppear1 to
         // ScatterAppear5.
         for(i = 0; i < 5; ++i) {
-            this.holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
-            this.scatterSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.scatterSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        SoundIds.credit = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        SoundIds.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // Levels 2 to 5 map to indexes 0 to 3, which playTurnsSound reaches as combo count − 2.
         // Each level's end advances to the next line.
         for(i = 0; i < 4; ++i) {
-            this.prizeSounds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((Sound) GameState.connection.sounds.entries.get(this.prizeSounds[i])).listener = new PrizeLevelCallback(this, Sound.shared);
+            this.prizeSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[i])).listener = new PrizeLevelCallback(this, SoundEffect.instance);
         }
 
         // Every reel reuses reel 0's sound.
@@ -252,16 +252,16 @@ public class ColdSpellGame2 extends SlotGameScreen {
             this.reelSounds[i] = this.reelSounds[0];
         }
 
-        this.goDoubleSound = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        this.advanceLineSound = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((Sound) GameState.connection.sounds.entries.get(this.advanceLineSound)).loop = true;
-        this.startAutoSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        this.startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        this.stopFreeSound = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
-        this.freeBackSound = GameState.connection.sounds.load("Sounds\\FreeBack.wav", this);
-        ((Sound) GameState.connection.sounds.entries.get(this.freeBackSound)).loop = true;
+        this.goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        this.advanceLineSound = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.advanceLineSound)).looping = true;
+        this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        this.freeBackSound = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).looping = true;
         this.creditSound = SoundIds.credit;
         this.holdSound = this.holdSounds[0];
         ((BaseGameScreen) this.doubleView).moneySound = this.moneySound;
@@ -291,7 +291,7 @@ public class ColdSpellGame2 extends SlotGameScreen {
 
             this.freeTileAnims[i].loop = true;
             this.freeTileAnims[i].setEnabled(false);
-            this.freeTileAnims[i].frameIndex = 0;
+            this.freeTileAnims[i].currentFrame = 0;
             this.morphAnims[i] = new FrameAnimation(this);
             this.morphAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\Morph\\" + i + ".bmp", 9, 0);
             this.morphAnims[i].setLayer(6);
@@ -586,10 +586,10 @@ public class ColdSpellGame2 extends SlotGameScreen {
         if (this.model.prizeLines[this.shownLine] != -1) {
             int symbol = this.model.prizeCombos[this.shownLine];
             index = this.model.combos[symbol].count - 2;
-            ((Sound) GameState.connection.sounds.entries.get(this.prizeSounds[index])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[index])).play();
         } else if (this.model.prizeLines[this.shownLine] == -1 && !this.model.features.has(GameFeature.FreeGames)) {
             index = 1;
-            ((Sound) GameState.connection.sounds.entries.get(this.prizeSounds[index])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[index])).play();
         } else {
             // With no sound to wait for, the next line is triggered directly.
             this.nextLineTrigger.set(true);
@@ -639,6 +639,6 @@ public class ColdSpellGame2 extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((Sound) GameState.connection.sounds.entries.get(this.freeBackSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).play();
     }
 }

@@ -67,33 +67,33 @@ public class ColumbusGame extends SlotGameScreen
 
         // Five separate ids are loaded for the same Hold.wav file; lineSound uses the first.
         for (int i = 0; i < 5; ++i) {
-            this.lineSounds[i] = GameState.connection.soundManager.load("Sounds\\Hold.wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
         // The credit sound id is kept in ColumbusPlusConfig.pendingFreeSpins and copied to
         // creditSound below.
-        ColumbusPlusConfig.pendingFreeSpins = GameState.connection.soundManager.load("Sounds\\Credit.wav", this);
+        ColumbusPlusConfig.pendingFreeSpins = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // PrizeMultLevel1 to 5 forward their sound events to onLineAdvance. PrizeValLevel1 to 3
         // below forward theirs to playLineWinSound.
         for (int i = 0; i < 5; ++i) {
-            this.bigWinSoundIds[i] = GameState.connection.soundManager.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.bigWinSoundIds[i])).listener = new ColumbusPrizeSoundListener(this, Objects.requireNonNull(SoundEffect.defaultEffect));
-            this.queuedSounds[i] = GameState.connection.soundManager.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new ColumbusPrizeSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+            this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         for (int i = 0; i < 3; ++i) {
-            this.prizeSoundIds[i] = GameState.connection.soundManager.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.prizeSoundIds[i])).listener = new ColumbusValueSoundListener(this, Objects.requireNonNull(SoundEffect.defaultEffect));
+            this.prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new ColumbusValueSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
-        this.doubleSoundId = GameState.connection.soundManager.load("Sounds\\GoDouble.wav", this);
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // This is the only sound set to loop.
-        this.riskSoundId = GameState.connection.soundManager.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.riskSoundId)).looping = true;
-        this.startAutoSound = GameState.connection.soundManager.load("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = GameState.connection.soundManager.load("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.soundManager.load("Sounds\\Money.wav", this);
-        this.startFreeSound = GameState.connection.soundManager.load("Sounds\\StartFree.wav", this);
-        this.freeResultSoundId = GameState.connection.soundManager.load("Sounds\\StopFree.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         this.creditSound = ColumbusPlusConfig.pendingFreeSpins;
 
         this.lineSound = this.lineSounds[0];
@@ -175,8 +175,8 @@ public class ColumbusGame extends SlotGameScreen
         bonusPosition.y = 33;
         this.setBonusPosition(bonusPosition);
 
-        this.paysFont.size = 10;
-        this.freeWinFont.size = 21;
+        this.paysFont.spacing = 10;
+        this.freeWinFont.spacing = 21;
 
         this.rowIndex = 4;
         this.headerOffset = 527;
@@ -233,7 +233,7 @@ public class ColumbusGame extends SlotGameScreen
                 }
                 if (!this.reelBoard.isFreeGame) {
                     this.winImage.setPosition(370.0f, 462.0f);
-                    this.paysFont.draw(414.0f, 462.0f, lineWin, -1, -1);
+                    this.paysFont.drawNumber(414.0f, 462.0f, lineWin, -1, -1);
                 }
                 break;
             case rsShowFreeResult:
@@ -260,7 +260,7 @@ public class ColumbusGame extends SlotGameScreen
             case rsIdle:
                 if (this.showLastWin) {
                     this.lastWinImage.setPosition(350.0f, 462.0f);
-                    this.paysFont.draw(470.0f, 462.0f, this.lastWin, -1, -1);
+                    this.paysFont.drawNumber(470.0f, 462.0f, this.lastWin, -1, -1);
                 }
                 lineWin = 0;
                 break;
@@ -293,7 +293,7 @@ public class ColumbusGame extends SlotGameScreen
             }
 
             this.winImage.setPosition(370.0f, 462.0f);
-            this.paysFont.draw(414.0f, 462.0f, freeTotal, -1, -1);
+            this.paysFont.drawNumber(414.0f, 462.0f, freeTotal, -1, -1);
         }
 
         switch (this.state) {

@@ -54,40 +54,40 @@ public class ColumbusGameScreen extends SlotGameScreen {
 		super.initScreen(client);
 		this.slotHeight = 112;
 		this.rowStep = 100;
-		this.freeSpinImage = new Image(this.scene);
-		this.freeSpinImage.load("Graphics\\BackFree.bmp");
-		this.freeSpinImage.left = 0.0F;
-		this.freeSpinImage.top = 0.0F;
+		this.freeSpinImage = new Sprite(this.scene);
+		this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
+		this.freeSpinImage.x = 0.0F;
+		this.freeSpinImage.y = 0.0F;
 
 		// Five handles load the same Hold.wav. holdSounds[0] is also used as turnSound.
 		for(int i = 0; i < 5; ++i) {
-			this.holdSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Hold.wav", this);
+			this.holdSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 		}
 
 		// The Credit.wav handle is kept in a static ColumbusConfig field and reused as
 		// creditSound.
-		ColumbusConfig.pendingFreeSpins = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Credit.wav", this);
+		ColumbusConfig.pendingFreeSpins = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
 		// File numbers start at 1, so i = 0 loads PrizeMultLevel1.wav and ScatterAppear1.wav.
 		for(int i = 0; i < 5; ++i) {
-			this.bigWinSoundIds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-			((SoundEffect)ru.brironor.main.GameState.connection.renderer.sounds.get(this.bigWinSoundIds[i])).callback = new PrizeMultLevelListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
-			this.queuedSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+			this.bigWinSoundIds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+			((SoundEffect)ru.brironor.main.GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultLevelListener(this, Objects.requireNonNull(SoundEffect.instance));
+			this.queuedSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
 		}
 
 		for(int i = 0; i < 3; ++i) {
-			this.prizeSoundIds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-			((SoundEffect)ru.brironor.main.GameState.connection.renderer.sounds.get(this.prizeSoundIds[i])).callback = new PrizeValLevelListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
+			this.prizeSoundIds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+			((SoundEffect)ru.brironor.main.GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PrizeValLevelListener(this, Objects.requireNonNull(SoundEffect.instance));
 		}
 
-		this.doubleSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\GoDouble.wav", this);
-		this.riskSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PostShowAdvLine.wav", this);
-		((SoundEffect)ru.brironor.main.GameState.connection.renderer.sounds.get(this.riskSoundId)).loop = true;
-		this.startAutoSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartAuto.wav", this);
-		this.stopAutoSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopAuto.wav", this);
-		this.moneySound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Money.wav", this);
-		this.startFreeSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartFree.wav", this);
-		this.freeResultSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopFree.wav", this);
+		this.doubleSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+		this.riskSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+		((SoundEffect)ru.brironor.main.GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+		this.startAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+		this.stopAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+		this.moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		this.startFreeSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+		this.freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 		this.creditSound = ColumbusConfig.pendingFreeSpins;
 		this.turnSound = this.holdSounds[0];
 		((BaseBoard)this.board).moneySound = this.moneySound;
@@ -152,7 +152,7 @@ public class ColumbusGameScreen extends SlotGameScreen {
 			}
 
 			// Every symbol sprite starts disabled and looping, at layer 10 and z-order 0.
-			this.symbolFrames[symbol] = new AnimatedSprite(this);
+			this.symbolFrames[symbol] = new FrameAnimation(this);
 			this.symbolFrames[symbol].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbol + ".bmp", frameCount, frameDelay);
 			this.symbolFrames[symbol].setLayer(10);
 			this.symbolFrames[symbol].loop = true;
@@ -215,7 +215,7 @@ public class ColumbusGameScreen extends SlotGameScreen {
 			}
 			if(!this.model.freeGameActive) {
 				this.winImage.setPosition(370f, 462f);
-				this.paysFont.drawText(414f, 462f, win, -1, -1);
+				this.paysFont.drawNumber(414f, 462f, win, -1, -1);
 			}
 			break;
 		case rsShowFreeResult:
@@ -241,7 +241,7 @@ public class ColumbusGameScreen extends SlotGameScreen {
 		case rsIdle:
 			if(this.doublePending) {
 				this.winnerPaidImage.setPosition(350f, 462f);
-				this.paysFont.drawText(470f, 462f, this.lastWin, -1, -1);
+				this.paysFont.drawNumber(470f, 462f, this.lastWin, -1, -1);
 			}
 			win = 0;
 			break;
@@ -272,7 +272,7 @@ public class ColumbusGameScreen extends SlotGameScreen {
 			}
 
 			this.winImage.setPosition(370f, 462f);
-			this.paysFont.drawText(414f, 462f, total, -1, -1);
+			this.paysFont.drawNumber(414f, 462f, total, -1, -1);
 		}
 
 		switch(this.state) {

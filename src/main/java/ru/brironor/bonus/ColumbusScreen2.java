@@ -62,7 +62,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect)GameState.connection.sounds.effects.get(this.pendingSoundId)).stop();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
     }
 
     /**
@@ -94,8 +94,8 @@ public class ColumbusScreen2 extends SlotGameScreen {
             this.symbolAnimations[n] = this.freeSymbols[n];
         }
 
-        if (this.model.freeGamesActive && !((SoundEffect)GameState.connection.sounds.effects.get(this.pendingSoundId)).playing) {
-            ((SoundEffect)GameState.connection.sounds.effects.get(this.pendingSoundId)).play();
+        if (this.model.freeGamesActive && !((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
+            ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
         }
 
     }
@@ -155,7 +155,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
         }
 
         this.freeSpinImage = new Sprite(this);
-        this.freeSpinImage.loadImage("Graphics\\BackFree.bmp");
+        this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0F;
         this.freeSpinImage.y = 0.0F;
         this.cellWidth = 142;
@@ -164,17 +164,17 @@ public class ColumbusScreen2 extends SlotGameScreen {
         // Five hold sounds from one file, plus scatter sounds ScatterAppear1.wav to
         // ScatterAppear5.wav.
         for(n = 0; n < 5; ++n) {
-            this.lineSounds[n] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
-            this.queuedSounds[n] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (n + 1) + ".wav", this);
+            this.lineSounds[n] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.queuedSounds[n] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (n + 1) + ".wav", this);
         }
 
-        ColumbusConfig3.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        ColumbusConfig3.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // bigWinSoundIds[0..3] hold PrizeMultLevel2.wav to PrizeMultLevel5.wav; playTurnsSound
         // indexes them by combination count minus 2.
         for(n = 0; n < 4; ++n) {
-            this.bigWinSoundIds[n] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (n + 2) + ".wav", this);
-            ((SoundEffect)GameState.connection.sounds.effects.get(this.bigWinSoundIds[n])).listener = new MultLevelSoundListener2(this, Objects.requireNonNull(SoundEffect.instance));
+            this.bigWinSoundIds[n] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (n + 2) + ".wav", this);
+            ((SoundEffect)GameState.connection.sounds.sounds.get(this.bigWinSoundIds[n])).listener = new MultLevelSoundListener2(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         // All five reels share whatever sound id sits in slot 0.
@@ -182,18 +182,18 @@ public class ColumbusScreen2 extends SlotGameScreen {
             this.rotateSoundIds[n] = this.rotateSoundIds[0];
         }
 
-        this.doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // Looping, so it plays until stopped.
-        this.riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect)GameState.connection.sounds.effects.get(this.riskSoundId)).looping = true;
-        this.startAutoSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        this.startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        this.freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // Looping free-games background; onReset is what stops it.
-        this.pendingSoundId = GameState.connection.sounds.load("Sounds\\FreeBack.wav", this);
-        ((SoundEffect)GameState.connection.sounds.effects.get(this.pendingSoundId)).looping = true;
+        this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
         this.creditSoundBase = ColumbusConfig3.creditSound;
         this.holdSound = this.lineSounds[0];
         ((BaseDoubleScreen)this.attendantScreen).moneySound = this.moneySound;
@@ -247,7 +247,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
         // references for the later restore.
         for(n = 0; n < this.symbolCount; ++n) {
             this.freeTiles[n] = new Sprite(this);
-            this.freeTiles[n].loadImage("Graphics\\Tile\\FreeGames\\" + n + ".bmp");
+            this.freeTiles[n].setBackground("Graphics\\Tile\\FreeGames\\" + n + ".bmp");
             this.savedTiles[n] = this.symbolSprites[n];
         }
 
@@ -281,10 +281,10 @@ public class ColumbusScreen2 extends SlotGameScreen {
             }
 
             this.freeSymbols[n] = new FrameAnimation(this);
-            this.freeSymbols[n].load("Graphics\\Tile\\FreeGames\\AnimSymb\\" + n + ".bmp", step, columns);
+            this.freeSymbols[n].setFrameRange("Graphics\\Tile\\FreeGames\\AnimSymb\\" + n + ".bmp", step, columns);
             this.freeSymbols[n].setFrameDelay(6);
             this.freeSymbols[n].loop = true;
-            this.freeSymbols[n].setPlaying(false);
+            this.freeSymbols[n].setEnabled(false);
             this.freeSymbols[n].zOrder = 0;
             this.savedSymbols[n] = this.symbolAnimations[n];
         }
@@ -298,9 +298,9 @@ public class ColumbusScreen2 extends SlotGameScreen {
         this.setBonusPosition(point);
         // paysFont stays right-aligned; drawHud switches it to left for one number and then sets
         // it back.
-        this.paysFont.size = 16;
+        this.paysFont.spacing = 16;
         this.paysFont.alignment = Alignment.alRight;
-        this.freeWinFont.size = 16;
+        this.freeWinFont.spacing = 16;
         this.freeWinFont.alignment = Alignment.alLeft;
         this.autoSprite.x = 700.0F;
         this.autoSprite.y = 50.0F;
@@ -406,14 +406,14 @@ public class ColumbusScreen2 extends SlotGameScreen {
                         // light the last count columns. Example with count 3: columns 0–2, or 2–4.
                         if (this.model.lineJustify[screenIdx] == Justification.LeftJustify && posY <= this.model.combinations[winIdx].count - 1 || this.model.lineJustify[screenIdx] == Justification.RightJustify && posY > 5 - this.model.combinations[winIdx].count - 1) {
                             this.symbolAnimations[id].applyOffset();
-                            this.lineFrames[lineIdx].showAt(cellX, cellY);
+                            this.lineFrames[lineIdx].setPosition(cellX, cellY);
                         }
 
                         // During free games the special symbol is framed anywhere on the line,
                         // even outside the paying run.
                         if (this.model.freeGamesActive && this.model.specialSymbol != -1 && id == this.model.specialSymbol) {
                             this.symbolAnimations[id].applyOffset();
-                            this.lineFrames[lineIdx].showAt(cellX, cellY);
+                            this.lineFrames[lineIdx].setPosition(cellX, cellY);
                         }
                     }
                 }
@@ -428,7 +428,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
                         this.symbolAnimations[scatter].offsetX = cellX;
                         this.symbolAnimations[scatter].offsetY = cellY;
                         this.symbolAnimations[scatter].applyOffset();
-                        this.lineFrames[7].showAt(cellX, cellY);
+                        this.lineFrames[7].setPosition(cellX, cellY);
                     }
                 }
             }
@@ -485,7 +485,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
             // to right alignment.
             case rsIdle:
                 if (this.doublePending) {
-                    this.winnerPaidImage.drawAt(260.0F, 526.0F);
+                    this.winnerPaidImage.setPosition(260.0F, 526.0F);
                     this.paysFont.alignment = Alignment.alLeft;
                     this.paysFont.drawNumber(460.0F, 526.0F, this.lastWin, -1, -1);
                     this.paysFont.alignment = Alignment.alRight;
@@ -520,11 +520,11 @@ public class ColumbusScreen2 extends SlotGameScreen {
                 }
 
                 if (this.eventLog.mode != BonusMode.bmPrizeLine) {
-                    this.winImage.drawAt(350.0F, 526.0F);
+                    this.winImage.setPosition(350.0F, 526.0F);
                     this.freeWinFont.drawNumber((float)this.bonusPosition.x, (float)this.bonusPosition.y, freeTotal, -1, -1);
                 }
             } else {
-                this.winImage.drawAt(350.0F, 526.0F);
+                this.winImage.setPosition(350.0F, 526.0F);
                 this.freeWinFont.drawNumber((float)this.bonusPosition.x, (float)this.bonusPosition.y, freeTotal, -1, -1);
             }
         }
@@ -572,9 +572,9 @@ public class ColumbusScreen2 extends SlotGameScreen {
         if (this.model.lineBonus[this.currentLine] != -1) {
             int combo = this.model.lineCombo[this.currentLine];
             int level = this.model.combinations[combo].count - 2;
-            ((SoundEffect)GameState.connection.sounds.effects.get(this.bigWinSoundIds[level])).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(this.bigWinSoundIds[level])).play();
         } else if (this.model.lineBonus[this.currentLine] == -1 && !this.model.bonusFlags.contains(BonusFlag.FreeGames)) {
-            ((SoundEffect)GameState.connection.sounds.effects.get(this.bigWinSoundIds[1])).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(this.bigWinSoundIds[1])).play();
         } else {
             this.bonusTimer.setRunning(true);
         }
@@ -584,8 +584,8 @@ public class ColumbusScreen2 extends SlotGameScreen {
     @Override
     protected void prepareTurns() {
         super.prepareTurns();
-        if (this.model.freeGamesActive && !((SoundEffect)GameState.connection.sounds.effects.get(this.pendingSoundId)).playing) {
-            ((SoundEffect)GameState.connection.sounds.effects.get(this.pendingSoundId)).play();
+        if (this.model.freeGamesActive && !((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
+            ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
         }
 
     }
@@ -671,6 +671,6 @@ public class ColumbusScreen2 extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect)GameState.connection.sounds.effects.get(this.pendingSoundId)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
     }
 }

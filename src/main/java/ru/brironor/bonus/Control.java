@@ -132,7 +132,7 @@ public class Control extends Entity {
     }
 
     /**
-     * Down events are routed through handleTap, move events through touchPress and up events
+     * Down events are routed through touchPress, move events through handleTap and up events
      * through touchRelease.
      */
     public void touchDown(ru.brironor.main.FloatPoint v) {
@@ -144,12 +144,12 @@ public class Control extends Entity {
                 // is enabled only for touches at x <= 96.
                 v2.x = v.x / 0.85f;
                 v2.x = v2.x - 96;
-                ru.brironor.main.GameState.game.sidePanel.enabled = false;
+                ru.brironor.main.GameState.game.infoPanel.enabled = false;
             } else {
-                ru.brironor.main.GameState.game.sidePanel.enabled = true;
+                ru.brironor.main.GameState.game.infoPanel.enabled = true;
             }
         }
-        handleTap(v2);
+        touchPress(v2);
     }
 
     /**
@@ -180,9 +180,9 @@ public class Control extends Entity {
             if(v.x > 96) {
                 v2.x = v.x / 0.85f;
                 v2.x = v2.x - 96;
-                ru.brironor.main.GameState.game.sidePanel.enabled = false;
+                ru.brironor.main.GameState.game.infoPanel.enabled = false;
             } else {
-                ru.brironor.main.GameState.game.sidePanel.enabled = true;
+                ru.brironor.main.GameState.game.infoPanel.enabled = true;
             }
         }
         touchRelease(v2);
@@ -194,12 +194,12 @@ public class Control extends Entity {
             if(v.x > 96) {
                 v2.x = v.x / 0.85f;
                 v2.x = v2.x - 96;
-                ru.brironor.main.GameState.game.sidePanel.enabled = false;
+                ru.brironor.main.GameState.game.infoPanel.enabled = false;
             } else {
-                ru.brironor.main.GameState.game.sidePanel.enabled = true;
+                ru.brironor.main.GameState.game.infoPanel.enabled = true;
             }
         }
-        touchPress(v2);
+        handleTap(v2);
     }
 
     /**
@@ -320,7 +320,7 @@ public class Control extends Entity {
             Control c = (Control) children.get(i);
             if(c.interactive && c.state == ClickState.Clicked) {
                 c.resetGesture();
-                scene.rootControl.resetState();
+                scene.viewport.resetState();
             } else {
                 c.routeDrag(v);
             }
@@ -381,7 +381,7 @@ public class Control extends Entity {
                 } else {
                     v = toAbsolute(v);
                     if(isSwipe(v)) {
-                        scene.rootControl.routeSwipe(v);
+                        scene.viewport.routeSwipe(v);
                     }
                 }
                 result = true;

@@ -12,7 +12,7 @@ class DealListener extends ActionListener {
 	}
 
 	@Override
-	public void onTick(Object sender) {
+	public void onAction(Object sender) {
 		owner.randomPick();
 	}
 }

@@ -12,7 +12,7 @@ class DecreaseMoneyHandler extends ActionListener {
    }
 
    @Override
-   public void handle(Object source) {
+   public void onAction(Object source) {
       this.owner.decreaseMoney(source);
    }
 }

@@ -147,7 +147,7 @@ public class DeucesWildScreen extends DoubleGame
         // Do drawing now!
         if (state == RoundState.rsAskGoDoubleGame)
         {
-            doubleUpCard.render();
+            doubleUpCard.draw();
             noButton.applyOffset();
             yesButton.applyOffset();
         }
@@ -248,7 +248,7 @@ public class DeucesWildScreen extends DoubleGame
         textRenderer = new NumberDisplay(this, -1);
         textRenderer.drawText("Fonts\\TextFont.bmp", false);
         textRenderer.alignment = Alignment.alRight;
-        moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         ((CardView) tableView).buttons = buttonPanel;
         ((CardView) tableView).sound = moneySound;
         screenWidth = 42;

@@ -70,18 +70,18 @@ public class DolphinsPearlGame extends SlotGameScreen
 			// File numbers run 1..5 while the index runs 0..4. For example, i = 0 loads
 			// PrizeMultLevel1.wav.
 			bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-			((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[i])).listener = new MultLevelSoundHandler(this,Objects.requireNonNull(SoundEffect.defaultHandler));
+			((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundHandler(this,Objects.requireNonNull(SoundEffect.instance));
 
 			queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
 		}
 		for (int i = 0; i < 3; i++)
 		{
 			prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-			((SoundEffect) GameState.connection.sounds.effects.get(prizeSoundIds[i])).listener = new PrizeValSoundHandler(this,Objects.requireNonNull(SoundEffect.defaultHandler));
+			((SoundEffect) GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener = new PrizeValSoundHandler(this,Objects.requireNonNull(SoundEffect.instance));
 		}
 		doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
 		riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
-		((SoundEffect) GameState.connection.sounds.effects.get(riskSoundId)).looped = true;
+		((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
 		startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
 		stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
 		moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
@@ -143,8 +143,8 @@ public class DolphinsPearlGame extends SlotGameScreen
 		point.x = 309;
 		point.y = 33;
 		setBonusPosition(point);
-		paysFont.fontSize = 10;
-		freeWinFont.fontSize = 17;
+		paysFont.spacing = 10;
+		freeWinFont.spacing = 17;
 	}
 
 

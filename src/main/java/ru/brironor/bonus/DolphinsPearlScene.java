@@ -66,7 +66,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
 
     @Override
     protected void onReset() {
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class DolphinsPearlScene extends SlotGameScreen {
         super.prepareRound();
         // The loop is started only if it is not already playing, so a new free-game round does not
         // restart it.
-        if ((slotModel.isFreeGames) && (!((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).playing))
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).play();
+        if ((slotModel.isFreeGames) && (!((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).playing))
+            ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 
     @Override
@@ -168,35 +168,35 @@ public class DolphinsPearlScene extends SlotGameScreen {
         reelStepY = 129;
 
         for (i = 0; i < 5; ++i) {
-            holdSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
+            holdSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             // Scatter sounds are numbered from 1, so slot i loads ScatterAppear(i + 1).
-            queuedSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         // The Credit sound id is stored in DolphinPearlConfig and also becomes creditSoundId
         // below.
-        DolphinPearlConfig.currentLevel = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+        DolphinPearlConfig.currentLevel = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         // PrizeMultLevel2 to PrizeMultLevel5 go into slots 0 to 3, matching the index matchCount -
         // 2 used in playTurnsSound. Each gets a PrizeSoundCallback that calls onLineAdvance.
         for (i = 0; i < 4; i++) {
-            bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[i])).listener = new PrizeSoundCallback(this, Objects.requireNonNull(SoundEffect.current));
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new PrizeSoundCallback(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         // All five rotate slots share the sound in slot 0.
         for (i = 0; i < 5; ++i)
             rotateSoundIds[i] = rotateSoundIds[0];
 
-        doubleSoundId = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(riskSoundId)).looped = true;
-        startAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-        startFreeSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
-        pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).looped = true;
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         creditSoundId = DolphinPearlConfig.currentLevel;
         holdSoundId = holdSoundIds[0];
         ((BaseBoard) boardScreen).moneySound = moneySoundId;
@@ -478,9 +478,9 @@ public class DolphinsPearlScene extends SlotGameScreen {
         if (slotModel.winLines[currentLineIndex] != -1) {
             byte prizeLevel = slotModel.resultIndices[currentLineIndex];
             prizeSoundIndex = slotModel.lineResults[prizeLevel].matchCount - 2;
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[prizeSoundIndex])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[prizeSoundIndex])).play();
         } else if ((slotModel.winLines[currentLineIndex] == -1) && (!slotModel.bonusFlags.has(BonusFlag.FreeGames))) {
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
             // A free-games scatter plays no prize sound and starts the bonus timer instead.
             bonusTimer.setEnabled(Boolean.valueOf(true));
@@ -520,6 +520,6 @@ public class DolphinsPearlScene extends SlotGameScreen {
 
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 }

@@ -48,15 +48,15 @@ public class DolphinsPearlScreen extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(pendingSoundId)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
     protected void prepareRound() {
         super.prepareRound();
         // The isPlaying check keeps a running loop from restarting on every free round.
-        if (model.isFreeGame && !((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(pendingSoundId)).isPlaying) {
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(pendingSoundId)).play();
+        if (model.isFreeGame && !((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).playing) {
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).play();
         }
     }
 
@@ -137,32 +137,32 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         // All five line sounds share Hold.wav; the queued sounds load ScatterAppear1 to
         // ScatterAppear5.
         for (int i = 0; i < 5; i++) {
-            lineSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Hold.wav", this);
-            queuedSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            lineSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            queuedSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
-        DolphinsPearlRecord.creditSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Credit.wav", this);
+        DolphinsPearlRecord.creditSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         // Index i loads PrizeMultLevel(i + 2). playTurnsSound picks index combo count - 2, so only
         // counts 2 to 5 have a sound. Each sound reports back through onLineAdvance, and
         // SoundEffect.instance must already be set.
         for (int i = 0; i < 4; i++) {
-            bigWinSoundIds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(bigWinSoundIds[i])).listener = new LineAdvanceListener(this, Objects.requireNonNull(SoundEffect.instance));
+            bigWinSoundIds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new LineAdvanceListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
         // Every reel uses the id already held in rotateSoundIds[0].
         for (int i = 0; i < 5; i++) {
             rotateSoundIds[i] = rotateSoundIds[0];
         }
-        doubleSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\GoDouble.wav", this);
-        riskSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(riskSoundId)).looping = true;
-        autoStartSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartAuto.wav", this);
-        autoStopSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Money.wav", this);
-        freeStartSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartFree.wav", this);
-        freeResultSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopFree.wav", this);
+        doubleSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        autoStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // FreeBack loops until onReset stops it.
-        pendingSoundId = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(pendingSoundId)).looping = true;
+        pendingSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         lineSoundBase = DolphinsPearlRecord.creditSound;
         turnSoundBase = lineSounds[0];
         ((BaseGameScreen) attendantScreen).payoutSound = moneySound;
@@ -219,9 +219,9 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         point.y = 33;
         setBonusPosition(point);
         paysFont.spacing = 16;
-        paysFont.align = TextAlign.alRight;
+        paysFont.alignment = TextAlign.alRight;
         freeWinFont.spacing = 16;
-        freeWinFont.align = TextAlign.alLeft;
+        freeWinFont.alignment = TextAlign.alLeft;
         autoSprite.x = 700.0F;
         autoSprite.y = 50.0F;
         startLines = 4;
@@ -276,13 +276,13 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                         if (model.winJustify[slotIndex] == ru.brironor.main.Justification.LeftJustify && col <= model.combos[winIndex].count - 1
                                 || model.winJustify[slotIndex] == ru.brironor.main.Justification.RightJustify && col > 5 - model.combos[winIndex].count - 1) {
                             freeGameSprites[symbol].render();
-                            lineFrames[lineIndex].showAt(x, y);
+                            lineFrames[lineIndex].setPosition(x, y);
                         }
                         // In free games a wild on the path is framed even outside the combo range,
                         // and it is rendered twice when inside it.
                         if (model.isFreeGame && model.wildSymbol != -1 && symbol == model.wildSymbol) {
                             freeGameSprites[symbol].render();
-                            lineFrames[lineIndex].showAt(x, y);
+                            lineFrames[lineIndex].setPosition(x, y);
                         }
                     }
                 }
@@ -297,7 +297,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                         freeGameSprites[featureId].posX = x;
                         freeGameSprites[featureId].posY = y;
                         freeGameSprites[featureId].render();
-                        lineFrames[7].showAt(x, y);
+                        lineFrames[7].setPosition(x, y);
                     }
                 }
             }
@@ -434,9 +434,9 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         if (model.winLines[currentLine] != -1) {
             byte lineReel = model.winCombo[currentLine];
             int i = model.combos[lineReel].count - 2;
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(bigWinSoundIds[i])).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).play();
         } else if (model.winLines[currentLine] == -1 && !model.bonusFlags.has(ru.brironor.main.BonusFlag.FreeGames)) {
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
             bonusTimer.setActive(true);
         }
@@ -482,6 +482,6 @@ public class DolphinsPearlScreen extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(pendingSoundId)).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 }

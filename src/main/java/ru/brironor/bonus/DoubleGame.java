@@ -44,7 +44,7 @@ public class DoubleGame extends LineSlotScreen {
 
     @Override
     protected void playReel(int index) {
-        ((SoundEffect)GameState.connection.renderer.sounds.get(cardBlinkSound)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(cardBlinkSound)).play();
 
         // toggle hold for this card
         holds.holds[index] = !holds.holds[index];
@@ -86,12 +86,12 @@ public class DoubleGame extends LineSlotScreen {
      * Plays the open card sound and starts the card flip animation
      */
     private void resetSymbols() {
-        ((SoundEffect)GameState.connection.renderer.sounds.get(openCardSound)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(openCardSound)).play();
         // zOrder is the flip phase: 0 closes the cards (frames 1-7), 1 opens them (frame 6
         // onward), and -1 is the idle state set by initScreen.
         flipper.zOrder = 0;
-        flipper.firstFrame = 1;
-        flipper.lastFrame = 7;
+        flipper.startFrame = 1;
+        flipper.stopFrame = 7;
         flipper.restart();
         flipper.setEnabled(true);
         controlState = ControlState.csTurn;
@@ -108,14 +108,14 @@ public class DoubleGame extends LineSlotScreen {
                 // back into this method.
                 if (spinning) {
                     flipper.zOrder = 1;
-                    flipper.firstFrame = 6;
-                    flipper.lastFrame = -1;
+                    flipper.startFrame = 6;
+                    flipper.stopFrame = -1;
                     flipper.restart();
                     flipper.setEnabled(true);
                     controlState = ControlState.csOpenToIdle;
 
                     if (model.payout > 0)
-                        ((SoundEffect)GameState.connection.renderer.sounds.get(doubleWinSound)).play();
+                        ((SoundEffect)GameState.connection.sounds.sounds.get(doubleWinSound)).play();
                 } else {
                     flipper.setEnabled(false);
                 }
@@ -174,7 +174,7 @@ public class DoubleGame extends LineSlotScreen {
     }
 
     @Override
-    public void onKeyPressed(int key) {
+    public void onIndex(int key) {
         if (active) {
             switch (state) {
                 case rsIdle:
@@ -266,10 +266,10 @@ public class DoubleGame extends LineSlotScreen {
         //////////////////////////////////////////////////////////////////
         // Sound effect resources
         //////////////////////////////////////////////////////////////////
-        openCardSound = GameState.connection.renderer.loadSound("Sounds\\OpenCard.wav", this);
-        doubleWinSound = GameState.connection.renderer.loadSound("Sounds\\DoubleWin.wav", this);
-        moneySound = GameState.connection.renderer.loadSound("Sounds\\Money.wav", this);
-        cardBlinkSound = GameState.connection.renderer.loadSound("Sounds\\DoubleCardBlink.wav", this);
+        openCardSound = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        doubleWinSound = GameState.connection.sounds.loadSound("Sounds\\DoubleWin.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        cardBlinkSound = GameState.connection.sounds.loadSound("Sounds\\DoubleCardBlink.wav", this);
 
         //////////////////////////////////////////////////////////////////
         // Basic sprites
@@ -297,8 +297,8 @@ public class DoubleGame extends LineSlotScreen {
         flipper.setFrameRange("Graphics\\cardflip.bmp", 12, 6);
         flipper.setLayer(2);
         flipper.loop = false;
-        flipper.firstFrame = 1;
-        flipper.listener = new FlipCallback(this, flipper);
+        flipper.startFrame = 1;
+        flipper.changeListener = new FlipCallback(this, flipper);
 
         //////////////////////////////////////////////////////////////////
         // Card images
@@ -341,7 +341,7 @@ public class DoubleGame extends LineSlotScreen {
         noButton.setEnabled(true);
 
         // Leaves the flipper in phase -1, so its stop does not start any game step.
-        flipper.firstFrame = 6;
+        flipper.startFrame = 6;
         flipper.restart();
         flipper.zOrder = -1;
         ready2 = true;

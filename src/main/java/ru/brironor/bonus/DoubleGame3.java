@@ -116,7 +116,7 @@ public class DoubleGame3 extends Screen {
 			this.cards.slots[slot].row = this.game.reelColors[slot - 1];
 		}
 
-		((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.openCardSound)).play();
+		((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.openCardSound)).play();
 		this.buttons.setMessage(ButtonType.bmTakeOrRisk);
 		// Slot 0 holds the card set in startCardChange, so picks are offset by one.
 		this.cards.slots[this.selectedCard + 1].column = this.game.doubleWin;
@@ -304,11 +304,11 @@ public class DoubleGame3 extends Screen {
 				break;
 			case dgWin:
 				this.resultPanel.win();
-				((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.openUserSound)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.openUserSound)).play();
 				break;
 			case dgEqual:
 				this.resultPanel.forward();
-				((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.forwardSound)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.forwardSound)).play();
 			}
 			break;
 		case dsShowUserCardAndSay:
@@ -318,7 +318,7 @@ public class DoubleGame3 extends Screen {
 
 			this.cards.notifyPreChange();
 			this.dealTimer.interval = 24;
-			((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.openCardSound)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.openCardSound)).play();
 			this.dealTimer.setEnabled(true);
 			this.setState(GameState2.dsShowAllCards);
 			break;
@@ -335,7 +335,7 @@ public class DoubleGame3 extends Screen {
 	final void onCardChangeDone() {
 		switch(this.state) {
 		case dsChangeCard:
-			((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.openCardSound)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.openCardSound)).play();
 			this.setState(GameState2.dsIdle);
 			this.buttons.setMessage(ButtonType.bmDoubleGame);
 		}
@@ -372,7 +372,7 @@ public class DoubleGame3 extends Screen {
 		--this.pourSteps;
 		this.remainingPour -= step;
 		if (this.remainingPour > 0 && this.pourSteps > 0) {
-			((SoundEffect) GameState.connection.sounds.effects.get(CoctailConfig.moneySound)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.moneySound)).play();
 		} else {
 			this.stopPouring();
 		}

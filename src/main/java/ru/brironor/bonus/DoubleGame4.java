@@ -63,18 +63,18 @@ public class DoubleGame4 extends Screen {
 		this.pourTimer.listener = new OwnerActionJ(this,
 				Objects.<Button>requireNonNull(this.pourTimer));
 		this.pauseTimer = new Button(context);
-		this.pauseTimer.ticks = 18;
+		this.pauseTimer.interval = 18;
 		this.pauseTimer.listener = new OwnerActionL(this,
 				Objects.<Button>requireNonNull(this.pauseTimer));
 		this.pickTimer = new Button(context);
-		this.pickTimer.ticks = 72;
+		this.pickTimer.interval = 72;
 		this.pickTimer.listener = new OwnerActionC(this,
 				Objects.<Button>requireNonNull(this.pauseTimer));
 		this.pickImage = new Sprite(context);
 		this.pickImage.setBackground("Graphics\\Double\\Pick.bmp");
 		this.resultPanel = new ScratchGame(context);
 		this.doubleTimer = new Button(context);
-		this.doubleTimer.ticks = 120;
+		this.doubleTimer.interval = 120;
 		this.doubleTimer.listener = new OwnerActionD(this,
 				Objects.<Button>requireNonNull(this.doubleTimer));
 		this.controller.track(this.amount);
@@ -105,7 +105,7 @@ public class DoubleGame4 extends Screen {
 			this.cards.slots[slot].color = this.session.reelColors[slot - 1];
 		}
 
-		((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.CARD)).play();
+		((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.CARD)).play();
 		this.resultPanel.openCard();
 		this.messages.setState(RiskMessage.bmTakeOrRisk);
 		// userCard 0..3 maps to slot 1..4, because slot 0 holds the doubleAmount card from
@@ -115,8 +115,8 @@ public class DoubleGame4 extends Screen {
 		this.cards.slots[this.userCard + 1].open = true;
 		this.cards.notifyStart();
 		this.setStage(DoubleState4.dsShowUserCard);
-		this.showTimer.ticks = 24;
-		this.showTimer.setRunning(Boolean.valueOf(true));
+		this.showTimer.interval = 24;
+		this.showTimer.setEnabled(Boolean.valueOf(true));
 	}
 
 	/**
@@ -125,8 +125,8 @@ public class DoubleGame4 extends Screen {
 	private void startPouring(int money) {
 		this.pouredAmount = money;
 		this.remainingMoney = this.pouredAmount;
-		this.pourTimer.ticks = 10;
-		this.pourTimer.setRunning(Boolean.valueOf(true));
+		this.pourTimer.interval = 10;
+		this.pourTimer.setEnabled(Boolean.valueOf(true));
 		this.pourRate = 50;
 		this.setStage(DoubleState4.dsPouringMoney);
 	}
@@ -187,14 +187,14 @@ public class DoubleGame4 extends Screen {
 		this.session.onStepDone = null;
 		this.session.onSpinDone = null;
 		this.setStage(DoubleState4.dsEntry);
-		this.pauseTimer.setRunning(Boolean.valueOf(true));
+		this.pauseTimer.setEnabled(Boolean.valueOf(true));
 	}
 
 	/**
 	 * doubleTimer always stops, but the stored pick and pending prize apply only in dsIdle.
 	 */
 	final void onCollectClick(Object event) {
-		this.doubleTimer.setRunning(Boolean.valueOf(false));
+		this.doubleTimer.setEnabled(Boolean.valueOf(false));
 		if (this.stage == DoubleState4.dsIdle) {
 			this.selectCard(this.session.pickCount.intValue(), true);
 			this.session.applyPrize(this.session.pendingPrize);
@@ -300,8 +300,8 @@ public class DoubleGame4 extends Screen {
 			// Refreshed before the outcome is shown, so the middle number reflects the risk
 			// result.
 			this.lastBet = this.session.totalWin;
-			this.showTimer.ticks = 72;
-			this.showTimer.setRunning(Boolean.valueOf(true));
+			this.showTimer.interval = 72;
+			this.showTimer.setEnabled(Boolean.valueOf(true));
 			this.setStage(DoubleState4.dsShowUserCardAndSay);
 			switch (this.session.spinOutcome) {
 			case dgLoss:
@@ -309,11 +309,11 @@ public class DoubleGame4 extends Screen {
 				return;
 			case dgWin:
 				this.resultPanel.showWin();
-				((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.WIN)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.WIN)).play();
 				return;
 			case dgEqual:
 				this.resultPanel.showChange();
-				((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.EQUAL)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.EQUAL)).play();
 				return;
 			default:
 				return;
@@ -332,9 +332,9 @@ public class DoubleGame4 extends Screen {
 			}
 
 			this.cards.notifyStart();
-			this.showTimer.ticks = 24;
-			((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.CARD)).play();
-			this.showTimer.setRunning(Boolean.valueOf(true));
+			this.showTimer.interval = 24;
+			((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.CARD)).play();
+			this.showTimer.setEnabled(Boolean.valueOf(true));
 			this.setStage(DoubleState4.dsShowAllCards);
 		default:
 		}
@@ -346,7 +346,7 @@ public class DoubleGame4 extends Screen {
 	final void onChangeDone() {
 		switch (this.stage) {
 		case dsChangeCard:
-			((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.CARD)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.CARD)).play();
 			this.resultPanel.startIdle();
 			this.setStage(DoubleState4.dsIdle);
 			this.messages.setState(RiskMessage.bmDoubleGame);
@@ -362,8 +362,8 @@ public class DoubleGame4 extends Screen {
 	final void pourStep() {
 		// pours one unit per tick at first, then in growing portions
 		int step = 1;
-		if (this.pourTimer.ticks > 2) {
-			this.pourTimer.ticks--;
+		if (this.pourTimer.interval > 2) {
+			this.pourTimer.interval--;
 		} else {
 			// remainingMoney / pourRate never exceeds remainingMoney while pourRate is at least 1,
 			// so this phase never overshoots.
@@ -376,7 +376,7 @@ public class DoubleGame4 extends Screen {
 		--this.pourRate;
 		this.remainingMoney -= step;
 		if (this.remainingMoney > 0 && this.pourRate > 0) {
-			((SoundEffect) GameState.connection.renderer.sounds.get(SoundKey.POUR)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.POUR)).play();
 		} else {
 			this.endPour();
 		}
@@ -388,14 +388,14 @@ public class DoubleGame4 extends Screen {
 	 */
 	private void endPour() {
 		this.remainingMoney = 0;
-		this.pourTimer.setRunning(Boolean.valueOf(false));
+		this.pourTimer.setEnabled(Boolean.valueOf(false));
 		this.resetRound();
 	}
 
 	final void onCollect() {
-		this.pauseTimer.setRunning(Boolean.valueOf(false));
+		this.pauseTimer.setEnabled(Boolean.valueOf(false));
 		this.cards.stopTimer();
-		this.showTimer.setRunning(Boolean.valueOf(false));
+		this.showTimer.setEnabled(Boolean.valueOf(false));
 		// Taken before finishGame, so it holds the win being collected.
 		this.lastBet = this.session.totalWin;
 		this.session.finishGame();
@@ -405,10 +405,10 @@ public class DoubleGame4 extends Screen {
 	@Override
 	public void onStart() {
 		this.cards.stopTimer();
-		this.showTimer.setRunning(Boolean.valueOf(false));
-		this.pourTimer.setRunning(Boolean.valueOf(false));
-		this.pauseTimer.setRunning(Boolean.valueOf(false));
-		this.pickTimer.setRunning(Boolean.valueOf(false));
+		this.showTimer.setEnabled(Boolean.valueOf(false));
+		this.pourTimer.setEnabled(Boolean.valueOf(false));
+		this.pauseTimer.setEnabled(Boolean.valueOf(false));
+		this.pickTimer.setEnabled(Boolean.valueOf(false));
 	}
 
 	@Override
@@ -507,7 +507,7 @@ public class DoubleGame4 extends Screen {
 		this.flush();
 		this.dealRound();
 		if (this.boolValue) {
-			this.pickTimer.setRunning(Boolean.valueOf(true));
+			this.pickTimer.setEnabled(Boolean.valueOf(true));
 		}
 
 		// A resumed pending DoubleRisk prize blocks input and waits 120 ticks on doubleTimer.
@@ -515,7 +515,7 @@ public class DoubleGame4 extends Screen {
 		if (resumed && this.session.hasPendingPrize
 				&& this.session.pendingPrize.getFlag() == BonusFlag.DoubleRisk) {
 			this.busy = true;
-			this.doubleTimer.setRunning(Boolean.valueOf(true));
+			this.doubleTimer.setEnabled(Boolean.valueOf(true));
 		}
 
 	}
@@ -532,7 +532,7 @@ public class DoubleGame4 extends Screen {
 	 * dsIdle.
 	 */
 	public void pickRandomCard() {
-		this.pickTimer.setRunning(Boolean.valueOf(false));
+		this.pickTimer.setEnabled(Boolean.valueOf(false));
 		if (this.boolValue && this.stage == DoubleState4.dsIdle) {
 			this.selectCard((new Random()).nextInt(4), false);
 		}

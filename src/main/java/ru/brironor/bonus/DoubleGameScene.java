@@ -96,7 +96,7 @@ public class DoubleGameScene extends Screen {
             cardsPanel.cards[i].rank = mainGame.reelPositions[i - 1];
             cardsPanel.cards[i].suit = mainGame.reelColors[i - 1];
         }
-        GameState.connection.audio.sounds.get(GnomeSprites.setting12).play();
+        GameState.connection.sounds.sounds.get(GnomeSprites.setting12).play();
         messages.setMode(MessageType.bmTakeOrRisk);
         // The pick sits at selectedIndex + 1 because cards[0] is not a pick.
         cardsPanel.cards[selectedIndex + 1].rank = mainGame.doubleWin;
@@ -269,7 +269,7 @@ public class DoubleGameScene extends Screen {
                 // Only an equal outcome plays the extra sound.
                 switch (mainGame.spinOutcome) {
                     case dgEqual:
-                        GameState.connection.audio.sounds.get(GnomeSprites.setting11).play();
+                        GameState.connection.sounds.sounds.get(GnomeSprites.setting11).play();
                         return;
                 }
                 return;
@@ -280,7 +280,7 @@ public class DoubleGameScene extends Screen {
                 }
                 cardsPanel.refresh();
                 takeRiskButton.interval = 24;
-                GameState.connection.audio.sounds.get(GnomeSprites.setting12).play();
+                GameState.connection.sounds.sounds.get(GnomeSprites.setting12).play();
                 takeRiskButton.setEnabled(true);
                 setState(DoubleState.dsShowAllCards);
                 return;
@@ -298,7 +298,7 @@ public class DoubleGameScene extends Screen {
     final void afterChange() {
         switch (state) {
             case dsChangeCard:
-                GameState.connection.audio.sounds.get(GnomeSprites.setting12).play();
+                GameState.connection.sounds.sounds.get(GnomeSprites.setting12).play();
                 setState(DoubleState.dsIdle);
                 messages.setMode(MessageType.bmDoubleGame);
                 break;
@@ -323,7 +323,7 @@ public class DoubleGameScene extends Screen {
         pourStep--;
         remaining -= step;
         if ((remaining > 0) && (pourStep > 0)) {
-            GameState.connection.audio.sounds.get(GnomeSprites.setting16).play();
+            GameState.connection.sounds.sounds.get(GnomeSprites.setting16).play();
         } else {
             stopPouring();
         }

@@ -15,7 +15,7 @@ public class DoubleGameScreen extends BaseGameScreen
     private final int panelSpacing;
     private final int panelSpacingAlt;
     private Sprite balanceBack;
-    private NumberFont balanceText;
+    private NumberDisplay balanceText;
     private Sprite creditBack;
 
     public DoubleGameScreen(GameContext aHandler, GameModel3 aModel) 
@@ -57,7 +57,7 @@ public class DoubleGameScreen extends BaseGameScreen
         balanceBack.setBackground("Graphics\\Double\\BotMesBack.bmp");
         balanceBack.x = 262.0F;
         balanceBack.y = 519.0F;
-        balanceText = new NumberFont(aHandler, 16);
+        balanceText = new NumberDisplay(aHandler, 16);
         balanceText.drawText("Fonts\\DoubleToWin.bmp",false); 
         balanceText.alignment = Alignment.alRight;
         

@@ -61,17 +61,17 @@ public class DoubleGameScreen2 extends Screen {
     pourButton = new Button(context);
     pourButton.listener = new PourTickListener(this, Objects.requireNonNull(pourButton));
     takeRiskButton = new Button(context);
-    takeRiskButton.frameIndex = 18;
+    takeRiskButton.interval = 18;
     takeRiskButton.listener = new TakeRiskListener(this, Objects.requireNonNull(takeRiskButton));
     randomPickButton = new Button(context);
-    randomPickButton.frameIndex = 72;
+    randomPickButton.interval = 72;
     randomPickButton.listener = new RandomPickListener(this, Objects.requireNonNull(takeRiskButton));
     pickAnimation = new FrameAnimation(context);
     pickAnimation.setFrameRange("Graphics\\Double\\Pick.bmp", 5, -1);
     resultPanel = new ResultPanel(context);
     resultPanel.game = table;
     riskButton = new Button(context);
-    riskButton.frameIndex = 120;
+    riskButton.interval = 120;
     riskButton.listener = new RiskButtonListener(this, Objects.requireNonNull(riskButton));
     controller.watch(startWin);
   }
@@ -96,7 +96,7 @@ public class DoubleGameScreen2 extends Screen {
       cards.slots[i].column = table.reelPositions[i - 1];
       cards.slots[i].row = table.reelColors[i - 1];
     }
-    ((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.cardFlip)).play();
+    ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
     resultPanel.hide();
     botMessage.setType(BotMessageType.bmTakeOrRisk);
     cards.slots[pickedIndex + 1].column = table.doubleWin;
@@ -104,8 +104,8 @@ public class DoubleGameScreen2 extends Screen {
     cards.slots[pickedIndex + 1].revealed = true;
     cards.reveal();
     setState(DoubleState2.dsShowUserCard);
-    showCardButton.frameIndex = 24;
-    showCardButton.setActive(Boolean.valueOf(true));
+    showCardButton.interval = 24;
+    showCardButton.setEnabled(Boolean.valueOf(true));
   }
 
   /**
@@ -115,8 +115,8 @@ public class DoubleGameScreen2 extends Screen {
   private void startPouring(int value) {
     pourTotal = value;
     pourRemaining = pourTotal;
-    pourButton.frameIndex = 10;
-    pourButton.setActive(Boolean.valueOf(true));
+    pourButton.interval = 10;
+    pourButton.setEnabled(Boolean.valueOf(true));
     pourSteps = 50;
     setState(DoubleState2.dsPouringMoney);
   }
@@ -168,7 +168,7 @@ public class DoubleGameScreen2 extends Screen {
     table.onStepDone = null;
     table.onSpinDone = null;
     setState(DoubleState2.dsEntry);
-    takeRiskButton.setActive(Boolean.valueOf(true));
+    takeRiskButton.setEnabled(Boolean.valueOf(true));
   }
 
   /**
@@ -176,7 +176,7 @@ public class DoubleGameScreen2 extends Screen {
    * pending prize back to the table.
    */
   final void onRiskTimer(Object param) {
-    riskButton.setActive(Boolean.valueOf(false));
+    riskButton.setEnabled(Boolean.valueOf(false));
     if (state == DoubleState2.dsIdle) {
       pickCard(table.pickCount.intValue(), true);
       table.handleRoundResult(table.pendingPrize);
@@ -263,8 +263,8 @@ public class DoubleGameScreen2 extends Screen {
     switch (state) {
       case dsShowUserCard:
         currentWin = table.totalWin;
-        showCardButton.frameIndex = 54;
-        showCardButton.setActive(Boolean.valueOf(true));
+        showCardButton.interval = 54;
+        showCardButton.setEnabled(Boolean.valueOf(true));
         setState(DoubleState2.dsShowUserCardAndSay);
         switch (table.spinOutcome) {
           case dgLoss:
@@ -272,11 +272,11 @@ public class DoubleGameScreen2 extends Screen {
             break;
           case dgWin:
             resultPanel.showWin();
-            ((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.win)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.win)).play();
             break;
           case dgEqual:
             resultPanel.showEqual();
-            ((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.equal)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.equal)).play();
             break;
         }
         break;
@@ -284,9 +284,9 @@ public class DoubleGameScreen2 extends Screen {
         // Reveals slot 0 together with all four candidates.
         for (int i = 0; i <= 4; i++) cards.slots[i].revealed = true;
         cards.reveal();
-        showCardButton.frameIndex = 24;
-        ((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.cardFlip)).play();
-        showCardButton.setActive(Boolean.valueOf(true));
+        showCardButton.interval = 24;
+        ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
+        showCardButton.setEnabled(Boolean.valueOf(true));
         setState(DoubleState2.dsShowAllCards);
         break;
       case dsShowAllCards:
@@ -304,7 +304,7 @@ public class DoubleGameScreen2 extends Screen {
   final void onChangeDone() {
     switch (state) {
       case dsChangeCard:
-        ((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.cardFlip)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
         resultPanel.reset();
         setState(DoubleState2.dsIdle);
         botMessage.setType(BotMessageType.bmDoubleGame);
@@ -318,7 +318,7 @@ public class DoubleGameScreen2 extends Screen {
    */
   final void onPourTick() {
     int i = 1;
-    if (pourButton.frameIndex > 2) pourButton.frameIndex--;
+    if (pourButton.interval > 2) pourButton.interval--;
     else {
       i = pourRemaining / pourSteps;
       if (i == 0) i = 1;
@@ -326,7 +326,7 @@ public class DoubleGameScreen2 extends Screen {
     pourSteps--;
     pourRemaining -= i;
     if (pourRemaining <= 0 || pourSteps <= 0) stopPouring();
-    else ((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.coin)).play();
+    else ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.coin)).play();
   }
 
   /**
@@ -335,7 +335,7 @@ public class DoubleGameScreen2 extends Screen {
    */
   private void stopPouring() {
     pourRemaining = 0;
-    pourButton.setActive(Boolean.valueOf(false));
+    pourButton.setEnabled(Boolean.valueOf(false));
     finishRound();
   }
 
@@ -343,9 +343,9 @@ public class DoubleGameScreen2 extends Screen {
    * Freezes the cards and buttons and takes the table's current win before notifying listeners.
    */
   final void onTakeRiskTimer() {
-    takeRiskButton.setActive(Boolean.valueOf(false));
+    takeRiskButton.setEnabled(Boolean.valueOf(false));
     cards.stop();
-    showCardButton.setActive(Boolean.valueOf(false));
+    showCardButton.setEnabled(Boolean.valueOf(false));
     currentWin = table.totalWin;
     notifyUpdate(this);
   }
@@ -353,10 +353,10 @@ public class DoubleGameScreen2 extends Screen {
   @Override
   public void onStart() {
     cards.stop();
-    showCardButton.setActive(Boolean.valueOf(false));
-    pourButton.setActive(Boolean.valueOf(false));
-    takeRiskButton.setActive(Boolean.valueOf(false));
-    randomPickButton.setActive(Boolean.valueOf(false));
+    showCardButton.setEnabled(Boolean.valueOf(false));
+    pourButton.setEnabled(Boolean.valueOf(false));
+    takeRiskButton.setEnabled(Boolean.valueOf(false));
+    randomPickButton.setEnabled(Boolean.valueOf(false));
   }
 
   @Override
@@ -440,10 +440,10 @@ public class DoubleGameScreen2 extends Screen {
     startWin = table.totalWin;
     table.enterDouble(b);
     startRound();
-    if (boolValue) randomPickButton.setActive(Boolean.valueOf(true));
+    if (boolValue) randomPickButton.setEnabled(Boolean.valueOf(true));
     if (b && table.hasPendingPrize && table.pendingPrize.getFlag() == BonusFlag.DoubleRisk) {
       inputLocked = true;
-      riskButton.setActive(Boolean.valueOf(true));
+      riskButton.setEnabled(Boolean.valueOf(true));
     }
   }
 
@@ -452,7 +452,7 @@ public class DoubleGameScreen2 extends Screen {
    * boolValue set.
    */
   public void randomPick() {
-    randomPickButton.setActive(Boolean.valueOf(false));
+    randomPickButton.setEnabled(Boolean.valueOf(false));
     if (boolValue && state == DoubleState2.dsIdle) {
       Random rnd = new Random();
       pickCard(rnd.nextInt(4), false);

@@ -66,11 +66,11 @@ public class DoubleGameScreen3 extends Screen {
 		pourTimer.listener = new ShowCardsListener(this, Objects.requireNonNull(pourTimer));
 
 		enterButton = new Button(context);
-		enterButton.value = 18;
+		enterButton.interval = 18;
 		enterButton.listener = new LoseListener(this, Objects.requireNonNull(enterButton));
 
 		autoButton = new Button(context);
-		autoButton.value = 72;
+		autoButton.interval = 72;
 		autoButton.listener = new DealListener(this, Objects.requireNonNull(enterButton));
 
 		pickSprite = new Sprite(context);
@@ -79,7 +79,7 @@ public class DoubleGameScreen3 extends Screen {
 		resultEffects = new ManGame(context);
 
 		doubleButton = new Button(context);
-		doubleButton.value = 120;
+		doubleButton.interval = 120;
 		doubleButton.listener = new BetListener(this, Objects.requireNonNull(doubleButton));
 
 		controller.attach(creditCount);
@@ -111,7 +111,7 @@ public class DoubleGameScreen3 extends Screen {
 			cardPanel.slots[slot].backImage = game.reelColors[slot - 1];
 		}
 
-		((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.cardFlip)).play();
+		((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
 		resultEffects.openCard();
 		messageView.setMode(BotMessageMode.bmTakeOrRisk);
 		cardPanel.slots[selectedCard + 1].frontImage = game.doubleWin;
@@ -119,7 +119,7 @@ public class DoubleGameScreen3 extends Screen {
 		cardPanel.slots[selectedCard + 1].visible = true;
 		cardPanel.refresh();
 		setState(DealerState.dsShowUserCard);
-		takeButton.value = 24;
+		takeButton.interval = 24;
 		takeButton.setEnabled(Boolean.valueOf(true));
 	}
 
@@ -130,7 +130,7 @@ public class DoubleGameScreen3 extends Screen {
 	private void startPouring(int amount) {
 		pourAmount = amount;
 		remaining = pourAmount;
-		pourTimer.value = 10;
+		pourTimer.interval = 10;
 		pourTimer.setEnabled(Boolean.valueOf(true));
 		pourStep = 50;
 		setState(DealerState.dsPouringMoney);
@@ -295,7 +295,7 @@ public class DoubleGameScreen3 extends Screen {
 		switch (state) {
 			case dsShowUserCard:
 				displayedBet = game.totalWin;
-				takeButton.value = 72;
+				takeButton.interval = 72;
 				takeButton.setEnabled(Boolean.valueOf(true));
 				setState(DealerState.dsShowUserCardAndSay);
 				switch (game.spinOutcome) {
@@ -304,7 +304,7 @@ public class DoubleGameScreen3 extends Screen {
 						break;
 					case dgWin:
 						resultEffects.showWin();
-						((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.win)).play();
+						((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.win)).play();
 						break;
 					case dgEqual:
 						resultEffects.showChange();
@@ -318,8 +318,8 @@ public class DoubleGameScreen3 extends Screen {
 				}
 
 				cardPanel.refresh();
-				takeButton.value = 24;
-				((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.cardFlip)).play();
+				takeButton.interval = 24;
+				((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
 				takeButton.setEnabled(Boolean.valueOf(true));
 				setState(DealerState.dsShowAllCards);
 				break;
@@ -341,7 +341,7 @@ public class DoubleGameScreen3 extends Screen {
 	final void finishChange() {
 		switch (state) {
 			case dsChangeCard:
-				((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.cardFlip)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
 				resultEffects.resetToIdle();
 				setState(DealerState.dsIdle);
 				messageView.setMode(BotMessageMode.bmDoubleGame);
@@ -357,8 +357,8 @@ public class DoubleGameScreen3 extends Screen {
 	final void pourTick() {
 		int step = 1;
 
-		if (pourTimer.value > 2) {
-			pourTimer.value = pourTimer.value - 1;
+		if (pourTimer.interval > 2) {
+			pourTimer.interval = pourTimer.interval - 1;
 		} else {
 			int quotient = remaining / pourStep;
 
@@ -371,7 +371,7 @@ public class DoubleGameScreen3 extends Screen {
 		remaining -= step;
 
 		if (remaining > 0 && pourStep > 0) {
-			((SoundEffect) GameState.connection.renderer.sounds.get(SoundId.coinTick)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.coinTick)).play();
 		} else {
 			endPouring();
 		}

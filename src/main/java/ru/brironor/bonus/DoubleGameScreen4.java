@@ -85,15 +85,15 @@ public class DoubleGameScreen4 extends Screen {
     this.tickButton.listener = new TickAction(this, this.tickButton);
 
     this.takeButton = new Button(context);
-    this.takeButton.delay = 18;
+    this.takeButton.interval = 18;
     this.takeButton.listener = new TakeWinAction(this, this.takeButton);
 
     this.callButton = new Button(context);
-    this.callButton.delay = 72;
+    this.callButton.interval = 72;
     this.callButton.listener = new RandomPickAction(this, this.takeButton);
 
     this.riskButton = new Button(context);
-    this.riskButton.delay = 120;
+    this.riskButton.interval = 120;
     this.riskButton.listener = new EndRoundAction(this, this.riskButton);
     
     controller.setValue(lastBet);
@@ -125,7 +125,7 @@ public class DoubleGameScreen4 extends Screen {
 
     // Play sound
 
-    GameState.connection.sounds.soundEffects
+    GameState.connection.sounds.sounds
         .get(GameSounds.openCardSound)
         .play();
 
@@ -136,7 +136,7 @@ public class DoubleGameScreen4 extends Screen {
 
     cardTable.showCards();
     setState(DoubleState3.dsShowUserCard);
-    this.cardButton.delay = 24;
+    this.cardButton.interval = 24;
     this.cardButton.setEnabled(true);
   }
 
@@ -147,7 +147,7 @@ public class DoubleGameScreen4 extends Screen {
   private void startPouring(int t) {
     pourAmount = t;
     remaining = pourAmount;
-    tickButton.delay = 10;
+    tickButton.interval = 10;
     tickButton.setEnabled(true);
 
     ticksLeft = 50;
@@ -277,7 +277,7 @@ public class DoubleGameScreen4 extends Screen {
     case dsShowUserCard:
       bet = game.totalWin;
 
-      cardButton.delay = 120;
+      cardButton.interval = 120;
       cardButton.setEnabled(true);
       setState(DoubleState3.dsShowUserCardAndSay);
 
@@ -291,7 +291,7 @@ public class DoubleGameScreen4 extends Screen {
 
         // Play sound
 
-        GameState.connection.sounds.soundEffects
+        GameState.connection.sounds.sounds
             .get(GameSounds.moneySound)
             .play();
         break;
@@ -301,7 +301,7 @@ public class DoubleGameScreen4 extends Screen {
 
         // Play sound
 
-        GameState.connection.sounds.soundEffects
+        GameState.connection.sounds.sounds
             .get(GameSounds.forwardSound)
             .play();
         break;
@@ -315,9 +315,9 @@ public class DoubleGameScreen4 extends Screen {
         cardTable.slots[i].selected = true;
 
       cardTable.showCards();
-      cardButton.delay = 24;
+      cardButton.interval = 24;
 
-      GameState.connection.sounds.soundEffects
+      GameState.connection.sounds.sounds
           .get(GameSounds.openCardSound)
           .play();
 
@@ -343,7 +343,7 @@ public class DoubleGameScreen4 extends Screen {
   final void onChangeCardDone() {
     switch (state) {
     case dsChangeCard:
-      GameState.connection.sounds.soundEffects
+      GameState.connection.sounds.sounds
           .get(GameSounds.openCardSound)
           .play();
       setState(DoubleState3.dsIdle);
@@ -359,8 +359,8 @@ public class DoubleGameScreen4 extends Screen {
   final void tickPour() {
     int u = 1;
 
-    if (tickButton.delay > 2) {
-      tickButton.delay -= 1;
+    if (tickButton.interval > 2) {
+      tickButton.interval -= 1;
     } else {
       int n = remaining / ticksLeft;
 
@@ -376,7 +376,7 @@ public class DoubleGameScreen4 extends Screen {
     if (remaining <= 0 || ticksLeft <= 0) {
       finishPour();
     } else {
-      GameState.connection.sounds.soundEffects
+      GameState.connection.sounds.sounds
           .get(GameSounds.goExtraSound)
           .play();
     }

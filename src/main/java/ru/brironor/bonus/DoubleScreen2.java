@@ -72,20 +72,20 @@ public class DoubleScreen2 extends Screen {
         pourTimer = new Button(c);
         pourTimer.listener = new PourTickHandler(this, Objects.requireNonNull(mainTimer));
         exitTimer = new Button(c);
-        exitTimer.delay = 1;
+        exitTimer.interval = 1;
         exitTimer.listener = new EntryExitHandler(this, Objects.requireNonNull(mainTimer));
         randomTimer = new Button(c);
-        randomTimer.delay = 72;
+        randomTimer.interval = 72;
         randomTimer.listener = new RandomPickHandler(this, Objects.requireNonNull(mainTimer));
         wallTimer = new Button(c);
-        wallTimer.delay = 1;
+        wallTimer.interval = 1;
         wallTimer.listener = new WallMoveHandler(this, Objects.requireNonNull(mainTimer));
         wallSprite = new PrisonerMouseScene(c);
         wallImage = new Sprite(c);
         wallImage.setBackground("Graphics\\Double\\CrawlingWall.bmp");
         // readyTimer is armed only from onPause, when a DoubleRisk prize is pending.
         readyTimer = new Button(c);
-        readyTimer.delay = 120;
+        readyTimer.interval = 120;
         readyTimer.listener = new ReadyHandler(this, Objects.requireNonNull(readyTimer));
     }
 
@@ -118,10 +118,10 @@ public class DoubleScreen2 extends Screen {
                 break;
             case dsShowUserCard:
                 if (game.spinOutcome == GameOutcome.dgEqual && ((DoubleGame) game).multiplierIndex == 3) {
-                    ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.doubleMusicSound)).stop();
+                    ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.doubleMusicSound)).stop();
                 }
                 shownMoney = game.totalWin;
-                mainTimer.delay = 40;
+                mainTimer.interval = 40;
                 mainTimer.setEnabled(true);
                 setState(DoubleState.dsShowUserCardAndSay);
                 break;
@@ -136,13 +136,13 @@ public class DoubleScreen2 extends Screen {
                         thimbles.thimbleList[i].sprite.setEnabled(false);
                     }
                 }
-                mainTimer.delay = 24;
-                ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.allThimblesUpSound)).play();
+                mainTimer.interval = 24;
+                ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.allThimblesUpSound)).play();
                 mainTimer.setEnabled(true);
                 setState(DoubleState.dsShowAllCards);
                 break;
             case dsShowAllCards:
-                ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.thimblesDownSound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.thimblesDownSound)).play();
                 mainTimer.setEnabled(true);
                 setState(DoubleState.dsShowClosedCards);
                 break;
@@ -187,10 +187,10 @@ public class DoubleScreen2 extends Screen {
      * sped up by pourTick.
      */
     private void startPour(int total) {
-        ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.doubleMusicSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.doubleMusicSound)).stop();
         this.pourTotal = total;
         pourLeft = pourTotal;
-        pourTimer.delay = 10;
+        pourTimer.interval = 10;
         pourTimer.setEnabled(true);
         pourSteps = 50;
         setState(DoubleState.dsPouringMoney);
@@ -204,17 +204,17 @@ public class DoubleScreen2 extends Screen {
     void resolveRound(Object sender) {
         switch (game.spinOutcome) {
             case dgLoss:
-                ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.thimbleOpen0Sound)).play();
-                ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.doubleMusicSound)).stop();
-                mainTimer.delay = 5;
+                ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.thimbleOpen0Sound)).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.doubleMusicSound)).stop();
+                mainTimer.interval = 5;
                 break;
             case dgWin:
-                ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.thimbleOpen1Sound)).play();
-                mainTimer.delay = 5;
+                ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.thimbleOpen1Sound)).play();
+                mainTimer.interval = 5;
                 break;
             case dgEqual:
-                ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.thimbleOpen2Sound)).play();
-                mainTimer.delay = 45;
+                ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.thimbleOpen2Sound)).play();
+                mainTimer.interval = 45;
                 break;
         }
         messenger.setMessageKind(MessageKind.bmTakeOrRisk);
@@ -274,7 +274,7 @@ public class DoubleScreen2 extends Screen {
      */
     final void onCardChanged(Object sender) {
         if (state == DoubleState.dsChangeCard) {
-            ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.openCardSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.openCardSound)).play();
             setState(DoubleState.dsIdle);
             messenger.setMessageKind(MessageKind.bmDoubleGame);
         }
@@ -306,8 +306,8 @@ public class DoubleScreen2 extends Screen {
      */
     final void pourTick(Object sender) {
         int step = 1;
-        if (pourTimer.delay > 2) {
-            pourTimer.delay = pourTimer.delay - 1;
+        if (pourTimer.interval > 2) {
+            pourTimer.interval = pourTimer.interval - 1;
         } else {
             int i1 = pourLeft / pourSteps;
             if (i1 != 0) step = i1;
@@ -317,7 +317,7 @@ public class DoubleScreen2 extends Screen {
         // The pour stops when either counter runs out. finishPour then zeroes pourLeft, so any
         // remainder shows as poured at once. A total of 0 ends the pour on the first tick.
         if (pourLeft > 0 && pourSteps > 0) {
-            ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.moneySound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.moneySound)).play();
         } else {
             finishPour();
         }
@@ -521,7 +521,7 @@ public class DoubleScreen2 extends Screen {
         game.onSpin = new TakeRiskHandler(this, Objects.requireNonNull(game));
         game.onStepDone = new LockHandler(this, Objects.requireNonNull(game));
         game.onSpinDone = new UnlockHandler(this, Objects.requireNonNull(game));
-        ((SoundEffect) GameState.connection.sounds.effects.get(AlcatrazResources.doubleMusicSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.doubleMusicSound)).play();
         messenger.setMessageKind(MessageKind.bmTakeOrRisk);
         frameCount = 0;
         register();

@@ -12,7 +12,7 @@ class DoubleToggleListener extends ActionListener {
 	}
 
 	@Override
-	public void onEvent(Object sender) {
+	public void onAction(Object sender) {
 		this.owner.toggleDouble(sender);
 	}
 }

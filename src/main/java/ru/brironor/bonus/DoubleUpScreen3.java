@@ -76,7 +76,7 @@ public class DoubleUpScreen3 extends BaseBoard {
                       {
                             case dgWin:
                             	  // cardIndex is 1-based here and must be at least 1 on a win.
-                            	  GameState.connection.renderer.sounds.get(resultCards[cardIndex-1]).play();
+                            	  GameState.connection.sounds.sounds.get(resultCards[cardIndex-1]).play();
                             	  resultOverlay.amount = game.totalWin;
                                   break;
                       }

@@ -162,10 +162,10 @@ public class DoubleUpScreen4 extends Screen {
         this.exitTimer = new Button(connection);
         // A delay of 1 makes a started exit timer fire on the next tick, in both dsEntry and
         // dsExit.
-        this.exitTimer.delay = 1;
+        this.exitTimer.interval = 1;
         this.exitTimer.listener = new StateTimeoutListener(this, Objects.requireNonNull(this.delayTimer));
         this.entryTimer = new Button(connection);
-        this.entryTimer.delay = 72;
+        this.entryTimer.interval = 72;
         this.entryTimer.listener = new HideButtonListener(this, Objects.requireNonNull(this.delayTimer));
         this.nominalsSprite = new FrameAnimation(connection);
         this.nominalsSprite.setFrameRange("Graphics\\Double\\CardNominals.bmp", 14, -1);
@@ -193,8 +193,8 @@ public class DoubleUpScreen4 extends Screen {
         this.autoTimer = new Button(connection);
         this.autoTimer.listener = new AutoPickListener(this, Objects.requireNonNull(this.delayTimer));
         // Auto picks happen 20 ticks after the timer starts. It only starts when autoMode is on.
-        this.autoTimer.delay = 20;
-        this.autoTimer.setActive(Boolean.FALSE);
+        this.autoTimer.interval = 20;
+        this.autoTimer.setEnabled(Boolean.FALSE);
         this.autoSprite = new Sprite(connection);
         this.autoSprite.setBackground("Graphics\\Auto.bmp");
         this.autoSprite.x = 574.0F;
@@ -202,13 +202,13 @@ public class DoubleUpScreen4 extends Screen {
         this.actionSet.clear();
 
         for (int i = 0; i < 4; ++i) {
-            this.openCardSounds[i] = GameState.connection.sound.load("Sounds\\OpenCard.wav", this.soundGroup);
+            this.openCardSounds[i] = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this.soundGroup);
         }
 
-        this.winSound = GameState.connection.sound.load("Sounds\\DoubleWin.wav", this.soundGroup);
+        this.winSound = GameState.connection.sounds.loadSound("Sounds\\DoubleWin.wav", this.soundGroup);
         this.riskTimer = new Button(connection);
         // A resumed risk action is replayed 120 ticks after onPause starts this timer.
-        this.riskTimer.delay = 120;
+        this.riskTimer.interval = 120;
         this.riskTimer.listener = new RiskEndListener(this, Objects.requireNonNull(this.riskTimer));
     }
 
@@ -231,8 +231,8 @@ public class DoubleUpScreen4 extends Screen {
     void updateShowCards(Object sender) {
         switch (this.state) {
             case dsShowUserCard:
-                this.delayTimer.delay = 30;
-                this.delayTimer.setActive(Boolean.TRUE);
+                this.delayTimer.interval = 30;
+                this.delayTimer.setEnabled(Boolean.TRUE);
                 this.setState(DoubleState5.dsShowUserCardAndSay);
                 break;
             case dsShowUserCardAndSay:
@@ -244,12 +244,12 @@ public class DoubleUpScreen4 extends Screen {
                     this.cardTable.cells[i].faceUp = true;
                 }
 
-                this.delayTimer.delay = 24;
-                this.delayTimer.setActive(Boolean.TRUE);
+                this.delayTimer.interval = 24;
+                this.delayTimer.setEnabled(Boolean.TRUE);
                 this.setState(DoubleState5.dsShowAllCards);
                 switch (this.game.doubleResult) {
                     case dgWin:
-                        ((SoundClip) GameState.connection.sound.clips.get(this.winSound)).play();
+                        ((SoundEffect) GameState.connection.sounds.sounds.get(this.winSound)).play();
                         return;
                     default:
                         return;
@@ -263,7 +263,7 @@ public class DoubleUpScreen4 extends Screen {
                     this.noButton.setEnabled(Boolean.TRUE);
                     this.yesButton.setEnabled(Boolean.TRUE);
                     if (this.autoMode) {
-                        this.autoTimer.setActive(Boolean.TRUE);
+                        this.autoTimer.setEnabled(Boolean.TRUE);
                     }
                     break;
                 }
@@ -298,9 +298,9 @@ public class DoubleUpScreen4 extends Screen {
             this.cardTable.cells[i].suit = this.game.cardSuits[i - 1];
         }
 
-        ((SoundClip) GameState.connection.sound.clips.get(this.openCardSounds[0])).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.openCardSounds[0])).play();
         this.messagePanel.show(BonusMessage2.bmChooseROrB);
-        this.autoTimer.setActive(Boolean.FALSE);
+        this.autoTimer.setEnabled(Boolean.FALSE);
         // The chosen cell is overwritten with the player's card and shown face up. The other three
         // stay hidden until dsShowUserCardAndSay.
         this.cardTable.cells[this.cardIndex + 1].rank = this.game.playerRank;
@@ -317,8 +317,8 @@ public class DoubleUpScreen4 extends Screen {
 
         this.cardTable.drawFrame();
         this.setState(DoubleState5.dsShowUserCard);
-        this.delayTimer.delay = 24;
-        this.delayTimer.setActive(Boolean.TRUE);
+        this.delayTimer.interval = 24;
+        this.delayTimer.setEnabled(Boolean.TRUE);
     }
 
     private void applyStateFlags(DoubleState5 state) {
@@ -362,8 +362,8 @@ public class DoubleUpScreen4 extends Screen {
     void onPourTick(Object sender) {
         int step = 1;
 
-        if (this.pourTimer.delay > 2) {
-            this.pourTimer.delay--;
+        if (this.pourTimer.interval > 2) {
+            this.pourTimer.interval--;
         } else {
             int divisor = this.remainingMoney / this.pourCounter;
             // When fewer units remain than ticks, integer division gives 0, so the step stays at
@@ -381,7 +381,7 @@ public class DoubleUpScreen4 extends Screen {
         if (this.remainingMoney <= 0 || this.pourCounter <= 0) {
             this.endGame();
         } else {
-            ((SoundClip) GameState.connection.sound.clips.get(this.tickSound)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.tickSound)).play();
         }
     }
 
@@ -390,7 +390,7 @@ public class DoubleUpScreen4 extends Screen {
 
         // Switching auto on restarts the 20-tick pick timer.
         if (this.autoMode) {
-            this.autoTimer.setActive(Boolean.TRUE);
+            this.autoTimer.setEnabled(Boolean.TRUE);
         }
     }
 
@@ -399,12 +399,12 @@ public class DoubleUpScreen4 extends Screen {
      * expects.
      */
     private void startPour(int bet) {
-        this.autoTimer.setActive(Boolean.FALSE);
+        this.autoTimer.setEnabled(Boolean.FALSE);
         this.pouredAmount = bet;
         this.roundBet = this.game.winAmount;
         this.remainingMoney = this.pouredAmount;
-        this.pourTimer.delay = 10;
-        this.pourTimer.setActive(Boolean.TRUE);
+        this.pourTimer.interval = 10;
+        this.pourTimer.setEnabled(Boolean.TRUE);
         this.pourCounter = 50;
         this.setState(DoubleState5.dsPouringMoney);
     }
@@ -414,17 +414,17 @@ public class DoubleUpScreen4 extends Screen {
      * back to the game.
      */
     void onStateTimeout(Object sender) {
-        this.exitTimer.setActive(Boolean.FALSE);
+        this.exitTimer.setEnabled(Boolean.FALSE);
 
         switch (this.state) {
             case dsEntry:
                 this.startNewRound();
                 if (this.boolValue) {
-                    this.entryTimer.setActive(Boolean.TRUE);
+                    this.entryTimer.setEnabled(Boolean.TRUE);
                 }
                 break;
             case dsExit:
-                this.delayTimer.setActive(Boolean.FALSE);
+                this.delayTimer.setEnabled(Boolean.FALSE);
                 this.displayedBet = this.game.winAmount;
                 this.game.finishDouble();
                 this.notifyUpdate(this);
@@ -444,12 +444,12 @@ public class DoubleUpScreen4 extends Screen {
         this.isRevealing = false;
         this.userCards.selected = false;
         this.setState(DoubleState5.dsExit);
-        this.exitTimer.delay = 1;
-        this.exitTimer.setActive(Boolean.TRUE);
+        this.exitTimer.interval = 1;
+        this.exitTimer.setEnabled(Boolean.TRUE);
     }
 
     final void onAutoPick(Object sender) {
-        this.autoTimer.setActive(Boolean.FALSE);
+        this.autoTimer.setEnabled(Boolean.FALSE);
 
         // Auto play acts only where its action is allowed. In dsIdle it picks one of the four
         // cards at random. In dsAskDoubleUp it flips a coin between doubling again and taking the
@@ -511,7 +511,7 @@ public class DoubleUpScreen4 extends Screen {
     }
 
     final void onHideButton(Object sender) {
-        this.entryTimer.setActive(Boolean.FALSE);
+        this.entryTimer.setEnabled(Boolean.FALSE);
     }
 
     private void updatePlayerMarker() {
@@ -538,7 +538,7 @@ public class DoubleUpScreen4 extends Screen {
     }
 
     final void onRiskEnd(Object sender) {
-        this.riskTimer.setActive(Boolean.FALSE);
+        this.riskTimer.setEnabled(Boolean.FALSE);
 
         // The pending action is replayed only once dsEntry has dealt a round and the screen is
         // idle. Otherwise the timer just stops.
@@ -560,7 +560,7 @@ public class DoubleUpScreen4 extends Screen {
     final void onChangeCardDone() {
         switch (this.state) {
             case dsChangeCard:
-                ((SoundClip) GameState.connection.sound.clips.get(this.openCardSounds[0])).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(this.openCardSounds[0])).play();
                 this.setState(DoubleState5.dsIdle);
                 this.messagePanel.show(BonusMessage2.bmDoubleGame);
                 break;
@@ -571,18 +571,18 @@ public class DoubleUpScreen4 extends Screen {
         // Zeroing here makes the win field show 0 and the total show the plain balance once
         // pouring stops.
         this.remainingMoney = 0;
-        this.pourTimer.setActive(Boolean.FALSE);
+        this.pourTimer.setEnabled(Boolean.FALSE);
         this.gameEnded = true;
         this.endRound();
     }
 
     @Override
     public void onStart() {
-        this.delayTimer.setActive(Boolean.FALSE);
-        this.pourTimer.setActive(Boolean.FALSE);
-        this.exitTimer.setActive(Boolean.FALSE);
-        this.entryTimer.setActive(Boolean.FALSE);
-        this.autoTimer.setActive(Boolean.FALSE);
+        this.delayTimer.setEnabled(Boolean.FALSE);
+        this.pourTimer.setEnabled(Boolean.FALSE);
+        this.exitTimer.setEnabled(Boolean.FALSE);
+        this.entryTimer.setEnabled(Boolean.FALSE);
+        this.autoTimer.setEnabled(Boolean.FALSE);
     }
 
     @Override
@@ -718,19 +718,19 @@ public class DoubleUpScreen4 extends Screen {
         this.game.setControlsActive(false);
         this.roundCounter = 0;
         this.setState(DoubleState5.dsEntry);
-        this.exitTimer.setActive(Boolean.TRUE);
+        this.exitTimer.setEnabled(Boolean.TRUE);
 
         // Resuming a pending DoubleRisk action turns on auto play, and riskTimer replays the
         // stored pick.
         if (flag && this.game.autoResume && this.game.pendingAction.getKind() == BonusFlag.DoubleRisk) {
             this.autoPlaying = true;
-            this.riskTimer.setActive(Boolean.TRUE);
+            this.riskTimer.setEnabled(Boolean.TRUE);
         }
     }
 
     public void startNewRound() {
-        this.autoTimer.setActive(Boolean.FALSE);
-        ((SoundClip) GameState.connection.sound.clips.get(this.openCardSounds[0])).play();
+        this.autoTimer.setEnabled(Boolean.FALSE);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.openCardSounds[0])).play();
         this.game.dealCards();
         this.cardTable.cells[0].faceUp = true;
         this.cardTable.cells[0].rank = this.game.dealerRank;
@@ -752,7 +752,7 @@ public class DoubleUpScreen4 extends Screen {
         this.isRevealing = false;
 
         if (this.autoMode) {
-            this.autoTimer.setActive(Boolean.TRUE);
+            this.autoTimer.setEnabled(Boolean.TRUE);
         }
     }
 

@@ -8,7 +8,7 @@ import ru.brironor.main.GameState;
  */
 public class DoubleWinPanel extends BaseBoard {
 
-    private BitmapFont doubleFont;
+    private NumberDisplay doubleFont;
     private int doubleCount;
 
     public DoubleWinPanel(GameContext aOwner, GameModel3 aModel) {
@@ -61,7 +61,7 @@ public class DoubleWinPanel extends BaseBoard {
         statusImage.x = 262;
         statusImage.y = 519;
 
-        doubleFont = new BitmapFont(aOwner, 16);
+        doubleFont = new NumberDisplay(aOwner, 16);
         doubleFont.drawText("Fonts\\DoubleToWin.bmp", false);
         doubleFont.alignment = Alignment.alLeft;
 
@@ -95,7 +95,7 @@ public class DoubleWinPanel extends BaseBoard {
 
                     case dgWin:
 
-                        ((SoundEffect) GameState.connection.sounds.effects.get(winSoundIds[winLevel.intValue() - 1])).play();
+                        ((SoundEffect) GameState.connection.sounds.sounds.get(winSoundIds[winLevel.intValue() - 1])).play();
                         winPanel.amount = game.gambleAmount;
 
                         break;

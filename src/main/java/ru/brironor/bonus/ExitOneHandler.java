@@ -12,7 +12,7 @@ class ExitOneHandler extends ActionListener {
    }
 
    @Override
-   public void handle(Object source) {
+   public void onAction(Object source) {
       this.owner.onExitOne(source);
    }
 }

@@ -12,7 +12,7 @@ class ExitTwoHandler extends ActionListener {
    }
 
    @Override
-   public void handle(Object source) {
+   public void onAction(Object source) {
       this.owner.onExitTwo(source);
    }
 }

@@ -18,7 +18,7 @@ public class FrameAnimation extends Entity {
         GameState.connection.input.add(this);
         this.frames = new ArrayList();
         this.button = new Button(scene);
-        this.button.actionListener = new AnimationTickListener(this, Objects.requireNonNull(this.button));
+        this.button.listener = new AnimationTickListener(this, Objects.requireNonNull(this.button));
         this.explicitRange = false;
 
         this.loop = true;
@@ -61,7 +61,7 @@ public class FrameAnimation extends Entity {
     protected Button button;
 
     public void setLayer(int layer) {
-        this.button.layer = layer;
+        this.button.interval = layer;
     }
 
     public void setEnabled(Boolean value) {
@@ -76,7 +76,7 @@ public class FrameAnimation extends Entity {
             Sprite sprite = new Sprite(this.scene);
             this.frames.add(sprite);
             String ext = FileNames.getExtension(fileName);
-            sprite.setImage(FileNames.replaceExtension(fileName, String.format("%04x", i) + ext));
+            sprite.setBackground(FileNames.replaceExtension(fileName, String.format("%04x", i) + ext));
         }
         this.height = ((Sprite)this.frames.get(frameCount - 1)).spriteHeight;
         this.width = ((Sprite)this.frames.get(frameCount - 1)).spriteWidth;
@@ -96,7 +96,7 @@ public class FrameAnimation extends Entity {
     }
 
     public int getLayer() {
-        return this.button.layer;
+        return this.button.interval;
     }
 
     public void advance() {

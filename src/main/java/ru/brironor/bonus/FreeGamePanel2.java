@@ -22,7 +22,7 @@ public class FreeGamePanel2 extends BaseScreen {
         endCreditsImage.setImage("Graphics\\FreeGame\\FreeEndCredits.bmp");
 
         playedImage = new Sprite(aOwner);
-        playedImage.setImage("Graphics\\FreeGame\\FreePlayed.bmp");
+        playedImage.setBackground("Graphics\\FreeGame\\FreePlayed.bmp");
 
         bigFont.spacing = 26;
         smallFont.spacing = 11;
@@ -31,12 +31,12 @@ public class FreeGamePanel2 extends BaseScreen {
         beginAnim.offsetY = 560;
         beginAnim.setLayer(24);
 
-        prizeFont = new BitmapFont(aOwner, 14);
+        prizeFont = new NumberDisplay(aOwner, 14);
         prizeFont.drawText("Fonts\\SpecSymbTableFont.bmp", false);
         prizeFont.alignment = Alignment.alCenter;
     }
 
-    private BitmapFont prizeFont;
+    private NumberDisplay prizeFont;
     private Sprite playedImage;
 
     @Override

@@ -6,17 +6,17 @@ public class FreeGamesInfoScreen extends BaseScreen {
         super(context);
 
         // All six images load eagerly in the constructor. Their paths use backslash separators.
-        infoImage = new Image(context);
+        infoImage = new Sprite(context);
         infoImage.load("Graphics\\FreeGame\\FreeInfo.bmp");
-        beginImage = new Image(context);
+        beginImage = new Sprite(context);
         beginImage.load("Graphics\\FreeGame\\FreeBegin.bmp");
-        endImage = new Image(context);
+        endImage = new Sprite(context);
         endImage.load("Graphics\\FreeGame\\FreeEnd.bmp");
-        moreImage = new Image(context);
+        moreImage = new Sprite(context);
         moreImage.load("Graphics\\FreeGame\\FreeMore.bmp");
-        endCreditsImage = new Image(context);
+        endCreditsImage = new Sprite(context);
         endCreditsImage.load("Graphics\\FreeGame\\FreeEndCredits.bmp");
-        bonusWonImage = new Image(context);
+        bonusWonImage = new Sprite(context);
         bonusWonImage.load("Graphics\\BotMess\\BonusFeatureWon.bmp");
         prizeLabel.spacing = 13;
         titleLabel.spacing = 11;

@@ -7,7 +7,7 @@ class FreeGamesStartListener extends StopListener {
    final BookOfRaFreeGame owner;
 
    FreeGamesStartListener(BookOfRaFreeGame screen, FrameAnimation anim) {
-      anim.super();
+      super(anim);
       this.owner = screen;
    }
 

@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Sends sprite change events to the screen's onFreeIntroEnd. The sprite must be non-null.
  */
-class FreeIntroChangeListener extends SpriteListener
+class FreeIntroChangeListener extends StopListener
 {
     final UnicornMagicScreen owner;
 
-    FreeIntroChangeListener(UnicornMagicScreen pScreen, AnimatedSprite pSprite)
+    FreeIntroChangeListener(UnicornMagicScreen pScreen, FrameAnimation pSprite)
     {
         super(Objects.requireNonNull(pSprite));
         owner = pScreen;

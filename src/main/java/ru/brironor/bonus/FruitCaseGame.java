@@ -399,7 +399,7 @@ public class FruitCaseGame extends SlotGameScreen {
             multiBackAnims[index2].restart();
             multiBackAnims[index2].setEnabled(true);
             multiplierStep = controller.multiplierLevel;
-            GameState.connection.soundPool.sounds.get(SoundIds.bangEndSound).play();
+            GameState.connection.sounds.sounds.get(SoundIds.bangEndSound).play();
         }
     }
 
@@ -443,15 +443,15 @@ public class FruitCaseGame extends SlotGameScreen {
                 case 3:
                 case 4:
                 case 5:
-                    GameState.connection.soundPool.sounds.get(SoundIds.bangFruitSound).play();
+                    GameState.connection.sounds.sounds.get(SoundIds.bangFruitSound).play();
                     break;
                 case 1:
-                    GameState.connection.soundPool.sounds.get(SoundIds.bangBoxSound).play();
+                    GameState.connection.sounds.sounds.get(SoundIds.bangBoxSound).play();
                     break;
                 case 6:
                 case 7:
                 case 8:
-                    GameState.connection.soundPool.sounds.get(SoundIds.bangBankSound).play();
+                    GameState.connection.sounds.sounds.get(SoundIds.bangBankSound).play();
                     break;
             }
         }
@@ -472,7 +472,7 @@ public class FruitCaseGame extends SlotGameScreen {
 
     @Override
     protected void onReset() {
-        GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).stop();
+        GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).stop();
         this.freeSoundPlaying = false;
     }
 
@@ -663,7 +663,7 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void onLinesShown() {
         super.onLinesShown();
-        GameState.connection.soundPool.sounds.get(SoundIds.winCaptionSound).play();
+        GameState.connection.sounds.sounds.get(SoundIds.winCaptionSound).play();
         roundWin += controller.linePays[bonusIndex];
     }
 
@@ -696,7 +696,7 @@ public class FruitCaseGame extends SlotGameScreen {
                 multiBackAnims[multiIndex].restart();
                 multiBackAnims[multiIndex].setEnabled(true);
                 multiplierStep = controller.multiplierLevel;
-                GameState.connection.soundPool.sounds.get(SoundIds.bangEndSound).play();
+                GameState.connection.sounds.sounds.get(SoundIds.bangEndSound).play();
             }
         } else if (controller.freeGamesLeft > 0) {
             controller.advanceFreeGame();
@@ -711,12 +711,12 @@ public class FruitCaseGame extends SlotGameScreen {
             multiBackAnims[multiIndex].restart();
             multiBackAnims[multiIndex].setEnabled(true);
             multiplierStep = controller.multiplierLevel;
-            GameState.connection.soundPool.sounds.get(SoundIds.bangEndSound).play();
+            GameState.connection.sounds.sounds.get(SoundIds.bangEndSound).play();
         } else {
             roundWin += controller.freeGamesWin;
             controller.resetFreeGame();
             this.onReset();
-            GameState.connection.soundPool.sounds.get(SoundIds.stopFreeSound).play();
+            GameState.connection.sounds.sounds.get(SoundIds.stopFreeSound).play();
             freeResultTimer.setEnabled(true);
             state = RoundState.rsShowFreeResult;
         }
@@ -804,7 +804,7 @@ public class FruitCaseGame extends SlotGameScreen {
 
     @Override
     protected void prepareRound() {
-        GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).play();
+        GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).play();
         super.prepareRound();
     }
 
@@ -974,30 +974,30 @@ public class FruitCaseGame extends SlotGameScreen {
         freePanelImage.y = 502F;
         /* Загрузка всех существующих звуков */
         for(int index=0; index < 5; index++)
-            lineSounds[index] = GameState.connection.soundPool.load("Sounds\\Hold.wav", this);
-        SoundIds.creditSound = GameState.connection.soundPool.load("Sounds\\Credit.wav", this);
-        freeGamesSoundBase = GameState.connection.soundPool.load("Sounds\\Money.wav", this);
-        freeGamesSoundIndex = GameState.connection.soundPool.load("Sounds\\StartFree.wav", this);
-        SoundIds.stopFreeSound = GameState.connection.soundPool.load("Sounds\\StopFree.wav", this);
-        SoundIds.freeBackSound = GameState.connection.soundPool.load("Sounds\\FreeBack.wav", this);
-        GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).looping = true;
+            lineSounds[index] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+        SoundIds.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        freeGamesSoundBase = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        SoundIds.stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        SoundIds.freeBackSound = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).looping = true;
         lineSoundBase = SoundIds.creditSound;
-        turnSoundBase = GameState.connection.soundPool.load("Sounds\\bet.wav", this);
-        SoundIds.turnsStartSound = GameState.connection.soundPool.load("Sounds\\TurnsStart.wav", this);
-        GameState.connection.soundPool.sounds.get(SoundIds.turnsStartSound).listener = new TurnsStartSoundListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
-        SoundIds.turnsUpSound = GameState.connection.soundPool.load("Sounds\\TurnsUp.wav", this);
-        SoundIds.turnsEndSound = GameState.connection.soundPool.load("Sounds\\TurnsEnd.wav", this);
+        turnSoundBase = GameState.connection.sounds.loadSound("Sounds\\bet.wav", this);
+        SoundIds.turnsStartSound = GameState.connection.sounds.loadSound("Sounds\\TurnsStart.wav", this);
+        GameState.connection.sounds.sounds.get(SoundIds.turnsStartSound).listener = new TurnsStartSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+        SoundIds.turnsUpSound = GameState.connection.sounds.loadSound("Sounds\\TurnsUp.wav", this);
+        SoundIds.turnsEndSound = GameState.connection.sounds.loadSound("Sounds\\TurnsEnd.wav", this);
         autoSoundBase = SoundIds.turnsUpSound;
         lineWinSoundBase = SoundIds.turnsEndSound;
-        SoundIds.winSound = GameState.connection.soundPool.load("Sounds\\Win.wav", this);
-        SoundIds.winJokerSound = GameState.connection.soundPool.load("Sounds\\WinJoker.wav", this);
-        SoundIds.winCaptionSound = GameState.connection.soundPool.load("Sounds\\WinCaption.wav", this);
-        SoundIds.bangBankSound = GameState.connection.soundPool.load("Sounds\\BangBank.wav", this);
-        SoundIds.bangFruitSound = GameState.connection.soundPool.load("Sounds\\BangFruit.wav", this);
-        SoundIds.bangBoxSound = GameState.connection.soundPool.load("Sounds\\BangBox.wav", this);
-        SoundIds.bangEndSound = GameState.connection.soundPool.load("Sounds\\BangEnd.wav", this);
-        SoundIds.bigWinSound = GameState.connection.soundPool.load("Sounds\\BigWin.wav", this);
-        GameState.connection.soundPool.sounds.get(SoundIds.bigWinSound).looping = true;
+        SoundIds.winSound = GameState.connection.sounds.loadSound("Sounds\\Win.wav", this);
+        SoundIds.winJokerSound = GameState.connection.sounds.loadSound("Sounds\\WinJoker.wav", this);
+        SoundIds.winCaptionSound = GameState.connection.sounds.loadSound("Sounds\\WinCaption.wav", this);
+        SoundIds.bangBankSound = GameState.connection.sounds.loadSound("Sounds\\BangBank.wav", this);
+        SoundIds.bangFruitSound = GameState.connection.sounds.loadSound("Sounds\\BangFruit.wav", this);
+        SoundIds.bangBoxSound = GameState.connection.sounds.loadSound("Sounds\\BangBox.wav", this);
+        SoundIds.bangEndSound = GameState.connection.sounds.loadSound("Sounds\\BangEnd.wav", this);
+        SoundIds.bigWinSound = GameState.connection.sounds.loadSound("Sounds\\BigWin.wav", this);
+        GameState.connection.sounds.sounds.get(SoundIds.bigWinSound).looping = true;
         int symbols = 0;
         for(int symbol = 0; symbol < symbolCount; symbol++) {
             switch(symbol) {
@@ -1192,7 +1192,7 @@ public class FruitCaseGame extends SlotGameScreen {
         totalWinImage.setBackground("Graphics\\TotalWin.bmp");
 
         freeStartTimer = new Button(this);
-        freeStartTimer.y = 80;
+        freeStartTimer.interval = 80;
         freeStartTimer.listener = new FreeStartTimerListener(this, Objects.requireNonNull(freeStartTimer));
         backFont.alignment = Alignment.alCenter;
         for(int col = 0; col < 5; col++) {
@@ -1276,7 +1276,7 @@ public class FruitCaseGame extends SlotGameScreen {
         savedFreeWin = 0;
 
         lineWinTimer = new Button(this);
-        lineWinTimer.y = 20;
+        lineWinTimer.interval = 20;
         lineWinTimer.setEnabled(false);
         lineWinTimer.listener = new LineWinTimerListener(this, Objects.requireNonNull(lineWinTimer));
         bonusFont = new NumberDisplay(this, 34);
@@ -1286,7 +1286,7 @@ public class FruitCaseGame extends SlotGameScreen {
         freeCountFont.drawText("Fonts\\FreeCountFont.bmp", false);
         freeCountFont.alignment = Alignment.alCenter;
         freeResultTimer = new Button(this);
-        freeResultTimer.y = 140;
+        freeResultTimer.interval = 140;
         freeResultTimer.listener = new FreeResultTimerListener(this, Objects.requireNonNull(freeResultTimer));
         creditBalance = 0;
         this.started = true;
@@ -1335,7 +1335,7 @@ public class FruitCaseGame extends SlotGameScreen {
         bonusStartAnim.setEnabled(false);
         bonusAnim.restart();
         bonusAnim.setEnabled(true);
-        GameState.connection.soundPool.sounds.get(SoundIds.bigWinSound).play();
+        GameState.connection.sounds.sounds.get(SoundIds.bigWinSound).play();
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class FruitCaseGame extends SlotGameScreen {
      */
     protected void advanceDouble(Object sender) {
         bonusAnim.setEnabled(false);
-        GameState.connection.soundPool.sounds.get(SoundIds.bigWinSound).stop();
+        GameState.connection.sounds.sounds.get(SoundIds.bigWinSound).stop();
         bonusEndAnim.restart();
         bonusEndAnim.setEnabled(true);
     }
@@ -1406,21 +1406,21 @@ public class FruitCaseGame extends SlotGameScreen {
                 }
 
         if(symbols > 1)
-            GameState.connection.soundPool.sounds.get(SoundIds.winJokerSound).play();
+            GameState.connection.sounds.sounds.get(SoundIds.winJokerSound).play();
         else
         if(stop)
-            GameState.connection.soundPool.sounds.get(SoundIds.winSound).play();
+            GameState.connection.sounds.sounds.get(SoundIds.winSound).play();
     }
 
     protected void onFreeGamesReady(Object sender) {
         ((FrameAnimation)sender).setEnabled(false);
-        freeStartTimer.y = 80;
+        freeStartTimer.interval = 80;
         freeStartTimer.setEnabled(true);
         state = RoundState.rsFreeGamesWaitStart;
     }
 
     protected void onTurnsStart(Object sender) {
-        GameState.connection.soundPool.sounds.get(SoundIds.turnsStartSound).stop();
+        GameState.connection.sounds.sounds.get(SoundIds.turnsStartSound).stop();
         playAutoSounds();
     }
 
@@ -1429,7 +1429,7 @@ public class FruitCaseGame extends SlotGameScreen {
         super.onSpinComplete(sender);
         // Adds the pay of the line now shown, while any lines remain.
         if(bonusIndex < controller.winLineCount) {
-            GameState.connection.soundPool.sounds.get(SoundIds.winCaptionSound).play();
+            GameState.connection.sounds.sounds.get(SoundIds.winCaptionSound).play();
             roundWin += controller.linePays[bonusIndex];
         }
     }
@@ -1437,15 +1437,15 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void playTurnsSound() {
         if (controller.isFreeGame) {
-            GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).stop();
+            GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).stop();
             freeSoundPlaying = false;
         }
     }
 
     @Override
     protected void playAutoSounds() {
-        if (!GameState.connection.soundPool.sounds.get(autoSoundBase).playing)
-            GameState.connection.soundPool.sounds.get(autoSoundBase).play();
+        if (!GameState.connection.sounds.sounds.get(autoSoundBase).playing)
+            GameState.connection.sounds.sounds.get(autoSoundBase).play();
     }
 
     @Override
@@ -1453,11 +1453,11 @@ public class FruitCaseGame extends SlotGameScreen {
         super.prepareTurns();
         if (controller.isFreeGame) {
             if (!freeSoundPlaying) {
-                GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).play();
+                GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).play();
                 freeSoundPlaying = true;
             }
         } else
-        GameState.connection.soundPool.sounds.get(SoundIds.turnsStartSound).play();
+        GameState.connection.sounds.sounds.get(SoundIds.turnsStartSound).play();
     }
 
     @Override
@@ -1472,8 +1472,8 @@ public class FruitCaseGame extends SlotGameScreen {
 
     @Override
     protected void playAutoStop() {
-        if (!GameState.connection.soundPool.sounds.get(autoSoundBase).playing)
-            GameState.connection.soundPool.sounds.get(autoSoundBase).play();
+        if (!GameState.connection.sounds.sounds.get(autoSoundBase).playing)
+            GameState.connection.sounds.sounds.get(autoSoundBase).play();
     }
 
     @Override
@@ -1662,7 +1662,7 @@ public class FruitCaseGame extends SlotGameScreen {
         // freeSoundPlaying keeps the looping free-game background from being restarted while it
         // already plays; onReset and playTurnsSound clear it when they stop the sound.
         if (!freeSoundPlaying) {
-            GameState.connection.soundPool.sounds.get(SoundIds.freeBackSound).play();
+            GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).play();
             freeSoundPlaying = true;
         }
     }

@@ -70,38 +70,38 @@ public class GameScreen extends SlotGameScreen {
         freeSpinImage.y = 0.0f;
         // All five entries load the same Hold.wav. Entry 0 is reused below as turnSoundBase.
         for (int i = 0; i < 5; i++)
-            lineSounds[i] = GameState.connection.soundLoader.load("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 
-        BoardConfig.creditSound = GameState.connection.soundLoader.load("Sounds\\Credit.wav", this);
+        BoardConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         // File names are 1-based (PrizeMultLevel1..5). The lookup is cast to SoundEffect, so every
         // loaded sound must be one. The listener forwards sound events to onLineAdvance.
         for (int i = 0; i < 5; i++) {
-            bigWinSoundIds[i] = GameState.connection.soundLoader.load(
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound(
                     "Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundLoader.loadedSounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundListener4(
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundListener4(
                     this, SoundEffect.instance);
 
-            queuedSounds[i] = GameState.connection.soundLoader.load("Sounds\\ScatterAppear"
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear"
                     + (i + 1) + ".wav", this);
         }
 
         // PrizeValLevel1..3 get listeners that forward to playLineWinSound.
         for (int i = 0; i < 3; i++) {
-            prizeSoundIds[i] = GameState.connection.soundLoader.load("Sounds\\PrizeValLevel"
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel"
                     + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundLoader.loadedSounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListener3(
+            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListener3(
                     this, SoundEffect.instance);
         }
 
-        doubleSoundId = GameState.connection.soundLoader.load("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // This sound loops until it is stopped.
-        riskSoundId = GameState.connection.soundLoader.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundLoader.loadedSounds.get(riskSoundId)).loop = true;
-        autoStartSound = GameState.connection.soundLoader.load("Sounds\\StartAuto.wav", this);
-        autoStopSound = GameState.connection.soundLoader.load("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.soundLoader.load("Sounds\\Money.wav", this);
-        freeStartSound = GameState.connection.soundLoader.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.soundLoader.load("Sounds\\StopFree.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeStartSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // Line sounds share the credit sound's id.
         lineSoundBase = BoardConfig.creditSound;
         turnSoundBase = lineSounds[0];

@@ -11,7 +11,7 @@ class GameSignalEight extends SoundListener {
         owner = aowner;
     }
     @Override
-    public void onSoundEnd(Object e) {
+    public void onSoundEvent(Object e) {
         owner.onBackSoundEnd(e);
     }
 

@@ -11,7 +11,7 @@ class GameSignalTen extends SoundListener {
         owner = aowner;
     }
     @Override
-    public void onSoundEnd(Object e) {
+    public void onSoundEvent(Object e) {
         owner.onRotateEndSound(e);
     }
 

@@ -14,7 +14,7 @@ class GameSoundCallback extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.onLineAdvance(sender);
     }
 }

@@ -12,7 +12,7 @@ class GameSoundListener extends SoundListener {
 	}
 
 	@Override
-	public void onSoundEnd(Object value) {
+	public void onSoundEvent(Object value) {
 		this.game.onLineAdvance(value);
 	}
 }

@@ -75,16 +75,16 @@ public class GnomeBonusGame extends Screen {
       this.scoreText = new NumberDisplay(gameContext, 16);
       this.scoreText.drawText("Fonts\\BnsFont.bmp", false);
       this.spinButton = new Button(gameContext);
-      this.spinButton.speed = 18;
+      this.spinButton.interval = 18;
       this.spinButton.listener = new SpinButtonHandler(this, this.spinButton);
       this.nextButton = new Button(gameContext);
-      this.nextButton.speed = 60;
+      this.nextButton.interval = 60;
       this.nextButton.listener = new RandomRopeHandler(this, this.spinButton);
       this.exitOneButton = new Button(gameContext);
-      this.exitOneButton.speed = 180;
+      this.exitOneButton.interval = 180;
       this.exitOneButton.listener = new ExitOneHandler(this, this.spinButton);
       this.exitTwoButton = new Button(gameContext);
-      this.exitTwoButton.speed = 240;
+      this.exitTwoButton.interval = 240;
       this.exitTwoButton.listener = new ExitTwoHandler(this, this.spinButton);
 
       // Ropes sit 80 px apart from x=160 (160, 240 … 480). They do not loop; the stop listener
@@ -104,10 +104,10 @@ public class GnomeBonusGame extends Screen {
       this.ropeController.resultCallback = new ReleaseHandler(this, this.ropeController);
       this.ropeController.game = cardGame;
       this.pourButton = new Button(gameContext);
-      this.pourButton.speed = 10;
+      this.pourButton.interval = 10;
       this.pourButton.listener = new DecreaseMoneyHandler(this, this.spinButton);
       this.collectButton = new Button(gameContext);
-      this.collectButton.speed = 6;
+      this.collectButton.interval = 6;
       this.collectButton.listener = new StartBonusHandler(this, this.spinButton);
       this.controller.track(this.finished);
       this.controller.track(this.ropeStates);
@@ -184,7 +184,7 @@ public class GnomeBonusGame extends Screen {
          this.resetRound();
       } else {
          this.intValue = this.host.totalWin;
-         ((SoundEffect)GameState.connection.sounds.effects.get(SoundId.extraLoop)).play();
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.extraLoop)).play();
          this.endRound();
       }
    }
@@ -270,10 +270,10 @@ public class GnomeBonusGame extends Screen {
     */
    private void openRope(int rope) {
       if (this.openedRope == -1) {
-         ((SoundEffect)GameState.connection.sounds.effects.get(SoundId.extraLoop)).stop();
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.extraLoop)).stop();
          this.openedRope = rope;
          this.host.playExtraBonus();
-         ((SoundEffect)GameState.connection.sounds.effects.get(SoundId.extraOpen)).play();
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.extraOpen)).play();
          if (this.host.bonusResult >= 0) {
             this.ropeController.showExtraWin(rope);
             this.exitOneButton.setEnabled(true);
@@ -330,8 +330,8 @@ public class GnomeBonusGame extends Screen {
     */
    final void decreaseMoney(Object source) {
       int step = 1;
-      if (this.pourButton.speed > 2) {
-         --this.pourButton.speed;
+      if (this.pourButton.interval > 2) {
+         --this.pourButton.interval;
       } else {
          step = this.remaining / this.stepsLeft;
          if (step == 0) {
@@ -342,7 +342,7 @@ public class GnomeBonusGame extends Screen {
       --this.stepsLeft;
       this.remaining -= step;
       if (this.remaining > 0 && this.stepsLeft > 0) {
-         ((SoundEffect)GameState.connection.sounds.effects.get(SoundId.coinTick)).play();
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.coinTick)).play();
       } else {
          this.finishPayout();
       }
@@ -454,7 +454,7 @@ public class GnomeBonusGame extends Screen {
          int rope = this.pulledRopes[this.payIndex];
          this.ropeStates[rope] = 3;
          this.remaining = this.pourTarget = this.host.bonusPays[this.ropeValues[rope]];
-         this.pourButton.speed = 10;
+         this.pourButton.interval = 10;
          this.pourButton.setEnabled(true);
          this.stepsLeft = 50;
          this.setState(BonusState3.bsPouringMoney);
@@ -477,7 +477,7 @@ public class GnomeBonusGame extends Screen {
       } else if (this.allPulled) {
          this.finished = true;
          this.setState(BonusState3.bsEntry);
-         this.spinButton.speed = 18;
+         this.spinButton.interval = 18;
          this.spinButton.setEnabled(true);
       } else {
          this.exitBonus();
@@ -630,7 +630,7 @@ public class GnomeBonusGame extends Screen {
 
       this.flush();
       this.setState(BonusState3.bsEntry);
-      this.spinButton.speed = 18;
+      this.spinButton.interval = 18;
       this.spinButton.setEnabled(true);
       this.intValue = this.host.totalWin;
    }

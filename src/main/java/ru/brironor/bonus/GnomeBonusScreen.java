@@ -135,7 +135,7 @@ public class GnomeBonusScreen extends Screen {
         }
 
         if (leverAnim.currentFrame == 7)
-            ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.leverSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.leverSound)).play();
     }
 
     /**
@@ -144,7 +144,7 @@ public class GnomeBonusScreen extends Screen {
      */
     private void openSlot(int index) {
         if (slotState[index] == 0) {
-            ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.slotOpenSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.slotOpenSound)).play();
 
             game.replaySimpleBonus();
             selectedSlot = index;
@@ -181,9 +181,9 @@ public class GnomeBonusScreen extends Screen {
         setStage(BonusState2.bsEntry);
 
         if (boolValue)
-            entryTimer.delay = 1;
+            entryTimer.interval = 1;
         else
-            entryTimer.delay = 18;
+            entryTimer.interval = 18;
 
         // The umbrella shelter exists only in the slot phase, and only while the game has free
         // spins left.
@@ -221,7 +221,7 @@ public class GnomeBonusScreen extends Screen {
     }
 
     private void startExtra() {
-        ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.extraStartSound)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.extraStartSound)).play();
 
         // Snapshot of the win when the chest phase is announced. The HUD shows it until the payout
         // starts.
@@ -237,7 +237,7 @@ public class GnomeBonusScreen extends Screen {
     private void startPouring(int coins) {
         totalMoney = coins;
         moneyLeft = totalMoney;
-        pourTimer.delay = 10;
+        pourTimer.interval = 10;
         pourTimer.setEnabled(true);
         pourCounter = 50;
         setStage(BonusState2.bsPouringMoney);
@@ -306,7 +306,7 @@ public class GnomeBonusScreen extends Screen {
         extraDone = false;
         setStage(BonusState2.bsEntry);
 
-        entryTimer.delay = 18;
+        entryTimer.interval = 18;
         entryTimer.setEnabled(true);
     }
 
@@ -575,7 +575,7 @@ public class GnomeBonusScreen extends Screen {
                 startExtra();
             else {
                 nextRound();
-                ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.treasureSound)).play();
+                ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.treasureSound)).play();
             }
         } else if (!chestPhase) {
             // With boolValue set, slots are opened in order 0..4 by the pick timer. After the
@@ -654,7 +654,7 @@ public class GnomeBonusScreen extends Screen {
             }
 
         if (trolleyDirtAnim.currentFrame == 17)
-            ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.dirtSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.dirtSound)).play();
     }
 
     final void onTrolleyDirtEnd(Object sender) {
@@ -730,8 +730,8 @@ public class GnomeBonusScreen extends Screen {
         int subtraction = 1;
 
         // the first ticks only speed the timer up, then the rest is paid out in even parts
-        if (pourTimer.delay > 2)
-            pourTimer.delay = pourTimer.delay - 1;
+        if (pourTimer.interval > 2)
+            pourTimer.interval = pourTimer.interval - 1;
         else {
             // pourCounter is at least 1 here, because the pour has already finished once it
             // reached 0.
@@ -745,7 +745,7 @@ public class GnomeBonusScreen extends Screen {
 
         // Stops when the money or the 50 ticks run out. A zero win finishes on the first tick.
         if ((moneyLeft > 0) && (pourCounter > 0))
-            ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.coinSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.coinSound)).play();
         else
             finishPour();
     }
@@ -782,10 +782,10 @@ public class GnomeBonusScreen extends Screen {
 
         if (game.bonusResult == -1) {
             anim = openEmptyAnim;
-            ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.emptyChestSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.emptyChestSound)).play();
         } else {
             anim = openTresAnim;
-            ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.treasureChestSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.treasureChestSound)).play();
         }
 
         anim.offsetX = openChestAnim.offsetX;
@@ -803,7 +803,7 @@ public class GnomeBonusScreen extends Screen {
             game.settleExtraBonus();
 
         setStage(BonusState2.bsExtraLoss);
-        extraResultTimer.delay = 6;
+        extraResultTimer.interval = 6;
         extraResultTimer.setEnabled(true);
         extraDone = true;
     }
@@ -816,9 +816,9 @@ public class GnomeBonusScreen extends Screen {
         }
 
         setStage(BonusState2.bsExtraWin);
-        ((SoundEffect)GameState.connection.sounds.items.get(GnomeSprites.extraWinSound)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.extraWinSound)).play();
 
-        extraResultTimer.delay = 6;
+        extraResultTimer.interval = 6;
         extraResultTimer.setEnabled(true);
         extraDone = true;
     }
@@ -1032,23 +1032,23 @@ public class GnomeBonusScreen extends Screen {
         pourTimer.listener = new PourTimerListener(this, pourTimer);
 
         extraTimer = new Button(context);
-        extraTimer.delay = 60;
+        extraTimer.interval = 60;
         extraTimer.listener = new ExtraTimerListener(this, extraTimer);
 
         pickTimer = new Button(context);
-        pickTimer.delay = 30;
+        pickTimer.interval = 30;
         pickTimer.listener = new PickTimerListener(this, pickTimer);
 
         exitTimer = new Button(context);
-        exitTimer.delay = 60;
+        exitTimer.interval = 60;
         exitTimer.listener = new ExitTimerListener(this, exitTimer);
 
         extraResultTimer = new Button(context);
-        extraResultTimer.delay = 300;
+        extraResultTimer.interval = 300;
         extraResultTimer.listener = new ExtraResultTimerListener(this, extraResultTimer);
 
         entryTimer = new Button(context);
-        entryTimer.delay = 18;
+        entryTimer.interval = 18;
         entryTimer.listener = new EntryTimerListener(this, entryTimer);
 
         // These four public fields are handed to the controller.

@@ -13,7 +13,7 @@ public class GoldCrazeBonusScreen extends BaseScreen {
     public GoldCrazeBonusScreen(GameContext context) {
         super(context);
         // This replaces whatever banner image the base constructor set up.
-        bannerImage = new Image(context);
+        bannerImage = new Sprite(context);
         bannerImage.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
         titleLabel.size = 13;
         subtitleLabel.size = 11;

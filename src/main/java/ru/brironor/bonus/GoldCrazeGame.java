@@ -47,7 +47,7 @@ public class GoldCrazeGame extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GoldCrazeGame extends SlotGameScreen {
     protected void prepareRound() {
         // The looping FreeBack sound starts only after the base round preparation has run.
         super.prepareRound();
-        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 
     /**
@@ -133,17 +133,17 @@ public class GoldCrazeGame extends SlotGameScreen {
 
         // All five hold slots load the same file. The scatter sounds are numbered 1 to 5.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
-            queuedSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        GoldCrazeConfig.creditSoundId = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        GoldCrazeConfig.creditSoundId = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // Loads PrizeMultLevel2 to 5 into indexes 0 to 3. playTurnsSound picks index matchCount -
         // 2, so a 2-symbol line plays level 2 and a 5-symbol line plays level 5.
         for (int i = 0; i < 4; i++) {
-            bigWinSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListener2(this, SoundEffect.defaultListener);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListener2(this, SoundEffect.instance);
         }
 
         // Every rotate slot ends up with slot 0's id. At i = 0 the slot is assigned to itself.
@@ -151,16 +151,16 @@ public class GoldCrazeGame extends SlotGameScreen {
             rotateSoundIds[i] = rotateSoundIds[0];
         }
 
-        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(riskSoundId)).loop = true;
-        autoStartSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        autoStopSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
-        pendingSoundId = GameState.connection.sounds.load("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).loop = true;
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         creditSound = GoldCrazeConfig.creditSoundId;
         holdSound = holdSounds[0];
         ((BaseBoard) board).moneySound = moneySound;
@@ -401,9 +401,9 @@ public class GoldCrazeGame extends SlotGameScreen {
             case rsIdle:
                 if (doublePending) {
                     winnerPaidImage.setPosition(260.0F, 526.0F);
-                    paysFont.align = Alignment.alLeft;
+                    paysFont.alignment = Alignment.alLeft;
                     paysFont.drawNumber(460.0F, 526.0F, lastWin, -1, -1);
-                    paysFont.align = Alignment.alRight;
+                    paysFont.alignment = Alignment.alRight;
                 }
                 break;
         }
@@ -477,9 +477,9 @@ public class GoldCrazeGame extends SlotGameScreen {
         if (model.lineTriggers[shownLines] != -1) {
             byte symbolIdx = model.lineSymbolIndex[shownLines];
             int payIdx = model.lineInfo[symbolIdx].matchCount - 2;
-            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[payIdx])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[payIdx])).play();
         } else if (model.lineTriggers[shownLines] == -1 && !model.bonusFlags.contains(BonusType.FreeGames)) {
-            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
             // Reached only when no line was triggered and free games are among the bonus flags. In
             // that case the bonus timer starts instead of a sound.
@@ -552,6 +552,6 @@ public class GoldCrazeGame extends SlotGameScreen {
 
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 }

@@ -36,7 +36,7 @@ public class GoldCrazeScreen extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) GameState.connection.renderer.sounds.get(bonusSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(bonusSoundId)).stop();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class GoldCrazeScreen extends SlotGameScreen {
     @Override
     protected void prepareRound() {
         super.prepareRound();
-        ((SoundEffect) GameState.connection.renderer.sounds.get(this.bonusSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.bonusSoundId)).play();
     }
 
     /**
@@ -113,32 +113,32 @@ public class GoldCrazeScreen extends SlotGameScreen {
         this.freeSpinImage.y = 0.0f;
         for (int i = 0; i < 5; i++) {
             // Every reel reuses Hold.wav, while scatter sounds are numbered 1..5 by reel.
-            holdSoundIds[i] = GameState.connection.renderer.loadSound("Sounds\\Hold.wav", this);
-            queuedSounds[i] = GameState.connection.renderer.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            holdSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         // The credit sound id is kept in GoldCrazeConfig2.spinCount and copied to creditSoundId
         // below.
-        GoldCrazeConfig2.spinCount = GameState.connection.renderer.loadSound("Sounds\\Credit.wav", this);
+        GoldCrazeConfig2.spinCount = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 4; i++) {
             // Files are numbered from 2, so index 0..3 loads levels 2..5. playTurnsSound relies on
             // this by subtracting 2 from the level value.
-            bigWinSoundIds[i] = GameState.connection.renderer.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) GameState.connection.renderer.sounds.get(bigWinSoundIds[i])).listener = new ReelSoundRelay(this, Objects.requireNonNull(SoundEffect.defaultOwner));
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new ReelSoundRelay(this, Objects.requireNonNull(SoundEffect.instance));
         }
         // All five reels share the first rotate sound.
         for (int i = 0; i < 5; i++) {
             rotateSoundIds[i] = rotateSoundIds[0];
         }
-        doubleSoundId = GameState.connection.renderer.loadSound("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.renderer.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.renderer.sounds.get(riskSoundId)).looped = true;
-        startAutoSoundId = GameState.connection.renderer.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.renderer.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.renderer.loadSound("Sounds\\Money.wav", this);
-        startFreeSoundId = GameState.connection.renderer.loadSound("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.renderer.loadSound("Sounds\\StopFree.wav", this);
-        bonusSoundId = GameState.connection.renderer.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.renderer.sounds.get(bonusSoundId)).looped = true;
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        bonusSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(bonusSoundId)).looping = true;
 
         this.creditSoundId = GoldCrazeConfig2.spinCount;
         holdSoundId = holdSoundIds[0];
@@ -450,9 +450,9 @@ public class GoldCrazeScreen extends SlotGameScreen {
         if (model.lineIndices[lineIndex] != -1) {
             byte lvlIdx = model.reelStops[lineIndex];
             levelIdx = model.levels[lvlIdx].value - 2;
-            ((SoundEffect) GameState.connection.renderer.sounds.get(bigWinSoundIds[levelIdx])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[levelIdx])).play();
         } else if (model.lineIndices[lineIndex] == -1 && !model.bonusFlags.contains(BonusFlag.FreeGames)) {
-            ((SoundEffect) GameState.connection.renderer.sounds.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else bonusTimer.setEnabled(true);
     }
 
@@ -513,6 +513,6 @@ public class GoldCrazeScreen extends SlotGameScreen {
 
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) GameState.connection.renderer.sounds.get(this.bonusSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.bonusSoundId)).play();
     }
 }

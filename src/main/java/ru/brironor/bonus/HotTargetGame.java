@@ -11,9 +11,9 @@ import ru.brironor.main.GameState;
  */
 public class HotTargetGame extends SlotGameScreen {
 
-    private AnimatedSprite topMultAnim;
+    private FrameAnimation topMultAnim;
     private int multOnFreeSoundId;
-    private AnimatedSprite[] multOnFreeAnims = new AnimatedSprite[3];
+    private FrameAnimation[] multOnFreeAnims = new FrameAnimation[3];
     private int[] multOnFreeSoundIds = new int[3];
 
     /** Places and starts the bonus symbol animation on the row where it landed in the third column. */
@@ -35,7 +35,7 @@ public class HotTargetGame extends SlotGameScreen {
                     this.symbolSprites[this.model.bonusSymbolIndex].setEnabled(true);
                     // Outside free games, the symbol sound plays once when the animation starts.
                     if (!this.model.isFreeGame)
-                        GameState.connection.soundBank.effects.get(this.multOnFreeSoundId).play();
+                        GameState.connection.sounds.sounds.get(this.multOnFreeSoundId).play();
                 }
             }
     }
@@ -101,38 +101,38 @@ public class HotTargetGame extends SlotGameScreen {
             this.stripWidth = 112;
             this.stripHeight = 100;
 
-            this.freeSpinImage = new Image(this.context);
+            this.freeSpinImage = new Sprite(this.context);
             this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
             this.freeSpinImage.x = 0.0f;
             this.freeSpinImage.y = 0.0f;
             // All five line sounds load the same file.
             for (i = 0; i < 5; ++i)
-                this.lineSounds[i] = GameState.connection.soundBank.loadSound("Sounds\\Hold.wav", this);
+                this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             // The credit sound id goes into the shared static, and creditSoundId is read back from
             // it below.
-            HotTargetConfig.spinCount = GameState.connection.soundBank.loadSound("Sounds\\Credit.wav", this);
+            HotTargetConfig.spinCount = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
             for (i = 0; i < 5; ++i) {
                 // File numbers are 1-based: i = 0 loads PrizeMultLevel1.wav and i = 4 loads
                 // PrizeMultLevel5.wav.
-                this.bigWinSoundIds[i] = GameState.connection.soundBank.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-                GameState.connection.soundBank.effects.get(this.bigWinSoundIds[i]).listener = new PrizeMultSoundRelay(this, Objects.requireNonNull(SoundEffect.defaultTarget));
-                this.queuedSounds[i] = GameState.connection.soundBank.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+                this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+                GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i]).listener = new PrizeMultSoundRelay(this, Objects.requireNonNull(SoundEffect.instance));
+                this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
             }
             for (i = 0; i < 3; ++i) {
-                this.prizeSoundIds[i] = GameState.connection.soundBank.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-                GameState.connection.soundBank.effects.get(this.prizeSoundIds[i]).listener = new PrizeValSoundRelay(this, Objects.requireNonNull(SoundEffect.defaultTarget));
+                this.prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+                GameState.connection.sounds.sounds.get(this.prizeSoundIds[i]).listener = new PrizeValSoundRelay(this, Objects.requireNonNull(SoundEffect.instance));
             }
-            this.doubleSoundId = GameState.connection.soundBank.loadSound("Sounds\\GoDouble.wav", this);
-            this.riskSoundId = GameState.connection.soundBank.loadSound("Sounds\\PostShowAdvLine.wav", this);
+            this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+            this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
             // Set to loop, so it keeps playing until it is stopped.
-            GameState.connection.soundBank.effects.get(this.riskSoundId).looping = true;
-            this.autoStartSoundId = GameState.connection.soundBank.loadSound("Sounds\\StartAuto.wav", this);
-            this.autoStopSoundId = GameState.connection.soundBank.loadSound("Sounds\\StopAuto.wav", this);
-            this.moneySoundId = GameState.connection.soundBank.loadSound("Sounds\\Money.wav", this);
-            this.multOnFreeSoundId = GameState.connection.soundBank.loadSound("Sounds\\MultOnFreeSymb.wav", this);
-            this.multOnFreeSoundIds[0] = GameState.connection.soundBank.loadSound("Sounds\\MultOnFree1.wav", this);
-            this.freeStartSoundId = GameState.connection.soundBank.loadSound("Sounds\\StartFree.wav", this);
-            this.freeResultSoundId = GameState.connection.soundBank.loadSound("Sounds\\StopFree.wav", this);
+            GameState.connection.sounds.sounds.get(this.riskSoundId).looping = true;
+            this.autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+            this.autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+            this.moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+            this.multOnFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\MultOnFreeSymb.wav", this);
+            this.multOnFreeSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree1.wav", this);
+            this.freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+            this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
             this.creditSoundId = HotTargetConfig.spinCount;
             // The hold sound reuses the id of the first line sound.
             this.holdSoundId = this.lineSounds[0];
@@ -164,26 +164,26 @@ public class HotTargetGame extends SlotGameScreen {
                         endFrame = 4;
                         startFrame = 4;
                 }
-                this.symbolSprites[i] = new AnimatedSprite(this);
-                ((AnimatedSprite)this.symbolSprites[i]).setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", startFrame, endFrame);
+                this.symbolSprites[i] = new FrameAnimation(this);
+                ((FrameAnimation)this.symbolSprites[i]).setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", startFrame, endFrame);
                 this.symbolSprites[i].setLayer(10);
-                ((AnimatedSprite)this.symbolSprites[i]).loop = true;
+                ((FrameAnimation)this.symbolSprites[i]).loop = true;
                 this.symbolSprites[i].setEnabled(false);
-                ((AnimatedSprite)this.symbolSprites[i]).zOrder = 0;
+                ((FrameAnimation)this.symbolSprites[i]).zOrder = 0;
             }
             // Must come after the loop. It overrides the loop flag set there, leaving the scatter
             // sprite looping and the bonus sprite playing once.
             this.symbolSprites[this.model.scatterSymbol].changeListener = new SymbolAnimRelay(this, Objects.requireNonNull(this.symbolSprites[this.model.scatterSymbol]));
-            ((AnimatedSprite)this.symbolSprites[this.model.scatterSymbol]).loop = true;
-            ((AnimatedSprite)this.symbolSprites[this.model.bonusSymbolIndex]).loop = false;
+            ((FrameAnimation)this.symbolSprites[this.model.scatterSymbol]).loop = true;
+            ((FrameAnimation)this.symbolSprites[this.model.bonusSymbolIndex]).loop = false;
             this.freeIntroFrames = 1;
 
-            this.topMultAnim = new AnimatedSprite(this);
+            this.topMultAnim = new FrameAnimation(this);
             this.topMultAnim.setFrameRange("Graphics\\TopAnimOnMult.bmp", 32, -1);
             this.topMultAnim.setLayer(6);
             this.topMultAnim.loop = false;
             this.topMultAnim.setEnabled(false);
-            this.multOnFreeAnims[0] = new AnimatedSprite(this);
+            this.multOnFreeAnims[0] = new FrameAnimation(this);
             this.multOnFreeAnims[0].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim1.bmp", 33, 11);
             this.multOnFreeAnims[0].setLayer(6);
             this.multOnFreeAnims[0].loop = false;
@@ -194,8 +194,8 @@ public class HotTargetGame extends SlotGameScreen {
             bonusPoint.x = 34 + 380;
             bonusPoint.y = 66 + 396;
             this.setBonusPosition(bonusPoint);
-            this.paysFont.size = 10;
-            this.freeWinFont.size = 10;
+            this.paysFont.spacing = 10;
+            this.freeWinFont.spacing = 10;
             this.freeWinFont.alignment = Alignment.alLeft;
         }
     }
@@ -225,7 +225,7 @@ public class HotTargetGame extends SlotGameScreen {
         this.multOnFreeAnims[0].restart();
         this.topMultAnim.setEnabled(true);
         this.topMultAnim.restart();
-        GameState.connection.soundBank.effects.get(this.multOnFreeSoundIds[0]).play();
+        GameState.connection.sounds.sounds.get(this.multOnFreeSoundIds[0]).play();
     }
 
     @Override

@@ -97,49 +97,49 @@ public class HotTargetScreen extends SlotScreen {
 
         // All five line sounds load the same file; holdSoundId later takes the first one.
         for (int i = 0; i < 5; i++)
-            lineSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 
 
-        HotTargetInfo.creditSoundId = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        HotTargetInfo.creditSoundId = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // File numbers run from 1, e.g. i = 0 loads PrizeMultLevel1.wav. When each sound finishes,
         // its listener calls onLineAdvance.
         for (int i = 0; i < 5; i++) {
 
 
-            multLevelSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.effects.get(multLevelSoundIds[i])).listener = new MultLevelSoundListener3(this, SoundEffect.instance);
+            multLevelSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(multLevelSoundIds[i])).listener = new MultLevelSoundListener3(this, SoundEffect.instance);
 
-            scatterSoundIds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            scatterSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         // Three prize value sounds; when each finishes, its listener calls playLineWinSound.
         for (int i = 0; i < 3; i++) {
 
-            prizeValSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.effects.get(prizeValSoundIds[i])).listener = new PrizeValSoundListener2(this, SoundEffect.instance);
+            prizeValSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeValSoundIds[i])).listener = new PrizeValSoundListener2(this, SoundEffect.instance);
         }
 
-        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // The risk sound is then set to loop, so it keeps playing until something stops it.
-        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
 
 
-        ((SoundEffect) GameState.connection.sounds.effects.get(riskSoundId)).looping = true;
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
 
-        autoStartSoundId = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
+        autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
 
-        moneySoundId = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        multSoundId = GameState.connection.sounds.load("Sounds\\MultOnFreeSymb.wav", this);
+        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        multSoundId = GameState.connection.sounds.loadSound("Sounds\\MultOnFreeSymb.wav", this);
 
 
         // Only index 0 is loaded, and onFreeStart plays only index 0.
-        multSoundIds[0] = GameState.connection.sounds.load("Sounds\\MultOnFree1.wav", this);
+        multSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree1.wav", this);
 
 
-        freeStartSoundId = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        freeStopSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         creditSound = HotTargetInfo.creditSoundId;
         holdSoundId = lineSounds[0];
@@ -197,14 +197,14 @@ public class HotTargetScreen extends SlotScreen {
         freeIntroFrames = 1;
 
         topMultAnim = new FrameAnimation(this);
-        topMultAnim.loadFrames("Graphics\\TopAnimOnMult.bmp", 32, -1);
+        topMultAnim.setFrameRange("Graphics\\TopAnimOnMult.bmp", 32, -1);
         topMultAnim.setLayer(6);
         topMultAnim.loop = false;
         topMultAnim.setEnabled(false);
 
         // A one-shot animation of 33 frames. When it stops, the listener calls onMultAnimDone.
         multAnims[0] = new FrameAnimation(this);
-        multAnims[0].loadFrames("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim1.bmp", 33, 11);
+        multAnims[0].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim1.bmp", 33, 11);
         multAnims[0].setLayer(6);
         multAnims[0].loop = false;
         multAnims[0].setEnabled(false);
@@ -287,7 +287,7 @@ public class HotTargetScreen extends SlotScreen {
                     freeGameSprites[model.multSymbol].setEnabled(true);
 
                     if (!model.freeMode)
-                        ((SoundEffect) GameState.connection.sounds.effects.get(multSoundId)).play();
+                        ((SoundEffect) GameState.connection.sounds.sounds.get(multSoundId)).play();
 
                 }
 
@@ -328,7 +328,7 @@ public class HotTargetScreen extends SlotScreen {
         topMultAnim.setEnabled(true);
         topMultAnim.restart();
 
-        ((SoundEffect) GameState.connection.sounds.effects.get(multSoundIds[0])).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(multSoundIds[0])).play();
     }
 
 }

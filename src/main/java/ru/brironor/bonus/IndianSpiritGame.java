@@ -47,7 +47,7 @@ public class IndianSpiritGame extends SlotGameScreen {
 	@Override
 	protected void stopPendingSound() {
 		// pendingSoundId is the looping FreeBack track loaded in initScreen.
-		SoundEffect sound = GameState.connection.soundManager.sounds.get(pendingSoundId);
+		SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);
 		sound.stop();
 	}
 
@@ -68,8 +68,8 @@ public class IndianSpiritGame extends SlotGameScreen {
 		// The track starts only when it is silent, so a resume never starts a second copy of the
 		// loop.
 		super.resumeFreeSound();
-		if (model.freeGames && !GameState.connection.soundManager.sounds.get(pendingSoundId).isPlaying) {
-			SoundEffect sound = GameState.connection.soundManager.sounds.get(pendingSoundId);
+		if (model.freeGames && !GameState.connection.sounds.sounds.get(pendingSoundId).isPlaying) {
+			SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);
 			sound.play();
 		}
 
@@ -184,17 +184,17 @@ public class IndianSpiritGame extends SlotGameScreen {
 
 		// Five of each are loaded, ScatterAppear1 to ScatterAppear5.
 		for (i = 0; i < 5; ++i) {
-			this.holdSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
-			this.queuedSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+			this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+			this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
 		}
 
-		IndianSpiritConfig.creditSound = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+		IndianSpiritConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
 		// bigWinSoundIds[k] plays PrizeMultLevel(k+2), so indices 0..3 map to levels 2..5. Each
 		// finished prize sound calls onLineAdvance through GameSoundListener.
 		for (i = 0; i < 4; ++i) {
-			this.bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-			GameState.connection.soundManager.sounds.get(this.bigWinSoundIds[i]).listener = new ru.brironor.bonus.GameSoundListener(this, Objects.requireNonNull(SoundEffect.defaultSound));
+			this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+			GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i]).listener = new ru.brironor.bonus.GameSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
 		}
 
 		// All five rotateSoundIds entries end up holding entry 0's id.
@@ -202,17 +202,17 @@ public class IndianSpiritGame extends SlotGameScreen {
 			this.rotateSoundIds[i] = this.rotateSoundIds[0];
 		}
 
-		this.doubleSoundId = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-		this.riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-		GameState.connection.soundManager.sounds.get(this.riskSoundId).looping = true;
-		this.startAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-		this.stopAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-		this.moneySound = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-		this.startFreeSound = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-		this.freeResultSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
+		this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+		this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+		GameState.connection.sounds.sounds.get(this.riskSoundId).looping = true;
+		this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+		this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+		this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+		this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 		// The spin, resume, win and free-end handlers all start or stop this looping track.
-		this.pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\FreeBack.wav", this);
-		GameState.connection.soundManager.sounds.get(this.pendingSoundId).looping = true;
+		this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+		GameState.connection.sounds.sounds.get(this.pendingSoundId).looping = true;
 		this.creditSoundBase = IndianSpiritConfig.creditSound;
 		this.turnSoundBase = this.holdSounds[0];
 		((BaseBoard) this.board).moneySound = this.moneySound;
@@ -269,9 +269,9 @@ public class IndianSpiritGame extends SlotGameScreen {
 		bonusPosition.y = 526;
 		this.setBonusPosition(bonusPosition);
 		// paysFont stays right-aligned by default; drawHud switches it to left only briefly.
-		this.paysFont.fontSize = 16;
+		this.paysFont.spacing = 16;
 		this.paysFont.alignment = Alignment.alRight;
-		this.freeWinFont.fontSize = 16;
+		this.freeWinFont.spacing = 16;
 		this.freeWinFont.alignment = Alignment.alLeft;
 		this.autoSprite.x = 620.0F;
 		this.autoSprite.y = 580.0F;
@@ -441,11 +441,11 @@ public class IndianSpiritGame extends SlotGameScreen {
 				freeWinValue = (state == RoundState.rsMultOnFree) ? model.freeWinBase : freeWinValue;
 				if (bonusPanel.mode != BonusMode.bmPrizeLine) {
 					winImage.setPosition(350.0F, 526.0F);
-					freeWinFont.drawText(bonusPosition.x, bonusPosition.y, freeWinValue, -1, -1);
+					freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, freeWinValue, -1, -1);
 				}
 			} else {
 				winImage.setPosition(350.0F, 526.0F);
-				freeWinFont.drawText(bonusPosition.x, bonusPosition.y, freeWinValue, -1, -1);
+				freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, freeWinValue, -1, -1);
 			}
 		}
 
@@ -475,7 +475,7 @@ public class IndianSpiritGame extends SlotGameScreen {
 	protected void playWinSound() {
 		// The looping free-games track stops before a prize sound; onSpinStart starts it again.
 		if (model.freeGames) {
-			SoundEffect sound = GameState.connection.soundManager.sounds.get(pendingSoundId);
+			SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);
 			sound.stop();
 		}
 
@@ -486,12 +486,12 @@ public class IndianSpiritGame extends SlotGameScreen {
 			// A lineLength of 2..5 maps to bigWinSoundIds 0..3, so a 3-symbol line plays
 			// PrizeMultLevel3. Any other length indexes outside the array.
 			length = model.lineInfo[payIndex].lineLength - 2;
-			GameState.connection.soundManager.sounds.get(bigWinSoundIds[length]).play();
+			GameState.connection.sounds.sounds.get(bigWinSoundIds[length]).play();
 		} else if (model.lineStates[currentIndex] == -1
 				&& !model.bonusFlags.contains(ru.brironor.main.BonusFlag.FreeGames)) {
 			// A scatter win outside free games reuses the level-3 sound; a scatter that triggers
 			// free games enables bonusTimer instead.
-			GameState.connection.soundManager.sounds.get(bigWinSoundIds[1]).play();
+			GameState.connection.sounds.sounds.get(bigWinSoundIds[1]).play();
 		} else {
 			bonusTimer.setEnabled(true);
 		}
@@ -502,8 +502,8 @@ public class IndianSpiritGame extends SlotGameScreen {
 	protected void onSpinStart() {
 		super.onSpinStart();
 		// This uses the same guard as resumeFreeSound: the track starts only if it is silent.
-		if (model.freeGames && !GameState.connection.soundManager.sounds.get(pendingSoundId).isPlaying) {
-			SoundEffect sound = GameState.connection.soundManager.sounds.get(pendingSoundId);
+		if (model.freeGames && !GameState.connection.sounds.sounds.get(pendingSoundId).isPlaying) {
+			SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);
 			sound.play();
 		}
 
@@ -627,6 +627,6 @@ public class IndianSpiritGame extends SlotGameScreen {
 	@Override
 	protected void playFreeEnd() {
 		// Restarts the looping free-games track.
-		GameState.connection.soundManager.sounds.get(pendingSoundId).play();
+		GameState.connection.sounds.sounds.get(pendingSoundId).play();
 	}
 }

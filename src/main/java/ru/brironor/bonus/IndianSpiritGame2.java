@@ -31,7 +31,7 @@ public class IndianSpiritGame2 extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
     }
 
     @Override
@@ -52,8 +52,8 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         super.prepareRound();
         // The free-games loop is started only when it is silent, so a loop that is already running
         // is left untouched.
-        if (model.freeGames && !((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).playing) {
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).play();
+        if (model.freeGames && !((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
         }
 
     }
@@ -168,17 +168,17 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         // One hold sound per reel, all from the same file, and one scatter-appear sound per reel,
         // numbered 1 to 5.
         for(i = 0; i < 5; ++i) {
-            this.holdSounds[i] = GameState.connection.soundManager.load("Sounds\\Hold.wav", this);
-            this.queuedSounds[i] = GameState.connection.soundManager.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        IndianSpiritConfig2.creditSound = GameState.connection.soundManager.load("Sounds\\Credit.wav", this);
+        IndianSpiritConfig2.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // Four win sounds, PrizeMultLevel2 to 5, indexed in playTurnsSound by combination length
         // minus 2. When one of them completes, onLineAdvance is called.
         for(i = 0; i < 4; ++i) {
-            this.bigWinSoundIds[i] = GameState.connection.soundManager.load("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.bigWinSoundIds[i])).listener = new GameSoundCallback(this, Objects.requireNonNull(SoundEffect.instance));
+            this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new GameSoundCallback(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         // Every reel shares whatever rotate sound is in slot 0.
@@ -186,19 +186,19 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             this.rotateSoundIds[i] = this.rotateSoundIds[0];
         }
 
-        this.doubleSoundId = GameState.connection.soundManager.load("Sounds\\GoDouble.wav", this);
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // The risk sound loops, so it plays until something stops it.
-        this.riskSoundId = GameState.connection.soundManager.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.riskSoundId)).looping = true;
-        this.startAutoSoundId = GameState.connection.soundManager.load("Sounds\\StartAuto.wav", this);
-        this.stopAutoSoundId = GameState.connection.soundManager.load("Sounds\\StopAuto.wav", this);
-        this.moneySoundId = GameState.connection.soundManager.load("Sounds\\Money.wav", this);
-        this.startFreeSoundId = GameState.connection.soundManager.load("Sounds\\StartFree.wav", this);
-        this.freeResultSoundId = GameState.connection.soundManager.load("Sounds\\StopFree.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // Looping free-games track. It is started in prepareRound, prepareTurns and onSpinEnd, and
         // stopped in onReset and playTurnsSound.
-        this.pendingSoundId = GameState.connection.soundManager.load("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).looping = true;
+        this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
         // creditSound is static on IndianSpiritConfig2, so the most recently initialised screen
         // sets the id that all screens share.
         this.creditSoundId = IndianSpiritConfig2.creditSound;
@@ -476,7 +476,7 @@ public class IndianSpiritGame2 extends SlotGameScreen {
     protected void playTurnsSound() {
         // Stops the free-games loop so it does not play over the win sound.
         if (model.freeGames) {
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).stop();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
         }
 
         // A line win picks its sound by combination length: 2 gives index 0 and 5 gives index 3,
@@ -485,9 +485,9 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         if (model.winLines[this.shownLineIndex] != -1) {
             byte symbol = model.winSymbols[this.shownLineIndex];
             int cost = model.combinations[symbol].count - 2;
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.bigWinSoundIds[cost])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[cost])).play();
         } else if (model.winLines[this.shownLineIndex] == -1 && !model.bonusFlags.contains(BonusFlag.FreeGames)) {
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[1])).play();
         } else {
             this.winAnimation.setEnabled(true);
         }
@@ -497,8 +497,8 @@ public class IndianSpiritGame2 extends SlotGameScreen {
     @Override
     protected void prepareTurns() {
         super.prepareTurns();
-        if (model.freeGames && !((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).playing) {
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).play();
+        if (model.freeGames && !((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
         }
 
     }
@@ -627,6 +627,6 @@ public class IndianSpiritGame2 extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(this.pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
     }
 }

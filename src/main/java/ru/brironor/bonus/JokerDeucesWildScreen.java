@@ -145,7 +145,7 @@ public class JokerDeucesWildScreen extends DoubleGame
         // Do drawing now!
         if (state == RoundState.rsAskGoDoubleGame)
         {
-            doubleUpCard.render();
+            doubleUpCard.draw();
             noButton.applyOffset();
             yesButton.applyOffset();
         }
@@ -243,7 +243,7 @@ public class JokerDeucesWildScreen extends DoubleGame
         textRenderer = new NumberDisplay(this, -1);
         textRenderer.drawText("Fonts\\TextFont.bmp", false);
         textRenderer.alignment = Alignment.alRight;
-        moneySound = GameState.connection.sounds.load("Sounds\\Money.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         ((DeucesWildTableView) tableView).buttons = buttonPanel;
         ((DeucesWildTableView) tableView).sound = moneySound;
         // Cell [4][2] gets the joker art. It must be set after super.initScreen, or that call

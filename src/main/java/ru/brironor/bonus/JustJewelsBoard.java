@@ -74,7 +74,7 @@ public class JustJewelsBoard extends BaseBoard {
                     {
                         // winSounds is indexed by level - 1, so level must be at least 1 and not
                         // null.
-                        GameState.connection.sounds.effects.get(winSounds[level.intValue() - 1]).play();
+                        GameState.connection.sounds.sounds.get(winSounds[level.intValue() - 1]).play();
                         panel.shownWin = model.winAmount;
                         break;
                     }

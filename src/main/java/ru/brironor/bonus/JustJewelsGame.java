@@ -148,31 +148,31 @@ public class JustJewelsGame extends SlotGameScreen {
 
         // Only queuedSounds[0] gets a listener, so only the first scatter sound ends a queue step.
         for (i = 0; i < 5; i++) {
-            lineSounds[i] = ru.brironor.main.GameState.connection.sounds.load("Sounds\\Hold.wav", this);
-            queuedSounds[i] = ru.brironor.main.GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            lineSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            queuedSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(queuedSounds[0])).listener =
-                new ScatterSoundListener(this, SoundEffect.defaultListener);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(queuedSounds[0])).listener =
+                new ScatterSoundListener(this, SoundEffect.instance);
 
         // 63 sounds, PrizeLine_0_0 to PrizeLine_6_8; each one calls onSoundQueueDone when it
         // finishes.
         for (i = 0; i < 7; i++) {
             for (int j = 0; j < 9; j++) {
-                prizeLineSounds[i][j] = ru.brironor.main.GameState.connection.sounds.load("Sounds\\PrizeLine_" + i + "_" + j + ".wav", this);
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(prizeLineSounds[i][j])).listener =
-                        new PrizeLineSoundListener(this, SoundEffect.defaultListener);
+                prizeLineSounds[i][j] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeLine_" + i + "_" + j + ".wav", this);
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeLineSounds[i][j])).listener =
+                        new PrizeLineSoundListener(this, SoundEffect.instance);
             }
         }
 
-        JewelsConfig.totalWin = ru.brironor.main.GameState.connection.sounds.load("Sounds\\Credit.wav", this);
-        doubleSoundId = ru.brironor.main.GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = ru.brironor.main.GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(riskSoundId)).looping = true;
-        startAutoSoundId = ru.brironor.main.GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = ru.brironor.main.GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        moneySoundId = ru.brironor.main.GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        startFreeSoundId = ru.brironor.main.GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = ru.brironor.main.GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        JewelsConfig.totalWin = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        doubleSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        startAutoSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // lineSoundBase shares the Credit.wav id; turnSoundBase is the first Hold.wav id.
         lineSoundBase = JewelsConfig.totalWin;
@@ -391,10 +391,10 @@ public class JustJewelsGame extends SlotGameScreen {
             // Step 0 plays the first scatter sound; step s plays PrizeLine_(s-1)_(bonusIndex),
             // e.g. id 3 plays PrizeLine_2_x.
             if (soundStep == 0) {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(queuedSounds[0])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(queuedSounds[0])).play();
             } else {
                 soundStep--;
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.effects.get(prizeLineSounds[soundStep][bonusIndex])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeLineSounds[soundStep][bonusIndex])).play();
             }
         }
     }

@@ -15,7 +15,7 @@ class JustJewelsMultListener extends SoundListener
     }
 
     @Override
-    public void onResult(Object result)
+    public void onSoundEvent(Object result)
     {
         screen.onLineAdvance(result);
     }

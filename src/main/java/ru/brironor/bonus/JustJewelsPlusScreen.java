@@ -63,30 +63,30 @@ public class JustJewelsPlusScreen extends SlotGameScreen {
         freeSpinImage.y = 0;
         for (int i = 0; i < 5; i++)
         {
-            holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
-        JustJewelsPlusConfig.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        JustJewelsPlusConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 5; i++)
         {
-            bigWinSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
             // The listener is bound to the effect id just returned by load.
-            GameState.connection.sounds.effects.get(bigWinSoundIds[i]).listener = new JustJewelsPlusMultListener(this, SoundEffect.instance);
-            queuedSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            GameState.connection.sounds.sounds.get(bigWinSoundIds[i]).listener = new JustJewelsPlusMultListener(this, SoundEffect.instance);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         for (int i = 0; i < 3; i++)
         {
-            prizeSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            GameState.connection.sounds.effects.get(prizeSoundIds[i]).listener = new JustJewelsPlusValListener(this, SoundEffect.instance);
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            GameState.connection.sounds.sounds.get(prizeSoundIds[i]).listener = new JustJewelsPlusValListener(this, SoundEffect.instance);
         }
-        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         // The risk sound loops until it is stopped.
-        GameState.connection.sounds.effects.get(riskSoundId).looping = true;
-        autoStartSoundId = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        freeStartSoundId = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
+        autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // Depends on line 332 having stored the credit sound id first.
         creditSound = JustJewelsPlusConfig.creditSound;

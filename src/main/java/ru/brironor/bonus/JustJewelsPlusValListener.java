@@ -15,7 +15,7 @@ class JustJewelsPlusValListener extends SoundListener
     }
 
     @Override
-    public void onResult(Object result)
+    public void onSoundEvent(Object result)
     {
         screen.playLineWinSound(result);
     }

@@ -69,31 +69,31 @@ public class JustJewelsScreen extends SlotGameScreen {
         for (i = 0; i < 5; i++)
         {
             // The same Hold.wav is loaded into all five slots, giving one id per slot.
-            holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
+            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
-        JustJewelsConfig.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        JustJewelsConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (i = 0; i < 5; i++)
         {
-            bigWinSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
             // Each multiplier-level effect gets a listener right after loading, through the id
             // just returned.
-            GameState.connection.sounds.effects.get(bigWinSoundIds[i]).listener = new JustJewelsMultListener(this, SoundEffect.instance);
-            queuedSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            GameState.connection.sounds.sounds.get(bigWinSoundIds[i]).listener = new JustJewelsMultListener(this, SoundEffect.instance);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         for (i = 0; i < 3; i++)
         {
-            prizeSoundIds[i] = GameState.connection.sounds.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            GameState.connection.sounds.effects.get(prizeSoundIds[i]).listener = new JustJewelsValListener(this, SoundEffect.instance);
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            GameState.connection.sounds.sounds.get(prizeSoundIds[i]).listener = new JustJewelsValListener(this, SoundEffect.instance);
         }
-        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         // The risk sound loops until it is stopped.
-        GameState.connection.sounds.effects.get(riskSoundId).looping = true;
-        autoStartSoundId = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        freeStartSoundId = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
+        autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // This reads the static field filled at line 64, so that load must run first.
         creditSound = JustJewelsConfig.creditSound;

@@ -134,33 +134,33 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         // All five lineSounds load Hold.wav. Only queuedSounds[0] gets a completion listener, and
         // it is the sound playTurnsSound plays for soundIndex 0.
         for (i = 0; i < 5; ++i) {
-            this.lineSounds[i] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
-            this.queuedSounds[i] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        ((SoundEffect) GameState.connection.sounds.effects.get(this.queuedSounds[0])).listener = new ScatterSoundListener2(this, Objects.requireNonNull(SoundEffect.defaultListener));
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.queuedSounds[0])).listener = new ScatterSoundListener2(this, Objects.requireNonNull(SoundEffect.instance));
 
         // Bounds match the 7x9 prizeSounds array. Every prize sound gets a listener, so the end of
         // any one of them advances the win sequence.
         for (i = 0; i < 7; ++i) {
             for (j = 0; j < 9; ++j) {
-                this.prizeSounds[i][j] = GameState.connection.sounds.load("Sounds\\PrizeLine_" + i + "_" + j + ".wav", this);
-                ((SoundEffect) GameState.connection.sounds.effects.get(this.prizeSounds[i][j])).listener = new PrizeSoundListener(this, Objects.requireNonNull(SoundEffect.defaultListener));
+                this.prizeSounds[i][j] = GameState.connection.sounds.loadSound("Sounds\\PrizeLine_" + i + "_" + j + ".wav", this);
+                ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[i][j])).listener = new PrizeSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
             }
         }
 
         // Kept in the static JewelsConstants.creditSound, which holds 0 until this line runs, and
         // copied to creditSoundId below.
-        JewelsConstants.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
-        this.doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
+        JewelsConstants.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // This effect is set to loop right after it loads.
-        this.riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(this.riskSoundId)).looping = true;
-        this.startAutoSoundId = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        this.stopAutoSoundId = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        this.moneySoundId = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        this.startFreeSoundId = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        this.freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         this.creditSoundId = JewelsConstants.creditSound;
         this.holdSoundId = this.lineSounds[0];
         ((BaseGameScreen) this.board).payoutSoundId = this.moneySoundId;
@@ -394,10 +394,10 @@ public class JustJewelsScreen2 extends SlotGameScreen {
 
         if (this.soundIndex != -1) {
             if (this.soundIndex == 0) {
-                ((SoundEffect) GameState.connection.sounds.effects.get(this.queuedSounds[0])).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(this.queuedSounds[0])).play();
             } else {
                 --this.soundIndex;
-                ((SoundEffect) GameState.connection.sounds.effects.get(this.prizeSounds[this.soundIndex][this.currentIndex])).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[this.soundIndex][this.currentIndex])).play();
             }
         }
 

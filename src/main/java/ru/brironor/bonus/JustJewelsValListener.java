@@ -15,7 +15,7 @@ class JustJewelsValListener extends SoundListener
     }
 
     @Override
-    public void onResult(Object result)
+    public void onSoundEvent(Object result)
     {
         screen.playLineWinSound(result);
     }

@@ -163,11 +163,11 @@ public class LineSlotScreen extends SlotGameScreen
     private void startFreeGameWait()
     {
         this.freeSpinsLeft = 0;
-        this.freeGameCounterButton.setActive(false);
+        this.freeGameCounterButton.setEnabled(false);
         this.setState(RoundState.rsFreeGamesWaitStart);
         if (this.autoMode)
         {
-            this.autoButton.setActive(true);
+            this.autoButton.setEnabled(true);
         }
     }
     
@@ -198,7 +198,7 @@ public class LineSlotScreen extends SlotGameScreen
     {
         for (int i = 0; i < this.symbolCount; ++i)
         {
-            this.freeGameSprites[i].setActive(false);
+            this.freeGameSprites[i].setEnabled(false);
         }
         this.inputLocked = true;
     }
@@ -405,7 +405,7 @@ public class LineSlotScreen extends SlotGameScreen
      */
     private void advanceDouble(Object src)
     {
-        this.highlightButton.setActive(false);
+        this.highlightButton.setEnabled(false);
         // Blink the line tint between full and half brightness
         if (this.tint.equalsRgba(1.0F, 1.0F, 1.0F, 1.0F))
         {
@@ -417,10 +417,10 @@ public class LineSlotScreen extends SlotGameScreen
             this.tint.set(1.0F, 1.0F, 1.0F, 1.0F);
             if (this.lineAnimating)
             {
-                ((SoundEffect)GameState.connection.soundBank.effects.get(this.currentLineIndex)).play();
+                ((SoundEffect)GameState.connection.sounds.sounds.get(this.currentLineIndex)).play();
             }
         }
-        this.highlightButton.setActive(true);
+        this.highlightButton.setEnabled(true);
     }
     
     private void onAnimationDone2(Object src)
@@ -437,7 +437,7 @@ public class LineSlotScreen extends SlotGameScreen
         this.freeGamesTotal = n;
         this.freeSpinsLeft = this.freeGamesTotal;
         this.freeGameCounterButton.interval = 10;
-        this.freeGameCounterButton.setActive(true);
+        this.freeGameCounterButton.setEnabled(true);
         // At most 50 pour ticks. pourFreeGameStep decrements this each tick and stops at 0.
         this.pourDelay = 50;
         this.setState(RoundState.rsPourFreeGames);
@@ -445,7 +445,7 @@ public class LineSlotScreen extends SlotGameScreen
     
     private void onStartFreeGamesPressed(Object src)
     {
-        this.freeGameStartButton.setActive(false);
+        this.freeGameStartButton.setEnabled(false);
         this.startFreeGames(this.model.freeGamesAwarded);
     }
     
@@ -475,7 +475,7 @@ public class LineSlotScreen extends SlotGameScreen
         // Stops on whichever runs out first, the count or the 50-tick budget.
         if (this.freeSpinsLeft > 0 && this.pourDelay > 0)
         {
-            ((SoundEffect)GameState.connection.soundBank.effects.get(this.pourSoundIndex)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(this.pourSoundIndex)).play();
         }
         else
         {
@@ -485,20 +485,20 @@ public class LineSlotScreen extends SlotGameScreen
     
     private void onTakeWinPressed(Object src)
     {
-        this.takeWinButton2.setActive(false);
+        this.takeWinButton2.setEnabled(false);
         this.tryStartGame();
     }
     
     private void onNextFreeGamePressed(Object src)
     {
-        this.nextFreeGameButton.setActive(false);
+        this.nextFreeGameButton.setEnabled(false);
         this.stateMachine.showMessage(BonusMessage2.bmNextFreeGame);
         this.processFreeGames();
     }
     
     final void onButtonReleased(Object src)
     {
-        ((Button)src).setActive(false);
+        ((Button)src).setEnabled(false);
         if (this.state == RoundState.rsIdle || this.state == RoundState.rsAskGoDoubleGame)
         {
             this.onIdle();
@@ -524,12 +524,12 @@ public class LineSlotScreen extends SlotGameScreen
                 this.inputLocked = true;
             }
             ((DoubleUpScreen4)this.attendantScreen).moveLeft(step);
-            this.doubleButton2.setActive(true);
+            this.doubleButton2.setEnabled(true);
         }
         else
         {
             ((DoubleUpScreen4)this.attendantScreen).moveLeft(((DoubleUpScreen4)this.attendantScreen).topLeftPos.x);
-            this.doubleButton2.setActive(false);
+            this.doubleButton2.setEnabled(false);
             this.doubleGameActive = false;
             ((DoubleUpScreen4)this.attendantScreen).autoMode = this.autoMode;
             // Auto mode and boolValue are handed over before the double-up screen is unpaused, so
@@ -558,7 +558,7 @@ public class LineSlotScreen extends SlotGameScreen
                     this.setState(RoundState.rsAskGoDoubleGame);
                     if (this.autoMode)
                     {
-                        this.autoButton.setActive(true);
+                        this.autoButton.setEnabled(true);
                     }
                 }
                 else
@@ -570,10 +570,10 @@ public class LineSlotScreen extends SlotGameScreen
             {
                 // In boolValue mode the double-card controls are armed directly instead of showing
                 // the prompt.
-                this.doubleCardButton.setActive(true);
+                this.doubleCardButton.setEnabled(true);
                 this.doubleAsked = true;
                 this.setState(RoundState.rsAskGoDoubleGame);
-                this.doubleAnimButton.setActive(true);
+                this.doubleAnimButton.setEnabled(true);
             }
         }
         else
@@ -609,7 +609,7 @@ public class LineSlotScreen extends SlotGameScreen
         {
             this.onReset();
             this.onFreeIntro();
-            this.takeWinButton2.setActive(true);
+            this.takeWinButton2.setEnabled(true);
             this.stateMachine.showMessage(BonusMessage2.bmShowFreePrize);
             this.model.endFreeGames();
             // Read after endFreeGames, so it takes totalWin as it stands once free games have
@@ -633,14 +633,14 @@ public class LineSlotScreen extends SlotGameScreen
         }
         this.stateMachine.setVisible(false);
         this.stateMachine.showMessage(BonusMessage2.bmRotation);
-        this.highlightButton.setActive(false);
+        this.highlightButton.setEnabled(false);
         this.betChanged = false;
-        this.hideButton.setActive(false);
+        this.hideButton.setEnabled(false);
         for (int i = 0; i < this.symbolCount; ++i)
         {
             if (this.freeGameSprites[i].isActive())
             {
-                this.freeGameSprites[i].setActive(false);
+                this.freeGameSprites[i].setEnabled(false);
             }
         }
         this.inputLocked = true;
@@ -674,7 +674,7 @@ public class LineSlotScreen extends SlotGameScreen
         {
             this.onBeforeTurns();
             this.setState(RoundState.rsBeforeTurns);
-            this.ringButton.setActive(true);
+            this.ringButton.setEnabled(true);
         }
     }
     
@@ -698,7 +698,7 @@ public class LineSlotScreen extends SlotGameScreen
     @Override
     protected void onIntroDone()
     {
-        this.bonusSprite.setActive(false);
+        this.bonusSprite.setEnabled(false);
         super.onIntroDone();
     }
     
@@ -710,23 +710,23 @@ public class LineSlotScreen extends SlotGameScreen
     protected void hideControls()
     {
         super.hideControls();
-        this.startButton.setActive(false);
-        this.collectButton.setActive(false);
-        this.nextFreeGameButton.setActive(false);
-        this.takeWinButton2.setActive(false);
-        this.highlightButton.setActive(false);
-        this.doubleButton2.setActive(false);
-        this.freeGameStartButton.setActive(false);
-        this.pourButton.setActive(false);
-        this.takeWinButton2.setActive(false);
+        this.startButton.setEnabled(false);
+        this.collectButton.setEnabled(false);
+        this.nextFreeGameButton.setEnabled(false);
+        this.takeWinButton2.setEnabled(false);
+        this.highlightButton.setEnabled(false);
+        this.doubleButton2.setEnabled(false);
+        this.freeGameStartButton.setEnabled(false);
+        this.pourButton.setEnabled(false);
+        this.takeWinButton2.setEnabled(false);
         for (int i = 0; i < this.symbolCount; ++i)
         {
-            this.freeGameSprites[i].setActive(false);
+            this.freeGameSprites[i].setEnabled(false);
         }
     }
     
     @Override
-    public void onKeyPressed(int key)
+    public void onIndex(int key)
     {
         if (this.started)
         {
@@ -1118,16 +1118,16 @@ public class LineSlotScreen extends SlotGameScreen
         this.backFont.alignment = Alignment.alRight;
         this.backFont.spacing = 20;
         this.lineDigitFont = new NumberDisplay(this, 10);
-        this.lineDigitFont.loadFont("Fonts\\LineDigit.bmp", false);
+        this.lineDigitFont.drawText("Fonts\\LineDigit.bmp", false);
         this.lineDigitFont.alignment = Alignment.alCenter;
         this.linePaysFont = new NumberDisplay(this, -1);
-        this.linePaysFont.loadFont("Fonts\\LinePaysFont.bmp", false);
+        this.linePaysFont.drawText("Fonts\\LinePaysFont.bmp", false);
         this.linePaysFont.alignment = Alignment.alLeft;
         this.lineNumFont = new NumberDisplay(this, 14);
-        this.lineNumFont.loadFont("Fonts\\LineNumFont.bmp", false);
+        this.lineNumFont.drawText("Fonts\\LineNumFont.bmp", false);
         this.lineNumFont.alignment = Alignment.alCenter;
         this.freeWinFont = new NumberDisplay(this, 18);
-        this.freeWinFont.loadFont("Fonts\\FreeWinFont.bmp", false);
+        this.freeWinFont.drawText("Fonts\\FreeWinFont.bmp", false);
         this.freeWinFont.alignment = Alignment.alCenter;
         this.collectButton = new Button(this);
         this.collectButton.interval = 108;
@@ -1191,26 +1191,26 @@ public class LineSlotScreen extends SlotGameScreen
         this.tint.set(1.0F, 1.0F, 1.0F, 1.0F);
         this.highlightButton = new Button(this);
         this.highlightButton.interval = 5;
-        this.highlightButton.setActive(false);
+        this.highlightButton.setEnabled(false);
         this.highlightButton.listener = new HighlightButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.pourButton = new Button(this);
         // 5 * 6 = 30 ticks, which is six tint toggles of the highlight blink.
         this.pourButton.interval = this.highlightButton.interval * 6;
-        this.pourButton.setActive(false);
+        this.pourButton.setEnabled(false);
         this.pourButton.listener = new PourButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.freeGameCounterButton = new Button(this);
         this.freeGameCounterButton.interval = 10;
-        this.freeGameCounterButton.setActive(false);
+        this.freeGameCounterButton.setEnabled(false);
         this.freeGameCounterButton.listener = new FreeGameCounterButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.freeGameStartButton = new Button(this);
         this.freeGameStartButton.interval = 40;
-        this.freeGameStartButton.setActive(false);
+        this.freeGameStartButton.setEnabled(false);
         this.freeGameStartButton.listener = new FreeGameStartButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.linesEnabled = false;
         this.betChanged = true;
         this.symbolMode = 0;
         // With FreeGame queued, auto mode can still act in rsFreeGamesIdle (see the gate in
-        // onKeyPressed).
+        // onIndex).
         this.ringQueue.add(FeatureType.FreeGame);
         this.screenWidth = 30;
         this.screenHeight = 1;
@@ -1253,8 +1253,8 @@ public class LineSlotScreen extends SlotGameScreen
         super.showFreeGamesIntro();
         this.stateMachine.lineIndex = this.model.winLineCount - 1;
         this.stateMachine.showMessage(BonusMessage2.bmStartFreeGames);
-        ((SoundEffect)GameState.connection.soundBank.effects.get(this.freeGamesSoundIndex)).play();
-        this.freeGameStartButton.setActive(true);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(this.freeGamesSoundIndex)).play();
+        this.freeGameStartButton.setEnabled(true);
     }
     
     @Override
@@ -1275,7 +1275,7 @@ public class LineSlotScreen extends SlotGameScreen
             lineX = this.lineSprites[line].x;
             winY = this.lineSprites[line].y;
             this.lineSprites[line].color.copyFrom(this.tint);
-            this.lineSprites[line].drawAt(lineX, winY);
+            this.lineSprites[line].setPosition(lineX, winY);
         }
         if (line != -1)
         {
@@ -1292,17 +1292,17 @@ public class LineSlotScreen extends SlotGameScreen
                         // reel indexes model.combinations and pay indexes winJustify, both taken
                         // from the win-line tables in onSetup.
                         int symbol = this.symbolAt(this.symbolMode, row, col, reel);
-                        this.freeGameSprites[symbol].drawX = winX;
-                        this.freeGameSprites[symbol].drawY = cellY;
+                        this.freeGameSprites[symbol].offsetX = winX;
+                        this.freeGameSprites[symbol].offsetY = cellY;
                         // Only cells covered by the combination are framed. With count 3,
                         // left-justified covers columns 0 to 2 and right-justified covers columns
                         // with index above 1, that is 2 to 4.
                         if (this.model.winJustify[pay] == Justification.LeftJustify && col <= this.model.combinations[reel].count - 1
                                 || this.model.winJustify[pay] == Justification.RightJustify && col > 5 - this.model.combinations[reel].count - 1)
                         {
-                            this.freeGameSprites[symbol].draw();
+                            this.freeGameSprites[symbol].applyOffset();
                             this.lineFrames[line].color.copyFrom(this.tint);
-                            this.lineFrames[line].drawAt(winX - 3.0F, cellY - 2.0F);
+                            this.lineFrames[line].setPosition(winX - 3.0F, cellY - 2.0F);
                         }
                     }
                 }
@@ -1347,11 +1347,11 @@ public class LineSlotScreen extends SlotGameScreen
                 if (winFound || bigReelSymbolFound)
                 {
                     int symbol = this.model.scatterSymbol;
-                    this.freeGameSprites[symbol].drawX = lineX;
-                    this.freeGameSprites[symbol].drawY = winY;
-                    this.freeGameSprites[symbol].draw();
+                    this.freeGameSprites[symbol].offsetX = lineX;
+                    this.freeGameSprites[symbol].offsetY = winY;
+                    this.freeGameSprites[symbol].applyOffset();
                     this.lineFrames[7].color.copyFrom(this.tint);
-                    this.lineFrames[7].drawAt(lineX - 3.0F, winY - 2.0F);
+                    this.lineFrames[7].setPosition(lineX - 3.0F, winY - 2.0F);
                 }
             }
         }
@@ -1360,7 +1360,7 @@ public class LineSlotScreen extends SlotGameScreen
     @Override
     protected void onRoundEnd(Object src)
     {
-        ((Button)src).setActive(false);
+        ((Button)src).setEnabled(false);
         this.stateMachine.showMessage(BonusMessage2.bmInfo);
         // The queue is rebuilt from model.bonuses each round. When it is empty, play goes to free
         // games or to idle.
@@ -1388,8 +1388,8 @@ public class LineSlotScreen extends SlotGameScreen
      */
     protected void advanceCollect(Object src)
     {
-        this.pourButton.setActive(false);
-        this.highlightButton.setActive(false);
+        this.pourButton.setEnabled(false);
+        this.highlightButton.setEnabled(false);
         this.lineAnimating = false;
         ++this.bonusIndex;
         if (this.bonusIndex < this.model.winLineCount)
@@ -1425,7 +1425,7 @@ public class LineSlotScreen extends SlotGameScreen
         ((DoubleUpScreen4)this.attendantScreen).state = DoubleState5.dsEntry;
         ((DoubleUpScreen4)this.attendantScreen).moveBy(this.width);
         ((DoubleUpScreen4)this.attendantScreen).displayedBet = this.model.totalWin;
-        this.doubleButton2.setActive(true);
+        this.doubleButton2.setEnabled(true);
     }
     
     @Override
@@ -1510,7 +1510,7 @@ public class LineSlotScreen extends SlotGameScreen
                 {
                     byte winSymbol = this.model.symbolGrid.rows[row].cells[col];
                     this.freeGameSprites[winSymbol].restart();
-                    this.freeGameSprites[winSymbol].setActive(true);
+                    this.freeGameSprites[winSymbol].setEnabled(true);
                 }
             }
         }
@@ -1525,7 +1525,7 @@ public class LineSlotScreen extends SlotGameScreen
         {
             this.waitButton.interval = 12;
         }
-        this.waitButton.setActive(true);
+        this.waitButton.setEnabled(true);
     }
     
     @Override
@@ -1540,13 +1540,13 @@ public class LineSlotScreen extends SlotGameScreen
         {
             if (kind == this.soundLineKinds[i])
             {
-                ((SoundEffect)GameState.connection.soundBank.effects.get(this.lineSoundIds[i])).play();
+                ((SoundEffect)GameState.connection.sounds.sounds.get(this.lineSoundIds[i])).play();
                 this.lineAnimating = false;
                 break;
             }
         }
-        this.pourButton.setActive(true);
-        this.highlightButton.setActive(true);
+        this.pourButton.setEnabled(true);
+        this.highlightButton.setEnabled(true);
         this.stateMachine.lineIndex = this.bonusIndex;
         this.stateMachine.linePrize = this.model.linePrizes[this.bonusIndex];
         this.stateMachine.lineNumber = this.model.winLines[this.bonusIndex] + 1;
@@ -1572,12 +1572,12 @@ public class LineSlotScreen extends SlotGameScreen
     {
         this.register();
         this.inputLocked = false;
-        this.doubleCardButton.setActive(true);
+        this.doubleCardButton.setEnabled(true);
         if (this.boolValue)
         {
             if (this.attendantScreen.frameCount != 0)
             {
-                this.onKeyPressed(this.attendantScreen.frameCount);
+                this.onIndex(this.attendantScreen.frameCount);
             }
         }
         else
@@ -1611,13 +1611,13 @@ public class LineSlotScreen extends SlotGameScreen
         super.incrementBet();
         // Keeps the highlight blink silent after a bet change.
         this.lineAnimating = false;
-        this.highlightButton.setActive(true);
+        this.highlightButton.setEnabled(true);
     }
     
     @Override
     protected void onStartDone(Object src)
     {
-        ((Button)src).setActive(false);
+        ((Button)src).setEnabled(false);
     }
     
     @Override
@@ -1649,9 +1649,9 @@ public class LineSlotScreen extends SlotGameScreen
                     {
                         if (this.model.symbolGrid.rows[row].cells[col] == symbol)
                         {
-                            this.freeGameSprites[symbol].drawX = this.reelX + this.reelStepX * col;
-                            this.freeGameSprites[symbol].drawY = this.reelY + this.spinSpeed * row;
-                            this.freeGameSprites[symbol].draw();
+                            this.freeGameSprites[symbol].offsetX = this.reelX + this.reelStepX * col;
+                            this.freeGameSprites[symbol].offsetY = this.reelY + this.spinSpeed * row;
+                            this.freeGameSprites[symbol].applyOffset();
                         }
                     }
                 }

@@ -12,7 +12,7 @@ class LoseListener extends ActionListener {
 	}
 
 	@Override
-	public void onTick(Object sender) {
+	public void onAction(Object sender) {
 		owner.finishGame();
 	}
 }

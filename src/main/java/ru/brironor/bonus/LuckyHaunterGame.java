@@ -122,36 +122,36 @@ public class LuckyHaunterGame extends SlotGameScreen {
         hairSprite.setBackground("Graphics\\Haunter\\Hair.bmp");
         hairSprite.x = 224f;
         hairSprite.y = 368f;
-        GameSounds.tone1Sound = GameState.connection.soundBank.loadSound("Sounds\\Tone1.wav", this);
-        GameSounds.tone2Sound = GameState.connection.soundBank.loadSound("Sounds\\Tone2.wav", this);
-        GameSounds.tone3Sound = GameState.connection.soundBank.loadSound("Sounds\\Tone3.wav", this);
-        GameSounds.tone4Sound = GameState.connection.soundBank.loadSound("Sounds\\Tone4.wav", this);
-        GameSounds.hold1Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold1.wav", this);
-        GameSounds.hold2Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold2.wav", this);
-        GameSounds.hold3Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold3.wav", this);
-        GameSounds.hold4Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold4.wav", this);
-        GameSounds.hold5Sound = GameState.connection.soundBank.loadSound("Sounds\\Hold5.wav", this);
-        GameSounds.creditSound = GameState.connection.soundBank.loadSound("Sounds\\Credit.wav", this);
-        GameSounds.forwardSound = GameState.connection.soundBank.loadSound("Sounds\\Forward.wav", this);
-        GameSounds.openCardSound = GameState.connection.soundBank.loadSound("Sounds\\OpenCard.wav", this);
-        GameSounds.openUserSound = GameState.connection.soundBank.loadSound("Sounds\\OpenUser.wav", this);
-        GameSounds.betSound = GameState.connection.soundBank.loadSound("Sounds\\Bet.wav", this);
-        GameSounds.rotateSound = GameState.connection.soundBank.loadSound("Sounds\\Rotate.wav", this);
-        ((SoundEffect) GameState.connection.soundBank.effects.get(GameSounds.rotateSound)).looping = true;
-        GameSounds.stopSound = GameState.connection.soundBank.loadSound("Sounds\\Stop.wav", this);
-        GameSounds.moneySound = GameState.connection.soundBank.loadSound("Sounds\\Money.wav", this);
-        GameSounds.bonusIntroSound = GameState.connection.soundBank.loadSound("Sounds\\BnsIntro.wav", this);
-        GameSounds.corcOpenSound = GameState.connection.soundBank.loadSound("Sounds\\CorcOpen.wav", this);
-        GameSounds.extraOpenSound = GameState.connection.soundBank.loadSound("Sounds\\ExtrOpen.wav", this);
-        GameSounds.extraWinSound = GameState.connection.soundBank.loadSound("Sounds\\ExtraWin.wav", this);
-        GameSounds.goExtraSound = GameState.connection.soundBank.loadSound("Sounds\\GoExtra.wav", this);
-        GameSounds.waitExtraSound = GameState.connection.soundBank.loadSound("Sounds\\WaitExtr.wav", this);
+        GameSounds.tone1Sound = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
+        GameSounds.tone2Sound = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
+        GameSounds.tone3Sound = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
+        GameSounds.tone4Sound = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
+        GameSounds.hold1Sound = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
+        GameSounds.hold2Sound = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
+        GameSounds.hold3Sound = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
+        GameSounds.hold4Sound = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
+        GameSounds.hold5Sound = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
+        GameSounds.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        GameSounds.forwardSound = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
+        GameSounds.openCardSound = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        GameSounds.openUserSound = GameState.connection.sounds.loadSound("Sounds\\OpenUser.wav", this);
+        GameSounds.betSound = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
+        GameSounds.rotateSound = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(GameSounds.rotateSound)).looping = true;
+        GameSounds.stopSound = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        GameSounds.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        GameSounds.bonusIntroSound = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        GameSounds.corcOpenSound = GameState.connection.sounds.loadSound("Sounds\\CorcOpen.wav", this);
+        GameSounds.extraOpenSound = GameState.connection.sounds.loadSound("Sounds\\ExtrOpen.wav", this);
+        GameSounds.extraWinSound = GameState.connection.sounds.loadSound("Sounds\\ExtraWin.wav", this);
+        GameSounds.goExtraSound = GameState.connection.sounds.loadSound("Sounds\\GoExtra.wav", this);
+        GameSounds.waitExtraSound = GameState.connection.sounds.loadSound("Sounds\\WaitExtr.wav", this);
         multSoundBase = GameSounds.tone1Sound;
 
         // Fills lineSounds[0..4] from Hold1.wav to Hold5.wav by building each file name from the
         // index.
         for(i = 0; i < 5; i = i + 1) {
-            lineSounds[i] = GameState.connection.soundBank.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
         }
 
         lineSoundBase = GameSounds.creditSound;
@@ -283,7 +283,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
             // is shown 1-based, so index 0 reads as line 1.
             messageBoard.lineOnePrize = model.prizes[model.prizeIndexes[0]].amount * betPerLine;
             messageBoard.lineTwoPrize = model.lineIndexes[0] + 1;
-            waitButton.mode = 12;
+            waitButton.interval = 12;
         }
 
         super.onRingStopped();

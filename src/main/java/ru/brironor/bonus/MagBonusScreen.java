@@ -18,7 +18,7 @@ public class MagBonusScreen extends LineSlotScreen {
     private ContextPoint[] pointsFirst = new ContextPoint[10001];
     private ContextPoint[] pointsSecond = new ContextPoint[10001];
     private Sprite[] magSprites = new Sprite[3];
-    private GameTimer tickTimer;
+    private Button tickTimer;
     private ContextPoint bonusPosition = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
     private int jackpotValue;
     private FrameAnimation[] jackpotDigits = new FrameAnimation[10];
@@ -26,7 +26,7 @@ public class MagBonusScreen extends LineSlotScreen {
     private FrameAnimation magicianEyes;
     private FrameAnimation[] appearSymbols = new FrameAnimation[11];
     private int lineIndex;
-    private GameTimer advanceTimer;
+    private Button advanceTimer;
     private FrameAnimation eagleEye;
     private FrameAnimation starEffect;
     private int pendingTicks;
@@ -159,12 +159,12 @@ public class MagBonusScreen extends LineSlotScreen {
         onRoundStateChanged(RoundState.rsShowMagBonus);
         messagePanel.show(BonusMessage2.bmMagBonus);
 
-        if (freeGame) ((SoundEffect) GameState.connection.audio.effects.get(magReplaceSound)).play();
+        if (freeGame) ((SoundEffect) GameState.connection.sounds.sounds.get(magReplaceSound)).play();
         // drawSymbols uses lastSymbol to pick the animation. appearSymbols has 11 entries, so
         // symbolId must be below 11.
         lastSymbol = symbolId;
         appearSymbols[symbolId].restart();
-        appearSymbols[symbolId].setVisible(true);
+        appearSymbols[symbolId].setEnabled(true);
     }
 
     void onStartFreeGamesPressed(Object ap) {
@@ -175,14 +175,14 @@ public class MagBonusScreen extends LineSlotScreen {
     void pourFreeGameStep(Object ap) {
         // The eagle animation holds frame 4 with a delay of 120 and plays the other frames with a
         // delay of 3.
-        if (eagleEye.frame == 4)
-            eagleEye.setDelay(120);
+        if (eagleEye.currentFrame == 4)
+            eagleEye.setLayer(120);
         else
-            eagleEye.setDelay(3);
+            eagleEye.setLayer(3);
     }
 
     final void onTakeWinPressed(Object ap) {
-        magicianEyes.setVisible(true);
+        magicianEyes.setEnabled(true);
         magicianEyes.restart();
     }
 
@@ -202,7 +202,7 @@ public class MagBonusScreen extends LineSlotScreen {
     @Override
     protected void hideEffects() {
         //Стоп анимации орла
-        eagleEye.setVisible(false);
+        eagleEye.setEnabled(false);
         super.hideEffects();
     }
 
@@ -212,8 +212,8 @@ public class MagBonusScreen extends LineSlotScreen {
         super.resetEffects();
         tickTimer.setEnabled(false);
         advanceTimer.setEnabled(false);
-        magicianEyes.setVisible(false);
-        starEffect.setVisible(false);
+        magicianEyes.setEnabled(false);
+        starEffect.setEnabled(false);
     }
 
     @Override
@@ -266,40 +266,40 @@ public class MagBonusScreen extends LineSlotScreen {
         cellStepY = 90;
 
         for (int i1 = 0; i1 < 5; i1++) {
-            holdSounds[i1] = GameState.connection.audio.load("Sounds\\Hold.wav", this);
+            holdSounds[i1] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
-        BonusConstants.creditSound = GameState.connection.audio.load("Sounds\\Credit.wav", this);
+        BonusConstants.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // If one load throws, the trace is printed and the rest of this block is skipped. Later
         // sound ids in it stay unassigned, but loading continues afterwards.
         try {
-            symbolSounds[0] = GameState.connection.audio.load("Sounds\\SymbFrog.wav", this);
-            symbolSounds[1] = GameState.connection.audio.load("Sounds\\SymbLion.wav", this);
-            symbolSounds[2] = GameState.connection.audio.load("Sounds\\SymbEagle.wav", this);
-            goDoubleSound = GameState.connection.audio.load("Sounds\\GoDouble.wav", this);
-            startAutoSound = GameState.connection.audio.load("Sounds\\StartAuto.wav", this);
-            stopAutoSound = GameState.connection.audio.load("Sounds\\StopAuto.wav", this);
+            symbolSounds[0] = GameState.connection.sounds.loadSound("Sounds\\SymbFrog.wav", this);
+            symbolSounds[1] = GameState.connection.sounds.loadSound("Sounds\\SymbLion.wav", this);
+            symbolSounds[2] = GameState.connection.sounds.loadSound("Sounds\\SymbEagle.wav", this);
+            goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+            startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+            stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
 
-        rotateSound = GameState.connection.audio.load("Sounds\\Rotate.wav", this);
-        stopSound = GameState.connection.audio.load("Sounds\\Stop.wav", this);
+        rotateSound = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        stopSound = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
         lineSoundBase = BonusConstants.creditSound;
         turnSoundBase = holdSounds[0];
-        moneySound = GameState.connection.audio.load("Sounds\\Money.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         ((DoubleUpScreen4) reelScreen).tickSound = moneySound;
-        magStartSound = GameState.connection.audio.load("Sounds\\MagBonusStart.wav", this);
-        magReplaceSound = GameState.connection.audio.load("Sounds\\MagBonusReplace.wav", this);
-        winLineSound = GameState.connection.audio.load("Sounds\\WinLine.wav", this);
+        magStartSound = GameState.connection.sounds.loadSound("Sounds\\MagBonusStart.wav", this);
+        magReplaceSound = GameState.connection.sounds.loadSound("Sounds\\MagBonusReplace.wav", this);
+        winLineSound = GameState.connection.sounds.loadSound("Sounds\\WinLine.wav", this);
 
         for (int j1 = 0; j1 < symbolCount; j1++) {
             freeGameSprites[j1] = new FrameAnimation(this);
-            freeGameSprites[j1].load("Graphics\\Tile\\AnimSymb\\" + j1 + ".bmp", 1, 1);
-            freeGameSprites[j1].setDelay(6);
+            freeGameSprites[j1].setFrameRange("Graphics\\Tile\\AnimSymb\\" + j1 + ".bmp", 1, 1);
+            freeGameSprites[j1].setLayer(6);
             freeGameSprites[j1].loop = true;
-            freeGameSprites[j1].setVisible(false);
+            freeGameSprites[j1].setEnabled(false);
             freeGameSprites[j1].zOrder = 0;
         }
 
@@ -307,11 +307,11 @@ public class MagBonusScreen extends LineSlotScreen {
             magSprites[i] = new Sprite(this);
         }
 
-        tickTimer = new GameTimer(this);
+        tickTimer = new Button(this);
         tickTimer.listener = new TickTimerListener2(this, Objects.requireNonNull(tickTimer));
         tickTimer.interval = 1;
         tickTimer.setEnabled(false);
-        advanceTimer = new GameTimer(this);
+        advanceTimer = new Button(this);
         advanceTimer.listener = new AdvanceTimerListener(this, Objects.requireNonNull(advanceTimer));
         // The advance timer runs at the same pace as stepTimer.
         advanceTimer.interval = stepTimer.interval;
@@ -319,34 +319,34 @@ public class MagBonusScreen extends LineSlotScreen {
         bonusMode = 1;
 
         starEffect = new FrameAnimation(this);
-        starEffect.load("Graphics\\Star.bmp", 4, -1);
-        starEffect.setDelay(10);
-        starEffect.setVisible(false);
+        starEffect.setFrameRange("Graphics\\Star.bmp", 4, -1);
+        starEffect.setLayer(10);
+        starEffect.setEnabled(false);
         starEffect.loop = false;
-        starEffect.x = 5.0f;
-        starEffect.y = 10.0f;
+        starEffect.offsetX = 5.0f;
+        starEffect.offsetY = 10.0f;
         // When the non-looping star effect stops, onTakeWinPressed starts the magician eyes.
         starEffect.stopListener = new MagicianEyesListener(this, Objects.requireNonNull(starEffect));
 
         magicianEyes = new FrameAnimation(this);
-        magicianEyes.load("Graphics\\MagicianEyes.bmp", 4, -1);
-        magicianEyes.setDelay(10);
-        magicianEyes.setVisible(false);
+        magicianEyes.setFrameRange("Graphics\\MagicianEyes.bmp", 4, -1);
+        magicianEyes.setLayer(10);
+        magicianEyes.setEnabled(false);
         magicianEyes.loop = false;
         magicianEyes.stopListener = new MagicianDoneListener(this, Objects.requireNonNull(magicianEyes));
 
         eagleEye = new FrameAnimation(this);
-        eagleEye.load("Graphics\\EagleEye.bmp", 5, -1);
-        eagleEye.setDelay(3);
-        eagleEye.setVisible(false);
+        eagleEye.setFrameRange("Graphics\\EagleEye.bmp", 5, -1);
+        eagleEye.setLayer(3);
+        eagleEye.setEnabled(false);
         eagleEye.loop = true;
-        eagleEye.frameListener = new EagleFrameListener(this, Objects.requireNonNull(eagleEye));
+        eagleEye.changeListener = new EagleFrameListener(this, Objects.requireNonNull(eagleEye));
 
         for (int k1 = 0; k1 < 10; k1++) {
             jackpotDigits[k1] = new FrameAnimation(this);
-            jackpotDigits[k1].load("Graphics\\JackPot\\" + k1 + ".bmp", 24, -1);
-            jackpotDigits[k1].setDelay(5);
-            jackpotDigits[k1].setVisible(true);
+            jackpotDigits[k1].setFrameRange("Graphics\\JackPot\\" + k1 + ".bmp", 24, -1);
+            jackpotDigits[k1].setLayer(5);
+            jackpotDigits[k1].setEnabled(true);
             jackpotDigits[k1].loop = true;
         }
 
@@ -355,16 +355,16 @@ public class MagBonusScreen extends LineSlotScreen {
         contextPoint.y = 33;
         setCounterPosition(contextPoint);
         bonusSprite = new FrameAnimation(this);
-        bonusSprite.load("Graphics\\Tile\\BonusAnm.bmp", 2, -1);
-        bonusSprite.setDelay(5);
-        bonusSprite.setVisible(false);
+        bonusSprite.setFrameRange("Graphics\\Tile\\BonusAnm.bmp", 2, -1);
+        bonusSprite.setLayer(5);
+        bonusSprite.setEnabled(false);
         bonusSprite.loop = true;
 
         for (int l1 = 0; l1 < 11; l1++) {
             appearSymbols[l1] = new FrameAnimation(this);
-            appearSymbols[l1].load("Graphics\\Tile\\AppearSymb\\" + l1 + ".bmp", 10, -1);
-            appearSymbols[l1].setDelay(5);
-            appearSymbols[l1].setVisible(false);
+            appearSymbols[l1].setFrameRange("Graphics\\Tile\\AppearSymb\\" + l1 + ".bmp", 10, -1);
+            appearSymbols[l1].setLayer(5);
+            appearSymbols[l1].setEnabled(false);
             appearSymbols[l1].loop = false;
             appearSymbols[l1].stopListener = new AppearSymbolListener(this, Objects.requireNonNull(magicianEyes));
         }
@@ -401,13 +401,13 @@ public class MagBonusScreen extends LineSlotScreen {
             int j1 = i1 % 10;
             // There is one animation per digit value, so a repeated digit reuses the same object.
             // It must be positioned and drawn before the next digit moves it.
-            jackpotDigits[j1].x = k - i * 25;
+            jackpotDigits[j1].offsetX = k - i * 25;
 
             if (i >= 3)
-                jackpotDigits[j1].x -= 7.0f;
+                jackpotDigits[j1].offsetX -= 7.0f;
 
-            jackpotDigits[j1].y = 40;
-            jackpotDigits[j1].draw();
+            jackpotDigits[j1].offsetY = 40;
+            jackpotDigits[j1].applyOffset();
             i1 /= 10;
             i++;
         }
@@ -428,8 +428,8 @@ public class MagBonusScreen extends LineSlotScreen {
         // or star.
         if (model.magWinCount > 0) {
             //Воспроизведение звука магического бонуса
-            ((SoundEffect) GameState.connection.audio.effects.get(magStartSound)).play();
-            starEffect.setVisible(true);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(magStartSound)).play();
+            starEffect.setEnabled(true);
             starEffect.restart();
         } else {
             finishMagBonus();
@@ -485,7 +485,7 @@ public class MagBonusScreen extends LineSlotScreen {
     @Override
     protected void onRingStopped() {
         //Старт анимации орла
-        eagleEye.setVisible(true);
+        eagleEye.setEnabled(true);
         eagleEye.restart();
         super.onRingStopped();
     }
@@ -509,14 +509,14 @@ public class MagBonusScreen extends LineSlotScreen {
     @Override
     protected void drawSymbols() {
         //Отрисовка анимации в конкретных зонах на кадре
-        if (eagleEye.isVisible()) {
+        if (eagleEye.isEnabled()) {
             for (int i = 0; i < 3; i++) {
                 for (int k = 0; k < 5; k++) {
                     // The eagle is drawn over every grid cell that holds symbol 6.
                     if (model.grid.rows[i].values[k] == 6) {
-                        eagleEye.x = originX + cellStepX * k + 37;
-                        eagleEye.y = originY + cellStepY * i + 21;
-                        eagleEye.draw();
+                        eagleEye.offsetX = originX + cellStepX * k + 37;
+                        eagleEye.offsetY = originY + cellStepY * i + 21;
+                        eagleEye.applyOffset();
                     }
                 }
             }
@@ -525,10 +525,10 @@ public class MagBonusScreen extends LineSlotScreen {
         if (state == RoundState.rsShowBonusIntro) {
             for (int j = 0; j < 3; j++) {
                 for (int l = 0; l < 5; l++) {
-                    if (model.grid.rows[j].values[l] == model.bonusSymbol && bonusSprite.isVisible()) {
-                        bonusSprite.x = originX + cellStepX * l - 3;
-                        bonusSprite.y = originY + cellStepY * j - 2;
-                        bonusSprite.draw();
+                    if (model.grid.rows[j].values[l] == model.bonusSymbol && bonusSprite.isEnabled()) {
+                        bonusSprite.offsetX = originX + cellStepX * l - 3;
+                        bonusSprite.offsetY = originY + cellStepY * j - 2;
+                        bonusSprite.applyOffset();
                     }
                 }
             }
@@ -542,20 +542,20 @@ public class MagBonusScreen extends LineSlotScreen {
                 // The magician is searched for only in columns 1-3.
                 for (j1 = 1; j1 < 4; j1++)
                     if (model.grid.rows[i1].values[j1] == model.magicianSymbol) {
-                        if (magicianEyes.isVisible()) {
-                            magicianEyes.x = originX + cellStepX * j1 + 17; //x
-                            magicianEyes.y = originY + cellStepY * i1 + 36; //y
-                            magicianEyes.draw();
+                        if (magicianEyes.isEnabled()) {
+                            magicianEyes.offsetX = originX + cellStepX * j1 + 17; //x
+                            magicianEyes.offsetY = originY + cellStepY * i1 + 36; //y
+                            magicianEyes.applyOffset();
                         }
 
-                        if (starEffect.isVisible()) {
+                        if (starEffect.isEnabled()) {
                             // Five star copies are drawn at random 0-69 px offsets inside the
                             // cell. Each copy's frame is shifted by j so they twinkle out of step.
                             for (int j = 0; j < 5; j++) {
                                 int k1 = originX + cellStepX * j1 + random.nextInt(70);
                                 int l1 = originY + cellStepY * i1 + random.nextInt(70);
-                                int frame = (starEffect.frame + j) % starEffect.frameCount;
-                                starEffect.drawFrame(k1, l1, frame);
+                                int frame = (starEffect.currentFrame + j) % starEffect.frameCount;
+                                starEffect.setFrameOffset(k1, l1, frame);
                             }
                         }
                     }
@@ -569,7 +569,7 @@ public class MagBonusScreen extends LineSlotScreen {
                         int ax = originX + cellStepX * j1 + 17;
                         int ay = originY + cellStepY * i1 + 36;
                         // Outside the intro, the eyes are drawn fixed on frame 3.
-                        magicianEyes.drawFrame(ax, ay, 3);
+                        magicianEyes.setFrameOffset(ax, ay, 3);
                     }
                 }
             }
@@ -595,9 +595,9 @@ public class MagBonusScreen extends LineSlotScreen {
                 magSprites[l].draw();
             }
 
-            appearSymbols[lastSymbol].x = bonusPosition.x;
-            appearSymbols[lastSymbol].y = bonusPosition.y;
-            appearSymbols[lastSymbol].draw();
+            appearSymbols[lastSymbol].offsetX = bonusPosition.x;
+            appearSymbols[lastSymbol].offsetY = bonusPosition.y;
+            appearSymbols[lastSymbol].applyOffset();
         }
     }
 

@@ -52,14 +52,14 @@ public class MainGameScreen extends SlotGameScreen
     protected void onReset() {
         // pendingSoundId is a looping effect; it is stopped here and restarted in prepareRound and
         // onSpinEnd.
-        SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(pendingSoundId);
+        SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(pendingSoundId);
         effect.stop();
     }
 
     @Override
     protected void prepareRound() {    
         super.prepareRound();
-        SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(pendingSoundId);
+        SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(pendingSoundId);
         effect.play();
     }
 
@@ -131,35 +131,35 @@ public class MainGameScreen extends SlotGameScreen
         reelSpan = 142;
         rowHeight = 130;
         for (int ii = 0; ii < 5; ii++) {
-            lineSounds[ii] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
-            queuedSounds[ii] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (ii + 1) + ".wav", this);
+            lineSounds[ii] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            queuedSounds[ii] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (ii + 1) + ".wav", this);
         }
-        GameConfig.creditSoundId = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        GameConfig.creditSoundId = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int ii = 0; ii < 4; ii++) 
         {
             // Loads PrizeMultLevel2 to PrizeMultLevel5 into slots 0–3. The listener reports each
             // sound's end to onLineAdvance.
-            bigWinSoundIds[ii] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (ii + 2) + ".wav", this);
-            SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(bigWinSoundIds[ii]);
-            effect.listener = new PrizeSoundListener2(this,SoundEffect.defaultListener);
+            bigWinSoundIds[ii] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (ii + 2) + ".wav", this);
+            SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[ii]);
+            effect.listener = new PrizeSoundListener2(this,SoundEffect.instance);
         }
         for (int ii = 0; ii < 5; ii++) 
         {
             // All five rotate slots reuse the id in slot 0.
             rotateSoundIds[ii] = rotateSoundIds[0];
         }
-        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(riskSoundId);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId);
         effect.looping = true;
-        startAutoSound = GameState.connection.sounds.load("Sounds\\StartAuto.wav",this);
-        stopAutoSound = GameState.connection.sounds.load("Sounds\\StopAuto.wav",this);
-        moneySound = GameState.connection.sounds.load("Sounds\\Money.wav",this);
-        startFreeSound = GameState.connection.sounds.load("Sounds\\StartFree.wav",this);
-        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav",this);
-        pendingSoundId = GameState.connection.sounds.load("Sounds\\FreeBack.wav",this);
+        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav",this);
+        stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav",this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav",this);
+        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav",this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav",this);
+        pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav",this);
         // Looping free-game backing sound, stopped in onReset.
-        effect = (SoundEffect)GameState.connection.sounds.effects.get(pendingSoundId);
+        effect = (SoundEffect)GameState.connection.sounds.sounds.get(pendingSoundId);
         effect.looping = true;
         lineSoundBase = GameConfig.creditSoundId;
         turnSoundBase = lineSounds[0];
@@ -405,13 +405,13 @@ public class MainGameScreen extends SlotGameScreen
     	    {
         		byte symbol = model.lineSymbolIds[lineIndex];
                 int sound = model.paylines[symbol].size-2;
-                SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(bigWinSoundIds[sound]);
+                SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[sound]);
                 effect.play();
             }
         }
         else
         if (model.lineSymbols[lineIndex] == -1 && !model.bonusFlags.has(BonusFlag.FreeGames)) {
-            SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(bigWinSoundIds[1]);
+            SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[1]);
             effect.play();
         }
         else
@@ -451,7 +451,7 @@ public class MainGameScreen extends SlotGameScreen
 	@Override
 	protected void onSpinEnd() {
 		// Restarts the looping free-game sound that onReset stops.
-		SoundEffect effect = (SoundEffect)GameState.connection.sounds.effects.get(pendingSoundId);
+		SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(pendingSoundId);
         effect.play();
 	}
 

@@ -39,13 +39,13 @@ public class MainGameScreen2 extends SlotGameScreen {
 	 */
 	@Override
 	protected void onReset() {
-		((SoundEffect) GameState.connection.soundManager.effects.get(this.pendingSoundId)).stop();
+		((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
 	}
 
 	@Override
 	protected void prepareRound() {
 		super.prepareRound();
-		((SoundEffect) GameState.connection.soundManager.effects.get(this.pendingSoundId)).play();
+		((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
 	}
 
 	@Override
@@ -122,47 +122,47 @@ public class MainGameScreen2 extends SlotGameScreen {
 		this.pouringAmount = 142;
 		this.rowHeight = 130;
 		for (int i = 0; i < 5; i++) {
-			this.holdSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav",
+			this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav",
 					this);
 			// Files ScatterAppear1 to ScatterAppear5, taken from i + 1.
-			this.queuedSounds[i] = GameState.connection.soundManager.loadSound(new StringBuilder()
+			this.queuedSounds[i] = GameState.connection.sounds.loadSound(new StringBuilder()
 					.append("Sounds\\ScatterAppear")
 					.append(i + 1)
 					.append(".wav").toString(), this);
 		}
-		MingDynastyConfig.creditSoundId = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav",
+		MingDynastyConfig.creditSoundId = GameState.connection.sounds.loadSound("Sounds\\Credit.wav",
 				this);
 		for (int i = 0; i < 4; i++) {
 			// Files PrizeMultLevel2 to PrizeMultLevel5, so index 0-3 maps to pay level 2-5. Each
 			// sound advances to the next line when it finishes.
-			this.bigWinSoundIds[i] = GameState.connection.soundManager.loadSound(new StringBuilder()
+			this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound(new StringBuilder()
 					.append("Sounds\\PrizeMultLevel")
 					.append(i + 2)
 					.append(".wav").toString(), this);
-			((SoundEffect) GameState.connection.soundManager.effects.get(this.bigWinSoundIds[i])).listener = new PrizeMultSoundCallback(
-					this, SoundEffect.silentEffect);
+			((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultSoundCallback(
+					this, SoundEffect.instance);
 		}
 		// All five rotate sounds share the id at index 0.
 		for (int i = 0; i < 5; i++) {
 			this.rotateSoundIds[i] = this.rotateSoundIds[0];
 		}
-		this.doubleSoundId = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav",
+		this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav",
 				this);
-		this.riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav",
+		this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav",
 				this);
-		((SoundEffect) GameState.connection.soundManager.effects.get(this.riskSoundId)).loop = true;
-		this.startAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav",
+		((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+		this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav",
 				this);
-		this.stopAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav",
+		this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav",
 				this);
-		this.moneySound = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-		this.startFreeSound = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav",
+		this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav",
 				this);
-		this.freeResultSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav",
+		this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav",
 				this);
-		this.pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\FreeBack.wav",
+		this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav",
 				this);
-		((SoundEffect) GameState.connection.soundManager.effects.get(this.pendingSoundId)).loop = true;
+		((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
 		this.creditSound = MingDynastyConfig.creditSoundId;
 		this.holdSound = this.holdSounds[0];
 		((BaseGameScreen) this.creditPanel).moneySound = this.moneySound;
@@ -439,11 +439,11 @@ public class MainGameScreen2 extends SlotGameScreen {
 			byte lineId = this.model.lineIds[this.currentLine];
 			// payLevel must be 2-5 to index bigWinSoundIds (0-3).
 			int bigIndex = this.model.lineInfos[lineId].payLevel - 2;
-			((SoundEffect) GameState.connection.soundManager.effects.get(this.bigWinSoundIds[bigIndex]))
+			((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[bigIndex]))
 					.play();
 		} else if ((this.model.lineSymbols[this.currentLine] == -1)
 				&& (!this.model.flags.contains(ru.brironor.main.BonusFlag.FreeGames))) {
-			((SoundEffect) GameState.connection.soundManager.effects
+			((SoundEffect) GameState.connection.sounds.sounds
 					.get(this.bigWinSoundIds[1])).play();
 		} else {
 			this.bonusTimer.setEnabled(Boolean.valueOf(true));
@@ -480,6 +480,6 @@ public class MainGameScreen2 extends SlotGameScreen {
 
 	@Override
 	protected void onSpinEnd() {
-		((SoundEffect) GameState.connection.soundManager.effects.get(this.pendingSoundId)).play();
+		((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
 	}
 }

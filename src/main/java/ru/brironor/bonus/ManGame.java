@@ -48,7 +48,7 @@ public class ManGame {
 		resultTimer = new Button(context);
 		// Pause after the knife sequence before resetToIdle runs again.
 		resultTimer.interval = 300;
-		resultTimer.handler = new ResultListener(this, Objects.requireNonNull(resultTimer));
+		resultTimer.listener = new ResultListener(this, Objects.requireNonNull(resultTimer));
 	}
 
 	final void onBreathFrame(Object sender) {
@@ -102,14 +102,14 @@ public class ManGame {
 				manKnife.setEnabled(Boolean.valueOf(true));
 				break;
 			default:
-				resultTimer.setActive(Boolean.valueOf(true));
+				resultTimer.setEnabled(Boolean.valueOf(true));
 		}
 
 		++manKnife.zOrder;
 	}
 
 	final void onResultFrame(Object sender) {
-		resultTimer.setActive(Boolean.valueOf(false));
+		resultTimer.setEnabled(Boolean.valueOf(false));
 		if (state == GameState3.drIdle) {
 			// The reset happens only if nothing moved the state away from idle during the wait.
 			resetToIdle();
@@ -135,7 +135,7 @@ public class ManGame {
 	public void stopAnimations() {
 		manBreath.setEnabled(Boolean.valueOf(false));
 		manKnife.setEnabled(Boolean.valueOf(false));
-		resultTimer.setActive(Boolean.valueOf(false));
+		resultTimer.setEnabled(Boolean.valueOf(false));
 	}
 
 	public void resetToIdle() {

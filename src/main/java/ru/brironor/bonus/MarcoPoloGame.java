@@ -59,28 +59,28 @@ public class MarcoPoloGame extends SlotGameScreen {
         freeSpinImage.y = 0.0F;
         // All five line sounds load the same file.
         for (int i = 0; i < 5; i++)
-            lineSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         // Must be loaded before lineSoundBase copies it below.
-        MarcoPoloConfig.creditSound = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+        MarcoPoloConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 5; i++) {
             // File names count levels from 1: PrizeMultLevel1 to PrizeMultLevel5.
-            bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect)GameState.connection.soundManager.sounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundListener5(this, SoundEffect.defaultTarget);
-            queuedSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundListener5(this, SoundEffect.instance);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         for (int i = 0; i < 3; i++) {
-            prizeSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect)GameState.connection.soundManager.sounds.get(prizeSoundIds[i])).listener = new ValueLevelSoundListener(this, SoundEffect.defaultTarget);
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect)GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener = new ValueLevelSoundListener(this, SoundEffect.instance);
         }
-        doubleSoundId = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // The risk sound is the only one marked persistent.
-        riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect)GameState.connection.soundManager.sounds.get(riskSoundId)).persistent = true;
-        startAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-        startFreeSound = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         lineSoundBase = MarcoPoloConfig.creditSound;
         turnSoundBase = lineSounds[0];
         ((GameTableBase)controlPanel).moneySound = moneySound;

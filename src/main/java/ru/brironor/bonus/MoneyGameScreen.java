@@ -53,26 +53,26 @@ public class MoneyGameScreen extends SlotGameScreen {
         freeSpinImage.x = 0.0F;
         freeSpinImage.y = 0.0F;
         for (int i = 0; i < 5; i++)
-            lineSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         // Must be loaded before lineSoundBase copies it below.
-        MoneyGameSettings.spinCounter = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+        MoneyGameSettings.spinCounter = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 5; i++) {
-            bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect)GameState.connection.soundManager.sounds.get(bigWinSoundIds[i])).listener = new MoneyMultLevelSoundListener(this, SoundEffect.defaultTarget);
-            queuedSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new MoneyMultLevelSoundListener(this, SoundEffect.instance);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         for (int i = 0; i < 3; i++) {
-            prizeSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect)GameState.connection.soundManager.sounds.get(prizeSoundIds[i])).listener = new MoneyValueLevelSoundListener(this, SoundEffect.defaultTarget);
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect)GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener = new MoneyValueLevelSoundListener(this, SoundEffect.instance);
         }
-        doubleSoundId = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect)GameState.connection.soundManager.sounds.get(riskSoundId)).persistent = true;
-        startAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-        startFreeSound = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         lineSoundBase = MoneyGameSettings.spinCounter;
         turnSoundBase = lineSounds[0];
         ((BaseBoard)controlPanel).moneySound = moneySound;

@@ -57,43 +57,43 @@ public class MoneyGameTable extends SlotGameScreen {
         reelOffsetX = 112;
         reelOffsetY = 100;
         freeSpinImage = new Sprite(context);
-    	freeSpinImage.setImage("Graphics\\BackFree.bmp");
+    	freeSpinImage.setBackground("Graphics\\BackFree.bmp");
     	freeSpinImage.x=0f;
     	freeSpinImage.y=0f;
    	    for (int i=0;i< 5;i++)
         {
         	// All five line sounds load the same Hold.wav.
-        	lineSounds[i] = GameState.connection.renderer.load("Sounds\\Hold.wav", this);
+        	lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
     	// spinCounter is used to hold the Credit.wav sound id, and lineSoundBase copies it below.
-    	MoneyGamePlusSettings.spinCounter = GameState.connection.renderer.load("Sounds\\Credit.wav", this);
+    	MoneyGamePlusSettings.spinCounter = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
    	                  	
     	    	
         // File names are 1-based: i = 0 loads PrizeMultLevel1 and ScatterAppear1.
         for(int i =0; i< 5; i++)
         {
-              prizeSoundIds[i] = GameState.connection.renderer.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+              prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
               // Each level's sound calls back into onLineAdvance through its listener.
-              GameState.connection.renderer.sounds.get(prizeSoundIds[i]).listener = new PrizeMultLevelSoundListener(this, SoundEffect.defaultListener);
-              queuedSounds[i] = GameState.connection.renderer.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+              GameState.connection.sounds.sounds.get(prizeSoundIds[i]).listener = new PrizeMultLevelSoundListener(this, SoundEffect.instance);
+              queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         for(int i =0; i< 3; i++)
         {
-              bigWinSoundIds[i] = GameState.connection.renderer.load("Sounds\\PrizeValLevel"+(i + 1)+".wav", this);
+              bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel"+(i + 1)+".wav", this);
               // Each prize-value sound calls back into playLineWinSound.
-              GameState.connection.renderer.sounds.get(bigWinSoundIds[i]).listener = new PrizeValLevelSoundListener2(this, SoundEffect.defaultListener);
+              GameState.connection.sounds.sounds.get(bigWinSoundIds[i]).listener = new PrizeValLevelSoundListener2(this, SoundEffect.instance);
         }
     	
-        doubleSoundId =GameState.connection.renderer.load("Sounds\\GoDouble.wav", this);
-        riskSoundId =GameState.connection.renderer.load("Sounds\\PostShowAdvLine.wav", this);
+        doubleSoundId =GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId =GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         // Only the risk sound is marked persistent.
-        GameState.connection.renderer.sounds.get(riskSoundId).persistent = true;
-        startAutoSound = GameState.connection.renderer.load("Sounds\\StartAuto.wav", this);
-        stopAutoSound =  GameState.connection.renderer.load("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.renderer.load("Sounds\\Money.wav", this);
-        startFreeSound =GameState.connection.renderer.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId =GameState.connection.renderer.load("Sounds\\StopFree.wav", this);
+        GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
+        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSound =  GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSound =GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId =GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         lineSoundBase =  MoneyGamePlusSettings.spinCounter;
         turnSoundBase = lineSounds[0];
         ((GameTableBase)menuScreen).moneySound = moneySound;

@@ -15,7 +15,7 @@ class MoneyMultLevelSoundListener
   }
   
   @Override
-  public void onEvent(Object event)
+  public void onSoundEvent(Object event)
   {
     owner.onLineAdvance(event);
   }

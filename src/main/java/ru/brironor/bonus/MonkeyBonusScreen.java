@@ -347,10 +347,10 @@ public class MonkeyBonusScreen
 		prizesSprite.setFrameRange("Graphics\\Bonus\\Prizes.bmp", 4, -1);
 		prizesSprite.loop = false;
 		prizeTimer = new Button(context);
-		prizeTimer.value = 4;
+		prizeTimer.interval = 4;
 		prizeTimer.listener = new PrizeRollHandler(this, prizeTimer);
 		bounceTimer = new Button(context);
-		bounceTimer.value = 1;
+		bounceTimer.interval = 1;
 		bounceTimer.listener = new PrizeBounceHandler(this, bounceTimer);
 		prizeFont = new NumberDisplay(context, 24);
 		prizeFont.drawText("Fonts\\PrizFnt.bmp", false);
@@ -364,13 +364,13 @@ public class MonkeyBonusScreen
 	void onTabWinClick(Object sender)
 	{
 		tabWinSprite.setEnabled(false);
-		GameState.connection.sounds.effects.get(SoundId.extraWin).play();
+		GameState.connection.sounds.sounds.get(SoundId.extraWin).play();
 	}
 
 	void onTabLossClick(Object sender)
 	{
 		tabLossSprite.setEnabled(false);
-		GameState.connection.sounds.effects.get(SoundId.extraLoss).play();
+		GameState.connection.sounds.sounds.get(SoundId.extraLoss).play();
 	}
 
 	void updatePrizeBounce(Object sender)
@@ -390,7 +390,7 @@ public class MonkeyBonusScreen
 			{
 				// The landing sound plays on the first landing only.
 				if (bounceCount == 2)
-					GameState.connection.sounds.effects.get(SoundId.prizeLanding).play();
+					GameState.connection.sounds.sounds.get(SoundId.prizeLanding).play();
 				bounceCount--;
 				if (bounceCount > 0)
 					speedY = -speedY * 2 / 3;
@@ -472,7 +472,7 @@ public class MonkeyBonusScreen
 		{
 			// Loss path: kill, then stars, then the result callback. The hover variant skips the
 			// stars.
-			GameState.connection.sounds.effects.get(SoundId.monkeyKill).play();
+			GameState.connection.sounds.sounds.get(SoundId.monkeyKill).play();
 
 			if (game.freeSpins <= 0)
 			{
@@ -492,7 +492,7 @@ public class MonkeyBonusScreen
 	final void onMonkeyFrame(Object sender)
 	{
 		if (((FrameAnimation) sender).currentFrame == 5)
-			GameState.connection.sounds.effects.get(SoundId.bananaEat).play();
+			GameState.connection.sounds.sounds.get(SoundId.bananaEat).play();
 	}
 
 	/**

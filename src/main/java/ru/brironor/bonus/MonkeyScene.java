@@ -38,7 +38,7 @@ public class MonkeyScene {
 		idleTimer = new Button(manager);
 		// Pause between idle actions. onIdleTimer disables the timer before rolling the next
 		// action.
-		idleTimer.delay = 120;
+		idleTimer.interval = 120;
 		idleTimer.listener = new IdleTimerListener(this, Objects.requireNonNull(idleTimer));
 		helmet = new Sprite(manager);
 		helmet.setBackground("Graphics\\Monkey\\Helmet.bmp");

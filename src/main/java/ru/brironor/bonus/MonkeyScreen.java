@@ -105,7 +105,7 @@ public class MonkeyScreen extends SlotGameScreen {
         SoundId.rotate = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
         // The clip is fetched by the id just returned and set to loop, so the spin sound repeats
         // until it is stopped. The cast fails if the stored entry is not a SoundClip.
-        SoundClip rotateSound = (SoundClip) GameState.connection.sounds.loaded.get(SoundId.rotate);
+        SoundEffect rotateSound = (SoundEffect) GameState.connection.sounds.sounds.get(SoundId.rotate);
         rotateSound.looping = true;
         SoundId.stop = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
         SoundId.money = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);

@@ -18,7 +18,7 @@ class MultLevelSoundHandler extends SoundListener
 
 
 	@Override
-	public void handleEvent(Object sender)
+	public void onSoundEvent(Object sender)
 	{
 		game.onLineAdvance(sender);
 	}

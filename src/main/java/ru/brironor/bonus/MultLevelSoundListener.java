@@ -11,7 +11,7 @@ class MultLevelSoundListener extends SoundListener {
     }
 
     @Override
-    public void onSoundEnd(Object sender) {
+    public void onSoundEvent(Object sender) {
         game.onLineAdvance(sender);
     }
 }

@@ -12,7 +12,7 @@ class MultLevelSoundListener2 extends SoundListener {
     }
 
     @Override
-    public void onSoundValue(Object data) {
+    public void onSoundEvent(Object data) {
         this.screen.onLineAdvance(data);
     }
 }

@@ -13,7 +13,7 @@ class MultLevelSoundListener3 extends SoundListener {
     }
 
     @Override
-    public void onSoundDone(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.onLineAdvance(sender);
     }
 }

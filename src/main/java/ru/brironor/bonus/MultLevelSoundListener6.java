@@ -12,7 +12,7 @@ class MultLevelSoundListener6 extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         this.game.onLineAdvance(sender);
     }
 }

@@ -9,7 +9,7 @@ class MultOnFreeAnim1Listener extends StopListener
 
     MultOnFreeAnim1Listener(BeetleManiaGame scene, FrameAnimation a)
     {
-        a.super();
+        super(a);
         this.scene = scene;
     }
 

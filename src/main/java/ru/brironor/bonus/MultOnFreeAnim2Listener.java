@@ -9,7 +9,7 @@ class MultOnFreeAnim2Listener extends StopListener
 
     MultOnFreeAnim2Listener(BeetleManiaGame scene, FrameAnimation a)
     {
-        a.super();
+        super(a);
         this.scene = scene;
     }
 

@@ -9,7 +9,7 @@ class MultOnFreeAnim3Listener extends StopListener
 
     MultOnFreeAnim3Listener(BeetleManiaGame scene, FrameAnimation a)
     {
-        a.super();
+        super(a);
         this.scene = scene;
     }
 

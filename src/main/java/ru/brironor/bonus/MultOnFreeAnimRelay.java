@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Sprite listener that forwards stop events to the owning screen.
  */
-class MultOnFreeAnimRelay extends SpriteListener {
+class MultOnFreeAnimRelay extends StopListener {
     /** The screen that receives the forwarded events. */
     final HotTargetGame owner;
 
@@ -15,7 +15,7 @@ class MultOnFreeAnimRelay extends SpriteListener {
      * @param owner the screen receiving the events
      * @param sprite the animated sprite the listener belongs to
      */
-    MultOnFreeAnimRelay(HotTargetGame owner, AnimatedSprite sprite) {
+    MultOnFreeAnimRelay(HotTargetGame owner, FrameAnimation sprite) {
         // The sprite must be non-null and is checked before the superclass receives it. The owner
         // is stored unchecked.
         super(Objects.requireNonNull(sprite));

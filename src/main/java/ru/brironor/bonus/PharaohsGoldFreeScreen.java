@@ -30,8 +30,8 @@ public class PharaohsGoldFreeScreen extends BaseScreen {
         this.spinHint.setLayer(24);
         // init number font
         this.numberFont = new NumberDisplay(theter, 14);
-        this.numberFont.load("Fonts\\SpecSymbTableFont.bmp", false);
-        this.numberFont.align = Alignment.alCenter;
+        this.numberFont.drawText("Fonts\\SpecSymbTableFont.bmp", false);
+        this.numberFont.alignment = Alignment.alCenter;
     }
 
     // paints/draws
@@ -79,14 +79,14 @@ public class PharaohsGoldFreeScreen extends BaseScreen {
                 case bmBonusInfo:
                     // The right alignment set in the previous frame is cleared here before
                     // drawing.
-                    this.numberFont.align = Alignment.alCenter;
+                    this.numberFont.alignment = Alignment.alCenter;
                     if (this.model.freeGameStart) {
                         this.freeCountSprite.setPosition(257.0F, 565.0F);
                         // Shows the games left beside the total. For example, 10 games with 3
                         // played shows 7, and the right-aligned total ends at x 525.
                         int temp = this.model.freeGamesCount - this.model.freeGamesPlayed;
                         this.numberFont.drawNumber(443.0F, 565.0F, temp, -1, -1);
-                        this.numberFont.align = Alignment.alRight;
+                        this.numberFont.alignment = Alignment.alRight;
                         this.numberFont.drawNumber(525.0F, 565.0F, this.model.freeGamesCount, -1, -1);
                     } else {
                         // nextSprite may be null, and then only the played count is drawn.
@@ -94,7 +94,7 @@ public class PharaohsGoldFreeScreen extends BaseScreen {
                             this.nextSprite.setPosition(100.0F, 455.0F);
                         }
                         int temp = this.model.freeGamesPlayed;
-                        this.numberFont.align = Alignment.alCenter;
+                        this.numberFont.alignment = Alignment.alCenter;
                         this.numberFont.drawNumber(270.0F, 454.0F, temp, -1, -1);
                     }
                     break;

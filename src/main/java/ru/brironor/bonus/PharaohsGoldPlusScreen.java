@@ -72,38 +72,38 @@ public class PharaohsGoldPlusScreen extends SlotGameScreen {
 
         // Hold.wav is loaded five times, giving five ids. holdSound uses the first one.
         for (int i = 0; i < 5; i++) {
-            this.holdSounds[i] = GameState.connection.soundBank.loadSound("Sounds\\Hold.wav", this);
+            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
         // The id is stored in the static config field first; creditSound copies it further down.
-        PharaohsGoldPlusConfig.creditSoundId = GameState.connection.soundBank.loadSound("Sounds\\Credit.wav", this);
+        PharaohsGoldPlusConfig.creditSoundId = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // File names count from 1 while the arrays count from 0, so index 0 loads
         // PrizeMultLevel1.wav. Each cast needs a SoundEffect under the loaded id.
         for (int i = 0; i < 5; i++) {
-            bigWinSoundIds[i] = GameState.connection.soundBank.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListenerII(this, SoundEffect.defaultEffect);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListenerII(this, SoundEffect.instance);
 
-            queuedSounds[i] = GameState.connection.soundBank.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         for (int i = 0; i < 3; i++) {
-            prizeSoundIds[i] = GameState.connection.soundBank.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundBank.sounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListenerII(this, SoundEffect.defaultEffect);
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListenerII(this, SoundEffect.instance);
         }
 
-        doubleSoundId = GameState.connection.soundBank.loadSound("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
 
         // This sound loops until it is stopped.
-        riskSoundId = GameState.connection.soundBank.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundBank.sounds.get(riskSoundId)).loop = true;
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
 
-        startAutoSoundId = GameState.connection.soundBank.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.soundBank.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.soundBank.loadSound("Sounds\\Money.wav", this);
+        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
 
-        startFreeSoundId = GameState.connection.soundBank.loadSound("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.soundBank.loadSound("Sounds\\StopFree.wav", this);
+        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         creditSound = PharaohsGoldPlusConfig.creditSoundId;
         holdSound = holdSounds[0];
@@ -173,8 +173,8 @@ public class PharaohsGoldPlusScreen extends SlotGameScreen {
 
         setBonusPosition(pt);
 
-        paysFont.fontSize = 10;
-        freeWinFont.fontSize = 13;
+        paysFont.spacing = 10;
+        freeWinFont.spacing = 13;
     }
 
     @Override

@@ -43,14 +43,14 @@ public class PharaohsGoldScreen extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
     protected void prepareRound() {
         // The base round preparation runs before the loop starts again.
         super.prepareRound();
-        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 
     @Override
@@ -144,32 +144,32 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         // initializing sounds
         for (int i1 = 0; i1 < 5; i1++) {
             // All five reels share Hold.wav. Scatter sounds 1..5 are loaded one per slot.
-            lineSounds[i1] = GameState.connection.sounds.load("Sounds\\Hold.wav", this);
-            queuedSounds[i1] = GameState.connection.sounds.load("Sounds\\ScatterAppear" + (i1 + 1) + ".wav", this);
+            lineSounds[i1] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            queuedSounds[i1] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i1 + 1) + ".wav", this);
         }
-        PharaohsGoldRecord.creditSound = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
+        PharaohsGoldRecord.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i1 = 0; i1 < 4; i1++) {
             // Slots 0..3 hold PrizeMultLevel2..5. playTurnsSound picks a slot by combo count - 2,
             // so a 3-symbol combo plays PrizeMultLevel3, and counts outside 2..5 would index out
             // of range.
-            bigWinSoundIds[i1] = GameState.connection.sounds.load("Sounds\\PrizeMultLevel" + (i1 + 2) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[i1])).listener = new PrizeSoundListener(this, SoundEffect.DEFAULT);
+            bigWinSoundIds[i1] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i1 + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i1])).listener = new PrizeSoundListener(this, SoundEffect.instance);
         }
         for (int i1 = 0; i1 < 5; i1++) {
             // All five reels reuse the rotate sound of reel 0.
             rotateSoundIds[i1] = rotateSoundIds[0];
         }
-        doubleSoundId = GameState.connection.sounds.load("Sounds\\GoDouble.wav", this);
-        riskSoundId = GameState.connection.sounds.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(riskSoundId)).loop = true;
-        lineSoundIndex = GameState.connection.sounds.load("Sounds\\StartAuto.wav", this);
-        autoSoundIndex = GameState.connection.sounds.load("Sounds\\StopAuto.wav", this);
-        freeGamesSoundBase = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        freeGamesSoundIndex = GameState.connection.sounds.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.sounds.load("Sounds\\StopFree.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        lineSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        freeGamesSoundBase = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // This sound loops. It is started in prepareRound and onSpinEnd and stopped in onReset.
-        pendingSoundId = GameState.connection.sounds.load("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).loop = true;
+        pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         // These are aliases, not new loads: the credit sound and the Hold sound of reel 0.
         lineSoundBase = PharaohsGoldRecord.creditSound;
         turnSoundBase = lineSounds[0];
@@ -236,9 +236,9 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         // bonusPosition is where drawHud prints the free-game win.
         setBonusPosition(aPoint);
         paysFont.spacing = 16;
-        paysFont.align = Alignment.alRight;
+        paysFont.alignment = Alignment.alRight;
         freeWinFont.spacing = 16;
-        freeWinFont.align = Alignment.alLeft;
+        freeWinFont.alignment = Alignment.alLeft;
         backFont.spacing = 15;
         takeTimer.delay = 150;
         autoSprite.x = 620;
@@ -359,9 +359,9 @@ public class PharaohsGoldScreen extends SlotGameScreen {
                     linePaysImage.setPosition(260, 526);
                     // paysFont is right-aligned everywhere else, so the alignment is switched only
                     // for this number and then restored.
-                    paysFont.align = Alignment.alLeft;
+                    paysFont.alignment = Alignment.alLeft;
                     paysFont.drawNumber(460, 526, lastWin, -1, -1);
-                    paysFont.align = Alignment.alRight;
+                    paysFont.alignment = Alignment.alRight;
                 }
                 break;
         }
@@ -450,9 +450,9 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         if (model.winLineIndices[bonusIndex] != -1) {
             byte aByte2 = model.winComboIndices[bonusIndex];
             int index = model.combos[aByte2].count - 2;
-            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[index])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[index])).play();
         } else if ((model.winLineIndices[bonusIndex] == -1) && (!model.flags.has(GameFeature.FreeGames))) {
-            ((SoundEffect) GameState.connection.sounds.effects.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
             bonusTimer.setEnabled(Boolean.valueOf(true));
         }
@@ -497,6 +497,6 @@ public class PharaohsGoldScreen extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) GameState.connection.sounds.effects.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 }

@@ -14,7 +14,7 @@ import ru.brironor.main.SlotGameScreen;
  * and a joker animation on winning lines. Most status text goes through the shared infoPanel.
  */
 public class Pirate2Screen extends SlotGameScreen {
-    private AnimatedSprite chestAnim;
+    private FrameAnimation chestAnim;
     private ManController2 bonusController;
     /**
      * Reel anchor points, nine on each side: the first nine at x=16, the last nine at x=592.
@@ -24,7 +24,7 @@ public class Pirate2Screen extends SlotGameScreen {
     private ContextPoint[] tilePositions = {
         new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,161),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,32),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,289),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,97),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,225),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,64),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,257),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,193),new ContextPoint(Objects.requireNonNull(GameState.loaderState),16,129),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,161),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,33),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,289),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,97),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,225),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,65),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,257),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,193),new ContextPoint(Objects.requireNonNull(GameState.loaderState),592,129)};
     private BonusTwoScreen bonusBoard;
-    private Image winCaption;
+    private Sprite winCaption;
     private BotMessageView infoPanel;
 
     @Override
@@ -93,7 +93,7 @@ public class Pirate2Screen extends SlotGameScreen {
         closeBonusScreen();
         if (viewerMode) {
             if (bonusBoard.keyCode != 0) {
-                onKeyPressed(bonusBoard.keyCode);
+                onIndex(bonusBoard.keyCode);
             }
         } else {
             bonusQueue.removeBonus(BonusFlag.Bonus2);
@@ -123,20 +123,20 @@ public class Pirate2Screen extends SlotGameScreen {
         chestAnim.forward = true;
         chestAnim.restart();
         chestAnim.setEnabled(true);
-        ((SoundEffect)GameState.connection.renderer.sounds.get(SoundIds.bonus2)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(SoundIds.bonus2)).play();
         // drawSymbols places the chest animation only in this state and only while the sprite is
         // enabled.
         setState(RoundState.rsShowBonus2Intro);
     }
 
     @Override
-    public void onKeyPressed(int key) {
+    public void onIndex(int key) {
         // key 13 plays the key sound when option bit 0x200 is set
         if (key == 13 && (getSettingsFlags() & 0x200) != 0) {
-            ((SoundEffect)GameState.connection.renderer.sounds.get(SoundIds.key)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(SoundIds.key)).play();
         }
         // The base handler runs for every key, after the optional sound.
-        super.onKeyPressed(key);
+        super.onIndex(key);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class Pirate2Screen extends SlotGameScreen {
             infoPanel.counter = model.payouts[model.winIndexes[0]].multiplier * betPerLine;
             infoPanel.stake = model.winLines[0] + 1;
             infoPanel.prizeIndex = bonusIndex;
-            waitButton.delay = 12;
+            waitButton.interval = 12;
         }
         super.onRingStopped();
     }
@@ -459,54 +459,54 @@ public class Pirate2Screen extends SlotGameScreen {
         spinSpeed = rowCount;
         // Each loadSound result is stored in a SoundIds field and used as the key into
         // renderer.sounds; bonusOg and rotate are set to loop right after loading.
-        SoundIds.left = GameState.connection.renderer.loadSound("Sounds\\Left.wav", this);
-        SoundIds.right = GameState.connection.renderer.loadSound("Sounds\\Right.wav", this);
-        SoundIds.key = GameState.connection.renderer.loadSound("Sounds\\Key.wav", this);
+        SoundIds.left = GameState.connection.sounds.loadSound("Sounds\\Left.wav", this);
+        SoundIds.right = GameState.connection.sounds.loadSound("Sounds\\Right.wav", this);
+        SoundIds.key = GameState.connection.sounds.loadSound("Sounds\\Key.wav", this);
         // Tone.wav is loaded four times, once per tone id.
-        SoundIds.tone1 = GameState.connection.renderer.loadSound("Sounds\\Tone.wav", this);
-        SoundIds.tone2 = GameState.connection.renderer.loadSound("Sounds\\Tone.wav", this);
-        SoundIds.tone3 = GameState.connection.renderer.loadSound("Sounds\\Tone.wav", this);
-        SoundIds.tone4 = GameState.connection.renderer.loadSound("Sounds\\Tone.wav", this);
-        SoundIds.hold1 = GameState.connection.renderer.loadSound("Sounds\\Hold1.wav", this);
-        SoundIds.hold2 = GameState.connection.renderer.loadSound("Sounds\\Hold2.wav", this);
-        SoundIds.hold3 = GameState.connection.renderer.loadSound("Sounds\\Hold3.wav", this);
-        SoundIds.hold4 = GameState.connection.renderer.loadSound("Sounds\\Hold4.wav", this);
-        SoundIds.hold5 = GameState.connection.renderer.loadSound("Sounds\\Hold5.wav", this);
-        SoundIds.dblLoss = GameState.connection.renderer.loadSound("Sounds\\DblLoss.wav", this);
-        SoundIds.dblWin = GameState.connection.renderer.loadSound("Sounds\\DblWin.wav", this);
-        SoundIds.dbl = GameState.connection.renderer.loadSound("Sounds\\Dbl.wav", this);
-        SoundIds.openCard = GameState.connection.renderer.loadSound("Sounds\\OpenCard.wav", this);
-        SoundIds.bnsIntro = GameState.connection.renderer.loadSound("Sounds\\BnsIntro.wav", this);
-        SoundIds.bonusOg = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BonusOg.wav", this);
-        ((SoundEffect)GameState.connection.renderer.sounds.get(SoundIds.bonusOg)).looping = true;
-        SoundIds.bonusStart = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BonusStart.wav", this);
-        SoundIds.bonusShag = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BonusShag.wav", this);
-        SoundIds.crystalRed = GameState.connection.renderer.loadSound("Sounds\\Bonus\\CrystalRed.wav", this);
-        SoundIds.crystalGreen = GameState.connection.renderer.loadSound("Sounds\\Bonus\\CrystalGreen.wav", this);
-        SoundIds.crystalWhite = GameState.connection.renderer.loadSound("Sounds\\Bonus\\CrystalWhite.wav", this);
-        SoundIds.crystalBlue = GameState.connection.renderer.loadSound("Sounds\\Bonus\\CrystalBlue.wav", this);
-        SoundIds.barrelLoss = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BarrelLoss.wav", this);
-        SoundIds.redMany = GameState.connection.renderer.loadSound("Sounds\\Bonus\\RedMany.wav", this);
-        SoundIds.greenMany = GameState.connection.renderer.loadSound("Sounds\\Bonus\\GreenMany.wav", this);
-        SoundIds.whiteMany = GameState.connection.renderer.loadSound("Sounds\\Bonus\\WhiteMany.wav", this);
-        SoundIds.blueMany = GameState.connection.renderer.loadSound("Sounds\\Bonus\\BlueMany.wav", this);
-        SoundIds.openBarrel = GameState.connection.renderer.loadSound("Sounds\\Bonus\\OpenBarrel.wav", this);
-        SoundIds.bonus2 = GameState.connection.renderer.loadSound("Sounds\\Bonus2.wav", this);
-        SoundIds.bonus2OpenChest = GameState.connection.renderer.loadSound("Sounds\\Bonus2OpenChest.wav", this);
-        SoundIds.bonus2Per = GameState.connection.renderer.loadSound("Sounds\\Bonus2Per.wav", this);
-        SoundIds.away = GameState.connection.renderer.loadSound("Sounds\\Away.wav", this);
-        SoundIds.smplOpen = GameState.connection.renderer.loadSound("Sounds\\SmplOpen.wav", this);
-        SoundIds.money = GameState.connection.renderer.loadSound("Sounds\\Money.wav", this);
-        SoundIds.rotate = GameState.connection.renderer.loadSound("Sounds\\Rotate.wav", this);
-        ((SoundEffect)GameState.connection.renderer.sounds.get(SoundIds.rotate)).looping = true;
-        SoundIds.stop = GameState.connection.renderer.loadSound("Sounds\\Stop.wav", this);
-        SoundIds.credit = GameState.connection.renderer.loadSound("Sounds\\Credit.wav", this);
-        SoundIds.bet = GameState.connection.renderer.loadSound("Sounds\\Bet.wav", this);
+        SoundIds.tone1 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
+        SoundIds.tone2 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
+        SoundIds.tone3 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
+        SoundIds.tone4 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
+        SoundIds.hold1 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
+        SoundIds.hold2 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
+        SoundIds.hold3 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
+        SoundIds.hold4 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
+        SoundIds.hold5 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
+        SoundIds.dblLoss = GameState.connection.sounds.loadSound("Sounds\\DblLoss.wav", this);
+        SoundIds.dblWin = GameState.connection.sounds.loadSound("Sounds\\DblWin.wav", this);
+        SoundIds.dbl = GameState.connection.sounds.loadSound("Sounds\\Dbl.wav", this);
+        SoundIds.openCard = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        SoundIds.bnsIntro = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        SoundIds.bonusOg = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusOg.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(SoundIds.bonusOg)).looping = true;
+        SoundIds.bonusStart = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusStart.wav", this);
+        SoundIds.bonusShag = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusShag.wav", this);
+        SoundIds.crystalRed = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalRed.wav", this);
+        SoundIds.crystalGreen = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalGreen.wav", this);
+        SoundIds.crystalWhite = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalWhite.wav", this);
+        SoundIds.crystalBlue = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalBlue.wav", this);
+        SoundIds.barrelLoss = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BarrelLoss.wav", this);
+        SoundIds.redMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\RedMany.wav", this);
+        SoundIds.greenMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\GreenMany.wav", this);
+        SoundIds.whiteMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\WhiteMany.wav", this);
+        SoundIds.blueMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BlueMany.wav", this);
+        SoundIds.openBarrel = GameState.connection.sounds.loadSound("Sounds\\Bonus\\OpenBarrel.wav", this);
+        SoundIds.bonus2 = GameState.connection.sounds.loadSound("Sounds\\Bonus2.wav", this);
+        SoundIds.bonus2OpenChest = GameState.connection.sounds.loadSound("Sounds\\Bonus2OpenChest.wav", this);
+        SoundIds.bonus2Per = GameState.connection.sounds.loadSound("Sounds\\Bonus2Per.wav", this);
+        SoundIds.away = GameState.connection.sounds.loadSound("Sounds\\Away.wav", this);
+        SoundIds.smplOpen = GameState.connection.sounds.loadSound("Sounds\\SmplOpen.wav", this);
+        SoundIds.money = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        SoundIds.rotate = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(SoundIds.rotate)).looping = true;
+        SoundIds.stop = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        SoundIds.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        SoundIds.bet = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
         multSoundBase = SoundIds.tone1;
         for (int s = 0; s < 5; s++) {
             // Loads Hold1.wav to Hold5.wav again for lineSounds 0 to 4; s + 1 gives the file
             // number.
-            lineSounds[s] = GameState.connection.renderer.loadSound((("Sounds\\Hold" + (s + 1)) + ".wav"), this);
+            lineSounds[s] = GameState.connection.sounds.loadSound((("Sounds\\Hold" + (s + 1)) + ".wav"), this);
         }
         freeGamesSoundBase = SoundIds.money;
         jackPotSound = SoundIds.bnsIntro;
@@ -514,7 +514,7 @@ public class Pirate2Screen extends SlotGameScreen {
         autoSoundBase = SoundIds.rotate;
         lineWinSoundBase = SoundIds.stop;
         lineSoundBase = SoundIds.credit;
-        winCaption = new Image(this);
+        winCaption = new Sprite(this);
         winCaption.setBackground("Graphics\\WinCapt.bmp");
         infoPanel = new BotMessageView(this);
         infoPanel.game = model;
@@ -522,7 +522,7 @@ public class Pirate2Screen extends SlotGameScreen {
         // in step.
         for (i = 0; i < maxLines; i++) {
             (lineSprites[i]).x = 48;
-            lineHighlights[i] = new Image(this);
+            lineHighlights[i] = new Sprite(this);
             // File names are 1-based: line 0 loads 1.bmp.
             lineHighlights[i].setBackground((("Graphics\\Lines\\Stricted\\" + (i + 1)) + ".bmp"));
             (lineHighlights[i]).x = 48;
@@ -548,19 +548,19 @@ public class Pirate2Screen extends SlotGameScreen {
         betFont.spacing = 13;
         backFont.spacing = 16;
         // Nine frames, not looping, so each stop reaches onBonusFrame through BonusAnimListener.
-        bonusSprite = new AnimatedSprite(this);
-        (bonusSprite).loadFrames("Graphics\\Tile\\BarrelBonusAnim.bmp", 9, -1);
+        bonusSprite = new FrameAnimation(this);
+        (bonusSprite).setFrameRange("Graphics\\Tile\\BarrelBonusAnim.bmp", 9, -1);
         (bonusSprite).setLayer(7);
         (bonusSprite).loop = false;
         (bonusSprite).stopListener = new BonusAnimListener(this, Objects.requireNonNull(bonusSprite));
         // The joker animation loops and has no stop listener.
-        freeGameSprites[0] = new AnimatedSprite(this);
-        (freeGameSprites[0]).loadFrames("Graphics\\Tile\\JockerAnim.bmp", 5, -1);
+        freeGameSprites[0] = new FrameAnimation(this);
+        (freeGameSprites[0]).setFrameRange("Graphics\\Tile\\JockerAnim.bmp", 5, -1);
         (freeGameSprites[0]).setLayer(7);
         (freeGameSprites[0]).loop = true;
         // Five frames, not looping; its stop calls advanceCollect through ChestAnimListener2.
-        chestAnim = new AnimatedSprite(this);
-        chestAnim.loadFrames("Graphics\\Tile\\ChestBonusAnim.bmp", 5, -1);
+        chestAnim = new FrameAnimation(this);
+        chestAnim.setFrameRange("Graphics\\Tile\\ChestBonusAnim.bmp", 5, -1);
         chestAnim.setLayer(7);
         chestAnim.loop = false;
         chestAnim.stopListener = new ChestAnimListener2(this, Objects.requireNonNull(chestAnim));

@@ -11,10 +11,10 @@ import ru.brironor.main.RoundState;
 public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
 {
     private BonusScreen3 hud;
-    private Image winCaption;
+    private Sprite winCaption;
     private ManController bonusGame;
     private ChestBonusScreen reels2;
-    private AnimatedSprite chestAnim;
+    private FrameAnimation chestAnim;
 
     /**
      * Eighteen points: entries 0-8 are at x=16 and entries 9-17 at x=592, with the same y order on
@@ -123,7 +123,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         {
             // A pressedKey of 0 means no key is pending, so nothing is forwarded.
             if (reels2.pressedKey != 0)
-                onKeyPressed(reels2.pressedKey);
+                onIndex(reels2.pressedKey);
         }
         else
         {
@@ -146,19 +146,19 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         chestAnim.forward = true;
         chestAnim.restart();
         chestAnim.setEnabled(true);
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.bonus2Sound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.bonus2Sound)).play();
         setState(ru.brironor.main.RoundState.rsShowBonus2Intro);
     }
 
     @Override
-    public void onKeyPressed(int key)
+    public void onIndex(int key)
     {
         // Key 13 pairs with mask 512 in the HitArea tables. The key sound plays only when that bit
         // is set in getCount(), but the key is passed on to super either way.
         if (key == 13 && (getCount() & 512) != 0)
-            ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.sndKey)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.sndKey)).play();
 
-        super.onKeyPressed(key);
+        super.onIndex(key);
     }
 
     /**
@@ -258,7 +258,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         PirateResources.dblSound = GameState.connection.sounds.loadSound("Sounds\\Dbl.wav", this);
         PirateResources.bonusIntroSound = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
         PirateResources.bonusOgSound = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusOg.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.bonusOgSound)).loop = true;
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.bonusOgSound)).looping = true;
         PirateResources.bonusStartSound = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusStart.wav", this);
         PirateResources.bonusShagSound = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusShag.wav", this);
         PirateResources.crystalRedSound = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalRed.wav", this);
@@ -278,7 +278,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         PirateResources.smplOpenSound = GameState.connection.sounds.loadSound("Sounds\\SmplOpen.wav", this);
         PirateResources.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         PirateResources.rotateSound = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
-        ((SoundEffect) GameState.connection.sounds.effects.get(PirateResources.rotateSound)).loop = true;
+        ((SoundEffect) GameState.connection.sounds.sounds.get(PirateResources.rotateSound)).looping = true;
         PirateResources.stopSound = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
         PirateResources.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         PirateResources.betSound = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
@@ -294,7 +294,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         autoSoundBase = PirateResources.rotateSound;
         lineWinSoundBase = PirateResources.stopSound;
         lineSoundBase = PirateResources.creditSound;
-        winCaption = new Image(this);
+        winCaption = new Sprite(this);
         winCaption.setBackground("Graphics\\WinCapt.bmp");
         hud = new BonusScreen3(this);
         hud.game = model;
@@ -302,7 +302,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         {
             // x = 48 equals reelX, so lines and highlights start at the first reel column.
             lineSprites[i].x = 48F;
-            lineHighlights[i] = new Image(this);
+            lineHighlights[i] = new Sprite(this);
             lineHighlights[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
             lineHighlights[i].x = 48F;
         }
@@ -329,12 +329,12 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         lineHighlights[8].y = 96F;
         betFont.spacing = 13;
         backFont.spacing = 16;
-        bonusSprite = new AnimatedSprite(this);
+        bonusSprite = new FrameAnimation(this);
         bonusSprite.setFrameRange("Graphics\\Tile\\BarrelBonusAnim.bmp", 9, -1);
         bonusSprite.setLayer(7);
         bonusSprite.loop = false;
         // Non-looping. Each time it finishes, onBonusFrame decides whether to play it again.
-        bonusSprite.stopListener = new SpriteListener(bonusSprite)
+        bonusSprite.stopListener = new StopListener(bonusSprite)
         {
             @Override
             public void onStop(Object ea)
@@ -343,16 +343,16 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
             }
         };
         // Loops until disabled. drawSymbols places it on the matching cell.
-        freeGameSprites[0] = new AnimatedSprite(this);
+        freeGameSprites[0] = new FrameAnimation(this);
         freeGameSprites[0].setFrameRange("Graphics\\Tile\\JockerAnim.bmp", 5, -1);
         freeGameSprites[0].setLayer(7);
         freeGameSprites[0].loop = true;
-        chestAnim = new AnimatedSprite(this);
+        chestAnim = new FrameAnimation(this);
         chestAnim.setFrameRange("Graphics\\Tile\\ChestBonusAnim.bmp", 5, -1);
         chestAnim.setLayer(7);
         chestAnim.loop = false;
         // Plays once. Its stop hides it through advanceCollect.
-        chestAnim.stopListener = new SpriteListener(chestAnim)
+        chestAnim.stopListener = new StopListener(chestAnim)
         {
             @Override
             public void onStop(Object ea)
@@ -456,7 +456,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
             // symbolIds are 0-based, so the HUD counter is 1-based.
             hud.counter = model.symbolIds[0] + 1;
             hud.index = bonusIndex;
-            waitButton.frame = 12;
+            waitButton.interval = 12;
         }
 
         super.onRingStopped();

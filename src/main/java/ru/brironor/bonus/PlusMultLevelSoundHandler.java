@@ -18,7 +18,7 @@ class PlusMultLevelSoundHandler extends SoundListener
 
 
 	@Override
-	public void handleEvent(Object sender)
+	public void onSoundEvent(Object sender)
 	{
 		game.onLineAdvance(sender);
 	}

@@ -39,19 +39,19 @@ public class PourMoneyScreen extends Screen {
         prizeFont.alignment = Alignment.alRight;
 
         continueButton = new Button(ctx);
-        continueButton.delay = 12;
+        continueButton.interval = 12;
         continueButton.listener = new ContinueButtonListener(this, continueButton);
 
         spinButton = new Button(ctx);
-        spinButton.delay = 36;
+        spinButton.interval = 36;
         spinButton.listener = new SpinButtonListener2(this, spinButton);
 
         payButton = new Button(ctx);
-        payButton.delay = 10;
+        payButton.interval = 10;
         payButton.listener = new PayButtonListener(this, payButton);
 
         startButton = new Button(ctx);
-        startButton.delay = 6;
+        startButton.interval = 6;
         startButton.listener = new StartButtonListener(this, startButton);
 
         machine = new BonusGame2(scene);
@@ -95,12 +95,12 @@ public class PourMoneyScreen extends Screen {
     }
 
     private void startPour(int mode) {
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.pourSound)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.pourSound)).stop();
         // A new round starts only when no result is pending (resultState -1). flush still runs
         // either way.
         if (machine.resultState == -1) {
             setState(PourState.bsOpenSimple);
-            ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.openSound)).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.openSound)).play();
             bonus.replaySimpleBonus();
             machine.startRound(mode, bonus.bonusResult);
         }
@@ -183,7 +183,7 @@ public class PourMoneyScreen extends Screen {
 
     private void showPayButton() {
         // Each showing resets the pay button's delay to 30.
-        payButton.delay = 30;
+        payButton.interval = 30;
         payButton.setEnabled(Boolean.valueOf(true));
     }
 
@@ -201,16 +201,16 @@ public class PourMoneyScreen extends Screen {
                 machine.crystalCounts[counts]--;
                 switch (counts) {
                     case 0:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.prizeSound0)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.prizeSound0)).play();
                         break;
                     case 1:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.prizeSound1)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.prizeSound1)).play();
                         break;
                     case 2:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.prizeSound2)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.prizeSound2)).play();
                         break;
                     case 3:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(SoundKeys.prizeSound3)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.prizeSound3)).play();
                         break;
                 }
                 // Credit grows by the tier's pay times the bet.
@@ -363,7 +363,7 @@ public class PourMoneyScreen extends Screen {
         }
         flush();
         setState(PourState.bsEntry);
-        continueButton.delay = 18;
+        continueButton.interval = 18;
         continueButton.setEnabled(Boolean.valueOf(true));
         super.onPause(keepBg);
     }

@@ -10,7 +10,7 @@ class PourTickHandler extends ActionListener {
         this.screen = screen;
     }
     @Override
-    public void handle(Object sender) {
+    public void onAction(Object sender) {
         screen.pourTick(sender);
     }
 }

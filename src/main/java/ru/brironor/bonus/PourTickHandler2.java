@@ -12,7 +12,7 @@ class PourTickHandler2 extends ActionListener {
 	}
 
 	@Override
-	public void onTimer(Object sender) {
+	public void onAction(Object sender) {
 		this.game.pourTick();
 	}
 }

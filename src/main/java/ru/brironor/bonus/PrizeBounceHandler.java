@@ -16,7 +16,7 @@ class PrizeBounceHandler extends ActionListener
 	}
 
 	@Override
-    public void onClick(Object source)
+    public void onAction(Object source)
 	{
 		screen.updatePrizeBounce(source) ;
 	}

@@ -6,13 +6,13 @@ package ru.brironor.bonus;
 class PrizeLevelCallback extends SoundListener {
     final ColdSpellGame2 game;
 
-    PrizeLevelCallback(ColdSpellGame2 game, Sound sound) {
+    PrizeLevelCallback(ColdSpellGame2 game, SoundEffect sound) {
         super(sound);
         this.game = game;
     }
 
     @Override
-    public void onSoundDone(Object sender) {
+    public void onSoundEvent(Object sender) {
         this.game.onLineAdvance(sender);
     }
 }

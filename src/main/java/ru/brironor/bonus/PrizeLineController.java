@@ -28,21 +28,21 @@ public class PrizeLineController extends BaseScreen
         freeEndCreditsImage = new Sprite(context);
         freeEndCreditsImage.load("Graphics\\FreeGame\\FreeEndCredits.bmp");
         freePlayedImage = new Sprite(context);
-        freePlayedImage.load("Graphics\\FreeGame\\FreePlayed.bmp");
+        freePlayedImage.setBackground("Graphics\\FreeGame\\FreePlayed.bmp");
         prizeDisplay.spacing = 26;
         countDisplay.spacing = 11;
         prizeSprite.posX = 260.0F;
         prizeSprite.posY = 560.0F;
         prizeSprite.setSpeed(24);
         specFont = new NumberDisplay(context, 14);
-        specFont.load("Fonts\\SpecSymbTableFont.bmp", false);
-        specFont.align = TextAlign.alCenter;
+        specFont.drawText("Fonts\\SpecSymbTableFont.bmp", false);
+        specFont.alignment = TextAlign.alCenter;
         doubleWinFont = new NumberDisplay(context, -1);
-        doubleWinFont.load("Fonts\\DoubleToWin.bmp", false);
-        doubleWinFont.align = TextAlign.alRight;
+        doubleWinFont.drawText("Fonts\\DoubleToWin.bmp", false);
+        doubleWinFont.alignment = TextAlign.alRight;
         doubleLeftFont = new NumberDisplay(context, -1);
-        doubleLeftFont.load("Fonts\\DoubleToWin.bmp", false);
-        doubleLeftFont.align = TextAlign.alLeft;
+        doubleLeftFont.drawText("Fonts\\DoubleToWin.bmp", false);
+        doubleLeftFont.alignment = TextAlign.alLeft;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PrizeLineController extends BaseScreen
 
                     chooseSprite.drawAt(350.0F, 530.0F);
 
-                    doubleLeftFont.align = TextAlign.alLeft;
+                    doubleLeftFont.alignment = TextAlign.alLeft;
                     doubleLeftFont.drawNumber(417.0F, 530.0F, displayedWin, -1, -1);
                     chooseButtonSprite.drawAt(240.0F, 556.0F);
                     return;
@@ -101,13 +101,13 @@ public class PrizeLineController extends BaseScreen
                 case bmNextFreeGame:
                     // Alignment is set before each number because drawing the total switches
                     // specFont to alRight.
-                    specFont.align = TextAlign.alCenter;
+                    specFont.alignment = TextAlign.alCenter;
                     if (model.isSpinning) {
                         this.bonusBadge.drawAt(257.0F, 565.0F);
                         // Spins left: 15 total with 4 played shows 11.
                         int i = model.freeSpinsTotal - model.freeSpinsPlayed;
                         specFont.drawNumber(443.0F, 565.0F, i, -1, -1);
-                        specFont.align = TextAlign.alRight;
+                        specFont.alignment = TextAlign.alRight;
                         specFont.drawNumber(525.0F, 565.0F, model.freeSpinsTotal, -1, -1);
                     } else {
                         if (bonusSprite != null) {
@@ -115,7 +115,7 @@ public class PrizeLineController extends BaseScreen
                         }
 
                         int played = model.freeSpinsPlayed;
-                        specFont.align = TextAlign.alCenter;
+                        specFont.alignment = TextAlign.alCenter;
                         specFont.drawNumber(270.0F, 454.0F, played, -1, -1);
                     }
                     break;

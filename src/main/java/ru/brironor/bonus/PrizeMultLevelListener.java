@@ -21,7 +21,7 @@ class PrizeMultLevelListener extends SoundListener
 	 * @param sender - звук, проигрывание которого уже завершено
 	 */
 	@Override
-	public void onSoundDone(Object sender)
+	public void onSoundEvent(Object sender)
 	{
 		owner.onLineAdvance(sender);
 	}

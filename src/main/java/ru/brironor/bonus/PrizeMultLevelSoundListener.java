@@ -13,7 +13,7 @@ class PrizeMultLevelSoundListener extends SoundListener {
     }
 
     @Override
-    public void onSound(Object sender)
+    public void onSoundEvent(Object sender)
     {
        owner.onLineAdvance(sender);
     }

@@ -9,7 +9,7 @@ class PrizeMultListener extends SoundListener {
     }
 
     @Override
-    public void onFinish(Object sender) {
+    public void onSoundEvent(Object sender) {
         // Each prize-multiplier sound's finish advances to the next line.
         this.owner.onLineAdvance(sender);
     }

@@ -13,7 +13,7 @@ class PrizeMultSoundCallback extends SoundListener {
 	}
 
 	@Override
-	public void onSoundFinished(Object effect) {
+	public void onSoundEvent(Object effect) {
 		this.screen.onLineAdvance(effect);
 	}
 }

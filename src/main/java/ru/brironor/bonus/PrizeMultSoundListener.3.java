@@ -9,14 +9,14 @@ class PrizeMultSoundListener extends SoundListener
 {
     final UnicornMagicScreen owner;
 
-    PrizeMultSoundListener(UnicornMagicScreen pScreen, Sound pSound)
+    PrizeMultSoundListener(UnicornMagicScreen pScreen, SoundEffect pSound)
     {
         super(Objects.requireNonNull(pSound));
         owner = pScreen;
     }
 
     @Override
-    public void onSound(Object obj)
+    public void onSoundEvent(Object obj)
     {
         owner.onLineAdvance(obj);
     }

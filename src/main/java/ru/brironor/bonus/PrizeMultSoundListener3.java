@@ -13,7 +13,7 @@ class PrizeMultSoundListener3 extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.onLineAdvance(sender);
     }
 }

@@ -16,7 +16,7 @@ class PrizeRollHandler extends ActionListener
 	}
 
 	@Override
-    public void onClick(Object source)
+    public void onAction(Object source)
 	{
 		screen.updatePrizeRoll(source) ;
 	}

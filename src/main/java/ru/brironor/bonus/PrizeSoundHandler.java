@@ -14,7 +14,7 @@ class PrizeSoundHandler extends SoundListener
   }
 
   @Override
-  public void onPrizeSound(Object sound)
+  public void onSoundEvent(Object sound)
   {
     owner.onLineAdvance(sound);
   }

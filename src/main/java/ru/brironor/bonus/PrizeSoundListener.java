@@ -12,7 +12,7 @@ class PrizeSoundListener extends SoundListener {
     }
 
     @Override
-    public void onSound(Object sender) {
+    public void onSoundEvent(Object sender) {
         this.owner.onSoundQueueDone(sender);
     }
 }

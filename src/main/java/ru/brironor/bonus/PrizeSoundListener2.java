@@ -12,7 +12,7 @@ class PrizeSoundListener2 extends SoundListener
 	}
 
 	@Override
-	public void onSoundEnd(Object source)
+	public void onSoundEvent(Object source)
 	{
 	    // The end of a prize sound moves the main screen to its next line.
 	    screen.onLineAdvance(source);

@@ -6,7 +6,7 @@ package ru.brironor.bonus;
 class PrizeSoundListener3 extends SoundListener {
     final ReelGameScreen owner;
 
-    PrizeSoundListener3(ReelGameScreen reelgamescreen, SoundClip clip) {
+    PrizeSoundListener3(ReelGameScreen reelgamescreen, SoundEffect clip) {
         super(clip);
         owner = reelgamescreen;
     }

@@ -13,7 +13,7 @@ class PrizeValLevelListener extends SoundListener {
     }
 
     @Override
-    public void handle(Object source) {
+    public void onSoundEvent(Object source) {
         this.owner.playLineWinSound(source);
     }
 }

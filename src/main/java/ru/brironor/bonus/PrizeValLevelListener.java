@@ -21,7 +21,7 @@ class PrizeValLevelListener extends SoundListener
 	 * Passes the finished sound to the owner's playLineWinSound.
 	 */
 	@Override
-	public void onSoundDone(Object sender)
+	public void onSoundEvent(Object sender)
 	{
 		owner.playLineWinSound(sender);
 	}

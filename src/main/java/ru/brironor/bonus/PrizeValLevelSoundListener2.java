@@ -13,7 +13,7 @@ class PrizeValLevelSoundListener2 extends SoundListener {
     }
 
     @Override
-    public void onSound(Object sender)
+    public void onSoundEvent(Object sender)
     {
        owner.playLineWinSound(sender);
     }

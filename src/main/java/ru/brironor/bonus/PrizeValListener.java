@@ -9,7 +9,7 @@ class PrizeValListener extends SoundListener {
     }
 
     @Override
-    public void onFinish(Object sender) {
+    public void onSoundEvent(Object sender) {
         // Each prize-value sound's finish plays the line win sound.
         this.owner.playLineWinSound(sender);
     }

@@ -14,7 +14,7 @@ class PrizeValSoundListener extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object value) {
+    public void onSoundEvent(Object value) {
         scene.playLineWinSound(value);
     }
 }

@@ -9,14 +9,14 @@ class PrizeValSoundListener extends SoundListener
 {
     final UnicornMagicScreen owner;
 
-    PrizeValSoundListener(UnicornMagicScreen pScreen, Sound pSound)
+    PrizeValSoundListener(UnicornMagicScreen pScreen, SoundEffect pSound)
     {
         super(Objects.requireNonNull(pSound));
         owner = pScreen;
     }
 
     @Override
-    public void onSound(Object obj)
+    public void onSoundEvent(Object obj)
     {
         owner.playLineWinSound(obj);
     }

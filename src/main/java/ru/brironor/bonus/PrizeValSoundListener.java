@@ -8,12 +8,12 @@ class PrizeValSoundListener extends SoundListener
     PrizeValSoundListener(BeetleManiaGame scene, SoundEffect s)
     {
         // Binds this inner listener to the given effect, always SoundEffect.silentSound here.
-        s.super();
+        super(s);
         this.scene = scene;
     }
 
     @Override
-    public void onSound(Object sender)
+    public void onSoundEvent(Object sender)
     {
         scene.playLineWinSound(sender);
     }

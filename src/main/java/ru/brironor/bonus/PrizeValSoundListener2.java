@@ -13,7 +13,7 @@ class PrizeValSoundListener2 extends SoundListener {
     }
 
     @Override
-    public void onSoundDone(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.playLineWinSound(sender);
     }
 }

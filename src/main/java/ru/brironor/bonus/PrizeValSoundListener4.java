@@ -13,7 +13,7 @@ class PrizeValSoundListener4 extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.playLineWinSound(sender);
     }
 }

@@ -13,7 +13,7 @@ class PrizeValSoundListenerII extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.playLineWinSound(sender);
     }
 }

@@ -13,7 +13,7 @@ class RandomPickAction extends ActionListener {
   }
 
   @Override
-  public void handle(Object context) {
+  public void onAction(Object context) {
     screen.pickRandomCard();
   }
 }

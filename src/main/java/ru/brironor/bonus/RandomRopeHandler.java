@@ -12,7 +12,7 @@ class RandomRopeHandler extends ActionListener {
    }
 
    @Override
-   public void handle(Object source) {
+   public void onAction(Object source) {
       GnomeBonusGame.dispatchRandomRope(this.owner, source);
    }
 }

@@ -10,7 +10,7 @@ class ReadyHandler extends ActionListener {
         this.screen = screen;
     }
     @Override
-    public void handle(Object sender) {
+    public void onAction(Object sender) {
         screen.onReadyTimer(sender);
     }
 }

@@ -14,7 +14,7 @@ class ReadyListener extends ActionListener {
     }
 
     @Override
-    public void onTimer(Object o) {
+    public void onAction(Object o) {
         board.onReadyDone(o);
     }
 }

@@ -33,13 +33,13 @@ public class ReelGameScreen extends SlotGameScreen {
 
     @Override
     protected void onReset() {
-        ((SoundClip) GameState.connection.soundLoader.sounds.get(freeBackSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(freeBackSoundId)).stop();
     }
 
     @Override
     protected void prepareRound() {
         super.prepareRound();
-        ((SoundClip) GameState.connection.soundLoader.sounds.get(freeBackSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(freeBackSoundId)).play();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ReelGameScreen extends SlotGameScreen {
         if (model.freeGame && freeSpinImage != null) {
             freeSpinImage.draw();
         } else {
-            freeWinFont.draw();
+            freeWinFont.drawNumber();
         }
         onPrepareSpin();
         if (showFreeCount) {
@@ -121,32 +121,32 @@ public class ReelGameScreen extends SlotGameScreen {
         cellHeight = 130;
         // ScatterAppear1 to ScatterAppear5 are loaded into indices 0 to 4.
         for (int k1 = 0; k1 < 5; k1++) {
-            holdSounds[k1] = GameState.connection.soundLoader.loadSound("Sounds\\Hold.wav", this);
-            scatterSounds[k1] = GameState.connection.soundLoader.loadSound("Sounds\\ScatterAppear" + (k1 + 1) + ".wav", this);
+            holdSounds[k1] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            scatterSounds[k1] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (k1 + 1) + ".wav", this);
         }
-        GameConfig2.creditSound = GameState.connection.soundLoader.loadSound("Sounds\\Credit.wav", this);
+        GameConfig2.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 4; i++) {
             // PrizeMultLevel2 to PrizeMultLevel5 go into indices 0 to 3. playTurnsSound picks
             // index width - 2, so width 2 maps to 0 and width 5 maps to 3.
-            prizeSounds[i] = GameState.connection.soundLoader.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundClip) GameState.connection.soundLoader.sounds.get(prizeSounds[i])).listener = new PrizeSoundListener3(this, Objects.requireNonNull(SoundClip.instance));
+            prizeSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeSounds[i])).listener = new PrizeSoundListener3(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         // every reel uses the first rotation sound
         for (int j = 0; j < 5; j++)
             rotateSoundIds[j] = rotateSoundIds[0];
 
-        doubleSoundId = GameState.connection.soundLoader.loadSound("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // The risk sound and the free background sound both loop until stopped.
-        riskSoundId = GameState.connection.soundLoader.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundClip) GameState.connection.soundLoader.sounds.get(riskSoundId)).looping = true;
-        autoStartSoundId = GameState.connection.soundLoader.loadSound("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameState.connection.soundLoader.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.soundLoader.loadSound("Sounds\\Money.wav", this);
-        freeStartSoundId = GameState.connection.soundLoader.loadSound("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.soundLoader.loadSound("Sounds\\StopFree.wav", this);
-        freeBackSoundId = GameState.connection.soundLoader.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundClip) GameState.connection.soundLoader.sounds.get(freeBackSoundId)).looping = true;
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        freeBackSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(freeBackSoundId)).looping = true;
         creditSoundBase = GameConfig2.creditSound;
         holdSoundBase = holdSounds[0];
         ((BaseBoard) bonusScreen).moneySound = moneySoundId;
@@ -409,12 +409,12 @@ public class ReelGameScreen extends SlotGameScreen {
         if (model.lineSymbolIds[lineIndex] != -1) {
             int sym = model.linePaySymbols[lineIndex];
             int acc = model.lineInfo[sym].width - 2;
-            SoundClip fx1 = (SoundClip) GameState.connection.soundLoader.sounds.get(prizeSounds[acc]);
+            SoundEffect fx1 = (SoundEffect) GameState.connection.sounds.sounds.get(prizeSounds[acc]);
             fx1.play();
         } else if (model.lineSymbolIds[lineIndex] == -1 && !model.bonusFlags.contains(BonusType.FreeGames)) {
             // A scatter win without free games plays the second prize sound. A scatter win with
             // free games starts the bonus timer instead.
-            SoundClip fx1 = (SoundClip) GameState.connection.soundLoader.sounds.get(prizeSounds[1]);
+            SoundEffect fx1 = (SoundEffect) GameState.connection.sounds.sounds.get(prizeSounds[1]);
             fx1.play();
         } else {
             bonusTimer.setEnabled(Boolean.valueOf(true));
@@ -463,7 +463,7 @@ public class ReelGameScreen extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((SoundClip) GameState.connection.soundLoader.sounds.get(freeBackSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(freeBackSoundId)).play();
     }
 
 }

@@ -7,7 +7,7 @@ class ReelMoveListener extends ChangeListener {
 
     final ColdSpellGame2 owner;
 
-    ReelMoveListener(ColdSpellGame2 owner, AnimatedSprite sprite) {
+    ReelMoveListener(ColdSpellGame2 owner, FrameAnimation sprite) {
         super(sprite);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ class ReelStartListener extends ChangeListener {
 
     final ColdSpellGame2 owner;
 
-    ReelStartListener(ColdSpellGame2 owner, AnimatedSprite sprite) {
+    ReelStartListener(ColdSpellGame2 owner, FrameAnimation sprite) {
         super(sprite);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ class ReelStopListener extends ChangeListener {
 
     final ColdSpellGame2 owner;
 
-    ReelStopListener(ColdSpellGame2 owner, AnimatedSprite sprite) {
+    ReelStopListener(ColdSpellGame2 owner, FrameAnimation sprite) {
         super(sprite);
         this.owner = owner;
     }

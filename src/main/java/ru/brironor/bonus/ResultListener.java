@@ -12,7 +12,7 @@ class ResultListener extends ActionListener {
 	}
 
 	@Override
-	public void onTick(Object sender) {
+	public void onAction(Object sender) {
 		game.onResultFrame(sender);
 	}
 }

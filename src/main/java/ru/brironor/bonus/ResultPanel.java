@@ -90,7 +90,7 @@ public class ResultPanel
 		breatheHover = new Sprite(context);
 		breatheHover.setBackground("Graphics\\Double\\Monkey\\BreatheH.bmp");
 		breatheButton = new Button(context);
-		breatheButton.index = 120;
+		breatheButton.interval = 120;
 		breatheButton.listener = new BreatheButtonListener(this, Objects.requireNonNull(breatheButton));
 	}
 	

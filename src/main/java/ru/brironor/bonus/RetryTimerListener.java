@@ -10,7 +10,7 @@ class RetryTimerListener extends ActionListener {
     this.owner = owner;
   }
   @Override
-  public void onValue(Object arguments) {
+  public void onAction(Object arguments) {
     owner.onRetryTimer( arguments);
   }
 }

@@ -13,7 +13,7 @@ class RevealCardAction extends ActionListener {
   }
 
   @Override
-  public void handle(Object context) {
+  public void onAction(Object context) {
     screen.revealNext();
   }
 }

@@ -75,10 +75,10 @@ public class RezidentAnimation extends Object
         this.rightFlare = new Sprite(context);
         this.rightFlare.setBackground("Graphics\\RezMan\\RightFlr.bmp");
         this.retryButton = new Button(context);
-        this.retryButton.delay = 96;
+        this.retryButton.interval = 96;
         this.retryButton.listener = new RetryButtonListener(this, this.retryButton);
         this.steamButton = new Button(context);
-        this.steamButton.delay = 300;
+        this.steamButton.interval = 300;
         this.steamButton.listener = new SteamButtonListener(this, this.steamButton);
         // Steam is the only button enabled at start. Retry stays off until a move cycle ends
         // without a photo.

@@ -162,47 +162,47 @@ public class RezidentGame extends BaseGame {
         super.initScreen(gameProfile);
 
         fireBlower = new Sprite(this);
-        fireBlower.load("Graphics\\FireBlwr.bmp");
+        fireBlower.setBackground("Graphics\\FireBlwr.bmp");
         this.cardWidth = 96;
         this.cardHeight = 112;
 
-        RezidentSounds.tone1 = GameState.connection.sounds.load("Sounds\\Tone1.wav", this);
-        RezidentSounds.tone2 = GameState.connection.sounds.load("Sounds\\Tone2.wav", this);
-        RezidentSounds.tone3 = GameState.connection.sounds.load("Sounds\\Tone3.wav", this);
-        RezidentSounds.tone4 = GameState.connection.sounds.load("Sounds\\Tone4.wav", this);
+        RezidentSounds.tone1 = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
+        RezidentSounds.tone2 = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
+        RezidentSounds.tone3 = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
+        RezidentSounds.tone4 = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
 
-        RezidentSounds.hold1 = GameState.connection.sounds.load("Sounds\\Hold1.wav", this);
-        RezidentSounds.hold2 = GameState.connection.sounds.load("Sounds\\Hold2.wav", this);
-        RezidentSounds.hold3 = GameState.connection.sounds.load("Sounds\\Hold3.wav", this);
-        RezidentSounds.hold4 = GameState.connection.sounds.load("Sounds\\Hold4.wav", this);
-        RezidentSounds.hold5 = GameState.connection.sounds.load("Sounds\\Hold5.wav", this);
+        RezidentSounds.hold1 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
+        RezidentSounds.hold2 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
+        RezidentSounds.hold3 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
+        RezidentSounds.hold4 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
+        RezidentSounds.hold5 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
 
-        RezidentSounds.credit = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
-        RezidentSounds.forward = GameState.connection.sounds.load("Sounds\\Forward.wav", this);
-        RezidentSounds.openCard = GameState.connection.sounds.load("Sounds\\OpenCard.wav", this);
-        RezidentSounds.openUser = GameState.connection.sounds.load("Sounds\\OpenUser.wav", this);
-        RezidentSounds.bet = GameState.connection.sounds.load("Sounds\\Bet.wav", this);
-        RezidentSounds.rotate = GameState.connection.sounds.load("Sounds\\Rotate.wav", this);
+        RezidentSounds.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        RezidentSounds.forward = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
+        RezidentSounds.openCard = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        RezidentSounds.openUser = GameState.connection.sounds.loadSound("Sounds\\OpenUser.wav", this);
+        RezidentSounds.bet = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
+        RezidentSounds.rotate = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
 
-        ((SoundEffect) GameState.connection.sounds.effects.get(RezidentSounds.rotate)).looped = true;
+        ((SoundEffect) GameState.connection.sounds.sounds.get(RezidentSounds.rotate)).looping = true;
 
-        RezidentSounds.stop = GameState.connection.sounds.load("Sounds\\Stop.wav", this);
-        RezidentSounds.money = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        RezidentSounds.bonusIntro = GameState.connection.sounds.load("Sounds\\BnsIntro.wav", this);
-        RezidentSounds.extraWin = GameState.connection.sounds.load("Sounds\\ExtraWin.wav", this);
-        RezidentSounds.blow = GameState.connection.sounds.load("Sounds\\Blow.wav", this);
-        RezidentSounds.bonusWin = GameState.connection.sounds.load("Sounds\\BonusWin.wav", this);
-        RezidentSounds.boom = GameState.connection.sounds.load("Sounds\\Boom.wav", this);
-        RezidentSounds.extraOpen = GameState.connection.sounds.load("Sounds\\ExtrOpen.wav", this);
-        RezidentSounds.openDoor = GameState.connection.sounds.load("Sounds\\OpenDoor.wav", this);
-        RezidentSounds.safeBeat = GameState.connection.sounds.load("Sounds\\SafeBeat.wav", this);
-        RezidentSounds.type = GameState.connection.sounds.load("Sounds\\Type.wav", this);
+        RezidentSounds.stop = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        RezidentSounds.money = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        RezidentSounds.bonusIntro = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        RezidentSounds.extraWin = GameState.connection.sounds.loadSound("Sounds\\ExtraWin.wav", this);
+        RezidentSounds.blow = GameState.connection.sounds.loadSound("Sounds\\Blow.wav", this);
+        RezidentSounds.bonusWin = GameState.connection.sounds.loadSound("Sounds\\BonusWin.wav", this);
+        RezidentSounds.boom = GameState.connection.sounds.loadSound("Sounds\\Boom.wav", this);
+        RezidentSounds.extraOpen = GameState.connection.sounds.loadSound("Sounds\\ExtrOpen.wav", this);
+        RezidentSounds.openDoor = GameState.connection.sounds.loadSound("Sounds\\OpenDoor.wav", this);
+        RezidentSounds.safeBeat = GameState.connection.sounds.loadSound("Sounds\\SafeBeat.wav", this);
+        RezidentSounds.type = GameState.connection.sounds.loadSound("Sounds\\Type.wav", this);
 
         toneSound = RezidentSounds.tone1;
 
         for (int i = 0; i < 5; i++) {
             // Index i gets Hold(i+1).wav, so holdSounds[0] is Hold1.wav.
-            holdSounds[i] = GameState.connection.sounds.load("Sounds\\Hold" + (i + 1) + ".wav", this);
+            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
         }
 
         creditSound = RezidentSounds.credit;
@@ -225,7 +225,7 @@ public class RezidentGame extends BaseGame {
         bonusAnimation.stopListener = new BonusAnmListener2(this, bonusAnimation);
 
         winCaption = new Sprite(this);
-        winCaption.load("Graphics\\WinCapt.bmp");
+        winCaption.setBackground("Graphics\\WinCapt.bmp");
 
         messageBox = new RiskMessages(this);
         // logic must already exist here (it is created at the top of this method).
@@ -235,7 +235,7 @@ public class RezidentGame extends BaseGame {
 
         for (int i = 0; i < 7; i++) {
             buttons[i] = new Sprite(this);
-            buttons[i].load("Graphics\\Butts\\" + i + ".bmp");
+            buttons[i].setBackground("Graphics\\Butts\\" + i + ".bmp");
         }
         // lineSprites[0..lineCount-1] must already exist after super.initScreen. Only the stricted
         // sprites are created here.

@@ -12,7 +12,7 @@ class RiskFinishHandler extends ActionListener {
 	final DoubleGame3 game;
 
 	@Override
-	public void onTimer(Object sender) {
+	public void onAction(Object sender) {
 		this.game.finishRisk(sender);
 	}
 }

@@ -121,7 +121,7 @@ public class Screen extends Entity {
     }
 
     public int getCount() {
-        return ru.brironor.main.GameState.connection.counter;
+        return ru.brironor.main.GameState.connection.buttonMask;
     }
 
     public void onPause(boolean paused) {}

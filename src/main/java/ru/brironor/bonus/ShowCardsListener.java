@@ -12,7 +12,7 @@ class ShowCardsListener extends ActionListener {
 	}
 
 	@Override
-	public void onTick(Object sender) {
+	public void onAction(Object sender) {
 		owner.pourTick();
 	}
 }

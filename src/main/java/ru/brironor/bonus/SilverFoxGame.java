@@ -47,7 +47,7 @@ public class SilverFoxGame extends SlotGameScreen {
      */
     @Override
     protected void stopFreeBack() {
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
@@ -129,34 +129,34 @@ public class SilverFoxGame extends SlotGameScreen {
         // Five hold sounds and five scatter sounds. The files are numbered from 1, so index i
         // loads file i + 1.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
-            scatterSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            scatterSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
-        SilverFoxSettings.creditSound = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+        SilverFoxSettings.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         // Win-level sounds 1..5. playWinSound() picks one by line length minus 2.
         for (int i = 0; i < 5; i++) {
-            bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[i])).finishListener = new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
         for (int i = 0; i < 3; i++) {
-            prizeValueSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(prizeValueSounds[i])).finishListener = new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
+            prizeValueSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeValueSounds[i])).listener = new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
         // Every line-sound slot reuses the id in slot 0.
         for (int i = 0; i < 5; i++) {
             lineSounds[i] = lineSounds[0];
         }
-        goDoubleSound = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-        postShowAdvLineSound = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(postShowAdvLineSound)).looping = true;
-        startAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSound = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-        startFreeSound = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-        stopFreeSound = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
+        goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        postShowAdvLineSound = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(postShowAdvLineSound)).looping = true;
+        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // FreeBack loops until stopFreeBack() is called.
-        pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).looping = true;
+        pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         coinSound = SilverFoxSettings.creditSound;
         holdSound = holdSounds[0];
         ((GameController) controller).moneySound = moneySound;
@@ -444,9 +444,9 @@ public class SilverFoxGame extends SlotGameScreen {
             byte lineType = model.lineTypes[currentTurn];
             // Valid for line lengths 2..6 (five sounds). A 3-symbol line gives index 1.
             int level = model.lineDefs[lineType].length - 2;
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[level])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[level])).play();
         } else if (model.lineWinIds[currentTurn] == -1 && !model.bonusFlags.has(BonusFeature.FreeGames)) {
-            ((SoundEffect) GameState.connection.soundManager.sounds.get(bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
             bonusTimer.setEnabled(true);
         }
@@ -493,6 +493,6 @@ public class SilverFoxGame extends SlotGameScreen {
      */
     @Override
     protected void playFreeBack() {
-        ((SoundEffect) GameState.connection.soundManager.sounds.get(pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 }

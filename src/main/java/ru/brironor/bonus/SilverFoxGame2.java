@@ -23,7 +23,7 @@ public class SilverFoxGame2 extends SlotGameScreen {
 
     @Override
     protected void stopFreeBackSound() {
-        ((SoundEffect) GameState.connection.soundManager.effects.get(this.pendingSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
     }
 
     @Override
@@ -109,20 +109,20 @@ public class SilverFoxGame2 extends SlotGameScreen {
         this.rowStep = 129;
 
         for (i = 0; i < 5; ++i) {
-            this.holdSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
-            this.queuedSounds[i] = GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.holdSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        SilverFoxSettings2.creditSound = GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+        SilverFoxSettings2.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         for (i = 0; i < 5; ++i) {
-            this.bigWinSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.effects.get(this.bigWinSoundIds[i])).listener = new MultLevelSoundListener6(this, Objects.requireNonNull(SoundEffect.context));
+            this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new MultLevelSoundListener6(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         for (i = 0; i < 3; ++i) {
-            this.prizeSoundIds[i] = GameState.connection.soundManager.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundManager.effects.get(this.prizeSoundIds[i])).listener = new ValueLevelSoundListener2(this, Objects.requireNonNull(SoundEffect.context));
+            this.prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new ValueLevelSoundListener2(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         for (i = 0; i < 5; ++i) {
@@ -130,16 +130,16 @@ public class SilverFoxGame2 extends SlotGameScreen {
             this.rotateSoundIds[i] = this.rotateSoundIds[0];
         }
 
-        this.doubleSoundId = GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-        this.riskSoundId = GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.effects.get(this.riskSoundId)).looped = true;
-        this.startAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySoundId = GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSoundId = GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-        this.freeResultSoundId = GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
-        this.pendingSoundId = GameState.connection.soundManager.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.soundManager.effects.get(this.pendingSoundId)).looped = true;
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
         this.defaultSoundId = SilverFoxSettings2.creditSound;
         this.firstHoldSoundId = this.holdSoundIds[0];
         ((BaseGameScreen) this.boardScreen).moneySoundId = this.moneySoundId;
@@ -417,9 +417,9 @@ public class SilverFoxGame2 extends SlotGameScreen {
             // Only five level sounds are loaded, so the count must be 2 to 6. For example, count 3
             // plays slot 1.
             index = this.model.lineCounts[symbol].count - 2;
-            ((SoundEffect) GameState.connection.soundManager.effects.get(this.bigWinSoundIds[index])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[index])).play();
         } else if (this.model.lineIds[this.currentLine] == -1 && !this.model.features.has(ru.brironor.main.BonusFlag.FreeGames)) {
-            ((SoundEffect) GameState.connection.soundManager.effects.get(this.bigWinSoundIds[1])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[1])).play();
         } else {
             // A scatter that brings free games starts the bonus timer instead of a sound.
             this.bonusTimer.setEnabled(true);
@@ -461,6 +461,6 @@ public class SilverFoxGame2 extends SlotGameScreen {
 
     @Override
     protected void playFreeBackSound() {
-        ((SoundEffect) GameState.connection.soundManager.effects.get(this.pendingSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
     }
 }

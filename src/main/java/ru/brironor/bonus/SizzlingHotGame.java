@@ -66,37 +66,37 @@ public class SizzlingHotGame extends SlotGameScreen {
 
         // All five hold slots load the same Hold.wav; holdSound takes slot 0 further down.
         for (int i = 0; i < 5; ++i) {
-            this.holdSounds[i] = GameState.connection.soundPlayer.load("Sounds\\Hold.wav", this);
+            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
         // The id is kept in the static SizzlingHotInfo.introSound and copied into this.introSound
         // further down.
-        SizzlingHotInfo.introSound = GameState.connection.soundPlayer.load("Sounds\\Credit.wav", this);
+        SizzlingHotInfo.introSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // File numbers start at 1: i = 0..4 loads PrizeMultLevel1..5 and ScatterAppear1..5. Each
         // listener is set on the cached effect for the loaded id but built around
         // SoundEffect.defaultEffect.
         for (int i = 0; i < 5; ++i) {
-            this.bigWinSoundIds[i] = GameState.connection.soundPlayer.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundPlayer.cache.get(this.bigWinSoundIds[i])).listener = new PrizeMultSoundListener5(this, SoundEffect.defaultEffect);
-            this.queuedSounds[i] = GameState.connection.soundPlayer.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultSoundListener5(this, SoundEffect.instance);
+            this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         // Three value levels, PrizeValLevel1..3, each forwarding to playLineWinSound.
         for (int i = 0; i < 3; ++i) {
-            this.prizeSoundIds[i] = GameState.connection.soundPlayer.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundPlayer.cache.get(this.prizeSoundIds[i])).listener = new PrizeValueSoundListener(this, SoundEffect.defaultEffect);
+            this.prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PrizeValueSoundListener(this, SoundEffect.instance);
         }
 
-        this.doubleSoundId = GameState.connection.soundPlayer.load("Sounds\\GoDouble.wav", this);
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // This is the only sound marked looping.
-        this.riskSoundId = GameState.connection.soundPlayer.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundPlayer.cache.get(this.riskSoundId)).looping = true;
-        this.autoStartSound = GameState.connection.soundPlayer.load("Sounds\\StartAuto.wav", this);
-        this.autoStopSound = GameState.connection.soundPlayer.load("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.soundPlayer.load("Sounds\\Money.wav", this);
-        this.freeStartSound = GameState.connection.soundPlayer.load("Sounds\\StartFree.wav", this);
-        this.freeResultSoundId = GameState.connection.soundPlayer.load("Sounds\\StopFree.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeStartSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         this.introSound = SizzlingHotInfo.introSound;
         this.holdSound = this.holdSounds[0];
         ((BaseBoard) this.board).winSound = this.moneySound;

@@ -61,35 +61,35 @@ public class SizzlingHotPlusGame extends SlotGameScreen {
 
         // Five hold slots share Hold.wav; holdSound takes slot 0.
         for (int i = 0; i < 5; ++i) {
-            this.holdSounds[i] = GameState.connection.soundPlayer.load("Sounds\\Hold.wav", this);
+            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
         // The id goes into the static SizzlingHotPlusInfo.introSound, then into this.introSound
         // further down.
-        SizzlingHotPlusInfo.introSound = GameState.connection.soundPlayer.load("Sounds\\Credit.wav", this);
+        SizzlingHotPlusInfo.introSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // i = 0..4 loads level files 1..5. Listeners are set on the cached effect but built around
         // SoundEffect.defaultEffect.
         for (int i = 0; i < 5; ++i) {
-            this.bigWinSoundIds[i] = GameState.connection.soundPlayer.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundPlayer.cache.get(this.bigWinSoundIds[i])).listener = new PlusPrizeMultSoundListener(this, SoundEffect.defaultEffect);
-            this.queuedSounds[i] = GameState.connection.soundPlayer.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PlusPrizeMultSoundListener(this, SoundEffect.instance);
+            this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         for (int i = 0; i < 3; ++i) {
-            this.prizeSoundIds[i] = GameState.connection.soundPlayer.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.soundPlayer.cache.get(this.prizeSoundIds[i])).listener = new PlusPrizeValueSoundListener(this, SoundEffect.defaultEffect);
+            this.prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PlusPrizeValueSoundListener(this, SoundEffect.instance);
         }
 
-        this.doubleSoundId = GameState.connection.soundPlayer.load("Sounds\\GoDouble.wav", this);
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // The only sound marked looping.
-        this.riskSoundId = GameState.connection.soundPlayer.load("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.soundPlayer.cache.get(this.riskSoundId)).looping = true;
-        this.autoStartSound = GameState.connection.soundPlayer.load("Sounds\\StartAuto.wav", this);
-        this.autoStopSound = GameState.connection.soundPlayer.load("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.soundPlayer.load("Sounds\\Money.wav", this);
-        this.freeStartSound = GameState.connection.soundPlayer.load("Sounds\\StartFree.wav", this);
-        this.freeResultSoundId = GameState.connection.soundPlayer.load("Sounds\\StopFree.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeStartSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         this.introSound = SizzlingHotPlusInfo.introSound;
         this.holdSound = this.holdSounds[0];
         ((GameTableBase) this.board).winSound = this.moneySound;

@@ -407,7 +407,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
     protected void playNextMatchSound()
     {
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(queuedSounds[queuedSoundIndex])).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(queuedSounds[queuedSoundIndex])).play();
 
         queuedSoundIndex++;
     }
@@ -429,7 +429,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    public void onKey(int key)
+    public void onIndex(int key)
     {
         if (started)
         {
@@ -805,47 +805,47 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
         creditFont.alignment = Alignment.alRight;
         lineDigitFont = new NumberDisplay(this, -1);
-        lineDigitFont.load("Fonts\\LineDigit.bmp", false);
+        lineDigitFont.drawText("Fonts\\LineDigit.bmp", false);
         lineDigitFont.alignment = Alignment.alCenter;
         lineDigitFont.spacing = 10;
 
         paysFont = new NumberDisplay(this, -1);
-        paysFont.load("Fonts\\LinePaysFont.bmp", false);
+        paysFont.drawText("Fonts\\LinePaysFont.bmp", false);
         paysFont.alignment = Alignment.alLeft;
 
         lineNumFont = new NumberDisplay(this, -1);
-        lineNumFont.load("Fonts\\LineNumFont.bmp", false);
+        lineNumFont.drawText("Fonts\\LineNumFont.bmp", false);
         lineNumFont.alignment = Alignment.alCenter;
         lineNumFont.spacing = 14;
 
         freeWinFont = new NumberDisplay(this, -1);
-        freeWinFont.load("Fonts\\FreeWinFont.bmp", false);
+        freeWinFont.drawText("Fonts\\FreeWinFont.bmp", false);
         freeWinFont.alignment = Alignment.alCenter;
         freeWinFont.spacing = 18;
 
         hideTimer = new Button(this);
         hideTimer.interval = 108;
-        hideTimer.handler = new HideTimerHandler(this, Objects.requireNonNull(hideTimer));
+        hideTimer.listener = new HideTimerHandler(this, Objects.requireNonNull(hideTimer));
 
         freeResultButton = new Button(this);
         freeResultButton.interval = 60;
-        freeResultButton.handler = new FreeResultHandler(this, Objects.requireNonNull(freeResultButton));
+        freeResultButton.listener = new FreeResultHandler(this, Objects.requireNonNull(freeResultButton));
 
         freeBeginButton = new Button(this);
         freeBeginButton.interval = 60;
-        freeBeginButton.handler = new FreeBeginHandler(this, Objects.requireNonNull(freeBeginButton));
+        freeBeginButton.listener = new FreeBeginHandler(this, Objects.requireNonNull(freeBeginButton));
 
         freeIntroTimer = new Button(this);
         freeIntroTimer.interval = 60;
-        freeIntroTimer.handler = new FreeIntroHandler(this, Objects.requireNonNull(freeIntroTimer));
+        freeIntroTimer.listener = new FreeIntroHandler(this, Objects.requireNonNull(freeIntroTimer));
 
         doubleStartTimer = new Button(this);
         doubleStartTimer.interval = 1;
-        doubleStartTimer.handler = new DoubleStartHandler(this, Objects.requireNonNull(doubleStartTimer));
+        doubleStartTimer.listener = new DoubleStartHandler(this, Objects.requireNonNull(doubleStartTimer));
 
         bonusCountTimer = new Button(this);
         bonusCountTimer.interval = 5;
-        bonusCountTimer.handler = new BonusCountHandler(this, Objects.requireNonNull(bonusCountTimer));
+        bonusCountTimer.listener = new BonusCountHandler(this, Objects.requireNonNull(bonusCountTimer));
 
         for (int i = 0; i < lineCount; i++)
         {
@@ -900,16 +900,16 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
         for (int i = 0; i < 5; i++)
         {
-            rotateSoundIds[i] = ru.brironor.main.GameState.connection.soundPool.load("Sounds\\Rotate" + (i + 1) + ".wav", this);
-            ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(rotateSoundIds[i])).looped = true;
+            rotateSoundIds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Rotate" + (i + 1) + ".wav", this);
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(rotateSoundIds[i])).looping = true;
         }
 
         autoSoundBase = rotateSoundIds[rotateSoundIndex];
-        lineWinSoundBase = ru.brironor.main.GameState.connection.soundPool.load("Sounds\\Stop.wav", this);
+        lineWinSoundBase = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
         creditFont.spacing = 16;
         bonusNextButton = new Button(this);
         bonusNextButton.interval = 1;
-        bonusNextButton.handler = new BonusNextHandler(this, Objects.requireNonNull(bonusNextButton));
+        bonusNextButton.listener = new BonusNextHandler(this, Objects.requireNonNull(bonusNextButton));
 
         screenWidth = 204;
         screenHeight = 460;
@@ -960,13 +960,13 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     @Override
     protected void playAskSound()
     {
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(riskSoundId)).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).play();
     }
 
     @Override
     protected void stopAskSound()
     {
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(riskSoundId)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).stop();
     }
 
     @Override
@@ -987,25 +987,25 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     @Override
     protected void stopRotateSound()
     {
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(autoSoundBase)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(autoSoundBase)).stop();
     }
 
     @Override
     protected void playFreeResultSound()
     {
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(freeResultSoundId)).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeResultSoundId)).play();
     }
 
     @Override
     protected void playLineSound()
     {
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(lineSoundBase)).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(lineSoundBase)).play();
     }
 
     @Override
     protected void playTurnSound()
     {
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(turnSoundBase)).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(turnSoundBase)).play();
     }
 
     @Override
@@ -1082,7 +1082,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                                 - game.prizeLevels[prize].count - 1))
                         {
                             symbolSprites[matchedLevel].draw();
-                            lineFrames[line].draw(position, row);
+                            lineFrames[line].setPosition(position, row);
                         }
 
                         if (game.freeGamesActive && game.scatterSymbol != -1)
@@ -1090,7 +1090,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                             if (matchedLevel == game.scatterSymbol)
                             {
                                 symbolSprites[matchedLevel].draw();
-                                lineFrames[line].draw(position, row);
+                                lineFrames[line].setPosition(position, row);
                             }
                         }
                     }
@@ -1113,7 +1113,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                         symbolSprites[matchedLevel].drawY = row;
 
                         symbolSprites[matchedLevel].draw();
-                        lineFrames[7].draw(position, row);
+                        lineFrames[7].setPosition(position, row);
                     }
                 }
             }
@@ -1146,7 +1146,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             case rsIdle:
                 if (doublePending)
                 {
-                    winnerPaidImage.draw(350.0F, 462.0F);
+                    winnerPaidImage.setPosition(350.0F, 462.0F);
                     paysFont.drawNumber(470.0F, 462.0F, lastWin, -1, -1);
                 }
                 break;
@@ -1160,7 +1160,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
                 if (!game.freeGamesActive)
                 {
-                    winImage.draw(370.0F, 462.0F);
+                    winImage.setPosition(370.0F, 462.0F);
                     paysFont.drawNumber(414.0F, 462.0F, total, -1, -1);
                 }
                 break;
@@ -1170,7 +1170,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                 {
                     if (!game.freeGamesActive)
                     {
-                        winImage.draw(370.0F, 462.0F);
+                        winImage.setPosition(370.0F, 462.0F);
                         paysFont.drawNumber(414.0F, 462.0F, remainingSpins, -1, -1);
                     }
                     else
@@ -1182,7 +1182,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                winImage.draw(370.0F, 462.0F);
+                winImage.setPosition(370.0F, 462.0F);
                 paysFont.drawNumber(414.0F, 462.0F, game.totalWin.intValue(), -1, -1);
                 break;
 
@@ -1227,7 +1227,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             }
             else
             {
-                winImage.draw(370.0F, 462.0F);
+                winImage.setPosition(370.0F, 462.0F);
                 paysFont.drawNumber(414.0F, 462.0F, total, -1, -1);
             }
 
@@ -1286,7 +1286,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         ((DoubleGame) doubleGame).setState(DoubleState.dsEntry);
         ((DoubleGame) doubleGame).setWin(winAmount);
         ((DoubleGame) doubleGame).totalWin = game.totalWin;
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(doubleSoundId)).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(doubleSoundId)).play();
         doubleStartTimer.setEnabled(true);
         doubleRequested = userRequest;
     }
@@ -1370,7 +1370,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         }
         else
         {
-            ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(lineWinSoundBase)).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(lineWinSoundBase)).play();
         }
     }
 
@@ -1501,23 +1501,23 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         {
             if (coefficient > 100 && matchedSymbolTotal <= 2)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(prizeSoundIds[4])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[4])).play();
             }
             else if (coefficient > 50)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(prizeSoundIds[3])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[3])).play();
             }
             else if (coefficient > 10)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(prizeSoundIds[2])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[2])).play();
             }
             else if (coefficient > 3)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(prizeSoundIds[1])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[1])).play();
             }
             else
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(prizeSoundIds[0])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[0])).play();
             }
         }
         else
@@ -1589,15 +1589,15 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         {
             if (game.lineWins[shownWinIndex] >= 1500)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(bigWinSoundIds[2])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[2])).play();
             }
             else if (game.lineWins[shownWinIndex] >= 500)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(bigWinSoundIds[1])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
             }
             else if (game.lineWins[shownWinIndex] >= 100)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.soundPool.effects.get(bigWinSoundIds[0])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[0])).play();
             }
             else
             {

@@ -14,7 +14,7 @@ class SoundEventObserver extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.onSoundEvent(sender);
     }
 }

@@ -14,7 +14,7 @@ class SoundEventObserverAlt extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.onSoundEvent(sender);
     }
 }

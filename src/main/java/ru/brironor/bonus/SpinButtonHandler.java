@@ -12,7 +12,7 @@ class SpinButtonHandler extends ActionListener {
    }
 
    @Override
-   public void handle(Object source) {
+   public void onAction(Object source) {
       GnomeBonusGame.dispatchSpin(this.owner, source);
    }
 }

@@ -12,7 +12,7 @@ class StartBonusHandler extends ActionListener {
    }
 
    @Override
-   public void handle(Object source) {
+   public void onAction(Object source) {
       GnomeBonusGame.dispatchStartBonus(this.owner, source);
    }
 }

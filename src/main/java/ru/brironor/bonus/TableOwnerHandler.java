@@ -4,7 +4,7 @@ class TableOwnerHandler extends ChangeListener {
     final BonusScene2 owner32;
 
     TableOwnerHandler(BonusScene2 owner32, FrameAnimation animation) {
-        animation.super();
+        super(animation);
         this.owner32 = owner32;
     }
 

@@ -124,7 +124,7 @@ class ThimbleGroup extends Entity {
      * Armed by startRound. After 12 ticks, onThimbleDone stops it again.
      */
     public void startTimer() {
-        timer.delay = 12;
+        timer.interval = 12;
         timer.setEnabled(true);
     }
 

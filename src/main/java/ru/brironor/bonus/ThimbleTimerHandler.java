@@ -12,7 +12,7 @@ class ThimbleTimerHandler extends ActionListener {
         this.screen = screen;
     }
     @Override
-    public void handle(Object sender) {
+    public void onAction(Object sender) {
         thimbles.onThimbleDone(sender);
     }
 }

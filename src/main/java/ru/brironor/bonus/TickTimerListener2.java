@@ -3,17 +3,17 @@ package ru.brironor.bonus;
 /**
  * Routes each tick of the tick timer to advanceDouble.
  */
-class TickTimerListener2 extends TimerListener {
+class TickTimerListener2 extends ActionListener {
 
     final MagBonusScreen owner;
 
-    TickTimerListener2(MagBonusScreen screen, GameTimer timer) {
+    TickTimerListener2(MagBonusScreen screen, Button timer) {
         super(timer);
         owner = screen;
     }
 
     @Override
-    public void onTick(Object ap) {
+    public void onAction(Object ap) {
         owner.advanceDouble(ap);
     }
 }

@@ -15,7 +15,7 @@ class TileAnimRelay extends ChangeListener {
      * @param owner the screen receiving change events
      * @param sprite the animated sprite the listener belongs to
      */
-    TileAnimRelay(GoldCrazeScreen owner, AnimatedSprite sprite) {
+    TileAnimRelay(GoldCrazeScreen owner, FrameAnimation sprite) {
         // The sprite must be non-null and is checked before the superclass receives it. The owner
         // is stored unchecked.
         super(Objects.requireNonNull(sprite));

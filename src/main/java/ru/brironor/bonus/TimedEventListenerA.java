@@ -9,7 +9,7 @@ class TimedEventListenerA extends ActionListener
 
     TimedEventListenerA(BeetleManiaGame scene, Button b)
     {
-        b.super();
+        super(b);
         this.scene = scene;
     }
 

@@ -9,7 +9,7 @@ class TimedEventListenerB extends ActionListener
 
     TimedEventListenerB(BeetleManiaGame scene, Button b)
     {
-        b.super();
+        super(b);
         this.scene = scene;
     }
 

@@ -13,7 +13,7 @@ class TimerTickListener extends ActionListener {
 	}
 
 	@Override
-	public void onEvent(Object sender) {
+	public void onAction(Object sender) {
 		this.owner.onTimerTick(sender);
 	}
 }

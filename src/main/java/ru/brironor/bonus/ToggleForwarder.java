@@ -12,7 +12,7 @@ class ToggleForwarder extends ActionListener {
     }
 
     @Override
-    public void onToggle(Object sender) {
+    public void onAction(Object sender) {
         group.pulse();
     }
 }

@@ -10,7 +10,7 @@ class TurnsStartListener extends SoundListener {
     }
 
     @Override
-    public void onSound(Object obj) {
+    public void onSoundEvent(Object obj) {
         owner.onTurnsStart(obj);
     }
 

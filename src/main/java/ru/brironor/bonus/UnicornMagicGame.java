@@ -183,32 +183,32 @@ public class UnicornMagicGame extends SlotGameScreen {
         i = 0;
         // All five hold slots get the same Hold.wav; holdSound uses the first.
         while (i < 5) {
-            this.holdSounds[i] = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\Hold.wav", this);
+            this.holdSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             ++i;
         }
         // Stored in a static field shared by every instance; defaultSound reuses it below.
-        UnicornMagicConfig.creditSoundId = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\Credit.wav", this);
+        UnicornMagicConfig.creditSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         // File numbers are i2 + 1, so i2 = 0 loads PrizeMultLevel1.wav and ScatterAppear1.wav.
         // Each multiplier sound calls onLineAdvance through its listener.
         for (int i2 = 0; i2 < 5; i2++) {
-            this.bigWinSoundIds[i2] = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\PrizeMultLevel" + (i2 + 1) + ".wav", this);
-            ((SoundEffect) ru.brironor.main.GameState.connection.soundManager.effects.get(this.bigWinSoundIds[i2])).listener = new PrizeMultSoundListener6(this, Objects.requireNonNull(SoundEffect.sharedInstance));
-            this.queuedSounds[i2] = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\ScatterAppear" + (i2 + 1) + ".wav", this);
+            this.bigWinSoundIds[i2] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i2 + 1) + ".wav", this);
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i2])).listener = new PrizeMultSoundListener6(this, Objects.requireNonNull(SoundEffect.instance));
+            this.queuedSounds[i2] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i2 + 1) + ".wav", this);
         }
         // Three prize value levels, numbered 1 to 3 in the file names. Each listener calls
         // playLineWinSound.
         for (int i3 = 0; i3 < 3; i3++) {
-            this.prizeSoundIds[i3] = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\PrizeValLevel" + (i3 + 1) + ".wav", this);
-            ((SoundEffect) ru.brironor.main.GameState.connection.soundManager.effects.get(this.prizeSoundIds[i3])).listener = new PrizeValSoundListener6(this, Objects.requireNonNull(SoundEffect.sharedInstance));
+            this.prizeSoundIds[i3] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i3 + 1) + ".wav", this);
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(this.prizeSoundIds[i3])).listener = new PrizeValSoundListener6(this, Objects.requireNonNull(SoundEffect.instance));
         }
-        this.doubleSoundId = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\GoDouble.wav", this);
-        this.riskSoundId = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) ru.brironor.main.GameState.connection.soundManager.effects.get(this.riskSoundId)).looping = true;
-        this.startAutoSound = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySound = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSound = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\StartFree.wav", this);
-        this.freeResultSoundId = ru.brironor.main.GameState.connection.soundManager.loadSound("Sounds\\StopFree.wav", this);
+        this.doubleSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        this.riskSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.startAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.stopAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.startFreeSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         this.defaultSound = UnicornMagicConfig.creditSoundId;
         this.holdSound = this.holdSounds[0];
         ((BaseBoard) this.bonusPanel).moneySound = this.moneySound;
@@ -278,7 +278,7 @@ public class UnicornMagicGame extends SlotGameScreen {
         bonusPoint.x = bonusX;
         bonusPoint.y = 33;
         this.setBonusPosition(bonusPoint);
-        this.paysFont.size = 10;
-        this.freeWinFont.size = 21;
+        this.paysFont.spacing = 10;
+        this.freeWinFont.spacing = 21;
     }
 }

@@ -55,36 +55,36 @@ public class UnicornMagicScreen extends SlotScreen
 
         // Hold sounds
         for (int i = 0; i < 5; i++) {
-            lineSounds[i] = GameState.connection.soundLoader.load("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
-        UnicornMagicRecord.creditSound = GameState.connection.soundLoader.load("Sounds\\Credit.wav", this);
+        UnicornMagicRecord.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // Bonus sounds
         for (int i = 0; i < 5; i++)
         {
             // File names count from 1, so i = 0..4 loads PrizeMultLevel1..5.wav.
-            bigWinSoundIds[i] = GameState.connection.soundLoader.load("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((Sound)GameState.connection.soundLoader.cache.get(bigWinSoundIds[i])).listener =
-                new PrizeMultSoundListener(this, Objects.requireNonNull(Sound.handler));
-            queuedSounds[i] = GameState.connection.soundLoader.load("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener =
+                new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         for (int i = 0; i < 3; i++)
         {
-            prizeSoundIds[i] = GameState.connection.soundLoader.load("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((Sound)GameState.connection.soundLoader.cache.get(prizeSoundIds[i])).listener =
-                new PrizeValSoundListener(this, Objects.requireNonNull(Sound.handler));
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect)GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener =
+                new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
-        doubleSoundId = GameState.connection.soundLoader.load("Sounds\\GoDouble.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // This sound is marked persistent right after loading.
-        riskSoundId = GameState.connection.soundLoader.load("Sounds\\PostShowAdvLine.wav", this);
-        ((Sound)GameState.connection.soundLoader.cache.get(riskSoundId)).persistent = true;
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
 
-        autoStartSound  = GameState.connection.soundLoader.load("Sounds\\StartAuto.wav", this);
-        autoStopSound   = GameState.connection.soundLoader.load("Sounds\\StopAuto.wav", this);
-        moneySound      = GameState.connection.soundLoader.load("Sounds\\Money.wav", this);
-        freeStartSound  = GameState.connection.soundLoader.load("Sounds\\StartFree.wav", this);
-        freeResultSoundId = GameState.connection.soundLoader.load("Sounds\\StopFree.wav", this);
+        autoStartSound  = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound   = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        moneySound      = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeStartSound  = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // lineSoundBase reuses the credit sound id, so the credit sound must be loaded first.
         lineSoundBase = UnicornMagicRecord.creditSound;
@@ -110,7 +110,7 @@ public class UnicornMagicScreen extends SlotScreen
                 case 7: case 8: case 9: case 10: case 11:
                     minFrame = 2; maxFrame = 2; break;
             }
-            freeGameSprites[i] = new AnimatedSprite(this);
+            freeGameSprites[i] = new FrameAnimation(this);
             freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", minFrame, maxFrame);
             freeGameSprites[i].setLayer(10);
             freeGameSprites[i].loop = true;

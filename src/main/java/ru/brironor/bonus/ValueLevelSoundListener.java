@@ -15,7 +15,7 @@ class ValueLevelSoundListener
   }
   
   @Override
-  public void onEvent(Object event)
+  public void onSoundEvent(Object event)
   {
     owner.playLineWinSound(event);
   }

@@ -12,7 +12,7 @@ class ValueLevelSoundListener2 extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         this.game.playLineWinSound(sender);
     }
 }

@@ -68,7 +68,7 @@ public class WinDisplayScreen extends BaseBoard {
                 // Only a win plays a sound; winStep must be at least 1 and within winSounds.
                 switch (model.doubleResult) {
                     case dgWin:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.soundBank.sounds.get(winSounds[winStep.intValue() - 1])).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(winSounds[winStep.intValue() - 1])).play();
                         winDisplay.amount = model.totalWin;
                         break;
                 }

@@ -16,6 +16,10 @@ import ru.brironor.bonus.NumberDisplay;
 import ru.brironor.bonus.ProtocolContext;
 import ru.brironor.bonus.Screen;
 import ru.brironor.bonus.SpinButtonListener;
+import ru.brironor.bonus.Button;
+import ru.brironor.bonus.GameContext;
+import ru.brironor.bonus.SoundEffect;
+import ru.brironor.bonus.Sprite;
 
 /**
  * Hosts both bonuses: the dice board (btBonus1) and the wheel (btBonus2). bonusType decides which
@@ -121,84 +125,84 @@ public class DiceBonusScene extends Screen {
         this.game = g;
 
         bgSprite = new Sprite(ctx);
-        bgSprite.loadImage("Graphics\\Bonus\\Back.bmp");
+        bgSprite.setBackground("Graphics\\Bonus\\Back.bmp");
         bgSprite.x = 0.0f;
         bgSprite.y = 0.0f;
 
         eldoradoBg = new Sprite(ctx);
-        eldoradoBg.loadImage("Graphics\\Eldorado\\Back.bmp");
+        eldoradoBg.setBackground("Graphics\\Eldorado\\Back.bmp");
         eldoradoBg.x = 0.0f;
         eldoradoBg.y = 0.0f;
 
         diceAnim = new FrameAnimation(ctx);
-        diceAnim.loadFrames("Graphics\\Bonus\\RollingDice.bmp", 7, -1);
+        diceAnim.setFrameRange("Graphics\\Bonus\\RollingDice.bmp", 7, -1);
         diceAnim.setLayer(2);
-        diceAnim.setPlaying(false);
-        diceAnim.looping = true;
+        diceAnim.setEnabled(false);
+        diceAnim.loop = true;
 
         diceResultAnim = new FrameAnimation(ctx);
         // Which of the six frames is shown comes from the roll stored in stepCounts (see
         // drawDice).
-        diceResultAnim.loadFrames("Graphics\\Bonus\\DiceResult.bmp", 6, -1);
+        diceResultAnim.setFrameRange("Graphics\\Bonus\\DiceResult.bmp", 6, -1);
         diceResultAnim.setLayer(1000);
-        diceResultAnim.setPlaying(false);
-        diceResultAnim.looping = false;
+        diceResultAnim.setEnabled(false);
+        diceResultAnim.loop = false;
         diceResultAnim.offsetX = 439.0f;
         diceResultAnim.offsetY = 257.0f;
 
         autoSprite = new Sprite(ctx);
-        autoSprite.loadImage("Graphics\\Auto.bmp");
+        autoSprite.setBackground("Graphics\\Auto.bmp");
         autoSprite.x = 574.0f;
         autoSprite.y = 12.0f;
 
         lightFieldsAnim = new FrameAnimation(ctx);
-        lightFieldsAnim.loadFrames("Graphics\\Bonus\\LightFields.bmp", 12, -1);
+        lightFieldsAnim.setFrameRange("Graphics\\Bonus\\LightFields.bmp", 12, -1);
         lightFieldsAnim.setLayer(1000);
-        lightFieldsAnim.setPlaying(false);
-        lightFieldsAnim.looping = false;
+        lightFieldsAnim.setEnabled(false);
+        lightFieldsAnim.loop = false;
         lightFieldsAnim.offsetX = 0.0f;
         lightFieldsAnim.offsetY = 0.0f;
 
         fishkaSprite = new Sprite(ctx);
-        fishkaSprite.loadImage("Graphics\\Bonus\\Fishka.bmp");
+        fishkaSprite.setBackground("Graphics\\Bonus\\Fishka.bmp");
         fishkaSprite.x = 37.0f;
         fishkaSprite.y = 14.0f;
 
         wheelFishkaSprite = new Sprite(ctx);
-        wheelFishkaSprite.loadImage("Graphics\\Eldorado\\WheelFishka.bmp");
+        wheelFishkaSprite.setBackground("Graphics\\Eldorado\\WheelFishka.bmp");
 
         diceSprite = new Sprite(ctx);
-        diceSprite.loadImage("Graphics\\Bonus\\Dice.bmp");
+        diceSprite.setBackground("Graphics\\Bonus\\Dice.bmp");
         diceSprite.x = 0.0f;
         diceSprite.y = 0.0f;
 
         handSprite = new Sprite(ctx);
-        handSprite.loadImage("Graphics\\Bonus\\Hand.bmp");
+        handSprite.setBackground("Graphics\\Bonus\\Hand.bmp");
         handSprite.x = 0.0f;
         handSprite.y = 0.0f;
 
         emptyDicesSprite = new Sprite(ctx);
-        emptyDicesSprite.loadImage("Graphics\\Bonus\\EmptyDices.bmp");
+        emptyDicesSprite.setBackground("Graphics\\Bonus\\EmptyDices.bmp");
         emptyDicesSprite.x = 150.0f;
         emptyDicesSprite.y = 200.0f;
 
         backFont = new NumberDisplay(ctx, -1);
-        backFont.loadFont("Fonts\\BackFont.bmp", false);
+        backFont.drawText("Fonts\\BackFont.bmp", false);
         backFont.alignment = Alignment.alRight;
         backFont.spacing = 20;
 
         prizeFont = new NumberDisplay(ctx, -1);
-        prizeFont.loadFont("Fonts\\PiramidaPrizeFont.bmp", false);
+        prizeFont.drawText("Fonts\\PiramidaPrizeFont.bmp", false);
         prizeFont.alignment = Alignment.alCenter;
         prizeFont.spacing = 7;
 
         emptyFont = new NumberDisplay(ctx, -1);
-        emptyFont.loadFont("Fonts\\EmptyDicesFont.bmp", false);
+        emptyFont.drawText("Fonts\\EmptyDicesFont.bmp", false);
         emptyFont.alignment = Alignment.alRight;
         emptyFont.spacing = 11;
 
         eldoradoFont = new NumberDisplay(ctx, -1);
-        eldoradoFont.loadFont("Fonts\\EldoradoFont.bmp", false);
+        eldoradoFont.drawText("Fonts\\EldoradoFont.bmp", false);
         eldoradoFont.alignment = Alignment.alCenter;
         eldoradoFont.spacing = 16;
 
@@ -206,40 +210,40 @@ public class DiceBonusScene extends Screen {
         pourButton.listener = new PourTickListener(this, pourButton);
 
         exitButton = new Button(ctx);
-        exitButton.speed = 0x1e;
+        exitButton.interval = 0x1e;
         exitButton.listener = new ExitButtonListener(this, exitButton);
 
         exitRequestButton = new Button(ctx);
-        exitRequestButton.speed = 1;
+        exitRequestButton.interval = 1;
         exitRequestButton.listener = new ExitRequestListener(this, exitRequestButton);
 
         enterButton = new Button(ctx);
-        enterButton.speed = 1;
+        enterButton.interval = 1;
         enterButton.listener = new EnterButtonListener(this, enterButton);
 
         autoButton = new Button(ctx);
         autoButton.listener = new AutoButtonListener(this, autoButton);
-        autoButton.speed = 0x14;
+        autoButton.interval = 0x14;
         autoButton.setEnabled(false);
 
         rollButton = new Button(ctx);
         rollButton.listener = new RollButtonListener(this, rollButton);
-        rollButton.speed = 1;
+        rollButton.interval = 1;
         rollButton.setEnabled(false);
 
         stepButton = new Button(ctx);
         stepButton.listener = new StepButtonListener(this, stepButton);
-        stepButton.speed = 0x11;
+        stepButton.interval = 0x11;
         stepButton.setEnabled(false);
 
         spinButton = new Button(ctx);
         spinButton.listener = new SpinButtonListener(this, spinButton);
-        spinButton.speed = 3;
+        spinButton.interval = 3;
         spinButton.setEnabled(false);
 
         cashButton = new Button(ctx);
         cashButton.listener = new CashButtonListener(this, cashButton);
-        cashButton.speed = 3;
+        cashButton.interval = 3;
         cashButton.setEnabled(false);
 
         // During a spin the sector layer moves between layerBase 14 and 14 - windowSize *
@@ -249,43 +253,43 @@ public class DiceBonusScene extends Screen {
         layerBase = 14;
         sectorAnim = new FrameAnimation(ctx);
         // Twenty frames, matching the twenty chip positions drawn in drawWheelFrame.
-        sectorAnim.loadFrames("Graphics\\Eldorado\\LightSectors.bmp", 20, 10);
+        sectorAnim.setFrameRange("Graphics\\Eldorado\\LightSectors.bmp", 20, 10);
         sectorAnim.setLayer(layerBase);
-        sectorAnim.setPlaying(false);
-        sectorAnim.looping = true;
+        sectorAnim.setEnabled(false);
+        sectorAnim.loop = true;
         sectorAnim.offsetX = 166.0f;
         sectorAnim.offsetY = 58.0f;
         sectorAnim.changeListener = new SectorChangeListener(this, sectorAnim);
 
         pressButton = new Button(ctx);
         pressButton.listener = new PressButtonListener(this, pressButton);
-        pressButton.speed = 0x14;
+        pressButton.interval = 0x14;
         pressButton.setEnabled(false);
 
         pressStartSprite = new Sprite(ctx);
-        pressStartSprite.loadImage("Graphics\\Eldorado\\PressStart.bmp");
+        pressStartSprite.setBackground("Graphics\\Eldorado\\PressStart.bmp");
         pressStartSprite.y = 66.0f;
 
         accumulatedWin = 0;
         rolling = false;
         storedSlot = -1;
 
-        soundIntro = GameState.connection.soundPlayer.load("Sounds\\SlotopolBnsIntro.wav", scene);
-        soundRoll = GameState.connection.soundPlayer.load("Sounds\\RollDice.wav", scene);
-        soundStep = GameState.connection.soundPlayer.load("Sounds\\FishkaStep.wav", scene);
-        soundPolice = GameState.connection.soundPlayer.load("Sounds\\SlotopolBnsPolice.wav", scene);
-        soundRiskStep = GameState.connection.soundPlayer.load("Sounds\\AddBonusRiskStep.wav", scene);
-        soundSpinStart = GameState.connection.soundPlayer.load("Sounds\\SpinStart.wav", scene);
-        GameState.connection.soundPlayer.effects.get(soundSpinStart).listener =
-            new SpinStartSoundListener(this, SoundEffect.defaultListener);
-        soundSpinStep = GameState.connection.soundPlayer.load("Sounds\\SpinStep.wav", scene);
-        soundRoundEnd = GameState.connection.soundPlayer.load("Sounds\\SpinRoundEnd.wav", scene);
+        soundIntro = GameState.connection.sounds.loadSound("Sounds\\SlotopolBnsIntro.wav", scene);
+        soundRoll = GameState.connection.sounds.loadSound("Sounds\\RollDice.wav", scene);
+        soundStep = GameState.connection.sounds.loadSound("Sounds\\FishkaStep.wav", scene);
+        soundPolice = GameState.connection.sounds.loadSound("Sounds\\SlotopolBnsPolice.wav", scene);
+        soundRiskStep = GameState.connection.sounds.loadSound("Sounds\\AddBonusRiskStep.wav", scene);
+        soundSpinStart = GameState.connection.sounds.loadSound("Sounds\\SpinStart.wav", scene);
+        GameState.connection.sounds.sounds.get(soundSpinStart).listener =
+            new SpinStartSoundListener(this, SoundEffect.instance);
+        soundSpinStep = GameState.connection.sounds.loadSound("Sounds\\SpinStep.wav", scene);
+        soundRoundEnd = GameState.connection.sounds.loadSound("Sounds\\SpinRoundEnd.wav", scene);
         // Keeps looping until startWheelSpin stops it.
-        GameState.connection.soundPlayer.effects.get(soundRoundEnd).looping = true;
-        soundSpinFaFa = GameState.connection.soundPlayer.load("Sounds\\SpinFaFa.wav", scene);
-        GameState.connection.soundPlayer.effects.get(soundSpinFaFa).listener =
-            new SpinFaFaSoundListener(this, SoundEffect.defaultListener);
-        soundMoney = GameState.connection.soundPlayer.load("Sounds\\Money.wav", scene);
+        GameState.connection.sounds.sounds.get(soundRoundEnd).looping = true;
+        soundSpinFaFa = GameState.connection.sounds.loadSound("Sounds\\SpinFaFa.wav", scene);
+        GameState.connection.sounds.sounds.get(soundSpinFaFa).listener =
+            new SpinFaFaSoundListener(this, SoundEffect.instance);
+        soundMoney = GameState.connection.sounds.loadSound("Sounds\\Money.wav", scene);
     }
 
     /**
@@ -308,7 +312,7 @@ public class DiceBonusScene extends Screen {
             // chip walks.
             resultShown = true;
             rolling = false;
-            diceAnim.setPlaying(false);
+            diceAnim.setEnabled(false);
             stepButton.setEnabled(true);
             useStoredSlot = true;
             ((BonusGame) game).stepBonus1();
@@ -330,7 +334,7 @@ public class DiceBonusScene extends Screen {
         pourTotal = totalToPour;
         pourLeft = pourTotal;
         // onTick counts this down to 2 before switching to proportional steps.
-        pourButton.speed = 10;
+        pourButton.interval = 10;
         pourButton.setEnabled(true);
         pourCounter = 50;
         setPhase(BonusPhase.bsPouringMoney);
@@ -383,10 +387,10 @@ public class DiceBonusScene extends Screen {
                 slotIndex -= 20;
             }
             stepButton.setEnabled(true);
-            GameState.connection.soundPlayer.effects.get(soundStep).play();
+            GameState.connection.sounds.sounds.get(soundStep).play();
         } else {
             if (slotIndex == 6 || slotIndex == 16) {
-                GameState.connection.soundPlayer.effects.get(soundPolice).play();
+                GameState.connection.sounds.sounds.get(soundPolice).play();
             }
             // Fields 7, 12 and 16 send the chip to the game position. The step timer stays on, so
             // the next call treats the new field as a landing, and it jumps again if that is one
@@ -410,7 +414,7 @@ public class DiceBonusScene extends Screen {
                     showValues = false;
                 }
                 if (((BonusGame) game).flags[slotIndex] == 1) {
-                    GameState.connection.soundPlayer.effects.get(soundRiskStep).play();
+                    GameState.connection.sounds.sounds.get(soundRiskStep).play();
                 }
                 setPhase(BonusPhase.bsIdle);
                 if (autoPlay) {
@@ -476,7 +480,7 @@ public class DiceBonusScene extends Screen {
     final void onDiceFrame(Object sender) {
         FrameAnimation anim = (FrameAnimation) sender;
         frameTicks++;
-        GameState.connection.soundPlayer.effects.get(soundSpinStep).play();
+        GameState.connection.sounds.sounds.get(soundSpinStep).play();
         // zOrder counts laps. In lap 0 the layer drops by 2 per frame for the first six frames (14
         // down to 2) and then holds. Once frameTicks reaches frame 19 the lap ends.
         if (anim.zOrder < 1) {
@@ -503,13 +507,13 @@ public class DiceBonusScene extends Screen {
             }
             // The isPlaying check makes the stop actions run only once, even if the result frame
             // comes up again.
-            if (anim.currentFrame == game.bonusResult && anim.isPlaying()) {
+            if (anim.currentFrame == game.bonusResult && anim.isEnabled()) {
                 spinButton.setEnabled(true);
-                anim.setPlaying(false);
+                anim.setEnabled(false);
                 anim.setLayer(layerBase);
                 wheelShown = true;
                 slotIndex = ((BonusGame) game).position;
-                GameState.connection.soundPlayer.effects.get(soundSpinFaFa).play();
+                GameState.connection.sounds.sounds.get(soundSpinFaFa).play();
             }
         }
     }
@@ -532,12 +536,12 @@ public class DiceBonusScene extends Screen {
         resultShown = false;
         rolling = false;
         rollButton.setEnabled(false);
-        diceAnim.setPlaying(false);
+        diceAnim.setEnabled(false);
         for (int i = 0; i < BonusConstants2.totalSteps; i++) {
             stepCounts[i] = -1;
         }
         remainingSpins = BonusConstants2.totalSteps;
-        GameState.connection.soundPlayer.effects.get(soundIntro).play();
+        GameState.connection.sounds.sounds.get(soundIntro).play();
         startRound();
     }
 
@@ -548,8 +552,8 @@ public class DiceBonusScene extends Screen {
      */
     final void onTick(Object sender) {
         int stepAmount = 1;
-        if (pourButton.speed > 2) {
-            pourButton.speed--;
+        if (pourButton.interval > 2) {
+            pourButton.interval--;
         } else {
             int derived = pourLeft / pourCounter;
             if (derived != 0) {
@@ -561,7 +565,7 @@ public class DiceBonusScene extends Screen {
         // Ends when the amount is used up or the 50 ticks run out, whichever comes first. A total
         // of 0 ends on the first tick with pourLeft at -1, which finishPour resets to 0.
         if (pourLeft > 0 && pourCounter > 0) {
-            GameState.connection.soundPlayer.effects.get(soundMoney).play();
+            GameState.connection.sounds.sounds.get(soundMoney).play();
         } else {
             finishPour();
         }
@@ -578,9 +582,9 @@ public class DiceBonusScene extends Screen {
             rollSteps = 0;
             setPhase(BonusPhase.bsEntry);
             if (boolValue) {
-                enterButton.speed = 1;
+                enterButton.interval = 1;
             } else {
-                enterButton.speed = 1;
+                enterButton.interval = 1;
             }
             enterButton.setEnabled(true);
         }
@@ -754,7 +758,7 @@ public class DiceBonusScene extends Screen {
                 frame = 11;
                 break;
         }
-        lightFieldsAnim.drawFrame(offX, offY, frame);
+        lightFieldsAnim.setFrameOffset(offX, offY, frame);
     }
 
     /**
@@ -775,21 +779,21 @@ public class DiceBonusScene extends Screen {
      */
     private void updateFishkaPosition() {
         if (slotIndex >= 0 && slotIndex <= 6) {
-            fishkaSprite.drawAt(slotIndex * 87 + 37, 14);
+            fishkaSprite.setPosition(slotIndex * 87 + 37, 14);
         }
         if (slotIndex == 7 || slotIndex == 8 || slotIndex == 9) {
-            fishkaSprite.drawAt(559, (slotIndex - 6) * 78 + 14);
+            fishkaSprite.setPosition(559, (slotIndex - 6) * 78 + 14);
         }
         if (slotIndex >= 10 && slotIndex <= 16) {
-            fishkaSprite.drawAt((16 - slotIndex) * 87 + 37, 326);
+            fishkaSprite.setPosition((16 - slotIndex) * 87 + 37, 326);
         }
         if (slotIndex == 17 || slotIndex == 18 || slotIndex == 19) {
-            fishkaSprite.drawAt(37, 14 + (20 - slotIndex) * 78);
+            fishkaSprite.setPosition(37, 14 + (20 - slotIndex) * 78);
         }
     }
 
     final void onRoundEnd(Object sender) {
-        GameState.connection.soundPlayer.effects.get(soundRoundEnd).play();
+        GameState.connection.sounds.sounds.get(soundRoundEnd).play();
         pressStartShown = true;
         pressButton.setEnabled(true);
         beginWheel();
@@ -809,9 +813,9 @@ public class DiceBonusScene extends Screen {
         }
         setPhase(BonusPhase.bsEntry);
         if (boolValue) {
-            enterButton.speed = 1;
+            enterButton.interval = 1;
         } else {
-            enterButton.speed = 1;
+            enterButton.interval = 1;
         }
         enterButton.setEnabled(true);
     }
@@ -823,23 +827,23 @@ public class DiceBonusScene extends Screen {
     private void drawDice() {
         for (int i = 1; i < remainingSpins; i++) {
             int diceX = 459 - 41 * i;
-            diceSprite.drawAt(diceX, 134);
-            handSprite.drawAt(diceX - 8, 98);
+            diceSprite.setPosition(diceX, 134);
+            handSprite.setPosition(diceX - 8, 98);
         }
         if (rolling) {
-            handSprite.drawAt(451, 98 + handOffset);
+            handSprite.setPosition(451, 98 + handOffset);
             diceAnim.offsetX = 459;
             diceAnim.offsetY = diceOffset + 134;
-            diceAnim.render();
+            diceAnim.applyOffset();
         } else if (remainingSpins > 0) {
-            diceSprite.drawAt(459, 134);
-            handSprite.drawAt(451, 98);
+            diceSprite.setPosition(459, 134);
+            handSprite.setPosition(451, 98);
         }
         if (resultShown) {
             // The entry is read only after a landing sets resultShown, so the -1 left by
             // resetBonus is not drawn.
             int off = stepCounts[((BonusGame) game).stepCount - 1];
-            diceResultAnim.drawFrame(diceResultAnim.offsetX, diceResultAnim.offsetY, off);
+            diceResultAnim.setFrameOffset(diceResultAnim.offsetX, diceResultAnim.offsetY, off);
         }
     }
 
@@ -853,7 +857,7 @@ public class DiceBonusScene extends Screen {
      */
     private void rollDice() {
         if (remainingSpins > 0) {
-            GameState.connection.soundPlayer.effects.get(soundRoll).play();
+            GameState.connection.sounds.sounds.get(soundRoll).play();
             cashButton.setEnabled(false);
             showValues = true;
             setPhase(BonusPhase.bsRollDice);
@@ -865,7 +869,7 @@ public class DiceBonusScene extends Screen {
             resultShown = false;
             rolling = true;
             rollButton.setEnabled(true);
-            diceAnim.setPlaying(true);
+            diceAnim.setEnabled(true);
             showBonusValue = false;
         } else {
             payOut();
@@ -901,12 +905,12 @@ public class DiceBonusScene extends Screen {
         wheelShown = false;
         showBonusValue = false;
         highlightActive = false;
-        sectorAnim.setPlaying(false);
+        sectorAnim.setEnabled(false);
         for (int i = 0; i < BonusConstants2.totalSteps; i++) {
             wheelCounts[i] = -1;
         }
         stepsLeft = BonusConstants2.stepLimit;
-        GameState.connection.soundPlayer.effects.get(soundSpinStart).play();
+        GameState.connection.sounds.sounds.get(soundSpinStart).play();
     }
 
     /**
@@ -941,7 +945,7 @@ public class DiceBonusScene extends Screen {
     private void drawWheelFrame() {
         eldoradoBg.draw();
         if (sectorsEnabled) {
-            sectorAnim.render();
+            sectorAnim.applyOffset();
         }
         if (wheelShown) {
             // The chip sits on one of 20 positions around the wheel, PI/10 apart
@@ -951,7 +955,7 @@ public class DiceBonusScene extends Screen {
             int y = (int) Math.ceil(115 - Math.cos(0.3141592653589793 * slotIndex) * 115 + 95);
             int ax = (int) Math.ceil(x - wheelFishkaSprite.spriteWidth / 2);
             int ay = (int) Math.ceil(y - wheelFishkaSprite.spriteHeight / 2);
-            wheelFishkaSprite.drawAt(ax, ay);
+            wheelFishkaSprite.setPosition(ax, ay);
         }
         if (pressStartShown) {
             // The prompt blinks by alternating between two x positions.
@@ -972,13 +976,13 @@ public class DiceBonusScene extends Screen {
         pressStartShown = false;
         pressButton.setEnabled(false);
         if (stepsLeft > 0) {
-            GameState.connection.soundPlayer.effects.get(soundRoundEnd).stop();
+            GameState.connection.sounds.sounds.get(soundRoundEnd).stop();
             setPhase(BonusPhase.bsRotateWheel);
             game.spin(ProtocolContext.createPacket(BonusFlag.BonusType2));
             wheelCounts[((BonusGame) game).stepCount] = game.bonusResult;
             sectorAnim.zOrder = 0;
             frameTicks = 0;
-            sectorAnim.setPlaying(true);
+            sectorAnim.setEnabled(true);
             showBonusValue = false;
             wheelShown = false;
             spinButton.setEnabled(false);
@@ -1003,7 +1007,7 @@ public class DiceBonusScene extends Screen {
         if (!exitPending) {
             setPhase(BonusPhase.bsIdle);
             if (bonusType == BonusType.btBonus2) {
-                GameState.connection.soundPlayer.effects.get(soundRoundEnd).play();
+                GameState.connection.sounds.sounds.get(soundRoundEnd).play();
                 pressStartShown = true;
                 pressButton.setEnabled(true);
             }
@@ -1028,7 +1032,7 @@ public class DiceBonusScene extends Screen {
         enterButton.setEnabled(false);
         autoButton.setEnabled(false);
         rollButton.setEnabled(false);
-        diceAnim.setPlaying(false);
+        diceAnim.setEnabled(false);
         spinButton.setEnabled(true);
     }
 

@@ -1,5 +1,8 @@
 package ru.brironor.engine;
 
+import ru.brironor.bonus.ActionListener;
+import ru.brironor.bonus.Button;
+
 /**
  * Relays each pourButton action to DiceBonusScene.onTick.
  */

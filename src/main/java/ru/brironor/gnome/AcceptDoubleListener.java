@@ -1,6 +1,8 @@
 package ru.brironor.gnome;
 
 import ru.brironor.bonus.DoubleGameScene;
+import ru.brironor.bonus.ActionListener;
+import ru.brironor.bonus.Button;
 
 /**
  * Button listener that passes its sender straight through to the scene's acceptDouble.

@@ -1,6 +1,8 @@
 package ru.brironor.gnome;
 
 import ru.brironor.bonus.DoubleGameScene;
+import ru.brironor.bonus.ActionListener;
+import ru.brironor.bonus.Button;
 
 /**
  * Button listener that forwards every action to the scene's advanceShowing step.

@@ -1,6 +1,8 @@
 package ru.brironor.gnome;
 
 import ru.brironor.bonus.DoubleGameScene;
+import ru.brironor.bonus.ActionListener;
+import ru.brironor.bonus.Button;
 
 /**
  * Routes presses of the card panel button to CardPanel.onChangeRequested, passing the sender

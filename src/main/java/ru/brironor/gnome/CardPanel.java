@@ -3,6 +3,9 @@ package ru.brironor.gnome;
 import java.lang.reflect.Array;
 import ru.brironor.bonus.DoubleGameScene;
 import ru.brironor.bonus.Entity;
+import ru.brironor.bonus.Button;
+import ru.brironor.bonus.GameContext;
+import ru.brironor.bonus.Sprite;
 
 /**
  * Five card slots with one sprite per card face, a joker sprite, and a button whose action
@@ -96,7 +99,7 @@ class CardPanel extends Entity {
      */
     public void startChange() {
         slots[0].selected = false;
-        button.frame = 12;
+        button.interval = 12;
         button.setEnabled(true);
         action = CardAction.caChange;
         this.fireChangeCallback();

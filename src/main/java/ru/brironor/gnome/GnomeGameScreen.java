@@ -13,6 +13,8 @@ import ru.brironor.bonus.FrameAnimation;
 import ru.brironor.bonus.GameClient;
 import ru.brironor.bonus.GnomeBody;
 import ru.brironor.bonus.GnomeBonusScreen;
+import ru.brironor.bonus.SoundEffect;
+import ru.brironor.bonus.Sprite;
 
 /**
  * Gnome slot screen with nine bet lines on five reels, plus a double-game scene and a bonus
@@ -121,36 +123,36 @@ public class GnomeGameScreen extends SlotGameScreen {
         spinSpeed = 112;
         // SoundIds fields are assigned through the class, so each later load overwrites the stored
         // id.
-        SoundIds.tone1 = GameState.connection.sounds.load("Sounds\\Tone1.wav", this);
-        SoundIds.tone2 = GameState.connection.sounds.load("Sounds\\Tone2.wav", this);
-        SoundIds.tone3 = GameState.connection.sounds.load("Sounds\\Tone3.wav", this);
-        SoundIds.tone4 = GameState.connection.sounds.load("Sounds\\Tone4.wav", this);
-        SoundIds.hold1 = GameState.connection.sounds.load("Sounds\\Hold1.wav", this);
-        SoundIds.hold2 = GameState.connection.sounds.load("Sounds\\Hold2.wav", this);
-        SoundIds.hold3 = GameState.connection.sounds.load("Sounds\\Hold3.wav", this);
-        SoundIds.hold4 = GameState.connection.sounds.load("Sounds\\Hold4.wav", this);
-        SoundIds.hold5 = GameState.connection.sounds.load("Sounds\\Hold5.wav", this);
-        SoundIds.credit = GameState.connection.sounds.load("Sounds\\Credit.wav", this);
-        SoundIds.forward = GameState.connection.sounds.load("Sounds\\Forward.wav", this);
-        SoundIds.openCard = GameState.connection.sounds.load("Sounds\\OpenCard.wav", this);
-        SoundIds.bet = GameState.connection.sounds.load("Sounds\\Bet.wav", this);
+        SoundIds.tone1 = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
+        SoundIds.tone2 = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
+        SoundIds.tone3 = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
+        SoundIds.tone4 = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
+        SoundIds.hold1 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
+        SoundIds.hold2 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
+        SoundIds.hold3 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
+        SoundIds.hold4 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
+        SoundIds.hold5 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
+        SoundIds.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        SoundIds.forward = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
+        SoundIds.openCard = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        SoundIds.bet = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
         // Of all these clips, only the rotate clip is switched to looping, right after loading.
-        SoundIds.rotate = GameState.connection.sounds.load("Sounds\\Rotate.wav", this);
-        ((SoundClip) GameState.connection.sounds.clips.get(SoundIds.rotate)).looped = true;
-        SoundIds.stop = GameState.connection.sounds.load("Sounds\\Stop.wav", this);
-        SoundIds.money = GameState.connection.sounds.load("Sounds\\Money.wav", this);
-        SoundIds.bonusIntro = GameState.connection.sounds.load("Sounds\\BnsIntro.wav", this);
-        SoundIds.turnLever = GameState.connection.sounds.load("Sounds\\TurnLever.wav", this);
-        SoundIds.openTrolley = GameState.connection.sounds.load("Sounds\\OpenTrolley.wav", this);
-        SoundIds.bonusWin = GameState.connection.sounds.load("Sounds\\BonusWin.wav", this);
-        SoundIds.bonusLose = GameState.connection.sounds.load("Sounds\\BonusLose.wav", this);
-        SoundIds.extraWin = GameState.connection.sounds.load("Sounds\\ExtraWin.wav", this);
-        SoundIds.extraLose = GameState.connection.sounds.load("Sounds\\ExtraLose.wav", this);
-        SoundIds.extraOpen = GameState.connection.sounds.load("Sounds\\ExtraOpen.wav", this);
+        SoundIds.rotate = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(SoundIds.rotate)).looping = true;
+        SoundIds.stop = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        SoundIds.money = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        SoundIds.bonusIntro = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        SoundIds.turnLever = GameState.connection.sounds.loadSound("Sounds\\TurnLever.wav", this);
+        SoundIds.openTrolley = GameState.connection.sounds.loadSound("Sounds\\OpenTrolley.wav", this);
+        SoundIds.bonusWin = GameState.connection.sounds.loadSound("Sounds\\BonusWin.wav", this);
+        SoundIds.bonusLose = GameState.connection.sounds.loadSound("Sounds\\BonusLose.wav", this);
+        SoundIds.extraWin = GameState.connection.sounds.loadSound("Sounds\\ExtraWin.wav", this);
+        SoundIds.extraLose = GameState.connection.sounds.loadSound("Sounds\\ExtraLose.wav", this);
+        SoundIds.extraOpen = GameState.connection.sounds.loadSound("Sounds\\ExtraOpen.wav", this);
         multSoundBase = SoundIds.tone1;
         // lineSounds[i] gets Hold(i+1).wav, so index 0 plays Hold1 and index 4 plays Hold5.
         for (int index = 0; index < 5; ++index) {
-            lineSounds[index] = GameState.connection.sounds.load("Sounds\\Hold" + (index  + 1) + ".wav", this);
+            lineSounds[index] = GameState.connection.sounds.loadSound("Sounds\\Hold" + (index  + 1) + ".wav", this);
         }
         lineSoundBase = SoundIds.credit;
         turnSoundBase = SoundIds.bet;
@@ -280,7 +282,7 @@ public class GnomeGameScreen extends SlotGameScreen {
             // of 2 shows 10; secondCount is the one-based line number.
             messages.firstCount = model.combinations[model.prizeCombos[0]].multiplier * betPerLine;
             messages.secondCount = model.prizeLines[0] + 1;
-            waitButton.frame = 12;
+            waitButton.interval = 12;
         }
         super.onRingStopped();
     }

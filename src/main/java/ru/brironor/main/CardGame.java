@@ -151,7 +151,7 @@ public class CardGame {
         this.controller = new Button(param);
         // The listener below runs onSaveComplete, which saves the session and then commits the
         // config.
-        this.controller.delay = 600;
+        this.controller.interval = 600;
         this.controller.listener = new SessionHandler(this, Objects.requireNonNull(this.controller));
         this.playHelper = new BonusGame();
         this.stateStore = GameState.config.createSerializer(this);

@@ -129,13 +129,13 @@ public class CreditsPanel extends Control {
 		// Commands are sent only while the game screen is active; elsewhere the click does
 		// nothing.
 		if (GameState.game.state == Screen.Game) {
-			GameState.connection.output.send(10);
+			GameState.connection.dispatcher.onIndex(10);
 		}
 	}
 
 	final void onSelectClick() {
 		if (GameState.game.state == Screen.Game) {
-			GameState.connection.output.send(80);
+			GameState.connection.dispatcher.onIndex(80);
 		}
 	}
 

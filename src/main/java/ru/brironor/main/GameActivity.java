@@ -296,7 +296,7 @@ public class GameActivity extends Activity {
 
     public void showConfirm(String msg, boolean update) {
         ResourceDownloader downloader = new ResourceDownloader(this);
-        downloader.destDir = GameState.connection.baseUrl;
+        downloader.destDir = GameState.connection.baseDir;
         downloader.singleFile = update;
         downloader.progressCallback = new TimeCallback(this, downloader);
         downloader.doneCallback = new TickCallback(this, downloader);

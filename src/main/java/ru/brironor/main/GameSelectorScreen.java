@@ -73,7 +73,7 @@ public class GameSelectorScreen extends Control {
         if (box.installed) {
             // The path uses the lowercased label. The lookup below can use the label as-is because
             // indexOfName ignores case.
-            String filePath = GameState.connection.dataFolder + GameState.registry.findEntry(box.id).info.label.toLowerCase() + ".dat";
+            String filePath = GameState.connection.baseDir + GameState.registry.findEntry(box.id).info.label.toLowerCase() + ".dat";
             File file = new File(filePath);
             String checksum = null;
             try {

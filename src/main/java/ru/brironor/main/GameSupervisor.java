@@ -149,7 +149,7 @@ public class GameSupervisor extends GameContext {
         jackpotWhiteHiResFont = new NumberDisplay(this, 14);
         jackpotWhiteHiResFont.drawText("Fonts\\JackPotWhiteHiResFont.bmp", true);
         backButton = new Button(this);
-        backButton.style = 1;
+        backButton.interval = 1;
         backButton.listener = new BackCallback(this, Objects.requireNonNull(backButton));
         backButton.setEnabled(Boolean.valueOf(true));
         // Both counters first wait 60 frames; the first balance update shortens this to 1.
@@ -183,7 +183,7 @@ public class GameSupervisor extends GameContext {
     void onStartedGameEvent(Object obj, int i) {
         try {
             if (state == ru.brironor.main.Screen.Game && GameState.connection != null && GameState.connection.dispatcher != null)
-                GameState.connection.dispatcher.dispatch(i);
+                GameState.connection.dispatcher.onIndex(i);
         }
         catch (Exception exception) {}
     }
@@ -336,6 +336,7 @@ public class GameSupervisor extends GameContext {
             GameState.config.load();
             GameState.showNotice((new StringBuilder()).append("Starting ").append(((ReflectedEntry)GameState.registry.games.get(j)).info.description).toString());
             if (!gameRunning) {
+                GameState.connection.openArchive(((ReflectedEntry)GameState.registry.games.get(j)).info.label);
                 currentGame = GameState.registry.games.createInstance(i);
                 currentGame.initScreen(app);
                 currentGame.spinListener = new StartedGameCallback(this, Objects.requireNonNull(currentGame));
@@ -483,7 +484,7 @@ public class GameSupervisor extends GameContext {
         GameState.showNotice("Scan games...");
         GameState.registry.games.clear();
         for (int i = 0; i < GameState.registry.size(); i++) {
-            String s = (new StringBuilder()).append(GameState.connection.rootDir).append(((ReflectedEntry)GameState.registry.get(i)).info.label.toLowerCase()).append(".dat").toString();
+            String s = (new StringBuilder()).append(GameState.connection.baseDir).append(((ReflectedEntry)GameState.registry.get(i)).info.label.toLowerCase()).append(".dat").toString();
             if ((new File(s)).exists())
                 try {
                     GameState.registry.games.add(GameState.registry.get(i));

@@ -41,8 +41,8 @@ public class JackPotScreen extends Screen {
 
         // The listener calls showWin when the sound raises an event, so the amount is drawn in
         // step with the sound.
-        winSoundId = GameState.connection.soundBank.load("Sounds\\JackPot\\win.wav", context);
-        ((SoundEffect) GameState.connection.soundBank.effects.get(winSoundId)).listener = new WinSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+        winSoundId = GameState.connection.sounds.loadSound("Sounds\\JackPot\\win.wav", context);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(winSoundId)).listener = new WinSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
 
         winText = new NumberDisplay(context, 74);
         winText.drawText("Graphics\\JackPot\\Font.bmp", false);
@@ -71,7 +71,7 @@ public class JackPotScreen extends Screen {
         // frameCount is reset and the screen registered before the sound starts.
         frameCount = 0;
         register();
-        ((SoundEffect) GameState.connection.soundBank.effects.get(winSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(winSoundId)).play();
     }
 
 

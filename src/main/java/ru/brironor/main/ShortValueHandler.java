@@ -1,6 +1,6 @@
 package ru.brironor.main;
 
-import ru.brironor.bonus.ShortButtonGroup;
+import ru.brironor.bonus.Fader;
 import ru.brironor.bonus.ShortSelectListener;
 
 /**
@@ -8,7 +8,7 @@ import ru.brironor.bonus.ShortSelectListener;
  */
 class ShortValueHandler extends ShortSelectListener {
 	final GameSupervisor ref;
-	ShortValueHandler(GameSupervisor r, ShortButtonGroup a) {
+	ShortValueHandler(GameSupervisor r, Fader a) {
 		super(a);
 		this.ref = r;
 	}

@@ -164,7 +164,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 	}
 
 	@Override
-	public void onKeyPressed(int code) {
+	public void onIndex(int code) {
 		// Keys are ignored until a round is active and the screen has started.
 		if (!roundActive) {
 			return;

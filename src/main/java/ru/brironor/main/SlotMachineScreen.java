@@ -167,7 +167,7 @@ public class SlotMachineScreen extends GameContext
 		resetTurns();
 	   }
   	
-    SoundEffect note=(SoundEffect)GameState.connection.sounds.items.get(lineSoundBase);
+    SoundEffect note=(SoundEffect)GameState.connection.sounds.sounds.get(lineSoundBase);
     note.play();
     
     // Recalculate bet
@@ -444,7 +444,7 @@ private void advanceDouble(Object sender)
 
   protected void playBonusEndSound()
   {    	
-    SoundEffect note=(SoundEffect)GameState.connection.sounds.items.get(jackPotSound);
+    SoundEffect note=(SoundEffect)GameState.connection.sounds.sounds.get(jackPotSound);
     note.play();    
   }
 
@@ -868,7 +868,7 @@ protected void clampBet()
 
 protected void playTurnEnd()
 {
-	SoundEffect note=(SoundEffect)GameState.connection.sounds.items.get(autoSoundBase);
+	SoundEffect note=(SoundEffect)GameState.connection.sounds.sounds.get(autoSoundBase);
     note.stop();
 }
 
@@ -922,7 +922,7 @@ protected void showFreeGamesIntro()
   model.enterFreeGames();
   setState(RoundState.rsShowFreeGamesIntro);
 
-  SoundEffect note=(SoundEffect)GameState.connection.sounds.items.get(freeGamesSoundIndex);
+  SoundEffect note=(SoundEffect)GameState.connection.sounds.sounds.get(freeGamesSoundIndex);
   note.play();        
   // model.stage is both a symbol id and an index into the 25 free-game animations.
   freeGameSprites[model.stage].zOrder = 0;
@@ -973,14 +973,14 @@ protected void startPouring(int win)
   winAmount = win;
   winRemaining = winAmount;
   
-  countButton.limit = 10;
+  countButton.interval = 10;
   countButton.setEnabled(true);
   winSteps = 50;
   
   setState(RoundState.rsPouringMoney);
   if (autoMode) {
     // In auto mode the limit starts at 2, so the 1-unit slow start is skipped.
-    countButton.limit=2;
+    countButton.interval=2;
   }
 }
 
@@ -994,8 +994,8 @@ protected void onPourTick(Object sender)
 {
   int step = 1;
   // Slow start, then pour the rest in equal portions
-  if (countButton.limit > 2)
-    countButton.limit--;
+  if (countButton.interval > 2)
+    countButton.interval--;
   else
   {
     int portion = winRemaining / winSteps;
@@ -1005,14 +1005,14 @@ protected void onPourTick(Object sender)
   winSteps--;
   winRemaining -= step;
   if (winRemaining > 0 && winSteps > 0)
-    ((SoundEffect)GameState.connection.sounds.items.get(pourSound)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(pourSound)).play();
   else
     endMultiply();
 }
 
 protected void playLineEnd()
 {
-    SoundEffect note=(SoundEffect)GameState.connection.sounds.items.get(turnSoundBase);
+    SoundEffect note=(SoundEffect)GameState.connection.sounds.sounds.get(turnSoundBase);
     note.play();    
 }
 protected void onRoundEnd(Object Sender)
@@ -1104,7 +1104,7 @@ protected void selectLines(int index)
   {
     // The line count is taken straight from reelCounts, so index must be 0..4.
     setBetPerLine(reelCounts[index]);
-    ((SoundEffect)GameState.connection.sounds.items.get(lineSounds[index])).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(lineSounds[index])).play();
   }
 }
 
@@ -1307,11 +1307,11 @@ protected void onSpecSymb()
 
 protected void playLineSound(int lineIndex,int line)
 {
-	((SoundEffect)GameState.connection.sounds.items.get(lineSounds[0])).play();       
+	((SoundEffect)GameState.connection.sounds.sounds.get(lineSounds[0])).play();       
 }
 protected void playLineWin(int reelIndex)
 { 
-    ((SoundEffect)GameState.connection.sounds.items.get(lineWinSoundBase)).play();       
+    ((SoundEffect)GameState.connection.sounds.sounds.get(lineWinSoundBase)).play();       
 }
 
 protected void setSymbol(int row, int column, byte index)
@@ -1415,7 +1415,7 @@ protected void onRingStopped()
 {
   setState(RoundState.rsRingStopped);
   model.finishSpin();
-  waitButton.limit = 3;
+  waitButton.interval = 3;
   waitButton.setEnabled(true);
 }
 
@@ -1465,8 +1465,8 @@ protected void onSymbolHit(int index)
 public void initScreen(GameClient context)
 {
       engine = context;
-      eventHandler = new GameEventHandler(this);
-      updateHandler = new UpdateHandler(this);
+      sceneCallback = new GameEventHandler(this);
+      sceneHandler = new UpdateHandler(this);
       confirmHandler = new ConfirmHandler(this);
       doneHandler = new DoneHandler(this);
       if (attendantScreen!=null)
@@ -1490,43 +1490,43 @@ public void initScreen(GameClient context)
      reels[x].stepX=x;
      }
       startButton = new Button(this);
-      startButton.limit = 36;
+      startButton.interval = 36;
       startButton.listener = new DataHandler(this,startButton);
       takeWinButton = new Button(this);
-      takeWinButton.limit = 1;
+      takeWinButton.interval = 1;
       takeWinButton.listener = new ValueHandler(this,takeWinButton);
       doubleButton = new Button(this);
-      doubleButton.limit = 1;
+      doubleButton.interval = 1;
       doubleButton.listener = new GameCallback2(this,startButton);
       doubleAnimButton = new Button(this);
-      doubleAnimButton.limit = 300;
+      doubleAnimButton.interval = 300;
       doubleAnimButton.listener = new CallbackHandler(this,doubleAnimButton);
       doubleAnimButton.setEnabled(true);
       ringButton = new Button(this);
-      ringButton.limit = 1;
+      ringButton.interval = 1;
       ringButton.listener = new SignalCallback(this,ringButton);
       delayButton = new Button(this);
-      delayButton.limit = 60;
+      delayButton.interval = 60;
       delayButton.listener = new ScreenCallback(this,delayButton);
       delayButton.setEnabled(true);
       subScreen = false;
       dealButton = new Button(this);
-      dealButton.limit = 300;
+      dealButton.interval = 300;
       dealButton.listener = new OutputHandler(this,dealButton);
       spinButton = new Button(this);
-      spinButton.limit = 1;
+      spinButton.interval = 1;
       spinButton.listener = new PostHandler(this,spinButton);
       waitButton = new Button(this);
-      waitButton.limit = 6;
+      waitButton.interval = 6;
       waitButton.listener = new BeginHandler(this,waitButton);
       countButton = new Button(this);
-      countButton.limit = 10;
+      countButton.interval = 10;
       countButton.listener = new QuitHandler(this,countButton);
       skipButton = new Button(this);
-      skipButton.limit = 60;
+      skipButton.interval = 60;
       skipButton.listener = new HitHandler(this,skipButton);
       doubleCardButton = new Button(this);
-      doubleCardButton.limit = 24;
+      doubleCardButton.interval = 24;
       doubleCardButton.listener = new KeyHandler(this,doubleCardButton);
       betFont = new NumberDisplay(this, -1);
       betFont.drawText("Fonts\\BetFont.bmp", false);
@@ -1545,7 +1545,7 @@ public void initScreen(GameClient context)
     	  lineSprites[x].setBackground("Graphics\\Lines\\Normal\\"+(x+1)+".bmp");
       }
       hideButton = new Button(this);
-      hideButton.limit = 120;
+      hideButton.interval = 120;
       hideButton.listener = new JoinHandler(this,hideButton);
       
       autoSprite = new Sprite(this);
@@ -1553,7 +1553,7 @@ public void initScreen(GameClient context)
       autoSprite.x=484;
       autoSprite.y=42;
       autoButton = new Button(this);
-      autoButton.limit = 15;
+      autoButton.interval = 15;
       autoButton.listener = new ItemHandler(this,autoButton);
       autoButton.setEnabled(false);
       ringQueue.add(FeatureType.Ring);
@@ -1626,13 +1626,13 @@ protected void onSpinEnd() {
 
 protected void playAutoSounds()
 {
-  SoundEffect note=(SoundEffect)GameState.connection.sounds.items.get(autoSoundBase);
+  SoundEffect note=(SoundEffect)GameState.connection.sounds.sounds.get(autoSoundBase);
   note.stop();
   note.play();    
 }
 protected void playAutoStop()
 {
-  SoundEffect note=(SoundEffect)GameState.connection.sounds.items.get(autoSoundBase);
+  SoundEffect note=(SoundEffect)GameState.connection.sounds.sounds.get(autoSoundBase);
   note.stop();
   note.play();    
 }
@@ -1645,9 +1645,9 @@ protected void playTurnsSound()
       // Otherwise it follows the line id of the current win.
       int j=bonusIndex;
       if (bonusIndex>3) j=3;
-      ((SoundEffect)GameState.connection.sounds.items.get(j+multSoundBase)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(j+multSoundBase)).play();
   } else {
-      ((SoundEffect)GameState.connection.sounds.items.get(multSoundBase+model.symbolIds[bonusIndex])).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(multSoundBase+model.symbolIds[bonusIndex])).play();
   }
 }
 

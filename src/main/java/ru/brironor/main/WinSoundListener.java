@@ -15,7 +15,7 @@ class WinSoundListener extends SoundListener {
     }
 
     @Override
-    public void onEvent(Object sender) {
+    public void onSoundEvent(Object sender) {
         owner.showWin();
     }
 }

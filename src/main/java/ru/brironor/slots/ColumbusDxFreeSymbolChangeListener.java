@@ -1,12 +1,13 @@
 package ru.brironor.slots;
 
 import ru.brironor.bonus.ChangeListener;
+import ru.brironor.bonus.FrameAnimation;
 
 class ColumbusDxFreeSymbolChangeListener extends ChangeListener {
 
     final ColumbusDxScreen owner;
 
-    ColumbusDxFreeSymbolChangeListener(ColumbusDxScreen screen, AnimatedSprite sprite) {
+    ColumbusDxFreeSymbolChangeListener(ColumbusDxScreen screen, FrameAnimation sprite) {
         owner = screen;
         // getClass() throws NullPointerException on a null sprite before super runs.
         sprite.getClass();

@@ -9,6 +9,9 @@ import ru.brironor.bonus.FreeGameScreen;
 import ru.brironor.bonus.GameClient;
 import ru.brironor.bonus.GameModel3;
 import ru.brironor.main.SlotGameScreen;
+import ru.brironor.bonus.FrameAnimation;
+import ru.brironor.bonus.SoundEffect;
+import ru.brironor.bonus.Sprite;
 
 import java.util.Objects;
 
@@ -50,15 +53,15 @@ public class ColumbusDxScreen extends SlotGameScreen {
      * Indexed by symbol number 0 to symbolCount - 1 (12 symbols), so COLUMN_COUNT must be at least
      * 12.
      */
-    private Image[] freeGameImages = new Image[ColumbusConfig2.COLUMN_COUNT];
-    private Image[] baseImages = new Image[ColumbusConfig2.COLUMN_COUNT];
-    private AnimatedSprite[] freeGameAnims = new AnimatedSprite[ColumbusConfig2.COLUMN_COUNT];
-    private AnimatedSprite[] baseAnims = new AnimatedSprite[ColumbusConfig2.COLUMN_COUNT];
+    private Sprite[] freeGameImages = new Sprite[ColumbusConfig2.COLUMN_COUNT];
+    private Sprite[] baseImages = new Sprite[ColumbusConfig2.COLUMN_COUNT];
+    private FrameAnimation[] freeGameAnims = new FrameAnimation[ColumbusConfig2.COLUMN_COUNT];
+    private FrameAnimation[] baseAnims = new FrameAnimation[ColumbusConfig2.COLUMN_COUNT];
 
 
     @Override
     protected void onSymbolStop() {
-        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).stop();
     }
 
     @Override
@@ -84,8 +87,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
         }
         // Checked first so the looped free-games background is not restarted when it is already
         // playing.
-        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).playing)
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).play();
+        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).playing)
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).play();
     }
 
     @Override
@@ -156,7 +159,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
         }
 
         // Background for the free games
-        background = new Image(this);
+        background = new Sprite(this);
         background.load("Graphics\\BackFree.bmp");
         background.posX = 0;
         background.posY = 0;
@@ -168,36 +171,36 @@ public class ColumbusDxScreen extends SlotGameScreen {
         // Every hold slot gets the same Hold.wav; scatter slots get ScatterAppear1 to
         // ScatterAppear5.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Hold" + ".wav", this);
-            scatterSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            holdSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold" + ".wav", this);
+            scatterSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        ColumbusConfig2.creditSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Credit" + ".wav", this);
+        ColumbusConfig2.creditSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Credit" + ".wav", this);
 
         //loads multiplier winnings sounds
         for (int i = 0; i < 4; i++) {
             // Index 0 to 3 holds PrizeMultLevel2 to PrizeMultLevel5, which matches combo count - 2
             // in playLineSound.
-            prizeSounds[i] = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(prizeSounds[i])).listener = new ColumbusDxSoundListener(this, Objects.requireNonNull(SoundEffect.shared));
+            prizeSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSounds[i])).listener = new ColumbusDxSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
         // All five slots share the first win sound
         for (int i = 0; i < 5; i++) {
             winSounds[i] = winSounds[0];
         }
-        goDoubleSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\GoDouble" + ".wav", this);
+        goDoubleSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble" + ".wav", this);
 
-        postShowLineSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\PostShowAdvLine" + ".wav", this);
-        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(postShowLineSound)).looped = true;
+        postShowLineSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine" + ".wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(postShowLineSound)).looping = true;
 
-        startAutoSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartAuto" + ".wav", this);
-        stopAutoSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopAuto" + ".wav", this);
-        moneySound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\Money" + ".wav", this);
-        startFreeSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StartFree" + ".wav", this);
-        stopFreeSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\StopFree" + ".wav", this);
+        startAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto" + ".wav", this);
+        stopAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto" + ".wav", this);
+        moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money" + ".wav", this);
+        startFreeSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree" + ".wav", this);
+        stopFreeSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree" + ".wav", this);
         // Freespin background sound effect
-        freeBackSound = ru.brironor.main.GameState.connection.renderer.loadSound("Sounds\\FreeBack" + ".wav", this);
-        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).looped = true;
+        freeBackSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\FreeBack" + ".wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).looping = true;
 
         creditClickSound = ColumbusConfig2.creditSound;
 
@@ -233,8 +236,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
                     rowCount = 4;
                     columnCount = 4;
             }
-            symbolSprites[i] = new AnimatedSprite(this);
-            symbolSprites[i].load("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", rowCount, columnCount); //  file name, row count, column count loop
+            symbolSprites[i] = new FrameAnimation(this);
+            symbolSprites[i].setBackground("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", rowCount, columnCount); //  file name, row count, column count loop
             symbolSprites[i].setSpeed(6); // animation speed
             symbolSprites[i].active = true;
             symbolSprites[i].setRunning(false);
@@ -247,13 +250,13 @@ public class ColumbusDxScreen extends SlotGameScreen {
         symbolSprites[model.bonusSymbol].active = true;
         // Because baseAnims and symbolSprites share this object, this listener replaces the one
         // assigned just above.
-        baseAnims[model.bonusSymbol].listener = new ColumbusDxBaseSymbolChangeListener(this, Objects.requireNonNull(baseAnims[model.bonusSymbol]));
+        baseAnims[model.bonusSymbol].changeListener = new ColumbusDxBaseSymbolChangeListener(this, Objects.requireNonNull(baseAnims[model.bonusSymbol]));
         baseAnims[model.bonusSymbol].active = true;
 
         // Free games symbol images
         for (int i = 0; i < symbolCount; i++) {
-            freeGameImages[i] = new Image(this);
-            freeGameImages[i].load("Graphics\\Tile\\FreeGames\\" + i + ".bmp");
+            freeGameImages[i] = new Sprite(this);
+            freeGameImages[i].setBackground("Graphics\\Tile\\FreeGames\\" + i + ".bmp");
             // Keeps the base-game images filled in by the base init, so onFreeGamesEnd can restore
             // them.
             baseImages[i] = symbolImages[i];
@@ -287,16 +290,16 @@ public class ColumbusDxScreen extends SlotGameScreen {
                     rowCount = 4;
                     columnCount = 4;
             }
-            freeGameAnims[i] = new AnimatedSprite(this);
-            freeGameAnims[i].load("Graphics\\Tile\\FreeGames\\AnimSymb\\" + i + ".bmp", rowCount, columnCount); //  file name, row count, column count loop
-            freeGameAnims[i].setSpeed(6); // animation speed
+            freeGameAnims[i] = new FrameAnimation(this);
+            freeGameAnims[i].setFrameRange("Graphics\\Tile\\FreeGames\\AnimSymb\\" + i + ".bmp", rowCount, columnCount); //  file name, row count, column count loop
+            freeGameAnims[i].setLayer(6); // animation speed
             freeGameAnims[i].active = true;
-            freeGameAnims[i].setRunning(false);
-            freeGameAnims[i].frameIndex = 0;
+            freeGameAnims[i].setEnabled(false);
+            freeGameAnims[i].currentFrame = 0;
             baseAnims[i] = symbolSprites[i];
         }
         // Only free-games symbol 10 gets an end listener.
-        freeGameAnims[10].listener = new ColumbusDxFreeSymbolChangeListener(this, Objects.requireNonNull(freeGameAnims[10]));
+        freeGameAnims[10].changeListener = new ColumbusDxFreeSymbolChangeListener(this, Objects.requireNonNull(freeGameAnims[10]));
         freeGameAnims[10].active = true;
 
         hudStyle = 1;
@@ -368,8 +371,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
             for (col = 0; col < 5; col++) {
                 if (model.winMask.rows[row].cells[col] == 1) {
                     byte symbol = model.screenSymbols.rows[row].cells[col];
-                    symbolSprites[symbol].drawX = reelsX + col * columnStep;
-                    symbolSprites[symbol].drawY = reelsY + row * rowHeight;
+                    symbolSprites[symbol].x = reelsX + col * columnStep;
+                    symbolSprites[symbol].y = reelsY + row * rowHeight;
                     symbolSprites[symbol].draw();
                 }
             }
@@ -388,8 +391,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
                         int x = reelsX + lineCol * columnStep;
                         int y = reelsY + row * rowHeight;
                         byte symbol = model.screenSymbols.rows[row].cells[lineCol];
-                        symbolSprites[symbol].drawX = x;
-                        symbolSprites[symbol].drawY = y;
+                        symbolSprites[symbol].x = x;
+                        symbolSprites[symbol].y = y;
                         // Left-justified wins cover columns 0 to count - 1; right-justified wins
                         // cover columns above 4 - count. E.g. count 3 gives columns 0 to 2 from
                         // the left, or columns 2 to 4 from the right.
@@ -414,8 +417,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
                         int x = reelsX + scatterCol * columnStep;
                         int y = reelsY + row * rowHeight;
                         byte scatter = (byte) model.scatterSymbol;
-                        symbolSprites[scatter].drawX = x;
-                        symbolSprites[scatter].drawY = y;
+                        symbolSprites[scatter].x = x;
+                        symbolSprites[scatter].y = y;
                         symbolSprites[scatter].draw();
                         // Scatter wins always use frame 7.
                         lineFrames[7].drawAt(x, y);
@@ -547,10 +550,10 @@ public class ColumbusDxScreen extends SlotGameScreen {
             // prizeSounds has 4 entries, so combo counts must be 2 to 5. E.g. count 5 gives index
             // 3 (PrizeMultLevel5).
             int i = model.combos[combo].count - 2;
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(prizeSounds[i])).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSounds[i])).play();
         }
         else if (model.lineTypes[currentLine] == -1 && !model.awards.has(ru.brironor.main.Award.FreeGames)) {
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(prizeSounds[1])).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSounds[1])).play();
         } else {
             lineDone.set(true);
         }
@@ -559,8 +562,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
     @Override
     protected void onBonusStart() {
         super.onBonusStart();
-        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).playing)
-            ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).play();
+        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).playing)
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).play();
     }
 
     @Override
@@ -592,8 +595,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
                                 bonusIntroSprite.drawY = reelsY + row * rowHeight;
                                 bonusIntroSprite.draw();
                             } else {
-                                symbolSprites[k].drawX = reelsX + col * columnStep;
-                                symbolSprites[k].drawY = reelsY + row * rowHeight;
+                                symbolSprites[k].x = reelsX + col * columnStep;
+                                symbolSprites[k].y = reelsY + row * rowHeight;
                                 symbolSprites[k].draw();
                             }
                         }
@@ -605,8 +608,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
                 for (int row = 0; row < 3; row++) {
                     for (int col = 0; col < 5; col++)
                         if (model.screenSymbols.rows[row].cells[col] == 0 || model.screenSymbols.rows[row].cells[col] == 10 || model.screenSymbols.rows[row].cells[col] == 11) {
-                            symbolSprites[k].drawX = reelsX + col * columnStep;
-                            symbolSprites[k].drawY = reelsY + row * rowHeight;
+                            symbolSprites[k].x = reelsX + col * columnStep;
+                            symbolSprites[k].y = reelsY + row * rowHeight;
                             symbolSprites[k].draw();
                         }
 
@@ -620,8 +623,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
                 for (int row = 0; row < 3; row++) {
                     for (int col = 0; col < 5; col++)
                         if (model.screenSymbols.rows[row].cells[col] == model.multiplySymbol) {
-                            symbolSprites[k].drawX = reelsX + col * columnStep;
-                            symbolSprites[k].drawY = reelsY + row * rowHeight;
+                            symbolSprites[k].x = reelsX + col * columnStep;
+                            symbolSprites[k].y = reelsY + row * rowHeight;
                             symbolSprites[k].draw();
                         }
 
@@ -633,7 +636,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
 
     @Override
     protected void onBonusEnd() {
-        ((SoundEffect) ru.brironor.main.GameState.connection.renderer.sounds.get(freeBackSound)).play();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).play();
     }
 
 }

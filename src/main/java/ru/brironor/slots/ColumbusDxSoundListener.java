@@ -1,5 +1,8 @@
 package ru.brironor.slots;
 
+import ru.brironor.bonus.SoundEffect;
+import ru.brironor.bonus.SoundListener;
+
 class ColumbusDxSoundListener extends SoundListener {
 
     final ColumbusDxScreen owner;
@@ -12,7 +15,7 @@ class ColumbusDxSoundListener extends SoundListener {
     }
 
     @Override
-    public void onChange(Object value) {
+    public void onSoundEvent(Object value) {
         owner.onLineAdvance(value);
     }
 }
