@@ -29,8 +29,8 @@ public class AesCodec {
 		byte[] result = aesEncrypt(padToBlock(text), derKey, iv);
 		int hash = HashUtil.crc32(result);
 		result = ByteArrays.concat(result, salt);
-		result = ByteArrays.concat(result, ByteCodec.encodeInt(origSize, false));
-		result = ByteArrays.concat(result, ByteCodec.encodeInt(hash, false));
+		result = ByteArrays.concat(result, ByteCodec.intToBytes(origSize, false));
+		result = ByteArrays.concat(result, ByteCodec.intToBytes(hash, false));
 		return Base64.encode(result, Base64.DEFAULT);
 	}
 
@@ -47,18 +47,18 @@ public class AesCodec {
 		System.arraycopy(text, 0, encData, 0, encData.length);
 		byte[] salt = new byte[16];
 		System.arraycopy(text, encData.length, salt, 0, salt.length);
-		int origSize = ByteCodec.decodeInt(text, text.length - 2 * 4, false);
-		int hash = ByteCodec.decodeInt(text, text.length - 1 * 4, false);
+		int origSize = ByteCodec.readInt(text, text.length - 2 * 4, false);
+		int hash = ByteCodec.readInt(text, text.length - 1 * 4, false);
 		if (hash != HashUtil.crc32(encData))
 			return null;
 		byte[] derKey = HashUtil.md5(ByteArrays.concat(salt, key));
-		return ByteArrays.copyOf(aesDecrypt(encData, derKey, iv), origSize);
+		return ByteArrays.resize(aesDecrypt(encData, derKey, iv), origSize);
 	}
 
 	private static byte[] padToBlock(byte[] data) {
 		// zero-pad to the next multiple of 16; a full block is added if already aligned
 		int size = 16 - (data.length + 16) % 16;
-		byte[] result = ByteArrays.copyOf(data, data.length + size);
+		byte[] result = ByteArrays.resize(data, data.length + size);
 		System.arraycopy(data, 0, result, 0, data.length);
 		return result;
 	}

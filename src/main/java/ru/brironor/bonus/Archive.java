@@ -42,7 +42,7 @@ public class Archive {
 
     final byte[] readBytes(LeDataInput stream, int n) {
         byte[] result = new byte[n];
-        stream.readBlock(result, 0, n);
+        stream.read(result, 0, n);
         return result;
     }
 

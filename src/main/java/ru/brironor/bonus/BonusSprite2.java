@@ -48,7 +48,7 @@ public class BonusSprite2 extends CardGame {
             playHelper.complete();
         }
         bytes[0] = 1;
-        view.send(bytes);
+        view.sendBonusOpenSimple(bytes);
         recordHistory(bytes);
         if (bonusResult >= 0) {
             totalWin += bonusPays[bonusResult] * getBet();
@@ -77,7 +77,7 @@ public class BonusSprite2 extends CardGame {
             bonusResult = -1;
         }
         bytes[0] = 2;
-        view.send(bytes);
+        view.sendBonusOpenSimple(bytes);
         recordHistory(bytes);
         if (bonusResult >= 0) {
             totalWin += PirateResources.secondBonusPays[bonusResult] * getBet();

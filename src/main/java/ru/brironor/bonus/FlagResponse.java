@@ -22,7 +22,7 @@ public class FlagResponse {
 
             this.flag = reader.readBoolean();
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

@@ -93,7 +93,7 @@ public class GameModel2 extends StakePanel {
             if (markers.holds[index])
                 flags |= (1 << index);
         }
-        view.send(flags);
+        view.sendByteRequest(flags);
     }
 
     /**

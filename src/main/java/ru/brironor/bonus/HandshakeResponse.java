@@ -25,7 +25,7 @@ public class HandshakeResponse {
             this.data = reader.readBytes(16);
             this.valid = reader.readBoolean();
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

@@ -24,7 +24,7 @@ public class MinMaxInfo {
             this.min = reader.readInt();
             this.max = reader.readInt();
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

@@ -26,7 +26,7 @@ public class PlayerInfo {
             this.height = reader.readInt();
             this.label = reader.readFixedString(4);
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

@@ -24,7 +24,7 @@ public class RangeInfo {
             this.start = reader.readInt();
             this.end = reader.readInt();
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

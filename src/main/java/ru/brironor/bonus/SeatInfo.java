@@ -44,7 +44,7 @@ public class SeatInfo {
 
             this.count = reader.readInt();
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

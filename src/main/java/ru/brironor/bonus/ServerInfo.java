@@ -48,7 +48,7 @@ public class ServerInfo {
             this.group = reader.readInt();
             this.count = reader.readInt();
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

@@ -23,9 +23,9 @@ public class ServerListResponse {
             reader.readInt();
             reader.readInt();
             this.info = new ServerInfo(context);
-            reader.skipBytes(this.info.parse(data, reader.offset));
+            reader.skipBytes(this.info.parse(data, reader.position));
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

@@ -28,7 +28,7 @@ public class StatusResponse {
             this.message = reader.readFixedString(200);
             this.code = reader.readInt();
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(IOException E) {
         }

@@ -50,7 +50,7 @@ public class TableInfo {
             this.minBet = reader.readInt();
             this.ready = reader.readBoolean();
 
-            size = reader.offset - start;
+            size = reader.position - start;
         }
         catch(Exception E) {
         }

@@ -128,12 +128,12 @@ public class TableState {
                 spectate = reader.readBoolean();
                 ante = reader.readInt();
                 timeout = reader.readInt();
-                reader.skipBytes(this.extra.parse(data, reader.offset));
+                reader.skipBytes(this.extra.parse(data, reader.position));
 
                 observer = reader.readBoolean();
                 tableSeed = reader.readBytes(256);
 
-                size = reader.offset - start;
+                size = reader.position - start;
             }
         }
         catch(Exception E) {

@@ -13,6 +13,6 @@ class AddCreditsHandler extends ControlListener {
 	}
 	@Override
 	public void onChange(Object arg) {
-		ref.info.addCredits();
+		ref.info.sendUnlimAddCredit();
 	}
 }

@@ -13,6 +13,6 @@ class AddCreditsTimedHandler extends ControlListener {
 	}
 	@Override
 	public void onChange(Object arg) {
-		ref.info.claimFreeCredits();
+		ref.info.sendFreeBuyAddCredit();
 	}
 }

@@ -242,7 +242,7 @@ public class CardGame {
         if (!this.isFreeGame) {
             GameState.config.markDirty();
         }
-        this.view.showBet(this.betAmount, this.lineBet, this.paytable);
+        this.view.sendStatsRequest(this.betAmount, this.lineBet, this.paytable);
     }
 
     public void consumeFreeSpin() {
@@ -288,7 +288,7 @@ public class CardGame {
             sessionInfo.locked = this.isFreeGame;
             sessionInfo.limit = this.bonusPayout;
             sessionInfo.minBet = this.lineCount;
-            GameState.config.store.put(this.view.version, "AppVersion");
+            GameState.config.store.put(this.view.password, "AppVersion");
             GameState.config.store.put(sessionInfo.toBytes(), "SessionID");
             GameState.config.store.put(Integer.valueOf(this.activeBonus.ordinal()), "ActiveBonus");
             commitState();
@@ -497,8 +497,8 @@ public class CardGame {
         this.sequenceFlags = param.sequenceFlags;
         this.roundEnded = false;
         this.isLocked = param.isLocked;
-        GameState.display.put("SequenceID", this.sequenceId.intValue());
-        GameState.display.put("IsSequenceFinished", this.roundEnded.booleanValue());
+        GameState.display.putInt("SequenceID", this.sequenceId.intValue());
+        GameState.display.putBoolean("IsSequenceFinished", this.roundEnded.booleanValue());
     }
 
     public void onPlayResult(BonusFlagSet packet) {
@@ -522,7 +522,7 @@ public class CardGame {
                 this.playHelper.onRoundEnd();
             }
         }
-        this.view.refresh();
+        this.view.sendBonusOpenSimple();
         // A null row stores nothing and only advances spinIndex.
         recordHistory((byte[]) null);
         if (this.bonusResult >= 0) {
@@ -696,7 +696,7 @@ public class CardGame {
         if (!this.playHelper.cardsChanged && this.playHelper.getTopPrize() == PrizeFlag.PrizeLines) {
             this.roundEnded = true;
         }
-        this.view.showCredit(this.credit);
+        this.view.takePrize(this.credit);
     }
 
     public void startDoubleRisk() {
@@ -708,7 +708,7 @@ public class CardGame {
         // Same tail as spin, without dealing any cards.
         this.spinIndex = this.spinIndex + 1;
 
-        this.view.finishSpin();
+        this.view.sendDoubleRisk();
         applyOutcome();
         this.doubleAvailable = false;
         this.saveSession();
@@ -765,7 +765,7 @@ public class CardGame {
         } else {
             this.bonusResult = -1;
         }
-        this.view.showExtra();
+        this.view.sendBonusOpenExtra();
         // Advances spinIndex directly, with no history row.
         this.spinIndex = this.spinIndex + 1;
         if (this.bonusResult >= 0) {
@@ -855,7 +855,7 @@ public class CardGame {
     }
 
     private void handleStepResult(BonusFlagSet payload) {
-        this.view.showResult(payload);
+        this.view.sendBonusFlags(payload);
         if (this.onStepDone != null) {
             this.onStepDone.onAction(this);
         }

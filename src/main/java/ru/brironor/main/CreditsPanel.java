@@ -140,17 +140,17 @@ public class CreditsPanel extends Control {
 	}
 
 	private void updateButtons() {
-		if (info.loaded) {
-			if (!info.premium) {
-				// 50000 is in info.credits units, which update() shows divided by 100, so 500 on
+		if (info.loggedIn) {
+			if (!info.unlimited) {
+				// 50000 is in info.balance units, which update() shows divided by 100, so 500 on
 				// screen.
-				if (info.credits <= 50000) {
+				if (info.balance <= 50000) {
 					moreGamesButton.visible = false;
-					date.setTime(info.nextCreditsTime);
+					date.setTime(info.expiresAt);
 					long curr = new Date().getTime();
 					// A claim time already past shows the claim button; otherwise a countdown is
 					// drawn.
-					if (info.nextCreditsTime < curr) {
+					if (info.expiresAt < curr) {
 						addCreditsTimedButton.visible = true;
 						addCreditsTimedButton.update();
 					}
@@ -159,8 +159,8 @@ public class CreditsPanel extends Control {
 						addCreditsDisabledSprite.setPosition(6.0f, 277.0f);
 						// Remaining milliseconds split into hours and minutes: 5,400,000 ms gives
 						// h=1, m=30.
-						int h = (int)((info.nextCreditsTime - curr) / 1000L / 3600L);
-						int m = (int)((info.nextCreditsTime - curr) / 1000L / 60L % 60);
+						int h = (int)((info.expiresAt - curr) / 1000L / 3600L);
+						int m = (int)((info.expiresAt - curr) / 1000L / 60L % 60);
 						timeText.drawNumber(addCreditsDisabledSprite.x + 12.0f, addCreditsDisabledSprite.y + 55.0f,  h, 1, 0);
 						colonSprite.setPosition(addCreditsDisabledSprite.x + 35.0f, addCreditsDisabledSprite.y + 53.0f);						
 						timeText.drawNumber(addCreditsDisabledSprite.x + 44.0f, addCreditsDisabledSprite.y + 55.0f, m, 1, 0);
@@ -176,7 +176,7 @@ public class CreditsPanel extends Control {
 				// Premium players never see the more-games button; add-credits shows at or below
 				// the threshold, otherwise the unlimited sprite.
 				moreGamesButton.visible = false;
-				if (info.credits <= 50000) {
+				if (info.balance <= 50000) {
 					addCreditsButton.visible = true;
 				}
 				else {
@@ -223,7 +223,7 @@ public class CreditsPanel extends Control {
 		this.background.draw();
 		// Credits are shown divided by 100 and the win divided by 10; a winAmount of -1 hides the
 		// win line.
-		this.creditsText.drawNumber(71.0f, 43.0f, info.credits / 100, 0, -1);
+		this.creditsText.drawNumber(71.0f, 43.0f, info.balance / 100, 0, -1);
 		if (winAmount != -1) {
 			this.creditsText.drawNumber(71.0f, 92.0f, winAmount / 10, 1, -1);
 		}
@@ -240,8 +240,8 @@ public class CreditsPanel extends Control {
 	 * at or below 50000.
 	 */
 	public void updateAddCreditsButton() {
-		if (info.premium) {
-			if (info.credits <= 50000) {
+		if (info.unlimited) {
+			if (info.balance <= 50000) {
 				this.addCreditsButton.visible = true;
 			}
 			else {

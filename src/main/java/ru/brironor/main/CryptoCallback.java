@@ -20,6 +20,6 @@ class CryptoCallback extends KeyProvider {
 
     @Override
     public byte[] derive(byte[] input, byte[] key) {
-        return this.owner.loader.crypt(input, key);
+        return this.owner.loader.exchangeKeys(input, key);
     }
 }

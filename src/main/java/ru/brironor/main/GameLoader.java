@@ -145,7 +145,7 @@ public class GameLoader {
   public GameLoader() {
     new SessionManager();
     loader = new GameClient();
-    loader.callback = new LoaderCallback(this, loader);
+    loader.genericCallback = new LoaderCallback(this, loader);
     try {
       // getPackageInfo throws if the package can't be found, and the outer catch turns that into
       // the restart message. A false result means errorCode gives the reason.
@@ -217,7 +217,7 @@ public class GameLoader {
 
           // When no data arrives, the dialog blocks until it is dismissed, and then the timer and
           // session still start.
-          byte[] configData = loader.fetchData();
+          byte[] configData = loader.fetchStatusData();
           if (configData != null) {
             catalog.setEncodedData(configData);
           } else {
@@ -244,7 +244,7 @@ public class GameLoader {
         }
       } else {
         // Only codes 1 and 2 are handled. Any other code leaves the app with no message.
-        switch (loader.errorCode) {
+        switch (loader.resultCode) {
           case 1:
             GameState.showBlockingChoice("Server is not responding", true);
             break;

@@ -98,10 +98,10 @@ public class GameSupervisor extends GameContext {
         renderMode = GameState.connection.defaultMode;
         app = gameclient;
         app.commandCallback = new AuthCallback(this, Objects.requireNonNull(app));
-        app.resultCallback = new LoginCallback(this, Objects.requireNonNull(app));
-        app.dataCallback = new ResultHandler2(this, Objects.requireNonNull(app));
-        app.statusCallback = new StatusHandler(this, Objects.requireNonNull(app));
-        app.eventCallback = new EventHandler(this, Objects.requireNonNull(app));
+        app.commandResultCallback = new LoginCallback(this, Objects.requireNonNull(app));
+        app.objectCallback = new ResultHandler2(this, Objects.requireNonNull(app));
+        app.typedCallback = new StatusHandler(this, Objects.requireNonNull(app));
+        app.messageCallback = new EventHandler(this, Objects.requireNonNull(app));
         scanGames();
         loadingSprite = new FrameAnimation(this);
         loadingSprite.setFrameRange("CommonFiles\\GameManager\\Graphics\\Loading.bmp", 4, -1);
@@ -221,7 +221,7 @@ public class GameSupervisor extends GameContext {
                 GameState.activity.onBackPressed();
                 break;
             case caStartMath:
-                GameState.postUpdate(app.updateRequired, app.updateVersion, app.updateFiles);
+                GameState.postUpdate(app.loggedIn, app.value, app.bonuses);
                 break;
             case caDisconectReferal:
                 infoPanel.text = "";
@@ -343,10 +343,10 @@ public class GameSupervisor extends GameContext {
             }
             startGameFromManager();
             // The saved id lets a later login reselect this game in the manager.
-            GameState.display.store("StartedGame", i);
+            GameState.display.putInt("StartedGame", i);
         } else {
             // For an unknown id, the saved id is cleared so nothing is restored later.
-            GameState.display.store("StartedGame", -1);
+            GameState.display.putInt("StartedGame", -1);
             startedGameId = -1;
         }
     }
@@ -367,7 +367,7 @@ public class GameSupervisor extends GameContext {
      * Reloads the saved game id, then connects and logs in.
      */
     private void restartLogin() {
-        startedGameId = GameState.display.load("StartedGame", -1);
+        startedGameId = GameState.display.getInt("StartedGame", -1);
         GameState.waitDialog();
         errorMessage = "";
         if (!app.connected)
@@ -389,7 +389,7 @@ public class GameSupervisor extends GameContext {
             GameState.pendingText = GameState.title;
             if (GameState.pendingTitle.length() == 0)
                 ;
-            app.login(GameState.pendingTitle, GameState.pendingText, AuthType.atLogin, 0L);
+            app.sendRegister(GameState.pendingTitle, GameState.pendingText, AuthType.atLogin, 0L);
         } else {
             // If still not connected, it calls itself again at once, so it repeats until connect
             // succeeds.
@@ -415,7 +415,7 @@ public class GameSupervisor extends GameContext {
     private void onLoginSuccess() {
         if (app.loggedIn) {
             gameStarted = true;
-            startedGameId = GameState.display.load("StartedGame", -1);
+            startedGameId = GameState.display.getInt("StartedGame", -1);
             infoPanel.updateAddCreditsButton();
             startManager();
             // Calls waitDialog only when dialogs were suppressed and no saved game will be
@@ -445,7 +445,7 @@ public class GameSupervisor extends GameContext {
         GameState.config.unload();
         if (!gameActive) {
             gameRunning = false;
-            GameState.display.store("StartedGame", -1);
+            GameState.display.putInt("StartedGame", -1);
         }
         if (app.loggedIn)
             startManager();
@@ -496,7 +496,7 @@ public class GameSupervisor extends GameContext {
     }
 
     final void onGameStopped() {
-        if (app.creditsChanged)
+        if (app.unlimited)
             infoPanel.updateAddCreditsButton();
     }
 
@@ -528,33 +528,33 @@ public class GameSupervisor extends GameContext {
                 Bundle bundle1 = message.getData();
                 String s = bundle1.getString("login");
                 String s2 = bundle1.getString("pass");
-                app.signIn(s, s2);
+                app.sendLogin(s, s2);
                 break;
             }
             case 2: {
                 Bundle bundle = message.getData();
                 String s4 = bundle.getString("login");
                 String s5 = bundle.getString("promo");
-                app.referralSignIn(s4, s5);
+                app.sendCredentials(s4, s5);
                 break;
             }
             case 3:
-                app.reconnect();
+                app.connect();
                 break;
             case 4: {
                 String s1 = message.getData().getString("pass");
-                app.setPassword(s1);
+                app.sendNameRequest(s1);
                 break;
             }
             case 5: {
                 String s3 = message.getData().getString("login");
-                app.resetPassword(s3);
+                app.sendToken(s3);
                 break;
             }
             case 16: {
                 message.getData();
                 PacketList packetlist = (PacketList)message.obj;
-                app.sendPackets(packetlist);
+                app.sendPacketList(packetlist);
                 break;
             }
             default:
@@ -593,7 +593,7 @@ public class GameSupervisor extends GameContext {
                         startedGameId = -1;
                         break;
                     }
-                    GameState.display.store("StartedGame", -1);
+                    GameState.display.putInt("StartedGame", -1);
                     startedGameId = -1;
                     break;
                 }

@@ -19,7 +19,7 @@ class LoaderCallback extends GenericCallback {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void handle(Object obj) {
         this.owner.onReady(obj);
     }
 }

@@ -106,7 +106,7 @@ public class SessionManager {
 	public void upload() {
 		if (buffer.length() > 0) {
 			String base64 = Base64.encodeToString(EncodingUtils.getBytes(buffer.toString(), "cp-1251"), Base64.DEFAULT);
-			GameState.display.saveString("ClientSession", base64);		
+			GameState.display.putString("ClientSession", base64);		
 		}		
 	}
 
@@ -132,7 +132,7 @@ public class SessionManager {
 	 * without loading.
 	 */
 	public void load() {
-		byte[] data = Base64.decode(GameState.display.loadString("ClientSession", ""), Base64.DEFAULT);
+		byte[] data = Base64.decode(GameState.display.getString("ClientSession", ""), Base64.DEFAULT);
 		buffer.setLength(0);
 		buffer.append(EncodingUtils.getString(data, "cp-1251"));
 		

@@ -148,10 +148,10 @@ public class SlotGameScreen extends SlotMachineScreen {
 		TableInfo tableInfo = new TableInfo(Objects.requireNonNull(GameState.network));
 		// The stored session is reused only when the saved AppVersion matches the engine version,
 		// ignoring case.
-		if (GameState.config.settings.getString("AppVersion").equalsIgnoreCase(engine.version)) {
+		if (GameState.config.settings.getString("AppVersion").equalsIgnoreCase(engine.password)) {
 			tableInfo.setSession(GameState.config.settings.getValue("SessionID"), 0);
 		}
-		engine.openTable(getFreeIndex(), tableInfo);
+		engine.sendTableRequest(getFreeIndex(), tableInfo);
 		for (int i = 0; i < 5; i++) {
 			// The huge column count keeps reels spinning until onPlayRequest sets the real stop
 			// distance.
