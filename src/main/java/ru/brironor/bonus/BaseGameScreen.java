@@ -616,8 +616,8 @@ public class BaseGameScreen extends GameTableBase {
         try {
             board.draw();
         } catch (Exception e) {
-            GameState.config.suspend();
-            GameState.config.release();
+            GameState.config.clearValues();
+            GameState.config.clear();
             GameState.showBlockingChoice("Application error. Please restart the application", true);
         }
     }

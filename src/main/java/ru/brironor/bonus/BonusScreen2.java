@@ -57,7 +57,7 @@ public class BonusScreen2 extends Screen {
 		model.session = this.game;
 		// These model fields are registered with the view that flush() saves and onPause()
 		// restores.
-		view = GameState.config.create(this.model);
+		view = GameState.config.acquireItem(this.model);
 		view.addField(model.cubeStates);
 		view.addField(model.selectedIndex);
 		view.addField(model.targetIndex);

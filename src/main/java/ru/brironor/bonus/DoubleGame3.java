@@ -269,8 +269,8 @@ public class DoubleGame3 extends Screen {
 		try {
 			this.cards.drawSlots();
 		} catch (Exception e) {
-			GameState.config.stop();
-			GameState.config.release();
+			GameState.config.clearValues();
+			GameState.config.clear();
 			GameState.showBlockingChoice("Application error. Please restart the application", true);
 		}
 

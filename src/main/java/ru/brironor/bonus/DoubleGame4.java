@@ -275,8 +275,8 @@ public class DoubleGame4 extends Screen {
 		try {
 			this.cards.updateSlots();
 		} catch (Exception e) {
-			GameState.config.stop();
-			GameState.config.close();
+			GameState.config.clearValues();
+			GameState.config.clear();
 			GameState.showBlockingChoice("Application error. Please restart the application", true);
 		}
 

@@ -243,8 +243,8 @@ public class DoubleGameScene extends Screen {
         try {
             cardsPanel.draw();
         } catch (Exception ex) {
-            GameState.config.stop();
-            GameState.config.release();
+            GameState.config.clearValues();
+            GameState.config.clear();
             GameState.showBlockingChoice("Application error. Please restart the application", true);
         } 
         if ((state == DoubleState.dsShowUserCard) || (state == DoubleState.dsShowUserCardAndSay) || (state == DoubleState.dsShowAllCards)) {

@@ -274,7 +274,7 @@ public class DoubleGameScreen3 extends Screen {
 		try {
 			cardPanel.updateSlots();
 		} catch (Exception ignored) {
-			GameState.config.reset();
+			GameState.config.clear();
 			GameState.config.load();
 			GameState.showBlockingChoice("Application error. Please restart the application", true);
 		}

@@ -260,7 +260,7 @@ public class DoubleGameScreen4 extends Screen {
     try {
       cardTable.animateCards();
     } catch (Exception e) {
-      GameState.config.release();
+      GameState.config.clear();
       GameState.config.load();
       GameState.showBlockingChoice(
           "Application error. Please restart the application",

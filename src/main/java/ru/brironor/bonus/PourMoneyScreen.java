@@ -60,7 +60,7 @@ public class PourMoneyScreen extends Screen {
         machine.onRoundEnd = new MachineResetListener(this, machine);
         machine.mainGame = bonus;
         // These machine fields are written by flush and reloaded in onPause when resuming.
-        inputGroup = ru.brironor.main.GameState.config.createSerializer(machine);
+        inputGroup = ru.brironor.main.GameState.config.acquireItem(machine);
         inputGroup.add(machine.slotStates);
         inputGroup.add(machine.cubeIndex);
         inputGroup.add(machine.targetSlot);

@@ -36,7 +36,7 @@ public class Screen extends Entity {
         height = baseHeight = 480;
         attachScene(context);
         // Must run after boolValue and intValue exist, since both are handed to the serializer.
-        controller = ru.brironor.main.GameState.config.createSerializer(this);
+        controller = ru.brironor.main.GameState.config.acquireItem(this);
         controller.addField(boolValue);
         controller.addField(intValue);
     }

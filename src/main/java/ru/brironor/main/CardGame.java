@@ -154,7 +154,7 @@ public class CardGame {
         this.controller.interval = 600;
         this.controller.listener = new SessionHandler(this, Objects.requireNonNull(this.controller));
         this.playHelper = new BonusGame();
-        this.stateStore = GameState.config.createSerializer(this);
+        this.stateStore = GameState.config.acquireItem(this);
         this.stateStore.addField(this.totalWin);
         this.stateStore.addField(this.roundEnded);
         this.stateStore.addField(this.doubleWin);
@@ -240,7 +240,7 @@ public class CardGame {
         }
         this.activeBonus = AutoBonusType.abNone;
         if (!this.isFreeGame) {
-            GameState.config.markDirty();
+            GameState.config.save();
         }
         this.view.sendStatsRequest(this.betAmount, this.lineBet, this.paytable);
     }
@@ -262,7 +262,7 @@ public class CardGame {
 
     public void commitState() {
         this.stateStore.save();
-        GameState.config.flush();
+        GameState.config.save();
     }
 
     public void loadState() {
@@ -288,9 +288,9 @@ public class CardGame {
             sessionInfo.locked = this.isFreeGame;
             sessionInfo.limit = this.bonusPayout;
             sessionInfo.minBet = this.lineCount;
-            GameState.config.store.put(this.view.password, "AppVersion");
-            GameState.config.store.put(sessionInfo.toBytes(), "SessionID");
-            GameState.config.store.put(Integer.valueOf(this.activeBonus.ordinal()), "ActiveBonus");
+            GameState.config.sessionData.put(this.view.password, "AppVersion");
+            GameState.config.sessionData.put(sessionInfo.toBytes(), "SessionID");
+            GameState.config.sessionData.put(Integer.valueOf(this.activeBonus.ordinal()), "ActiveBonus");
             commitState();
         } catch (Exception e) {
             e.printStackTrace();
@@ -840,7 +840,7 @@ public class CardGame {
 
     void onSaveComplete(Object obj) {
         this.saveSession();
-        GameState.config.commit();
+        GameState.config.save();
     }
 
     void handleRoundResult( ResponseEnvelope param) {

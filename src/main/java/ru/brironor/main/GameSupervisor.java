@@ -88,7 +88,7 @@ public class GameSupervisor extends GameContext {
         messageHandler = new MessageForwarder(this, GameState.ticker);
         enabledByDefault = true;
         GameState.game = this;
-        GameState.config.setOwner(this);
+        GameState.config.clear(this);
         GameState.config.load();
         // The logical canvas is fixed at 640x480, and the centring below uses the same numbers.
         width = 640;
@@ -332,7 +332,7 @@ public class GameSupervisor extends GameContext {
     final void startGame(int i) {
         int j = GameState.registry.games.findIndexById(i);
         if (j != -1) {
-            GameState.config.unload();
+            GameState.config.clear();
             GameState.config.load();
             GameState.showNotice((new StringBuilder()).append("Starting ").append(((ReflectedEntry)GameState.registry.games.get(j)).info.description).toString());
             if (!gameRunning) {
@@ -443,7 +443,7 @@ public class GameSupervisor extends GameContext {
         if (GameState.loadFailed)
             GameState.layer.resize(640, 480);
         paused = false;
-        GameState.config.unload();
+        GameState.config.clear();
         if (!gameActive) {
             gameRunning = false;
             GameState.display.putInt("StartedGame", -1);

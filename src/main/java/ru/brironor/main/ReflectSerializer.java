@@ -16,7 +16,7 @@ import ru.brironor.bonus.ByteCodec;
 public class ReflectSerializer {
   public int count;
   private ArrayList fieldNames = new ArrayList();
-  public String encoded;
+  public String encoded = "";
   public Object target;
 
   // Позволяет сохранить состояния полей переданной ссылкой в массив
@@ -141,7 +141,7 @@ public class ReflectSerializer {
   // Декодирует переменную encoded
   public boolean restore() {
     // An empty encoded string means nothing was saved, so this succeeds without touching any
-    // field. encoded must not be null.
+    // field.
     return encoded.length() == 0 || decode(encoded);
   }
 }

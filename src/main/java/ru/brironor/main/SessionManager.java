@@ -16,10 +16,10 @@ import ru.brironor.bonus.HashUtil;
  */
 public class SessionManager {
 	private int position = 0;
-	private ArrayList<SessionItem> items = new ArrayList<SessionItem>();	
+	private ArrayList<ReflectSerializer> items = new ArrayList<ReflectSerializer>();	
 	private StringBuilder buffer = new StringBuilder();
 	
-	public SessionData sessionData = new SessionData();
+	public KeyValueStore sessionData = new KeyValueStore();
 
 	public SessionManager() {
 		GameState.config = this;
@@ -29,15 +29,15 @@ public class SessionManager {
 	 * Hands out items in call order: past the end of the pool a new item is appended, otherwise
 	 * the next existing item is reused with the new value.
 	 */
-	public SessionItem acquireItem(Object value) {
-		SessionItem result;
+	public ReflectSerializer acquireItem(Object value) {
+		ReflectSerializer result;
 		if (position >= items.size()) {
-			result = new SessionItem(value);
-			result.index = items.size();
+			result = new ReflectSerializer(value);
+			result.count = items.size();
 			items.add(result);
 			position++;
 		} else {
-			items.get(position).value = value;
+			items.get(position).target = value;
 			position++;
 			result = items.get(position - 1);
 		}
@@ -54,12 +54,12 @@ public class SessionManager {
 		buffer.append(EncodingUtils.getString(ByteCodec.intToBytes(items.size(), false), "cp-1251"));
 		
 		for (int i = 0; i < items.size(); i++) {
-			buffer.append(EncodingUtils.getString(ByteCodec.intToBytes(items.get(i).data.length(), false), "cp-1251"));
-			buffer.append(items.get(i).data);
+			buffer.append(EncodingUtils.getString(ByteCodec.intToBytes(items.get(i).encoded.length(), false), "cp-1251"));
+			buffer.append(items.get(i).encoded);
 		}
 		
-		buffer.append(EncodingUtils.getString(ByteCodec.intToBytes(sessionData.data.length(), false), "cp-1251"));
-		buffer.append(sessionData.data);			
+		buffer.append(EncodingUtils.getString(ByteCodec.intToBytes(sessionData.encoded.length(), false), "cp-1251"));
+		buffer.append(sessionData.encoded);			
 		
 		try {
 			String md5 = HashUtil.md5Hex(EncodingUtils.getBytes(buffer.toString(), "cp-1251"));
@@ -78,24 +78,24 @@ public class SessionManager {
 		int itemCount = ByteCodec.bytesToInt(EncodingUtils.getBytes(buffer.substring(0, 4), "cp-1251"), false);
 		
 		for (int i = 0; i < itemCount; i++) {
-			SessionItem item = new SessionItem(null);
+			ReflectSerializer item = new ReflectSerializer(null);
 			int length = ByteCodec.bytesToInt(EncodingUtils.getBytes(buffer.substring(offset, offset + 4), "cp-1251"), false);
 			// Example: length 3 at offset 4 reads chars 8 to 10 and moves offset to 11.
-			item.data = buffer.substring(offset + 4, offset + length + 4);
-			item.index = items.size();
+			item.encoded = buffer.substring(offset + 4, offset + length + 4);
+			item.count = items.size();
 			items.add(item);
 			offset += length + 4;			
 		}	
 		
 		int dataLength = ByteCodec.bytesToInt(EncodingUtils.getBytes(buffer.substring(offset, offset + 4), "cp-1251"), false);
-		sessionData.data = buffer.substring(offset + 4, offset + dataLength + 4);
+		sessionData.encoded = buffer.substring(offset + 4, offset + dataLength + 4);
 	}
 	
 	/**
 	 * store() runs first so serialize() writes sessionData's current data.
 	 */
 	public void save() {
-		sessionData.store();
+		sessionData.save();
 		serialize();
 		upload();
 	}
@@ -118,7 +118,7 @@ public class SessionManager {
 		boolean found = false;
 		
 		for (int i = 0; i < items.size(); i++)
-			if (items.get(i).value == owner) {
+			if (items.get(i).target == owner) {
 				items.remove(i);
 				position--;
 				
@@ -145,7 +145,7 @@ public class SessionManager {
 				}
 				
 				deserialize();
-				sessionData.restore();
+				sessionData.load();
 			} catch (NoSuchAlgorithmException e) {
 				GameState.showBlockingChoice("Application error. Please restart the application", true);
 			}
@@ -157,7 +157,7 @@ public class SessionManager {
 	 */
 	public void clearValues() {
 		for (int i = 0; i < items.size(); i++)
-			items.get(i).data = "";
+			items.get(i).encoded = "";
 		
 		sessionData.clearValues();
 	}

@@ -148,8 +148,8 @@ public class SlotGameScreen extends SlotMachineScreen {
 		TableInfo tableInfo = new TableInfo(Objects.requireNonNull(GameState.network));
 		// The stored session is reused only when the saved AppVersion matches the engine version,
 		// ignoring case.
-		if (GameState.config.settings.getString("AppVersion").equalsIgnoreCase(engine.password)) {
-			tableInfo.setSession(GameState.config.settings.getValue("SessionID"), 0);
+		if (GameState.config.sessionData.getString("AppVersion").equalsIgnoreCase(engine.password)) {
+			tableInfo.setSession(GameState.config.sessionData.getBytes("SessionID"), 0);
 		}
 		engine.sendTableRequest(getFreeIndex(), tableInfo);
 		for (int i = 0; i < 5; i++) {
@@ -365,9 +365,9 @@ public class SlotGameScreen extends SlotMachineScreen {
 
 	protected void resolveWin() {
 		TableInfo tableInfo = new TableInfo(Objects.requireNonNull(GameState.network));
-		tableInfo.setSession(GameState.config.settings.getValue("SessionID"), 0);
+		tableInfo.setSession(GameState.config.sessionData.getBytes("SessionID"), 0);
 		// Throws if the stored ActiveBonus is outside the enum range.
-		AutoBonusType bType = AutoBonusType.values()[GameState.config.settings.getInt("ActiveBonus")];
+		AutoBonusType bType = AutoBonusType.values()[GameState.config.sessionData.getInt("ActiveBonus")];
 		loadFromModel();
 		if (model.levelConfig.active) {
 			if (model.levelConfig.finished) {
