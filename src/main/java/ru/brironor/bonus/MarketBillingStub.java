@@ -7,8 +7,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import ru.brironor.app.BillingService;
+
 /**
- * Binder stub for the market billing interface; subclasses implement sendBillingRequest.
+ * Binder stub for the market billing interface; subclasses implement sendRequest.
  */
 public abstract class MarketBillingStub extends Binder implements BillingService {
     public static BillingService asInterface(IBinder binder) {
@@ -40,7 +42,7 @@ public abstract class MarketBillingStub extends Binder implements BillingService
                 } else {
                     request = null;
                 }
-                Bundle response = sendBillingRequest(request);
+                Bundle response = sendRequest(request);
                 // The reply mirrors that layout after the no-exception marker.
                 reply.writeNoException();
                 if (response != null) {

@@ -13,7 +13,7 @@ public class RecordStore {
 	 */
 	public static synchronized List load (Context ctx) {
 		RecordDbHelper dbHelper = new RecordDbHelper(ctx);
-		List records = readAll(dbHelper.queryAll());
+		List records = readAll(dbHelper.query());
 		dbHelper.close();
 		return records;
 	}
@@ -23,7 +23,7 @@ public class RecordStore {
 		// A null cursor yields an empty list instead of an exception.
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
-				records.add(RecordDbHelper.readRecord(cursor));
+				records.add(RecordDbHelper.fromCursor(cursor));
 			}
 			cursor.close();
 		}
