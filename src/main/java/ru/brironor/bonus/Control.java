@@ -38,6 +38,10 @@ public class Control extends Entity {
     public ClickHandler clickListener;
     public DragHandler dragListener;
     public boolean interactive;
+    /**
+     * Set when the control tree must be drawn anew.
+     */
+    public boolean dirty;
 
     public Control(GameContext scene, Control parent) {
         super(scene);

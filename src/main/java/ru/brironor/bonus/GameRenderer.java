@@ -151,8 +151,9 @@ public class GameRenderer {
     }
 
     /**
-     * One frame onto target: timers and sounds tick, then the running screen, an overlay screen
-     * and the attached context draw in that order.
+     * One frame onto target: timers and sounds tick, then the running screen, an overlay screen,
+     * the attached context and its controls draw in that order. In the side-panel layout all but
+     * the credits panel are squeezed beside it, as Control maps the touches.
      */
     public void runFrame(Canvas target) {
         canvas = target;
@@ -165,6 +166,12 @@ public class GameRenderer {
         for (int i = 0; i < sounds.sounds.size(); i++) {
             sounds.sounds.get(i).update();
         }
+        Control panel = GameState.exitRequested && GameState.game != null ? GameState.game.infoPanel : null;
+        if (panel != null) {
+            canvas.save();
+            canvas.scale(0.85f, 1f);
+            canvas.translate(96, 0);
+        }
         if (dispatcher != null && dispatcher != attached) {
             dispatcher.onBoolChanged(Boolean.TRUE);
         }
@@ -173,6 +180,16 @@ public class GameRenderer {
         }
         if (attached != null) {
             attached.onBoolChanged(Boolean.TRUE);
+            for (int i = 0; i < attached.viewport.children.size(); i++) {
+                Control c = (Control) attached.viewport.children.get(i);
+                if (c.visible && c != panel) {
+                    c.update();
+                }
+            }
+        }
+        if (panel != null) {
+            canvas.restore();
+            panel.update();
         }
         canvas = null;
     }

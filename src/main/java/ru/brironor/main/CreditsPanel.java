@@ -139,7 +139,7 @@ public class CreditsPanel extends Control {
 		}
 	}
 
-	private void updateButtons() {
+	void updateButtons() {
 		if (info.loggedIn) {
 			if (!info.unlimited) {
 				// 50000 is in info.balance units, which update() shows divided by 100, so 500 on

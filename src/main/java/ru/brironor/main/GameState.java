@@ -45,7 +45,8 @@ public class GameState {
 
   public static boolean loadFailed = false;
   public static boolean pauseRequested = false;
-  public static boolean exitRequested = false;
+  // Side-panel layout: the credits panel at the left, the rest of the screen squeezed to 0.85 beside it.
+  public static boolean exitRequested = true;
   public static boolean soundMuted = false;
 
   public static boolean dialogsSuppressed = false;

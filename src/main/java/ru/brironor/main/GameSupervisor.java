@@ -88,7 +88,7 @@ public class GameSupervisor extends GameContext {
         messageHandler = new MessageForwarder(this, GameState.ticker);
         enabledByDefault = true;
         GameState.game = this;
-        GameState.config.clear(this);
+        GameState.config.removeItem(this);
         GameState.config.load();
         // The logical canvas is fixed at 640x480, and the centring below uses the same numbers.
         width = 640;
@@ -225,7 +225,7 @@ public class GameSupervisor extends GameContext {
                 break;
             case caDisconectReferal:
                 infoPanel.text = "";
-                infoPanel.balance = 0L;
+                infoPanel.targetCredits = 0L;
                 break;
             case caUpdateUnlimStatus:
                 infoPanel.updateAddCreditsButton();
@@ -330,14 +330,14 @@ public class GameSupervisor extends GameContext {
      * reused and resumed.
      */
     final void startGame(int i) {
-        int j = GameState.registry.games.findIndexById(i);
+        int j = GameState.registry.entries.findIndexById(i);
         if (j != -1) {
             GameState.config.clear();
             GameState.config.load();
-            GameState.showNotice((new StringBuilder()).append("Starting ").append(((ReflectedEntry)GameState.registry.games.get(j)).info.description).toString());
+            GameState.showNotice((new StringBuilder()).append("Starting ").append(((ReflectedEntry)GameState.registry.entries.get(j)).info.description).toString());
             if (!gameRunning) {
-                GameState.connection.openArchive(((ReflectedEntry)GameState.registry.games.get(j)).info.label);
-                currentGame = GameState.registry.games.createInstance(i);
+                GameState.connection.openArchive(((ReflectedEntry)GameState.registry.entries.get(j)).info.label);
+                currentGame = GameState.registry.entries.createInstance(i);
                 currentGame.initScreen(app);
                 currentGame.spinListener = new StartedGameCallback(this, Objects.requireNonNull(currentGame));
                 currentGame.roundEndCallback = new GameStoppedCallback(this, Objects.requireNonNull(currentGame));
@@ -476,18 +476,18 @@ public class GameSupervisor extends GameContext {
     }
 
     /**
-     * Rebuilds the games list from the registry, keeping entries whose data file exists: fileName
-     * "Slots" is looked up as rootDir + "slots.dat". A failed add shows an error and the scan
+     * Rebuilds the games list from the registry, keeping entries whose data file exists: label
+     * "Slots" is looked up as baseDir + "slots.dat". A failed add shows an error and the scan
      * continues.
      */
     private void scanGames() {
         GameState.showNotice("Scan games...");
-        GameState.registry.games.clear();
+        GameState.registry.entries.clear();
         for (int i = 0; i < GameState.registry.size(); i++) {
             String s = (new StringBuilder()).append(GameState.connection.baseDir).append(((ReflectedEntry)GameState.registry.get(i)).info.label.toLowerCase()).append(".dat").toString();
             if ((new File(s)).exists())
                 try {
-                    GameState.registry.games.add(GameState.registry.get(i));
+                    GameState.registry.entries.add(GameState.registry.get(i));
                 }
                 catch (Exception exception) {
                     GameState.showBlockingChoice("Application error. Please restart the application", true);
@@ -598,7 +598,7 @@ public class GameSupervisor extends GameContext {
                     startedGameId = -1;
                     break;
                 }
-                managerView.refresh();
+                managerView.sendClickMessage();
                 break;
             case Game:
                 if (currentGame != null && (currentGame.model.lineSounds || currentGame.model.lineSoundBase) && !GameState.exitRequested) {
