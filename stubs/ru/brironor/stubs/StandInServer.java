@@ -1,0 +1,535 @@
+package ru.brironor.stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import ru.brironor.bonus.FrameType;
+import ru.brironor.bonus.LeDataOutput;
+import ru.brironor.bonus.PacketChannel;
+import ru.brironor.bonus.PacketListener;
+
+/**
+ * Stands in for the game server, its HTTP relay and its download folder (shared/notes/arch.md §3, §4).
+ * TCP speaks the client's own framing and encryption through the project's PacketChannel; HTTP
+ * answers the relay (host, port, folder), GameLauncher.xml and the .dat archives that
+ * ArchivePacker makes from stubs/names.txt. Games offered: stubs/games.txt. Settings (system
+ * properties or main's arguments): standin.host (127.0.0.1), standin.port (8643; 0 = free),
+ * standin.httpPort (8642; Game.xml's relay), standin.folder (files/), standin.version (accepted
+ * client version, any when unset), standin.stubs (the stubs folder).
+ */
+public class StandInServer {
+    /** Credits per bet unit per denomination index (the client's GameFactory.payouts). */
+    static final int[] PAYOUTS = {10000, 5000, 2500, 1000, 500, 200, 100, 50, 20, 10, 5, 2, 1, 1};
+    static final int REELS = 5, ROWS = 3, STRIP = 20, LINES = 9, SYMBOLS = 8;
+
+    public final String host;
+    public int port;
+    public int httpPort;
+    public final String folder;
+    final String version;
+    final Random random = new Random();
+    final Map<Integer, String> games = new LinkedHashMap<>();
+    final Map<String, byte[]> downloads = new LinkedHashMap<>();
+    final ArchivePacker packer = new ArchivePacker();
+    private ServerSocket tcp;
+    private HttpServer http;
+    private final List<Session> sessions = new ArrayList<>();
+
+    public StandInServer(String host, int port, int httpPort, String folder, String version) {
+        this.host = host;
+        this.port = port;
+        this.httpPort = httpPort;
+        this.folder = folder;
+        this.version = version;
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer s = fromSettings();
+        s.start();
+        System.out.println("stand-in server on " + s.host + ":" + s.port + ", relay http://" + s.host + ":" + s.httpPort + "/relay");
+    }
+
+    public static StandInServer fromSettings() {
+        return new StandInServer(System.getProperty("standin.host", "127.0.0.1"),
+                Integer.getInteger("standin.port", 8643), Integer.getInteger("standin.httpPort", 8642),
+                System.getProperty("standin.folder", "files/"), System.getProperty("standin.version"));
+    }
+
+    static String stubsDir() {
+        return System.getProperty("standin.stubs", "stubs");
+    }
+
+    /** Reads the games list, packs the archives and opens both ports. */
+    public void start() throws Exception {
+        for (String line : Files.readAllLines(Paths.get(stubsDir(), "games.txt"))) {
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String[] p = line.split("\t");
+            games.put(Integer.parseInt(p[0]), p[1]);
+        }
+        Map<String, byte[]> files;
+        try (InputStream names = Files.newInputStream(Paths.get(stubsDir(), "names.txt"))) {
+            files = ArchivePacker.placeholders(names);
+        }
+        ArchivePacker.addIcons(files, games.keySet());
+        byte[] archive = packer.pack(MessageDigest.getInstance("MD5").digest("stand-in".getBytes()), files);
+        downloads.put("common.dat", archive);
+        for (String label : games.values())
+            downloads.put(label.toLowerCase() + ".dat", archive);
+
+        InetAddress addr = InetAddress.getByName(host);
+        tcp = new ServerSocket(port, 50, addr);
+        port = tcp.getLocalPort();
+        http = HttpServer.create(new InetSocketAddress(addr, httpPort), 0);
+        httpPort = http.getAddress().getPort();
+        http.createContext("/", this::serveHttp);
+        http.start();
+        Thread accept = new Thread(this::acceptLoop, "stand-in accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    public void stop() throws IOException {
+        http.stop(0);
+        tcp.close();
+        synchronized (sessions) {
+            for (Session s : sessions) s.close();
+        }
+    }
+
+    public String relayUrl() {
+        return "http://" + host + ":" + httpPort + "/relay";
+    }
+
+    public String folderUrl() {
+        return "http://" + host + ":" + httpPort + "/" + folder;
+    }
+
+    private void serveHttp(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body = null;
+        if (path.equals("/relay")) {
+            body = (host + "\n" + port + "\n" + folderUrl() + "\n").getBytes(StandardCharsets.US_ASCII);
+        } else if (path.startsWith("/" + folder)) {
+            String name = path.substring(folder.length() + 1);
+            body = name.equals("GameLauncher.xml") ? launcherXml() : downloads.get(name.toLowerCase());
+        }
+        if (body == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(body);
+            }
+        }
+        ex.close();
+    }
+
+    byte[] launcherXml() {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<GameLauncher>\n<Install>\n");
+        for (String name : downloads.keySet()) x.append("<File>").append(name).append("</File>\n");
+        x.append("</Install>\n<Hash>\n");
+        try {
+            for (Map.Entry<String, byte[]> d : downloads.entrySet())
+                x.append('<').append(d.getKey()).append('>').append(ArchivePacker.hex(MessageDigest.getInstance("MD5").digest(d.getValue())))
+                        .append("</").append(d.getKey()).append(">\n");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return x.append("</Hash>\n</GameLauncher>\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private void acceptLoop() {
+        while (!tcp.isClosed()) {
+            try {
+                Session s = new Session(tcp.accept());
+                synchronized (sessions) {
+                    sessions.add(s);
+                }
+                Thread t = new Thread(s::run, "stand-in session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** A game table of one game type: reel strips, paylines (row per reel) and paytable. */
+    static final class Table {
+        final int[][] strips = new int[REELS][STRIP];
+        final int[][] lines = new int[LINES][REELS];
+        final int[][] pays = new int[SYMBOLS][REELS + 1];
+
+        Table(int gameId) {
+            Random r = new Random(gameId);
+            for (int[] strip : strips)
+                for (int i = 0; i < STRIP; i++) strip[i] = r.nextInt(SYMBOLS);
+            int[][] shapes = {{1, 1, 1, 1, 1}, {0, 0, 0, 0, 0}, {2, 2, 2, 2, 2}, {0, 1, 2, 1, 0}, {2, 1, 0, 1, 2},
+                    {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}};
+            for (int l = 0; l < LINES; l++) lines[l] = shapes[l];
+            for (int s = 0; s < SYMBOLS; s++) {
+                int base = (SYMBOLS - s) * (1 + r.nextInt(3));
+                pays[s][3] = base;
+                pays[s][4] = base * 4;
+                pays[s][5] = base * 20;
+            }
+        }
+
+        /** Win in bet units per line: symbols of the first reel repeated from the left, 3 or more. */
+        int linePay(int[][] grid, int line) {
+            int sym = grid[lines[line][0]][0], count = 1;
+            while (count < REELS && grid[lines[line][count]][count] == sym) count++;
+            return pays[sym][count];
+        }
+    }
+
+    /** One client connection: its channel, balance and game state. */
+    final class Session {
+        final Socket socket;
+        final PacketChannel channel = new PacketChannel();
+        OutputStream out;
+        int balance = 1000000;
+        boolean unlimited;
+        long nextFree;
+        int lastWin;
+        Table table;
+        int handshakeId = -1;
+        byte[] handshake;
+        final java.util.Timer timer = new java.util.Timer(true);
+
+        Session(Socket socket) {
+            this.socket = socket;
+            channel.listener = new PacketListener(channel) {
+                @Override
+                public void onTimeout(Object provider) {
+                }
+
+                @Override
+                public void onFrameSent(Object provider, short address, byte[] data, FrameType type, byte messageType, int numSerial) {
+                    try {
+                        onFrame(address, data, type, messageType);
+                    } catch (IOException e) {
+                        close();
+                    }
+                }
+
+                @Override
+                public void onFrameReceived(Object provider, byte[] rawFrame, short address, byte[] data, FrameType type, byte messageType, int numSerial) {
+                    try {
+                        out.write(rawFrame);
+                        out.flush();
+                    } catch (IOException e) {
+                        close();
+                    }
+                }
+            };
+        }
+
+        void run() {
+            try {
+                out = socket.getOutputStream();
+                InputStream in = socket.getInputStream();
+                byte[] buf = new byte[1024];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    byte[] chunk = new byte[n];
+                    System.arraycopy(buf, 0, chunk, 0, n);
+                    synchronized (this) {
+                        channel.receive(chunk);
+                    }
+                }
+            } catch (IOException ignored) {
+            }
+            close();
+        }
+
+        void close() {
+            timer.cancel();
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+        void reply(int cmd, byte messageType, byte[] payload) {
+            channel.send((short) cmd, payload, FrameType.pfReply, messageType);
+        }
+
+        /** Keep-alive 15 (loader watchdog) or 16 (disconnect timer): c[i] + c[i+8] == 100 + i. */
+        synchronized void challenge(int cmd) {
+            if (handshakeId >= 0) return;
+            byte[] c = new byte[17];
+            for (int i = 0; i < 8; i++) {
+                c[1 + i] = (byte) random.nextInt(256);
+                c[9 + i] = (byte) (100 + i - c[1 + i]);
+            }
+            channel.send((short) cmd, c, FrameType.pfRequest, (byte) 0);
+        }
+
+        /** Request 14: a new key the client applies after its ack; so does the server. */
+        synchronized void rekey() {
+            handshake = new byte[16];
+            random.nextBytes(handshake);
+            byte[] p = new byte[18];
+            System.arraycopy(handshake, 0, p, 1, 16);
+            p[17] = 1;
+            channel.send((short) 14, p, FrameType.pfRequest, (byte) 0);
+            handshakeId = channel.frameId;
+        }
+
+        void onFrame(short cmd, byte[] data, FrameType type, byte id) throws IOException {
+            if (type == FrameType.pfReply) {
+                if (cmd == 14 && id == handshakeId) {
+                    channel.deriveKey(handshake);
+                    handshakeId = -1;
+                }
+                if (cmd == 133) reply(133, id, status(true, "Purchase registered"));
+                return;
+            }
+            Buf b = new Buf();
+            switch (cmd) {
+                case 0: {
+                    int len = data[0] & 0xFF;
+                    String token = new String(data, 1, len, StandardCharsets.ISO_8859_1);
+                    System.arraycopy(data, 2 + len, channel.mask, 0, 16);
+                    boolean ok = version == null || token.equalsIgnoreCase(md5Hex(version.getBytes()));
+                    b.bool(ok).i8(ok ? 0 : 2).fix("stand-in", 100).fix("Stand-in server", 100).fix("", 16).fix("", 16)
+                            .bool(false).i32((int) (System.currentTimeMillis() / 1000)).i32(0).i8(1).i16(port).bool(false).bool(false).zeros(87);
+                    reply(0, id, b.bytes());
+                    return;
+                }
+                case 40: {
+                    byte[] bits = new byte[32];
+                    for (int g : games.keySet()) bits[g / 8] |= 1 << (g % 8);
+                    for (int j = 0; j < 32; j++) bits[j] = (byte) (bits[j] ^ j ^ (byte) ((~j) << 4));
+                    b.bool(true).fix("", 100).raw(bits);
+                    reply(40, id, b.bytes());
+                    return;
+                }
+                case 1: {
+                    String name = new String(data, 1, Math.min(data[0] & 0xFF, 45), StandardCharsets.ISO_8859_1);
+                    b.bool(true).fix("", 200).i32(0).i64(name.hashCode()).i32(name.hashCode() & 0xFFFF).i32(0).i8(0).i32(6)
+                            .fix(name.isEmpty() ? "player" : name, 30).bool(false).i32(balance);
+                    for (int d = 0; d < 14; d++) b.i32(d < 13 ? d : -1);
+                    b.bool(true).bool(false).i32(1).i32(1).bool(true).bool(unlimited).i64(Math.max(0, (nextFree - System.currentTimeMillis()) / 1000));
+                    reply(1, id, b.bytes());
+                    notices();
+                    rekey();
+                    timer.schedule(task(15), 60000, 60000);
+                    timer.schedule(task(16), 120000, 120000);
+                    return;
+                }
+                case 8: {
+                    byte[] a = new byte[16], s = new byte[16];
+                    System.arraycopy(data, 0, a, 0, 16);
+                    System.arraycopy(data, 16, s, 0, 16);
+                    reply(8, id, packer.derive(a, s));
+                    return;
+                }
+                case 3: {
+                    int gameId = readInt(data, 0);
+                    table = new Table(gameId);
+                    reply(3, id, tableState(gameId));
+                    return;
+                }
+                case 2: {
+                    // StatsRequest: lineBet, betAmount (lines), paytable (denomination index)
+                    int lineBet = readInt(data, 0), lines = readInt(data, 4), den = readInt(data, 8);
+                    reply(2, id, spin(lineBet, lines, den));
+                    notices();
+                    return;
+                }
+                case 104:
+                    reply(104, id, spin(0, 0, 0));
+                    return;
+                case 132: {
+                    int outcome = random.nextInt(2);
+                    balance += outcome == 1 ? lastWin : -lastWin;
+                    lastWin = outcome == 1 ? lastWin * 2 : 0;
+                    int flag = Integer.numberOfTrailingZeros(data.length > 0 ? data[0] & 0xFF : 2);
+                    reply(132, id, b.i8(outcome).i8(0).i8(flag).i32(0).bytes());
+                    notices();
+                    return;
+                }
+                case 125: case 126: case 127:
+                    reply(cmd, id, status(true, ""));
+                    return;
+                case 129:
+                    b.i32(0).i32(1).i32(1).fix("stand-in", 20).fix("", 10);
+                    for (int i = 0; i < 11; i++) b.i32(0);
+                    reply(128, id, b.bytes());
+                    return;
+                case 134:
+                    if (unlimited && balance <= 50000) balance += 100000;
+                    reply(134, id, status(unlimited, ""));
+                    notices();
+                    return;
+                case 136: {
+                    boolean due = System.currentTimeMillis() >= nextFree;
+                    if (due) {
+                        balance += 50000;
+                        nextFree = System.currentTimeMillis() + 86400000L;
+                    }
+                    reply(136, id, status(due, due ? "" : "Not yet"));
+                    notices();
+                    return;
+                }
+                default:
+                    reply(cmd, id, new byte[0]);
+            }
+        }
+
+        java.util.TimerTask task(int cmd) {
+            return new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    challenge(cmd);
+                }
+            };
+        }
+
+        /** Balance notices: 25 RangeInfo (credit) and 124 PlayerInfo (credits in 1/10000). */
+        void notices() throws IOException {
+            channel.send((short) 25, new Buf().i32(balance).i32(lastWin).bytes(), FrameType.pfReply, (byte) 0);
+            channel.send((short) 124, new Buf().i32(balance / 10000).i32(0).fix("", 4).bytes(), FrameType.pfReply, (byte) 0);
+        }
+
+        byte[] status(boolean ok, String msg) throws IOException {
+            return new Buf().bool(ok).fix(msg, 200).i32(0).bytes();
+        }
+
+        byte[] tableState(int gameId) throws IOException {
+            Buf b = new Buf();
+            b.i8(-1).i8(0).i8(0).i32(0).i32(balance);               // TableHeader: no pending outcome
+            b.i32(gameId).i32(ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SYMBOLS - 1).zeros(32);
+            for (int i = 0; i < 100; i++) b.i32(i < REELS * STRIP ? table.strips[i / STRIP][i % STRIP] : 0);
+            b.i32(LINES).i32(0).i32(SYMBOLS - 2).i32(0).i32(STRIP);
+            for (int row = 0; row < 100; row++)
+                for (int reel = 0; reel < REELS; reel++) b.i8(row < STRIP ? table.strips[reel][row] : 0);
+            int entries = 0;
+            Buf pay = new Buf();
+            for (int s = 0; s < SYMBOLS; s++)
+                for (int k = 3; k <= REELS; k++) {
+                    pay.i32(s).i32(k).i32(table.pays[s][k]).i8(0).i8(0);
+                    entries++;
+                }
+            b.i32(entries).raw(pay.bytes());
+            for (int i = entries; i < 100; i++) b.i32(0).i32(0).i32(0).i8(0).i8(0);
+            b.i32(0).zeros(400);                                      // bonus, extra pays
+            b.i32(LINES);
+            for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
+            b.i32(0).zeros(400).i32(0);                               // bonus pays, last
+            b.zeros(500);                                             // 100 x (hand, multiplier)
+            b.i8(0).i8(0).i32(0).i32(0).bool(false).bool(false).i32(0).i32(0);
+            b.i8(-1).i8(0).i8(0).i32(0).bool(false).zeros(256);
+            return b.bytes();
+        }
+
+        /** A spin at random stops, paid by the table's paytable for lineBet on the first lines. */
+        byte[] spin(int lineBet, int lines, int den) throws IOException {
+            if (table == null) table = new Table(0);
+            lines = Math.max(0, Math.min(lines, LINES));
+            int unit = PAYOUTS[Math.max(0, Math.min(den, PAYOUTS.length - 1))];
+            int cost = lineBet * lines * unit;
+            int[][] grid = new int[ROWS][REELS];
+            for (int reel = 0; reel < REELS; reel++) {
+                int stop = random.nextInt(STRIP);
+                for (int row = 0; row < ROWS; row++) grid[row][reel] = table.strips[reel][(stop + row) % STRIP];
+            }
+            int win = 0, count = 0;
+            short[] lineNo = new short[25];
+            int[] lineWin = new int[25];
+            for (int l = 0; l < lines; l++) {
+                int p = table.linePay(grid, l) * lineBet * unit;
+                if (p > 0) {
+                    lineNo[count] = (short) l;
+                    lineWin[count++] = p;
+                    win += p;
+                }
+            }
+            balance += win - cost;
+            lastWin = win;
+            Buf b = new Buf();
+            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8(win > 0 ? 1 : 0).i8(0).i32(den);
+            for (int[] row : grid) for (int s : row) b.i8(s);
+            for (int[] row : grid) for (int s : row) b.i8(s);
+            b.i32(count);
+            for (short n : lineNo) b.i16(n);
+            for (int w : lineWin) b.i32(w);
+            b.zeros(25).i8(0).i32(balance).i32(cost);
+            b.bool(false).i32(0).i32(0).i32(0).i32(0).bool(false).i32(0);   // GameOptions: no free games
+            b.i32(0).zeros(25).bool(false).i32(0).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
+            b.i32(0).i32(0).i32(0).i32(0).bool(false);
+            return b.bytes();
+        }
+
+        /** 2048 bytes: the bonus card queue (main.BonusGame.load), 40 cards of random type and value. */
+        byte[] bonusQueue() throws IOException {
+            Buf b = new Buf();
+            b.i32(40).i32(40).i32(40).i8(0);
+            for (int i = 0; i < 5; i++) {
+                b.i8(0).i32(0).i32(0);
+                for (int j = 0; j < 25; j++) b.i32(0);
+            }
+            for (int i = 0; i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
+            byte[] q = new byte[2048];
+            byte[] d = b.bytes();
+            System.arraycopy(d, 0, q, 0, d.length);
+            return q;
+        }
+    }
+
+    /** Little-endian payload writer over the project's LeDataOutput, with the client's string forms. */
+    static final class Buf {
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        final LeDataOutput out = new LeDataOutput(bytes);
+
+        Buf i8(int v) throws IOException { out.writeByte(v); return this; }
+        Buf i16(int v) throws IOException { out.writeShort(v); return this; }
+        Buf i32(int v) throws IOException { out.writeInt(v); return this; }
+        Buf i64(long v) throws IOException { out.writeLong(v); return this; }
+        Buf bool(boolean v) throws IOException { return i8(v ? 1 : 0); }
+        Buf raw(byte[] v) throws IOException { out.write(v); return this; }
+        Buf zeros(int n) throws IOException { return raw(new byte[n]); }
+
+        /** FixedString(n): length byte, then n bytes zero-padded (cp1251; ASCII here). */
+        Buf fix(String s, int n) throws IOException {
+            byte[] v = s.getBytes(StandardCharsets.ISO_8859_1);
+            int len = Math.min(v.length, n);
+            i8(len);
+            out.write(v, 0, len);
+            return zeros(n - len);
+        }
+
+        byte[] bytes() { return bytes.toByteArray(); }
+    }
+
+    static int readInt(byte[] b, int off) {
+        return ArchivePacker.readInt(b, off);
+    }
+
+    static String md5Hex(byte[] b) {
+        try {
+            return ArchivePacker.hex(MessageDigest.getInstance("MD5").digest(b)).toUpperCase();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
