@@ -18,6 +18,6 @@ class BillingRequestListener implements android.content.DialogInterface.OnClickL
 	public void onClick(DialogInterface arg0, int arg1) {
 		Message msg = new Message();
 		msg.what = 8;
-		activity.game.network.channel.send(msg);		
+		activity.gameView.screen.messageDispatcher.sendMessage(msg);		
 	}
 }

@@ -14,6 +14,6 @@ class CancelClickListener implements android.content.DialogInterface.OnClickList
 	
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		activity.quit();
+		activity.exitApp();
 	}
 }

@@ -14,6 +14,6 @@ class CancelDialogListener implements android.content.DialogInterface.OnCancelLi
 	
 	@Override
 	public void onCancel(DialogInterface arg0) {		
-		activity.quit();							
+		activity.exitApp();							
 	}
 }

@@ -14,6 +14,6 @@ class CloseClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		activity.quit();
+		activity.exitApp();
 	}
 }

@@ -14,6 +14,6 @@ class ErrorMessageListener extends ErrorListener {
 	
 	@Override
 	public void onError(String text) {
-		activity.showError(text);
+		activity.showError(text, false);
 	}
 }

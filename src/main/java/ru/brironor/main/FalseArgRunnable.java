@@ -10,6 +10,6 @@ final class FalseArgRunnable implements Runnable {
 
     @Override
     public void run() {
-        GameState.activity.setBusy(false);
+        GameState.activity.hideProgress(false);
     }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 /**
- * Defers showBlockingChoice so the message and its flag can be posted as a Runnable.
+ * Defers showError so the message and its flag can be posted as a Runnable.
  */
 final class FlaggedStringRunnable implements Runnable {
 
@@ -12,7 +12,7 @@ final class FlaggedStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        GameState.activity.showBlockingChoice(message, flag);
+        GameState.activity.showError(message, flag);
     }
 
     final String message;

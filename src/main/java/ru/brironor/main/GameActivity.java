@@ -95,7 +95,7 @@ public class GameActivity extends Activity {
     private boolean pendingRecreate = false;
     private boolean gameRunning = false;
 
-    private void sendDenomination(int level, int scrollY) {
+    void sendDenomination(int level, int scrollY) {
         denomination = denominations[level - 1 - scrollY];
         Message msg = new Message();
         msg.what = 10;
@@ -110,13 +110,13 @@ public class GameActivity extends Activity {
         gameView.screen.messageDispatcher.sendMessage(msg);
     }
 
-    private void sendPurchase(String item, String details) {
+    void sendPurchase(String item, String details) {
         Message msg = new Message();
         msg.what = 16;
         msg.obj = savePurchase(item, details);
         if (msg.obj != null) {
             if (gameRunning) {
-                GameState.game.messageDispatcher.sendMessage(msg);
+                GameState.game.messageHandler.sendMessage(msg);
             }
         }
     }
@@ -268,7 +268,7 @@ public class GameActivity extends Activity {
     }
 
     public void exitApp() {
-        System.runFinalizersOnExit(true);
+        System.runFinalization();
         System.exit(0);
     }
 
@@ -276,7 +276,7 @@ public class GameActivity extends Activity {
         switch (msg.what) {
             case 16:
                 try {
-                    GameState.game.messageDispatcher.sendMessage(msg);
+                    GameState.game.messageHandler.sendMessage(msg);
                 } catch (Exception e) {
                 }
                 break;
@@ -315,6 +315,12 @@ public class GameActivity extends Activity {
             } catch (Exception e) {
             }
         }
+    }
+
+    // A download ends with 0 (done), 1 (failed) or 2 (cancelled); the waiting game reads it from pendingFlags
+    public void onDownloadStatus(long status) {
+        GameState.pendingFlags = (int) status;
+        hideProgress(false);
     }
 
     public void setDenominations(boolean b, int d, int[] den) {

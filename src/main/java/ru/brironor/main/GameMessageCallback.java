@@ -19,6 +19,6 @@ class GameMessageCallback extends MessageHandler {
 	
 	@Override
 	public void handle(Message message) {
-		activity.onQueueMessage(message);
+		activity.handlePurchaseMessage(message);
 	}
 }

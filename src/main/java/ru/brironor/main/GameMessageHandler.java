@@ -16,6 +16,6 @@ class GameMessageHandler extends Handler {
 	
 	@Override 
 	public void handleMessage(Message msg) {
-		activity.handleUiMessage(msg);
+		activity.handleGameMessage(msg);
 	}
 }

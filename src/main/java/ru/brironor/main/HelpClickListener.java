@@ -3,7 +3,7 @@ package ru.brironor.main;
 import android.content.DialogInterface;
 
 /**
- * Any button wired here opens help; the button index is ignored.
+ * Any button wired here saves the settings; the button index is ignored.
  */
 class HelpClickListener implements android.content.DialogInterface.OnClickListener {
 	final GameActivity activity;
@@ -14,6 +14,6 @@ class HelpClickListener implements android.content.DialogInterface.OnClickListen
 	
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		activity.showHelp();
+		activity.saveSettings();
 	}
 }

@@ -13,7 +13,7 @@ final class IntArrayRunnable implements Runnable {
 
     @Override
     public void run() {
-        GameState.activity.postUpdate(flag, value, values);
+        GameState.activity.setDenominations(flag, value, values);
     }
 
     final boolean flag;

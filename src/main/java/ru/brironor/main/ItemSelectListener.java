@@ -16,7 +16,7 @@ class ItemSelectListener implements android.content.DialogInterface.OnClickListe
 	
 	@Override
 	public void onClick(DialogInterface dialog, int item) {
-		activity.onItemSelected(items.length, item);
+		activity.sendDenomination(items.length, item);
         dialog.dismiss();
 	}
 }

@@ -3,7 +3,7 @@ package ru.brironor.main;
 import android.content.DialogInterface;
 
 /**
- * Any button wired here starts a new game; the button index is ignored.
+ * Any button wired here sends the login; the button index is ignored.
  */
 class NewGameClickListener implements android.content.DialogInterface.OnClickListener {
 	final GameActivity activity;
@@ -14,6 +14,6 @@ class NewGameClickListener implements android.content.DialogInterface.OnClickLis
 	
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		activity.startNewGame();
+		activity.sendLogin();
 	}
 }

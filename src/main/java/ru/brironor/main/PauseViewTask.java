@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 /**
- * Posted by GameState.stopView; it calls the activity's pauseView on the UI thread.
+ * Posted by GameState.stopView; it calls the activity's clearPurchases on the UI thread.
  */
 final class PauseViewTask implements Runnable {
   PauseViewTask() {
@@ -9,6 +9,6 @@ final class PauseViewTask implements Runnable {
 
   @Override
   public void run() {
-    GameState.activity.pauseView();
+    GameState.activity.clearPurchases();
   }
 }

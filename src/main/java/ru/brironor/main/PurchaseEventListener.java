@@ -14,6 +14,6 @@ class PurchaseEventListener extends PurchaseListener {
 	
 	@Override
 	public void onPurchase(String id, String description) {
-		activity.onItemPurchased(id, description);
+		activity.sendPurchase(id, description);
 	}
 }

@@ -18,6 +18,6 @@ class RateAppClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
         Uri uri = Uri.parse("market://details?id=org.example.casino");
         GameState.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-		activity.quit();							
+		activity.exitApp();							
 	}
 }

@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 /**
- * Posted by GameState.refreshView; it calls the activity's refreshView on the UI thread.
+ * Posted by GameState.refreshView; it calls the activity's showBuyDialog on the UI thread.
  */
 final class RefreshViewTask implements Runnable {
   RefreshViewTask() {
@@ -9,6 +9,6 @@ final class RefreshViewTask implements Runnable {
 
   @Override
   public void run() {
-    GameState.activity.refreshView();
+    GameState.activity.showBuyDialog();
   }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 /**
- * Posted by GameState.resumeView; it calls the activity's resumeView on the UI thread.
+ * Posted by GameState.resumeView; it calls the activity's onGameStarted on the UI thread.
  */
 final class ResumeViewTask implements Runnable {
   ResumeViewTask() {
@@ -9,6 +9,6 @@ final class ResumeViewTask implements Runnable {
 
   @Override
   public void run() {
-    GameState.activity.resumeView();
+    GameState.activity.onGameStarted();
   }
 }

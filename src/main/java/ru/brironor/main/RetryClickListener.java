@@ -19,14 +19,14 @@ class RetryClickListener implements android.content.DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {		
 		if (retry)
-			activity.quit();
+			activity.exitApp();
 		else
 			try {
 				Message msg = new Message();
 				msg.what = 8;
-				activity.game.network.channel.send(msg);
+				activity.gameView.screen.messageDispatcher.sendMessage(msg);
 			} catch (Exception e) {
-				activity.quit();
+				activity.exitApp();
 			}				
 	}
 }

@@ -10,6 +10,6 @@ final class ShowMessageTask implements Runnable {
 
   @Override
   public void run() {
-    GameState.activity.showMessage(GameState.pendingMessage, GameState.messageCancelable);
+    GameState.activity.showConfirm(GameState.pendingMessage, GameState.messageCancelable);
   }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 /**
- * Posted by GameState.pauseView; it calls the activity's stopView on the UI thread.
+ * Posted by GameState.pauseView; it calls the activity's showAdvertising on the UI thread.
  */
 final class StopViewTask implements Runnable {
   StopViewTask() {
@@ -9,6 +9,6 @@ final class StopViewTask implements Runnable {
 
   @Override
   public void run() {
-    GameState.activity.stopView();
+    GameState.activity.showAdvertising();
   }
 }

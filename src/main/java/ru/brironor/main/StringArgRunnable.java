@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 /**
- * Defers activity.showBlocking for one message until the Runnable is run.
+ * Defers activity.showInfo for one message until the Runnable is run.
  */
 final class StringArgRunnable implements Runnable {
 
@@ -11,7 +11,7 @@ final class StringArgRunnable implements Runnable {
 
     @Override
     public void run() {
-        GameState.activity.showBlocking(message);
+        GameState.activity.showInfo(message);
     }
 
     final String message;

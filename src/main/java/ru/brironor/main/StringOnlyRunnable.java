@@ -1,7 +1,7 @@
 package ru.brironor.main;
 
 /**
- * Defers activity.showNotice for one message until the Runnable is run.
+ * Defers activity.showProgress for one message until the Runnable is run.
  */
 final class StringOnlyRunnable implements Runnable {
 
@@ -11,7 +11,7 @@ final class StringOnlyRunnable implements Runnable {
 
     @Override
     public void run() {
-        GameState.activity.showNotice(message);
+        GameState.activity.showProgress(message);
     }
 
     final String message;
