@@ -9,7 +9,7 @@ class ConnectResultHandler extends TimerCallback {
    }
 
    @Override
-   public void handle(Object o) {
-      this.context.handle(o);
+   public void onTick(Object o) {
+      this.context.handleTimeout(o);
    }
 }

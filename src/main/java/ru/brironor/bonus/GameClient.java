@@ -314,7 +314,7 @@ public class GameClient {
         try {
             idleTimer.start();
             socket.send(logicPart);
-        } catch (IOException ex) {
+        } catch (RuntimeException ex) {
         }
     }
 
@@ -331,8 +331,8 @@ public class GameClient {
     }
 
     private void applyUserInfo(UserInfo userInfo) {
-        loggedIn = userInfo.info.accepted;
-        if (userInfo.info.accepted) {
+        loggedIn = userInfo.info.enabled;
+        if (userInfo.info.enabled) {
             userId = userInfo.userId;
             groupId = userInfo.groupId;
             userAuthType = userInfo.authType;
@@ -350,7 +350,7 @@ public class GameClient {
             expiresAt = new Date().getTime() + userInfo.lastLogin * 1000L;
         }
 
-        notifyCommandResult(CommandType.caAuthUser, userInfo.info.accepted, "");
+        notifyCommandResult(CommandType.caAuthUser, userInfo.info.enabled, "");
     }
 
     private void applyLoginReply(LoginReply loginReply) {

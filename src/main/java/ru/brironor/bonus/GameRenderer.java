@@ -196,7 +196,8 @@ public class GameRenderer {
 
     /**
      * Messages from the activity: 1, 2, 3 touch down, up and move at arg1, arg2 in view pixels;
-     * 8 the UI is done.
+     * 8 the UI is done; 5 the login dialog's login and pass, signed in by the supervisor; 10 the
+     * chosen denomination.
      */
     void handleMessage(Message msg) {
         if (msg.what >= 1 && msg.what <= 3) {
@@ -214,6 +215,12 @@ public class GameRenderer {
             }
         } else if (msg.what == 8) {
             GameState.waitingForUi = false;
+        } else if (msg.what == 5 && GameState.game != null) {
+            Message login = Message.obtain(null, 1);
+            login.setData(msg.getData());
+            GameState.game.messageHandler.sendMessage(login);
+        } else if (msg.what == 10 && GameState.game != null && GameState.game.currentGame != null) {
+            GameState.game.setSelectedGame(msg.arg1);
         }
     }
 

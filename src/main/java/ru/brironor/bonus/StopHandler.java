@@ -9,7 +9,7 @@ class StopHandler extends TimerCallback {
    }
 
    @Override
-   public void handle(Object o) {
-      this.context.scene.hide();
+   public void onTick(Object o) {
+      this.context.sendPing(o);
    }
 }
