@@ -6,10 +6,10 @@ public class GameState {
    public int sessionLength;
    public int roundId;
    public byte[] rawData;
-   public ru.brironor.main.StateFlags bonusFlags;
+   public ru.brironor.main.BonusFlagSet bonusFlags;
    public int mode;
-   public ru.brironor.main.Hands leftHands;
-   public ru.brironor.main.Hands rightHands;
+   public ru.brironor.main.HandCollection leftHands;
+   public ru.brironor.main.HandCollection rightHands;
    public short[] slotNumbers;
    public int[] slotValues;
    public byte[] slotFlags;
@@ -27,7 +27,7 @@ public class GameState {
    public int minBet;
    public int maxBet;
    public int stepValue;
-   public ru.brironor.main.ExtraData extraData;
+   public ru.brironor.main.ByteBuffer2 extraData;
    public int bonusWin;
    public int bonusLoss;
    public int bonusTotal;
@@ -37,12 +37,12 @@ public class GameState {
 
    public GameState(ProtocolContext context) {
       this.context = context;
-      this.bonusFlags = new ru.brironor.main.StateFlags(ru.brironor.main.GameState.loaderState);
-      this.leftHands = new ru.brironor.main.Hands(ru.brironor.main.GameState.loaderState);
-      this.rightHands = new ru.brironor.main.Hands(ru.brironor.main.GameState.loaderState);
+      this.bonusFlags = new ru.brironor.main.BonusFlagSet(ru.brironor.main.GameState.loaderState);
+      this.leftHands = new ru.brironor.main.HandCollection(ru.brironor.main.GameState.loaderState);
+      this.rightHands = new ru.brironor.main.HandCollection(ru.brironor.main.GameState.loaderState);
       this.options = new GameOptions(this.context);
       this.alignments = new ru.brironor.main.Justification[25];
-      this.extraData = new ru.brironor.main.ExtraData(ru.brironor.main.GameState.loaderState);
+      this.extraData = new ru.brironor.main.ByteBuffer2(ru.brironor.main.GameState.loaderState);
    }
 
    public int parse(byte[] b, int pos) {
@@ -54,7 +54,7 @@ public class GameState {
          this.roundId = pr.readInt();
          this.rawData = pr.readBytes(2048);
          this.sequence = pr.readInt();
-         this.bonusFlags = ru.brironor.main.GameState.readFlags(pr.readBytes(2));
+         this.bonusFlags = ru.brironor.main.GameFactory.decodeBonusFlags(pr.readBytes(2));
          this.mode = pr.readInt();
 
          for (int i = 0; i <= 2; i++) {

@@ -7,7 +7,6 @@ import ru.brironor.bonus.BonusFlagSet;
 import ru.brironor.bonus.PacketHeader;
 import ru.brironor.bonus.PacketReader;
 import ru.brironor.bonus.ProtocolContext;
-import ru.brironor.bonus.RiskType;
 
 /**
  * Holds five prize slots and a 40-card queue; cards are stored masked and unmasked on every read.
@@ -35,8 +34,8 @@ public class BonusGame {
 		// Fixed capacity of 40; load() caps remainingCards to it.
 		cards = new PacketHeader[40];
 
-		rules.addFlags(RiskType.DoubleRisk, RiskType.SimpleBonus, 
-				RiskType.Multiply, RiskType.BonusType1, RiskType.BonusType2);
+		rules.addFlags(ru.brironor.bonus.BonusFlag.DoubleRisk, ru.brironor.bonus.BonusFlag.SimpleBonus, 
+				ru.brironor.bonus.BonusFlag.Multiply, ru.brironor.bonus.BonusFlag.BonusType1, ru.brironor.bonus.BonusFlag.BonusType2);
 		reset();
 	}
 
@@ -101,7 +100,7 @@ public class BonusGame {
 		PacketHeader card = new PacketHeader(GameState.network);
 		card.version = 0;
 		card.flags = 0;
-		card.setType(RiskType.None);
+		card.setType(ru.brironor.bonus.BonusFlag.None);
 		card.length = 0;
 
 		return card;
@@ -257,7 +256,7 @@ public class BonusGame {
 	/**
 	 * Only the first slotsFilled slots are checked.
 	 */
-	public boolean containsPrize(PrizeSet prizeFlags) {
+	public boolean containsPrize(ru.brironor.main.BonusFlagSet prizeFlags) {
 		boolean result = false;
 
 		for (int i = 0; i < slotsFilled; i++) 

@@ -4,7 +4,7 @@ import ru.brironor.bonus.ActionListener;
 import ru.brironor.bonus.Button;
 
 /**
- * Forwards button actions, with their sender, to the screen's onDoubleAnimEnd.
+ * Forwards button actions, with their sender, to the screen's onDoubleAnimTick.
  */
 class CallbackHandler extends ActionListener {
 
@@ -17,6 +17,6 @@ class CallbackHandler extends ActionListener {
 
     @Override
     public void onAction(Object sender) {
-        owner.onDoubleAnimEnd(sender);
+        owner.onDoubleAnimTick(sender);
     }
 }

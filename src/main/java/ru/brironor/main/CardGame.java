@@ -108,7 +108,7 @@ public class CardGame {
     public Integer resultC = new Integer(0);
     public Integer resultD = new Integer(0);
     protected byte[][] reelFrames = new byte[5][225];
-    public Alignment[] slots = new Alignment[100];
+    public Justification[] slots = new Justification[100];
     public int[] levels = new int[100];
     protected int[] reelWeights = new int[100];
     protected int[] hitCounts = new int[5];
@@ -120,7 +120,7 @@ public class CardGame {
     public BonusType bonusType = BonusType.btNoBonus;
     public Boolean doubleAvailable = new Boolean(false);
     private AutoBonusType activeBonus;
-    public PrizeFlagSet paylines;
+    public ru.brironor.main.BonusFlagSet paylines;
     public GameOutcome spinOutcome;
     public short[] symbolIds;
     public HandCollection reelGrid;
@@ -140,7 +140,7 @@ public class CardGame {
 
     public CardGame(GameContext param) {
         this.activeBonus = AutoBonusType.abNone;
-        this.paylines = new PrizeFlagSet(Objects.requireNonNull(GameState.loaderState));
+        this.paylines = new ru.brironor.main.BonusFlagSet(Objects.requireNonNull(GameState.loaderState));
         this.spinOutcome = GameOutcome.dgLoss;
         this.symbolIds = new short[100];
         this.reelGrid = new HandCollection(Objects.requireNonNull(GameState.loaderState));
@@ -463,40 +463,40 @@ public class CardGame {
     protected void restoreState(ru.brironor.bonus.GameState param) {
         this.betAmount = param.sessionLength;
         this.lineBet = param.roundId;
-        this.playHelper.load(param.bonusState);
-        this.totalWin = param.totalWin;
-        this.paylines = param.paylines;
-        this.paytable = param.paytable;
-        this.reelGrid = param.reelGrid;
-        this.reelGridNext = param.reelGridNext;
+        this.playHelper.load(param.rawData);
+        this.totalWin = param.sequence;
+        this.paylines = param.bonusFlags;
+        this.paytable = param.mode;
+        this.reelGrid = param.leftHands;
+        this.reelGridNext = param.rightHands;
         // Clamped to the smallest local array, so the copies below cannot overrun. The loops are
         // also bounded by the source arrays.
-        this.spinTotal = Math.max(0, Math.min(param.spinTotal, Math.min(this.symbolIds.length, Math.min(this.levels.length, Math.min(this.payloadBuffer.length, this.slots.length)))));
-        for (int i = 0; i < this.spinTotal && i < param.symbolIds.length && i < param.levelValues.length && i < param.payload.length; i++) {
-            this.symbolIds[i] = param.symbolIds[i];
-            this.levels[i] = param.levelValues[i];
-            this.payloadBuffer[i] = param.payload[i];
+        this.spinTotal = Math.max(0, Math.min(param.extraCount, Math.min(this.symbolIds.length, Math.min(this.levels.length, Math.min(this.payloadBuffer.length, this.slots.length)))));
+        for (int i = 0; i < this.spinTotal && i < param.slotNumbers.length && i < param.slotValues.length && i < param.slotFlags.length; i++) {
+            this.symbolIds[i] = param.slotNumbers[i];
+            this.levels[i] = param.slotValues[i];
+            this.payloadBuffer[i] = param.slotFlags[i];
         }
-        this.levelConfig = param.levelConfig;
+        this.levelConfig = param.options;
         this.isFreeGame = this.levelConfig.enabled;
-        this.credit = param.credit;
-        for (int i = 0; i < this.spinTotal && i < param.slots.length; i++) {
-            this.slots[i] = param.slots[i];
+        this.credit = param.progress;
+        for (int i = 0; i < this.spinTotal && i < param.alignments.length; i++) {
+            this.slots[i] = param.alignments[i];
         }
-        this.freeSpins = param.freeSpins;
+        this.freeSpins = param.prizeLevel;
         this.spinCounter = 0;
         this.spinIndex = 0;
-        this.remainingLines = param.remainingLines;
-        this.freeCount = param.freeCount;
-        this.extraSpin = param.extraSpin;
-        this.bonusSpin2 = param.bonusSpin2;
-        this.pendingWin = param.pendingWin;
-        this.sequenceId = param.sequenceId;
+        this.remainingLines = param.prizeAmount;
+        this.freeCount = param.minBet;
+        this.extraSpin = param.maxBet;
+        this.bonusSpin2 = param.stepValue;
+        this.pendingWin = param.bonusWin;
+        this.sequenceId = param.bonusLoss;
         // Copies only as many seed bytes as both buffers hold.
-        System.arraycopy(param.randomSeed.bytes, 0, this.randomSource.bytes, 0, Math.min(param.randomSeed.bytes.length, this.randomSource.bytes.length));
-        this.sequenceFlags = param.sequenceFlags;
+        System.arraycopy(param.extraData.bytes, 0, this.randomSource.bytes, 0, Math.min(param.extraData.bytes.length, this.randomSource.bytes.length));
+        this.sequenceFlags = param.bonusTotal;
         this.roundEnded = false;
-        this.isLocked = param.isLocked;
+        this.isLocked = param.bonusActive;
         GameState.display.putInt("SequenceID", this.sequenceId.intValue());
         GameState.display.putBoolean("IsSequenceFinished", this.roundEnded.booleanValue());
     }
@@ -621,7 +621,7 @@ public class CardGame {
         // new card is chosen: the DoubleRisk amount, or rank 8, with a random suit.
         if (!this.isPlaying || !this.doubleAvailable) {
             if (this.playHelper.getTopCard().getType() == BonusFlag.DoubleRisk) {
-                this.doubleAmount = (int) this.playHelper.getTopCard().amount;
+                this.doubleAmount = (int) this.playHelper.getTopCard().version;
                 this.doublePick = new Random().nextInt(4);
             } else {
                 this.doubleAmount = 8;
@@ -693,7 +693,7 @@ public class CardGame {
         if (this.playHelper.isEmpty()) {
             this.roundEnded = true;
         }
-        if (!this.playHelper.cardsChanged && this.playHelper.getTopPrize() == PrizeFlag.PrizeLines) {
+        if (!this.playHelper.cardsChanged && this.playHelper.getTopPrize() == ru.brironor.main.BonusFlag.PrizeLines) {
             this.roundEnded = true;
         }
         this.view.takePrize(this.credit);
@@ -717,7 +717,7 @@ public class CardGame {
     public void collectWinnings() {
         // During free games, or while a free-games prize is flagged, the pot is not paid here.
         // Free spins are still cleared.
-        if (!this.isFreeGame && !this.paylines.containsFlag(PrizeFlag.FreeGames)) {
+        if (!this.isFreeGame && !this.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames)) {
             settleWin();
             this.totalWin = 0;
         }
@@ -814,10 +814,10 @@ public class CardGame {
 
     protected void bindListeners() {
         // Each view callback forwards to one game method.
-        this.view.sequenceCallback = new SequenceHandler( this, Objects.requireNonNull(this.view));
-        this.view.stateCallback = new StateHandler( this, Objects.requireNonNull(this.view));
-        this.view.pointsCallback = new PointsHandler(this, Objects.requireNonNull(this.view));
-        this.view.resultCallback = new ResultHandler(this, Objects.requireNonNull(this.view));
+        this.view.stateCallback = new SequenceHandler( this, Objects.requireNonNull(this.view));
+        this.view.eventCallback = new StateHandler( this, Objects.requireNonNull(this.view));
+        this.view.intPairCallback = new PointsHandler(this, Objects.requireNonNull(this.view));
+        this.view.responseCallback = new ResultHandler(this, Objects.requireNonNull(this.view));
     }
 
     protected void notifyStateChanged() {

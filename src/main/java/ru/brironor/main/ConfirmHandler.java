@@ -3,7 +3,7 @@ package ru.brironor.main;
 import ru.brironor.bonus.SceneAction;
 
 /**
- * Scene action that calls onFreeEnd; the event argument is ignored.
+ * Scene action that calls showFreeResult; the event argument is ignored.
  */
 class ConfirmHandler extends SceneAction {
 	final SlotMachineScreen ref;
@@ -13,6 +13,6 @@ class ConfirmHandler extends SceneAction {
 	}
 	@Override
 	public void onEvent(Object arg) {
-		ref.onFreeEnd();
+		ref.showFreeResult();
 	}
 }

@@ -4,7 +4,7 @@ import ru.brironor.bonus.Button;
 import ru.brironor.bonus.ActionListener;
 
 /**
- * Timer action forwarded to SlotMachineScreen.toggleDoubleCard with its argument.
+ * Timer action forwarded to SlotMachineScreen.outputBonus with its argument.
  */
 class KeyHandler extends ActionListener {
 	final SlotMachineScreen ref;
@@ -14,6 +14,6 @@ class KeyHandler extends ActionListener {
 	}
 	@Override
 	public void onAction(Object arg) {
-		ref.toggleDoubleCard(arg);
+		ref.outputBonus(arg);
 	}
 }

@@ -4,7 +4,7 @@ import ru.brironor.bonus.Button;
 import ru.brironor.bonus.ActionListener;
 
 /**
- * Timer action forwarded to SlotMachineScreen.tickBonusCount on each fire.
+ * Timer action forwarded to SlotMachineScreen.onPourTick on each fire.
  */
 class QuitHandler extends ActionListener {
 	final SlotMachineScreen ref;
@@ -14,6 +14,6 @@ class QuitHandler extends ActionListener {
 	}
 	@Override
 	public void onAction(Object arg) {
-		ref.tickBonusCount(arg);
+		ref.onPourTick(arg);
 	}
 }

@@ -4,7 +4,7 @@ import ru.brironor.bonus.ActionListener;
 import ru.brironor.bonus.Button;
 
 /**
- * Forwards a button action, with its argument, to SlotMachineScreen.onDelayEnd.
+ * Forwards a button action, with its argument, to SlotMachineScreen.onDelayStop.
  */
 class ScreenCallback extends ActionListener {
     final SlotMachineScreen owner;
@@ -16,6 +16,6 @@ class ScreenCallback extends ActionListener {
 
     @Override
     public void onAction(Object obj) {
-        owner.onDelayEnd(obj);
+        owner.onDelayStop(obj);
     }
 }

@@ -31,13 +31,13 @@ public class SlotGameScreen extends SlotMachineScreen {
 	 * state, then starts the next one.
 	 */
 	void advanceCollect(Object sender) {
-		clearRound();
-		model.reloadState();
-		startNextRound();
+		cancelRound();
+		model.loadState();
+		restartRound();
 	}
 
 	void advanceDouble(Object sender) {
-		enterState(state);
+		setState(state);
 		roundActive = true;
 		for (int row = 0; row <= 2; row++) {
 			for (int col = 0; col < 5; col++) {
@@ -47,10 +47,10 @@ public class SlotGameScreen extends SlotMachineScreen {
 				if (index >= 100) {
 					index -= 100;
 				}
-				reels[col].order[index] = model.reelGrid.rows[row].cells[col];
+				reels[col].order[index] = model.reelGrid.hands[row].cards[col];
 			}
 		}
-		settleReels();
+		onTurnsReady();
 		returnToIdle();
 		// The win is resolved only while the model is locked.
 		if (model.isLocked) {
@@ -138,7 +138,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 
 	protected void prepareRound() {
 		model.enterFreeGames();
-		model.bonusPayout = model.levelConfig.payout;
+		model.bonusPayout = model.levelConfig.limit;
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 		// The stored session is reused only when the saved AppVersion matches the engine version,
 		// ignoring case.
 		if (GameState.config.sessionData.getString("AppVersion").equalsIgnoreCase(engine.password)) {
-			tableInfo.setSession(GameState.config.sessionData.getBytes("SessionID"), 0);
+			tableInfo.parse(GameState.config.sessionData.getBytes("SessionID"), 0);
 		}
 		engine.sendTableRequest(getFreeIndex(), tableInfo);
 		for (int i = 0; i < 5; i++) {
@@ -177,7 +177,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 				case rsFreeGamesWaitStart:
 					switch (code) {
 						case 10:
-							toggleAuto();
+							toggleAutoMode();
 							break;
 						case 13:
 							processFreeGames();
@@ -187,7 +187,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 				case rsFreeGamesIdle:
 					switch (code) {
 						case 10:
-							toggleAuto();
+							toggleAutoMode();
 							break;
 						case 13:
 							checkRoundEnd();
@@ -206,16 +206,16 @@ public class SlotGameScreen extends SlotMachineScreen {
 		// handled; otherwise keys go per state.
 		if (!((paused) || (state == RoundState.rsInternetConnectionLost))) {
 			if ((autoMode)
-					&& ((state != RoundState.rsShowBonusIntro) || ringQueue.allows(FeatureType.Bonus))
-					&& ((state != RoundState.rsIdle) || ringQueue.allows(FeatureType.Ring))
-					&& ((state != RoundState.rsFreeGamesWaitStart) || ringQueue.allows(FeatureType.StartFreeGame))
-					&& ((state != RoundState.rsBnsOnRingIdle) || ringQueue.allows(FeatureType.BonusOnRing))
-					&& ((state != RoundState.rsFreeGamesIdle) || ringQueue.allows(FeatureType.FreeGame))
+					&& ((state != RoundState.rsShowBonusIntro) || ringQueue.containsFeature(FeatureType.Bonus))
+					&& ((state != RoundState.rsIdle) || ringQueue.containsFeature(FeatureType.Ring))
+					&& ((state != RoundState.rsFreeGamesWaitStart) || ringQueue.containsFeature(FeatureType.StartFreeGame))
+					&& ((state != RoundState.rsBnsOnRingIdle) || ringQueue.containsFeature(FeatureType.BonusOnRing))
+					&& ((state != RoundState.rsFreeGamesIdle) || ringQueue.containsFeature(FeatureType.FreeGame))
 					&& (state != RoundState.rsMultiply))
 			{
 				switch (code) {
 					case 10:
-						toggleAuto();
+						toggleAutoMode();
 						break;
 				}
 			} else {
@@ -223,7 +223,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 					case rsIdle:
 						switch (code) {
 							case 10:
-								toggleAuto();
+								toggleAutoMode();
 								break;
 							case 13:
 								finishRound();
@@ -241,32 +241,32 @@ public class SlotGameScreen extends SlotMachineScreen {
 								commitSubScreen();
 								break;
 							case 11:
-								onBetTick(1);
+								onSymbolHit(1);
 								break;
 							case 12:
-								onBetTick(-1);
+								onSymbolHit(-1);
 								break;
 							case 49:
-								playReel(0);
+								onLinesKey(0);
 								break;
 							case 50:
-								playReel(1);
+								onLinesKey(1);
 								break;
 							case 51:
-								playReel(2);
+								onLinesKey(2);
 								break;
 							case 52:
-								playReel(3);
+								onLinesKey(3);
 								break;
 						}
 						break;
 					case rsPouringMoney:
 						switch (code) {
 							case 13:
-								startPouring();
+								endMultiply();
 								break;
 							case 10:
-								toggleAuto();
+								toggleAutoMode();
 								break;
 						}
 						break;
@@ -274,7 +274,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 					case rsShowLines:
 						switch (code) {
 							case 10:
-								toggleAuto();
+								toggleAutoMode();
 								break;
 						}
 						break;
@@ -288,7 +288,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 								showAttendant(false);
 								break;
 							case 10:
-								toggleAuto();
+								toggleAutoMode();
 								break;
 						}
 						break;
@@ -310,7 +310,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 								onLineTick(4);
 								break;
 							case 10:
-								toggleAuto();
+								toggleAutoMode();
 								break;
 						}
 						break;
@@ -331,7 +331,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 				if (index >= 100) {
 					index -= 100;
 				}
-				reels[col].order[index] = model.reelGrid.rows[row].cells[col];
+				reels[col].order[index] = model.reelGrid.hands[row].cards[col];
 			}
 		}
 		for (int i = 0; i < 5; i++) {
@@ -344,10 +344,10 @@ public class SlotGameScreen extends SlotMachineScreen {
 	@Override
 	public void initScreen(GameClient gameClient) {
 		super.initScreen(gameClient);
-		model.resultCallback = new ReelSetupAdapter(this, Objects.requireNonNull(model));
-		model.changeCallback = new SpinStartAdapter(this, Objects.requireNonNull(model));
-		autoPlayController = new JackPotScreen(hostView);
-		autoPlayController.game = model;
+		model.onBonusReady = new ReelSetupAdapter(this, Objects.requireNonNull(model));
+		model.onStateChanged = new SpinStartAdapter(this, Objects.requireNonNull(model));
+		autoPlayController = new JackPotScreen(scene);
+		autoPlayController.parentScreen = model;
 		autoPlayController.updateListener = new RoundEndAdapter(this);
 	}
 
@@ -360,35 +360,35 @@ public class SlotGameScreen extends SlotMachineScreen {
 
 	@Override
 	protected void onJackPotEnd() {
-		autoPlayController.setActive(false);
+		autoPlayController.onPause(false);
 	}
 
 	protected void resolveWin() {
 		TableInfo tableInfo = new TableInfo(Objects.requireNonNull(GameState.network));
-		tableInfo.setSession(GameState.config.sessionData.getBytes("SessionID"), 0);
+		tableInfo.parse(GameState.config.sessionData.getBytes("SessionID"), 0);
 		// Throws if the stored ActiveBonus is outside the enum range.
 		AutoBonusType bType = AutoBonusType.values()[GameState.config.sessionData.getInt("ActiveBonus")];
 		loadFromModel();
-		if (model.levelConfig.active) {
-			if (model.levelConfig.finished) {
+		if (model.levelConfig.enabled) {
+			if (model.levelConfig.autoStart) {
 				model.resetRound();
 			}
 		}
-		if (model.isFreeGame && !model.paylines.contains(WinKind.FreeGames)) {
+		if (model.isFreeGame && !model.paylines.contains(ru.brironor.main.BonusFlag.FreeGames)) {
 			prepareRound();
 		}
-		if (((model.playHelper.count > 0) && (!tableInfo.completed)) || (model.hasPendingPrize && model.pendingPrize.getType() == BonusFlag.DoubleRisk)) {
+		if (((model.playHelper.remainingCards > 0) && (!tableInfo.active)) || (model.hasPendingPrize && model.pendingPrize.getType() == BonusFlag.DoubleRisk)) {
 			boolean handled = isBonusHandled(bType);
 			if (!handled) {
 				switch (bType) {
 					case abBonus:
-						if (model.playHelper.matches(GameFactory.bonusFlagsOf(WinKind.Bonus, WinKind.BonusOnLine))) {
+						if (model.playHelper.containsPrize(GameFactory.bonusFlagsOf(ru.brironor.main.BonusFlag.Bonus, ru.brironor.main.BonusFlag.BonusOnLine))) {
 							showBonusPanel(true);
 							handled = true;
 						}
 						break;
 					case abDouble:
-						if (model.hasPendingPrize || model.playHelper.matches(GameFactory.bonusFlagsOf(WinKind.PrizeLines))) {
+						if (model.hasPendingPrize || model.playHelper.containsPrize(GameFactory.bonusFlagsOf(ru.brironor.main.BonusFlag.PrizeLines))) {
 							showAttendant(true);
 							handled = true;
 						}

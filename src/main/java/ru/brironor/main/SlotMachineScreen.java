@@ -10,6 +10,7 @@ import ru.brironor.bonus.Button;
 import ru.brironor.bonus.FrameAnimation;
 import ru.brironor.bonus.GameClient;
 import ru.brironor.bonus.GameContext;
+import ru.brironor.bonus.ImageData;
 import ru.brironor.bonus.NumberDisplay;
 import ru.brironor.bonus.Screen;
 import ru.brironor.bonus.SoundEffect;
@@ -38,7 +39,7 @@ public class SlotMachineScreen extends GameContext
   protected Screen freeGamesScreen = null;
   public int screenWidth;
   public int screenHeight;
-  protected SummaryScreen nextScreen;
+  protected Screen nextScreen;
   public int symbolCount;
   public Sprite[] symbolSprites = new Sprite[25];
   public ReelStrip[] reels = new ReelStrip[5];
@@ -162,7 +163,7 @@ public class SlotMachineScreen extends GameContext
    */
   protected void updateFrame()
   {
-	  if (subScreen)
+	  if (boolValue)
 	   {
 		resetTurns();
 	   }
@@ -173,7 +174,7 @@ public class SlotMachineScreen extends GameContext
     // Recalculate bet
     clampBet();
     
-    if (model.isBonusPending() && !subScreen && state == RoundState.rsIdle)
+    if (model.isBonusPending() && !boolValue && state == RoundState.rsIdle)
     {
       requestAttendant();
     }
@@ -187,7 +188,7 @@ public class SlotMachineScreen extends GameContext
   protected void resetTurns()
   {
     hideButtons();
-    if (subScreen)
+    if (boolValue)
     {
   	setLinesCount(startLines);
    	setBetPerLine(startPerLine);
@@ -197,7 +198,7 @@ public class SlotMachineScreen extends GameContext
    	{
    		// Saved rows go back into the visible strip slots 1..3. All motion fields are cleared so
    		// spinReels leaves the reels still.
-   		reels[x].order[y+1] = reelData.hands[y].cells[x];   
+   		reels[x].order[y+1] = reelData.hands[y].cards[x];   
    	}
    	for (int x = 0; x < 5; x++)
    	{
@@ -213,7 +214,7 @@ public class SlotMachineScreen extends GameContext
   }
 
   @Override
-  protected void onVisibilityChanged(boolean visible)
+  protected void onFlagChanged(boolean visible)
   {
     onEnabled(visible);
   }
@@ -231,7 +232,7 @@ public class SlotMachineScreen extends GameContext
   {
     if (model.totalWin.intValue() > 0)
     {
-      if (!subScreen)
+      if (!boolValue)
       {
         // With an extra round pending, the double-up offer is skipped and the win is collected.
         if (!model.hasExtraRound())
@@ -280,13 +281,13 @@ public class SlotMachineScreen extends GameContext
 
   }
   /**
-   * Advances every reel by one animation tick, and only while animating. Each reel adds its offset
+   * Advances every reel by one animation tick, and only while started. Each reel adds its offset
    * to symbolHeight. Each whole spinSpeed of accumulated height rotates the strip by one symbol
    * and counts column down. So spinSpeed works as the height of one symbol row.
    */
   protected void spinReels()
   {
-	  if (animating)
+	  if (started)
 	    for (int x = 0; x < 5; x++)
 	    {
 	    	 reels[x].symbolHeight += reels[x].offset;
@@ -377,7 +378,7 @@ public class SlotMachineScreen extends GameContext
 	    }
   }
 
-private void advanceDouble(Object sender)
+void fadeDouble(Object sender)
   {
 	// zOrder is used here as a fade counter, rising 10 per tick up to 255. From 0 it takes 26
 	// ticks to reach 255, and the next tick disables the button and ends the round.
@@ -389,7 +390,7 @@ private void advanceDouble(Object sender)
 	else
 	{
       doubleButton.setEnabled(false);
-      notifyRoundEnd();
+      notifyUpdate(this);
 	}
   }
 
@@ -412,9 +413,9 @@ private void advanceDouble(Object sender)
     for (int y = 0; y <= 2; y++)
       for (int x = 0; x < 5; x++)
          if (skipReels.contains((byte) x))
-          reels[x].order[2-y+100 - (turnsBase + turnsStep*x-1)] = model.reelGrid.rows[y].cells[x];
+          reels[x].order[2-y+100 - (turnsBase + turnsStep*x-1)] = model.reelGrid.hands[y].cards[x];
          else 
-          reels[x].order[y+100 - (turnsBase + turnsStep*x-1)] = model.reelGrid.rows[y].cells[x];
+          reels[x].order[y+100 - (turnsBase + turnsStep*x-1)] = model.reelGrid.hands[y].cards[x];
     
     // speed=1 marks a reel that is still spinning
     for (int x = 0; x < 5; x++)
@@ -467,7 +468,7 @@ private void advanceDouble(Object sender)
 
   protected void showBonusPanel(boolean mode)
   {
-    freeGamesScreen.subScreen = subScreen;
+    freeGamesScreen.boolValue = boolValue;
     freeGamesScreen.onPause(mode);
   }
 
@@ -498,7 +499,7 @@ private void advanceDouble(Object sender)
   protected void resetRound()
   {
       model.bindListeners();
-    refreshScreen();
+    updateFrame();
   }
 
   protected void cancelRound()
@@ -518,7 +519,7 @@ private void advanceDouble(Object sender)
     // Only the first pending flag in this order is handled. Each handler is expected to remove its
     // flag and call back here, as processPrizeLines, processJackPot and processFreeGames do.
     // FreeGameMultWin blocks the later flags only during a free game.
-    if (!subScreen)
+    if (!boolValue)
     {
       boolean go = true;
       
@@ -664,15 +665,15 @@ protected void onSpinTick(Object Sender)
 protected void collectWin()
 {
   onCollectStart();
-  // The win is read before model.collectWins(), so the pour uses the amount from before
+  // The win is read before model.collectWinnings(), so the pour uses the amount from before
   // collection.
   int win = model.totalWin.intValue();
-  model.collectWins();
+  model.collectWinnings();
   
   startPouring(win);
 }
 
-private void onPlayRequest(Object sender)
+void spinComplete(Object sender)
 {
   startButton.setEnabled(false);
   checkRoundEnd();
@@ -680,7 +681,7 @@ private void onPlayRequest(Object sender)
 
 protected void checkRoundEnd()
 {
-  if (model.freeGamesLeft > 0)
+  if (model.freeSpins > 0)
     finishRound();
   else
     tryStartGame();
@@ -711,7 +712,7 @@ protected void onReelTick(int reelIndex)
 protected void onAnimationDone(Object Sender)
 {
   autoButton.setEnabled(false);
-  if (model.isBonusPending() && (state == RoundState.rsIdle) && !subScreen)
+  if (model.isBonusPending() && (state == RoundState.rsIdle) && !boolValue)
   {
     requestAttendant();
   }
@@ -768,7 +769,7 @@ protected void onAfterResponse() {
 protected void showAttendant(boolean mode) {
   onCollectStart();
   onSetupLines();
-  attendantScreen.subScreen = subScreen;
+  attendantScreen.boolValue = boolValue;
   attendantScreen.onPause(mode);
 }
 
@@ -778,9 +779,9 @@ protected void onCollectStart() {
 protected void onSetupLines() {
 }
 
-private void advanceCollect(Object sender)
+void collectTick(Object sender)
 {
-	// This is the same fade as advanceDouble. Reaching 255 only disables takeWinButton; no
+	// This is the same fade as fadeDouble. Reaching 255 only disables takeWinButton; no
 	// callback follows.
 	if (takeWinButton.zOrder < 255)
 	{
@@ -800,7 +801,7 @@ private void advanceCollect(Object sender)
 protected void setLinesCount(int bet)
 {
 	betPerLine=bet;
-	if (!subScreen)	
+	if (!boolValue)	
 	updateBet();
 }
 
@@ -813,7 +814,7 @@ protected void updateBet()
   // it tries the largest per-line bet that fits. Example: 30 credits on 9 lines gives 3. If not
   // even 1 per line fits, it either falls back to 1 per line on maxLines, or to 1 line at 1 with
   // no credits. With fixedLines the line count is kept.
-  if ((state == RoundState.rsIdle)&&(!subScreen)&&((betPerLine*betLines)>model.getUnitCount()))
+  if ((state == RoundState.rsIdle)&&(!boolValue)&&((betPerLine*betLines)>model.getUnitCount()))
   {
 	int pendingLines = model.getUnitCount()/betLines;
     if (pendingLines >= 1)
@@ -958,11 +959,11 @@ protected void onAddPart() {
 
 protected void startFreeGames()
 {
-  resetPending();
+  register();
   onStateExit();
   dealButton.setEnabled(false);
   setState(RoundState.rsFreeGamesIdle);
-  if (model.isBonusPending() && !subScreen) {
+  if (model.isBonusPending() && !boolValue) {
       requestAttendant();
   }
   autoButton.setEnabled(true);
@@ -1035,7 +1036,7 @@ protected void onRoundEnd(Object Sender)
 }
 
 protected void returnToIdle() {
-  resetPending();
+  register();
   onStateExit();
   hideButton.setEnabled(linesEnabled);
   dealButton.setEnabled(false);
@@ -1046,7 +1047,7 @@ protected void returnToIdle() {
     if (roundEndCallback!=null)
       roundEndCallback.execute();
   }
-  if (model.isBonusPending() && !subScreen) {
+  if (model.isBonusPending() && !boolValue) {
   }
   if (autoMode) {
     autoButton.setEnabled(true);
@@ -1072,7 +1073,7 @@ protected void onDelayStop(Object Sender)
 protected void onDoubleAnimTick(Object sender)
 {
   doubleAnimButton.setEnabled(false);
-  if (subScreen && state == RoundState.rsAskGoDoubleGame)
+  if (boolValue && state == RoundState.rsAskGoDoubleGame)
     showAttendant(false);
 }
 
@@ -1143,7 +1144,7 @@ protected void exitGame()
 {
   setState(RoundState.rsExit);
   doubleButton.zOrder = 0;
-  notifyRoundEnd();
+  notifyUpdate(this);
 }
 
 /**
@@ -1154,7 +1155,7 @@ protected void loadFromModel()
   betLines = model.betAmount;
   betPerLine = model.lineBet;
   bonusQueue = model.paylines;
-  winValue = model.totalWin;
+  intValue = model.totalWin;
 }
 
 /**
@@ -1168,7 +1169,7 @@ switch(state)
  case rsShowFreeGamesIntro:
   for (int y = 0; y <= 2; y++)
     for (int x = 0; x < 5; x++)
-      if (model.reelGrid.rows[y].cells[x] == model.stage)
+      if (model.reelGrid.hands[y].cards[x] == model.stage)
       {
     	// spinSpeed doubles as the row height in pixels. Example: reelX 20, reelStepX 80, reel 2,
     	// row 1, spinSpeed 60 gives 180, reelY + 60.
@@ -1182,7 +1183,7 @@ switch(state)
   case rsShowBonusIntro:
 	  for (int y = 0; y <= 2; y++)
 	    for (int x = 0; x < 5; x++)
-	      if (model.reelGrid.rows[y].cells[x] == model.rowCount)
+	      if (model.reelGrid.hands[y].cards[x] == model.rowCount)
 	      {
 	    	if (bonusSprite!=null)
 	    	{  
@@ -1203,7 +1204,7 @@ switch(state)
   case rsMultiply:
     for (int y = 0; y <= 2; y++)
       for (int x = 0; x < 5; x++)
-        if (model.reelGrid.rows[y].cells[x] == model.targetReel)
+        if (model.reelGrid.hands[y].cards[x] == model.targetReel)
           onReelStop(reelX+ (reelStepX*x), reelY + spinSpeed*y, x);
   break;
   
@@ -1258,7 +1259,7 @@ protected void drawLines()
         // are hidden on every other flip, so they blink while the other played lines stay lit.
         boolean visible = true;
         for (int win = 0; win < model.spinTotal; win++)
-          if (model.symbolIds[win] == line && doubleAsked && !subScreen)
+          if (model.symbolIds[win] == line && doubleAsked && !boolValue)
             visible = false;
         if (visible)
         {
@@ -1288,7 +1289,7 @@ protected int getFreeIndex()
 }
 
 @Override
-protected String getCaption()
+protected String getTag()
 {
   return "";
 }
@@ -1333,10 +1334,10 @@ public void setState(RoundState action)
 
 protected void resolveBonusRound()
 {
-  resetPending();
+  register();
   // A nonzero frameCount on the bonus screen is forwarded through onIndex. Otherwise the summary
   // screen takes over.
-  if (subScreen)
+  if (boolValue)
     if (freeGamesScreen.frameCount !=0)
         onIndex(freeGamesScreen.frameCount);
     else
@@ -1350,20 +1351,20 @@ protected void resolveBonusRound()
           processBonusQueue();
         else
 		{
-          startPouring(freeGamesScreen.winValue.intValue());
+          startPouring(freeGamesScreen.intValue.intValue());
 		}
    }
 }
 
 protected void commitSubScreen() {
-  nextScreen.subScreen = subScreen;
-  nextScreen.refresh();
+  nextScreen.boolValue = boolValue;
+  nextScreen.register();
 }
 
 protected void resolveRound()
 {
-	 resetPending();
-	if (subScreen)
+	 register();
+	if (boolValue)
 	 if (attendantScreen.frameCount!=0)
 	  onIndex(attendantScreen.frameCount);
      else
@@ -1377,7 +1378,7 @@ protected void finishRound()
 {
   betChanged = false;
   hideButton.setEnabled(false);
-  if (subScreen)
+  if (boolValue)
   {
     setLinesCount(model.getBonusMultiplier());
     setBetPerLine(maxLines);
@@ -1387,7 +1388,7 @@ protected void finishRound()
   model.betAmount = betLines;
   model.lineBet = betPerLine;
   // Not enough credits for the bet outside free games
-  if (model.getUnitCount() < model.getBet() && !model.isFreeGame && !subScreen)
+  if (model.getUnitCount() < model.getBet() && !model.isFreeGame && !boolValue)
   {
     if (autoMode)
       autoMode = false;
@@ -1414,7 +1415,7 @@ protected void onBeforeWin()
 protected void onRingStopped()
 {
   setState(RoundState.rsRingStopped);
-  model.finishSpin();
+  model.consumeFreeSpin();
   waitButton.interval = 3;
   waitButton.setEnabled(true);
 }
@@ -1509,7 +1510,7 @@ public void initScreen(GameClient context)
       delayButton.interval = 60;
       delayButton.listener = new ScreenCallback(this,delayButton);
       delayButton.setEnabled(true);
-      subScreen = false;
+      boolValue = false;
       dealButton = new Button(this);
       dealButton.interval = 300;
       dealButton.listener = new OutputHandler(this,dealButton);
@@ -1598,7 +1599,7 @@ public void setBetPerLine(int index)
 {
   betLines = index;
   
-  if (!subScreen)
+  if (!boolValue)
    updateBet();
   betChanged = true;
   hideButton.setEnabled(false);
@@ -1663,7 +1664,7 @@ protected void onStateChanged(RoundState algoritm)
 {
    // States with no case send -1, which means nothing is sent. rsPouringMoney and the free-game
    // idle states keep the initial mask. In a sub-screen, 0 is always sent. Nothing is sent at all
-   // unless animating.
+   // unless started.
    int mask=0x40200;
    int sent=0;
    switch(algoritm)
@@ -1731,9 +1732,9 @@ protected void onStateChanged(RoundState algoritm)
           mask = -1;
           break;
    }
-   if (!subScreen)
+   if (!boolValue)
     sent = mask;
-   if ((sent!= -1)&&animating)
+   if ((sent!= -1)&&started)
     sendIndex(sent);
 }
 

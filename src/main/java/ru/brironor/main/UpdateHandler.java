@@ -3,7 +3,7 @@ package ru.brironor.main;
 import ru.brironor.bonus.SceneHandler;
 
 /**
- * Scene event that triggers SlotMachineScreen.collectAll; the argument is ignored.
+ * Scene event that triggers SlotMachineScreen.collectWin; the argument is ignored.
  */
 class UpdateHandler extends SceneHandler {
 	final SlotMachineScreen ref;
@@ -13,6 +13,6 @@ class UpdateHandler extends SceneHandler {
 	}
 	@Override
 	public void onEvent(Object arg) {
-		ref.collectAll();
+		ref.collectWin();
 	}
 }
