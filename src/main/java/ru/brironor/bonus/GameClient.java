@@ -383,13 +383,13 @@ public class GameClient {
     }
 
     private void applyGameState(GameState gameState) {
-        balance = gameState.balance;
+        balance = gameState.progress;
         if (stateCallback != null) {
             stateCallback.handle(gameState);
         }
 
         notifyCommandResult(CommandType.caProceedStartGame, true, "");
-        value = gameState.value;
+        value = gameState.bonusValue;
     }
 
     private void applyHandshake(HandshakeResponse handshake) {

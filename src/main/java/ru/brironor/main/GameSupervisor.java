@@ -289,7 +289,7 @@ public class GameSupervisor extends GameContext {
             } else {
                 gameActive = true;
                 if (currentGame.active) {
-                    currentGame.pauseGame();
+                    currentGame.onPause(true);
                     GameState.connection.cache.clear();
                 }
             }
@@ -601,20 +601,20 @@ public class GameSupervisor extends GameContext {
                 managerView.sendClickMessage();
                 break;
             case Game:
-                if (currentGame != null && (currentGame.model.lineSounds || currentGame.model.lineSoundBase) && !GameState.exitRequested) {
+                if (currentGame != null && (currentGame.model.featureC || currentGame.model.featureD) && !GameState.exitRequested) {
                     // 0 shows the first jackpot counter, 1 the second, -1 none
                     int jackpotKind;
-                    // The threshold is nextSpinStep times payouts[bonusIndex] as a percentage:
-                    // step 5 with payout 200 gives 10, which is compared with ready.
-                    if (currentGame.model.nextSpinStep() * GameFactory.payouts[currentGame.model.bonusIndex] * 0.01 >= currentGame.model.ready && currentGame.model.lineSounds) {
+                    // The threshold is the bet times payouts[bonusIndex] as a percentage:
+                    // step 5 with payout 200 gives 10, which is compared with the first threshold.
+                    if (currentGame.model.getBet() * GameFactory.payouts[currentGame.model.bonusIndex] * 0.01 >= currentGame.model.featureA && currentGame.model.featureC) {
                         jackpotKind = 0;
                     } else {
                         jackpotKind = -1;
                     }
                     boolean showJackpot;
                     // The second counter wins when its own threshold is met and either the first
-                    // is off or multSoundBase exceeds ready.
-                    switch (currentGame.model.nextSpinStep() * GameFactory.payouts[currentGame.model.bonusIndex] * 0.01 >= currentGame.model.multSoundBase && currentGame.model.lineSoundBase && (jackpotKind == -1 || currentGame.model.multSoundBase > currentGame.model.ready) ? 1 : jackpotKind) {
+                    // is off or its threshold exceeds the first one's.
+                    switch (currentGame.model.getBet() * GameFactory.payouts[currentGame.model.bonusIndex] * 0.01 >= currentGame.model.featureB && currentGame.model.featureD && (jackpotKind == -1 || currentGame.model.featureB > currentGame.model.featureA) ? 1 : jackpotKind) {
                         case 0:
                             // Undoes the 10000 scaling for display.
                             displayScore = (int)(displayScoreAcc / 10000L);
@@ -690,12 +690,12 @@ public class GameSupervisor extends GameContext {
         boolean showJackpot = false;
         if (currentGame != null) {
             int jackpotKind;
-            if (currentGame.model.nextSpinStep() * GameFactory.payouts[currentGame.model.bonusIndex] * 0.01 >= currentGame.model.ready && currentGame.model.lineSounds) {
+            if (currentGame.model.getBet() * GameFactory.payouts[currentGame.model.bonusIndex] * 0.01 >= currentGame.model.featureA && currentGame.model.featureC) {
                 jackpotKind = 0;
             } else {
                 jackpotKind = -1;
             }
-            switch (currentGame.model.nextSpinStep() * GameFactory.payouts[currentGame.model.bonusIndex] * 0.01 >= currentGame.model.multSoundBase && currentGame.model.lineSoundBase && (jackpotKind == -1 || currentGame.model.multSoundBase > currentGame.model.ready) ? 1 : jackpotKind) {
+            switch (currentGame.model.getBet() * GameFactory.payouts[currentGame.model.bonusIndex] * 0.01 >= currentGame.model.featureB && currentGame.model.featureD && (jackpotKind == -1 || currentGame.model.featureB > currentGame.model.featureA) ? 1 : jackpotKind) {
                 case 0:
                     displayScore = (int)(displayScoreAcc / 10000L);
                     showJackpot = true;

@@ -7,7 +7,7 @@ public class TileInfo {
 
     final GameFactory context;
     public int index;
-    public int 重量;
+    public int weight;
     public BonusType bonusType;
     public int count;
     public AlignmentSet alignmentSet;
