@@ -93,6 +93,8 @@ public class FrameAnimation extends Entity {
             this.endFrame = frameRange;
         }
         this.resourceName = fileName;
+        this.frames.clear();
+        this.reload();
     }
 
     public int getLayer() {
