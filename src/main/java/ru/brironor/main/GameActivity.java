@@ -564,6 +564,7 @@ public class GameActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 0, "Denomination");
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -601,6 +602,7 @@ public class GameActivity extends Activity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(0).setVisible(initialized);
         showDialog(9);
         vibrationToggle = (ToggleButton) settingsDialog.findViewById(R.id.btnEnableVibration);
         vibrationToggle.setChecked(GameState.vibrationEnabled);
