@@ -36,14 +36,15 @@ import ru.brironor.stubs.StandInServer;
 /**
  * The start: runs GameActivity in Robolectric with the stand-in server on 127.0.0.1 and follows
  * the script named by -Dplay, one command a line: tap X Y (640x480 screen), key back|menu,
- * press TEXT (a dialog's button), type N TEXT (the dialog's Nth field, from 0), wait MS,
- * shot FILE.png. Not part of the test run: mvn -B test -Dtest=Play -Dplay=FILE
+ * menu TEXT (an options menu item), press TEXT (a dialog's button), type N TEXT (the dialog's
+ * Nth field, from 0), wait MS, shot FILE.png. Not part of the test run: mvn -B test -Dtest=Play -Dplay=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
     private GameActivity activity;
+    private final RoboMenu menu = new RoboMenu();
 
     @Test
     public void play() throws Exception {
@@ -65,7 +66,17 @@ public class Play {
                     if (w[1].equals("back")) {
                         activity.onBackPressed();
                     } else {
-                        activity.onPrepareOptionsMenu(new RoboMenu(activity));
+                        menu.clear();
+                        activity.onCreateOptionsMenu(menu);
+                        activity.onPrepareOptionsMenu(menu);
+                    }
+                    run(100);
+                    break;
+                case "menu":
+                    for (int i = 0; i < menu.size(); i++) {
+                        if (menu.getItem(i).isVisible() && menu.getItem(i).getTitle().toString().equalsIgnoreCase(w[1])) {
+                            activity.onOptionsItemSelected(menu.getItem(i));
+                        }
                     }
                     run(100);
                     break;

@@ -6,8 +6,8 @@ import ru.brironor.main.GameFactory;
 import ru.brironor.main.GameState;
 
 /**
- * A touchable area drawn as its image with a pulsing highlight over it. With autoSize it takes
- * the image's size.
+ * A touchable area drawn as its image with a pulsing highlight over it. Unless autoSize keeps
+ * the size it was given, it takes its image's size.
  */
 public class ButtonControl extends Control {
     public boolean autoSize;
@@ -24,7 +24,7 @@ public class ButtonControl extends Control {
 
     public void loadImage(String fileName) {
         image.setBackground(fileName);
-        if (autoSize) {
+        if (!autoSize) {
             width = image.spriteWidth;
             height = image.spriteHeight;
         }
