@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Routes the button's action to owner.onBonusSoundDone, passing the source unchanged.
+ * Routes the button's action to owner.onBonusCountTimer, passing the source unchanged.
  */
 class BonusSoundForwarder extends ActionListener {
    final SlotGameScreen owner;
@@ -13,6 +13,6 @@ class BonusSoundForwarder extends ActionListener {
 
    @Override
    public void onAction(Object source) {
-      this.owner.onBonusSoundDone(source);
+      this.owner.onBonusCountTimer(source);
    }
 }

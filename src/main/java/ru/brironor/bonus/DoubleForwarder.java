@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Routes the button's action to owner.advanceDouble, passing the source unchanged.
+ * Routes the button's action to owner.onDoubleStartTimer, passing the source unchanged.
  */
 class DoubleForwarder extends ActionListener {
    final SlotGameScreen owner;
@@ -13,6 +13,6 @@ class DoubleForwarder extends ActionListener {
 
    @Override
    public void onAction(Object source) {
-      this.owner.advanceDouble(source);
+      this.owner.onDoubleStartTimer(source);
    }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Routes the button's action to owner.onHideButton, passing the source unchanged.
+ * Routes the button's action to owner.onHideTimer, passing the source unchanged.
  */
 class HideButtonForwarder extends ActionListener {
    final SlotGameScreen owner;
@@ -13,6 +13,6 @@ class HideButtonForwarder extends ActionListener {
 
    @Override
    public void onAction(Object source) {
-      this.owner.onHideButton(source);
+      this.owner.onHideTimer(source);
    }
 }

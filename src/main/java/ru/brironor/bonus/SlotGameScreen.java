@@ -2,11 +2,11 @@ package ru.brironor.bonus;
 
 import java.util.Objects;
 
-public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
+public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
 {
     public NumberDisplay paysFont;
     protected NumberDisplay lineNumFont;
-    protected InfoBar eventLog;
+    protected BaseScreen eventLog;
     public NumberDisplay freeWinFont;
     protected int currentLineIndex;
     protected Sprite freeSpinImage;
@@ -77,6 +77,8 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     protected int[] prizeSoundIds = new int[5];
     protected int[] bigWinSoundIds = new int[5];
     protected int[] queuedSounds = new int[5];
+    protected int pendingLines;
+    protected int pourStartCredits;
 
 
     protected SlotGameScreen()
@@ -102,7 +104,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     {
         for (int i = 0; i < symbolCount; i++)
         {
-            symbolSprites[i].setActive(false);
+            freeGameSprites[i].setEnabled(false);
         }
         turnLocked = true;
     }
@@ -111,78 +113,78 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     {
     }
 
-    private void onBonusCountTimer(Object object)
+    void onBonusCountTimer(Object object)
     {
         playNextMatchSound();
     }
 
-    private void onFreeBeginTimer(Object object)
+    void onFreeBeginTimer(Object object)
     {
         freeBeginButton.setEnabled(false);
-        eventLog.show(InfoMessage.bmNextFreeGame);
-        playFreeGame();
+        eventLog.setMode(BonusMode.bmNextFreeGame);
+        processFreeGames();
     }
 
-    private void onFreeIntroTimer(Object object)
+    void onFreeIntroTimer(Object object)
     {
         freeIntroTimer.setEnabled(false);
         setState(ru.brironor.main.RoundState.rsFreeGamesWaitStart);
-        freeStartTimer.setEnabled(true);
+        startButton.setEnabled(true);
     }
 
-    private void onDoubleStartTimer(Object object)
+    void onDoubleStartTimer(Object object)
     {
         int step = (int) Math.ceil(winAmount / 30);
-        if ((((DoubleGame) doubleGame).pot.x - step) > 0)
+        if ((((GameTableBase) attendantScreen).scrollOffset.x - step) > 0)
         {
-            if ((((DoubleGame) doubleGame).pot.x - step) < (step * 2))
+            if ((((GameTableBase) attendantScreen).scrollOffset.x - step) < (step * 2))
             {
                 turnLocked = true;
             }
-            ((DoubleGame) doubleGame).take(step);
+            ((GameTableBase) attendantScreen).scrollBy(step);
             doubleStartTimer.setEnabled(true);
         }
         else
         {
-            ((DoubleGame) doubleGame).take(((DoubleGame) doubleGame).pot.x);
+            ((GameTableBase) attendantScreen).scrollBy(((GameTableBase) attendantScreen).scrollOffset.x);
             doubleStartTimer.setEnabled(false);
             doubleActive = false;
-            doubleGame.boolValue = boolValue;
-            doubleGame.finish(doubleRequested);
+            attendantScreen.boolValue = boolValue;
+            attendantScreen.onPause(doubleRequested);
             doubleRequested = false;
         }
     }
 
     @Override
-    protected void finishWin()
+    protected void tryStartGame()
     {
         if (autoMode)
         {
-            takeWin();
+            collectWin();
         }
-        else if (game.totalWin.intValue() > 0)
+        else if (model.totalWin.intValue() > 0)
         {
             if (!boolValue)
             {
-                if (!game.isDoubleBlocked())
+                if (!model.hasExtraRound())
                 {
-                    playAskSound();
-                    lineCycleTimer.setEnabled(true);
-                    lineCycleStarted = true;
-                    showTakeOrRisk();
+                    onBeforeWin();
+                    doubleCardButton.setEnabled(true);
+                    doubleAsked = true;
+                    onIdleStart();
                     setState(ru.brironor.main.RoundState.rsAskGoDoubleGame);
                 }
                 else
                 {
-                    takeWin();
+                    collectWin();
                 }
             }
             else
             {
-                lineCycleTimer.setEnabled(true);
-                lineCycleStarted = true;
+                doubleCardButton.setEnabled(true);
+                doubleAsked = true;
                 setState(ru.brironor.main.RoundState.rsAskGoDoubleGame);
-                autoTakeTimer.setEnabled(true);
+                doubleAnimButton.setEnabled(true);
             }
         }
         else
@@ -192,7 +194,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void updateReels()
+    protected void spinReels()
     {
         if (started)
         {
@@ -202,28 +204,28 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             byte tempSymbol;
             for (reelIndex = 0; reelIndex < 5; reelIndex++)
             {
-                reels[reelIndex].offset +=
-                        reels[reelIndex].speed;
+                reels[reelIndex].symbolHeight +=
+                        reels[reelIndex].offset;
 
-                while (reels[reelIndex].offset >= spinSpeed)
+                while (reels[reelIndex].symbolHeight >= spinSpeed)
                 {
-                    reels[reelIndex].offset
+                    reels[reelIndex].symbolHeight
                             -= spinSpeed;
-                    tempSymbol = reels[reelIndex].strip[99];
+                    tempSymbol = reels[reelIndex].order[99];
                     for (reelPhase = 99; reelPhase >= 1; reelPhase--)
                     {
-                        reels[reelIndex].strip[reelPhase] = reels[reelIndex].strip[reelPhase - 1];
+                        reels[reelIndex].order[reelPhase] = reels[reelIndex].order[reelPhase - 1];
                     }
-                    reels[reelIndex].strip[0] = tempSymbol;
-                    if (reels[reelIndex].stepsLeft > 0)
+                    reels[reelIndex].order[0] = tempSymbol;
+                    if (reels[reelIndex].column > 0)
                     {
                         if (spinning)
                         {
-                            reels[reelIndex].stepsLeft--;
+                            reels[reelIndex].column--;
 
-                            if (reels[reelIndex].stepsLeft <= 0)
+                            if (reels[reelIndex].column <= 0)
                             {
-                                reels[reelIndex].speed = 0;
+                                reels[reelIndex].offset = 0;
                             }
                         }
                     }
@@ -231,7 +233,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
                 if (reelIndex == 0)
                 {
-                    if (reels[0].stepsLeft == 0)
+                    if (reels[0].column == 0)
                     {
                         turnsRemaining--;
                     }
@@ -242,50 +244,50 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                     turnsRemaining = initialTurns;
                 }
 
-                if (reels[reelIndex].stepsLeft <= 1)
+                if (reels[reelIndex].column <= 1)
                 {
-                    reels[reelIndex].speed = initialTurns - 2;
+                    reels[reelIndex].offset = initialTurns - 2;
                 }
 
-                if (reels[reelIndex].stepsLeft == 0)
+                if (reels[reelIndex].column == 0)
                 {
                     for (reelCycle = 0; reelCycle < 5; reelCycle++)
                     {
-                        if (reels[reelCycle].stepsLeft != 0)
+                        if (reels[reelCycle].column != 0)
                         {
                         }
                     }
 
-                    if (reels[reelIndex].bounce == 1.0f)
+                    if (reels[reelIndex].speed == 1.0f)
                     {
                         if (state == ru.brironor.main.RoundState.rsTurns)
                         {
                             if (reelIndex == 4)
                             {
-                                stopRotateSound();
+                                playTurnEnd();
                             }
                         }
-                        onReelStopped(reelIndex);
+                        playLineWin(reelIndex);
                     }
 
-                    reels[reelIndex].speed = 0;
+                    reels[reelIndex].offset = 0;
                     // the stopped reel swings back with a fading sine offset
-                    reels[reelIndex].offset =
-                            (int) (10.0 * Math.sin(6.283185307179586 * (float) reels[reelIndex].bounceAngle / 360.0) * reels[reelIndex].bounce);
-                    reels[reelIndex].bounceAngle +=
+                    reels[reelIndex].symbolHeight =
+                            (int) (10.0 * Math.sin(6.283185307179586 * (float) reels[reelIndex].spacing / 360.0) * reels[reelIndex].speed);
+                    reels[reelIndex].spacing +=
                             30;
-                    if (reels[reelIndex].bounce > 0.0F)
+                    if (reels[reelIndex].speed > 0.0F)
                     {
-                        reels[reelIndex].bounce -=
+                        reels[reelIndex].speed -=
                                 0.12F;
 
-                        if (reels[reelIndex].bounce < 0.0F)
+                        if (reels[reelIndex].speed < 0.0F)
                         {
-                            reels[reelIndex].bounce = 0.0F;
+                            reels[reelIndex].speed = 0.0F;
                             boolean allStopped = true;
                             for (int r = 0; r < 5; r++)
                             {
-                                if (reels[r].bounce <= 0.0f && reels[reelIndex].stepsLeft == 0)
+                                if (reels[r].speed <= 0.0f && reels[reelIndex].column == 0)
                                     continue;
                                 else
                                     allStopped = false;
@@ -293,7 +295,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
                             if (allStopped)
                             {
-                                onAllReelsStopped();
+                                onRingStopped();
                             }
                         }
                     }
@@ -303,56 +305,56 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void resetDisplay()
+    protected void resetRound()
     {
-        super.resetDisplay();
+        super.resetRound();
         turnLocked = false;
     }
 
     @Override
-    protected void onFreeGameEnded()
+    protected void checkRoundEnd()
     {
-        if (game.freeGamesLeft > 0)
+        if (model.freeSpins > 0)
         {
             initialTurns = 21;
-            turnTimer.interval =
+            ringButton.interval =
                     10;
-            if (autoStartFree)
+            if (autoStartEnabled)
             {
-                autoStartFree = false;
+                autoStartEnabled = false;
             }
 
-            game.consumeFreeGame();
-            startSpin();
+            model.consumeFreeSpin();
+            finishRound();
         }
         else
         {
             freeStartPressed = false;
             initialTurns = 25;
-            turnTimer.interval =
+            ringButton.interval =
                     1;
 
             setState(ru.brironor.main.RoundState.rsShowFreeResult);
-            endFreeGames();
+            onSpinEnd();
             playFreeResultSound();
             freeResultButton.setEnabled(true);
-            eventLog.show(InfoMessage.bmShowFreePrize);
-            game.finishFreeGames();
-            eventLog.freeGamesPrize = game.totalWin;
+            eventLog.setMode(BonusMode.bmShowFreePrize);
+            model.finishBonusLevel();
+            eventLog.bonusAmount = model.totalWin;
         }
     }
 
     @Override
-    protected void startSpin()
+    protected void finishRound()
     {
         betChanged = false;
-        idleTimer.setEnabled(false);
+        hideButton.setEnabled(false);
 
         for (int i = 0; i < symbolCount; i++)
         {
-            if (symbolSprites[i].isActive())
+            if (freeGameSprites[i].isEnabled())
             {
-                symbolSprites[i].setActive
+                freeGameSprites[i].setEnabled
                         (false);
             }
         }
@@ -363,26 +365,25 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         if (boolValue
                 )
         {
-            betPerLine = game.fixedBet
-                    ();
+            betPerLine = model.getBonusMultiplier();
             betLines = maxLines;
         }
         else
         {
-            if (game.credits() > 0)
+            if (model.getUnitCount() > 0)
             {
-                chargeBet();
+                updateBet();
             }
         }
 
-        game.lines = betLines;
-        game.bet = betPerLine;
+        model.betAmount = betLines;
+        model.lineBet = betPerLine;
 
 
-        if (game.credits() < game.minimumBet()
+        if (model.getUnitCount() < model.getBet()
                 && !
                 boolValue
-                && !game.freeGamesActive)
+                && !model.isFreeGame)
         {
             if (autoMode)
             {
@@ -392,17 +393,17 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         }
         else
         {
-            prepareTurn();
+            onBeforeSpin();
             state = ru.brironor.main.RoundState.rsBeforeTurns;
-            turnTimer.setEnabled(true);
+            ringButton.setEnabled(true);
         }
     }
 
     @Override
-    protected void takeWin()
+    protected void collectWin()
     {
-        lastWin = game.totalWin;
-        super.takeWin();
+        lastWin = model.totalWin;
+        super.collectWin();
     }
 
     protected void playNextMatchSound()
@@ -413,17 +414,17 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void hideWinDisplay()
+    protected void hideButtons()
     {
-        super.hideWinDisplay();
-        blinkTimer.setEnabled(false);
+        super.hideButtons();
+        dealButton.setEnabled(false);
         hideTimer.setEnabled(false);
         freeBeginButton.setEnabled(false);
         freeResultButton.setEnabled(false);
 
         for (int i = 0; i < symbolCount; i++)
         {
-            symbolSprites[i].setActive
+            freeGameSprites[i].setEnabled
                     (false);
         }
     }
@@ -433,18 +434,18 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     {
         if (started)
         {
-            if ((game.freeGamesActive) && (key
+            if ((model.isFreeGame) && (key
                     == 10))
             {
-                showHelp();
+                toggleAutoMode();
             }
 
-            if (boolValue || (((state == ru.brironor.main.RoundState.rsIdle) && !game.freeGamesActive)))
+            if (boolValue || (((state == ru.brironor.main.RoundState.rsIdle) && !model.isFreeGame)))
             {
                 switch (key)
                 {
                     case 80:
-                        togglePause();
+                        exitGame();
                         break;
 
                     default:
@@ -452,7 +453,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                 }
             }
 
-            if (!game.freeGamesActive && !boolValue)
+            if (!model.isFreeGame && !boolValue)
             {
                 switch (state)
                 {
@@ -462,7 +463,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                         switch (key)
                         {
                             case 10:
-                                showHelp();
+                                toggleAutoMode();
                                 break;
 
                             default:
@@ -475,12 +476,12 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                         switch (key)
                         {
                             case 13:
-                                takeWin();
+                                collectWin();
                                 break;
 
                             case 38:
                             case 39:
-                                startDoubleGame(false);
+                                showAttendant(false);
                                 break;
 
                             default:
@@ -493,11 +494,11 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                         switch (key)
                         {
                             case 10:
-                                showHelp();
+                                toggleAutoMode();
                                 break;
 
                             case 13:
-                                skipPouring();
+                                endMultiply();
                                 break;
 
                             default:
@@ -510,27 +511,27 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                         switch (key)
                         {
                             case 10:
-                                showHelp();
+                                toggleAutoMode();
                                 break;
 
                             case 11:
-                                changeBet(1);
+                                onSymbolHit(1);
                                 break;
 
                             case 12:
-                                changeBet(-1);
+                                onSymbolHit(-1);
                                 break;
 
                             case 13:
-                                startSpin();
+                                finishRound();
                                 break;
 
                             case 37:
-                                decreaseLines();
+                                incrementBet();
                                 break;
 
                             case 39:
-                                increaseLines();
+                                advanceLine();
                                 break;
 
                             case 49:
@@ -550,11 +551,11 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                                 break;
 
                             case 74:
-                                toggleAutoPlay();
+                                commitSubScreen();
                                 break;
 
                             case 77:
-                                setMaxBet();
+                                resumeMultiply();
                                 break;
 
                             default:
@@ -574,23 +575,23 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                         switch (key)
                         {
                             case 49:
-                                selectMultiplier(0);
+                                onLineTick(0);
                                 break;
 
                             case 50:
-                                selectMultiplier(1);
+                                onLineTick(1);
                                 break;
 
                             case 51:
-                                selectMultiplier(2);
+                                onLineTick(2);
                                 break;
 
                             case 52:
-                                selectMultiplier(3);
+                                onLineTick(3);
                                 break;
 
                             case 53:
-                                selectMultiplier(4);
+                                onLineTick(4);
                                 break;
 
                             default:
@@ -634,11 +635,11 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void paint(int index, boolean duplicate)
+    protected void setLineHighlight(int index, boolean duplicate)
     {
-        drawBackground();
+        updateReels();
 
-        if (game.freeGamesActive && freeSpinImage != null)
+        if (model.isFreeGame && freeSpinImage != null)
         {
             freeSpinImage.draw();
         }
@@ -654,15 +655,15 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             autoSprite.draw();
         }
 
-        drawFreeIntroSymbols();
+        drawSymbols();
         drawCounters(index);
-        drawForeground();
+        drawLines();
         drawLineNumbers();
         drawWins();
         eventLog.draw();
         if (doubleActive)
         {
-            ((DoubleGame) doubleGame).draw(duplicate);
+            ((GameTableBase) attendantScreen).onFlagChanged(duplicate);
         }
     }
 
@@ -672,7 +673,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void updateButtons(ru.brironor.main.RoundState roundState)
+    protected void onStateChanged(ru.brironor.main.RoundState roundState)
     {
         // bit mask of the panel buttons enabled in this state
         int indices = 262656;
@@ -701,8 +702,8 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
             case rsIdle:
 
-                if ((game.credits() > 0)
-                        && (!fixedLines || game.bet != 1 || game.credits() >= game.minimumBet()))
+                if ((model.getUnitCount() > 0)
+                        && (!fixedLines || model.lineBet != 1 || model.getUnitCount() >= model.getBet()))
                 {
                     indices = 460608;
                 }
@@ -710,14 +711,14 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                 {
                     indices = 0;
                 }
-                if (game.credits() > 1)
+                if (model.getUnitCount() > 1)
                 {
                     indices |= 1;
                 }
 
                 int affordable = 0;
 
-                for (int n = 0; n < 5 && lineBetThresholds[n] <= game.credits(); n++)
+                for (int n = 0; n < 5 && reelCounts[n] <= model.getUnitCount(); n++)
                 {
                     affordable = n + 1;
                 }
@@ -797,13 +798,13 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    public void init(MachineConfig config)
+    public void initScreen(GameClient client)
     {
-        super.init(config);
+        super.initScreen(client);
         rowCount = 100;
         spinSpeed = 100;
 
-        creditFont.alignment = Alignment.alRight;
+        betFont.alignment = Alignment.alRight;
         lineDigitFont = new NumberDisplay(this, -1);
         lineDigitFont.drawText("Fonts\\LineDigit.bmp", false);
         lineDigitFont.alignment = Alignment.alCenter;
@@ -825,7 +826,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
         hideTimer = new Button(this);
         hideTimer.interval = 108;
-        hideTimer.listener = new HideTimerHandler(this, Objects.requireNonNull(hideTimer));
+        hideTimer.listener = new HideButtonForwarder(this, Objects.requireNonNull(hideTimer));
 
         freeResultButton = new Button(this);
         freeResultButton.interval = 60;
@@ -833,7 +834,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
         freeBeginButton = new Button(this);
         freeBeginButton.interval = 60;
-        freeBeginButton.listener = new FreeBeginHandler(this, Objects.requireNonNull(freeBeginButton));
+        freeBeginButton.listener = new StartButtonForwarder(this, Objects.requireNonNull(freeBeginButton));
 
         freeIntroTimer = new Button(this);
         freeIntroTimer.interval = 60;
@@ -841,22 +842,22 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
         doubleStartTimer = new Button(this);
         doubleStartTimer.interval = 1;
-        doubleStartTimer.listener = new DoubleStartHandler(this, Objects.requireNonNull(doubleStartTimer));
+        doubleStartTimer.listener = new DoubleForwarder(this, Objects.requireNonNull(doubleStartTimer));
 
         bonusCountTimer = new Button(this);
         bonusCountTimer.interval = 5;
-        bonusCountTimer.listener = new BonusCountHandler(this, Objects.requireNonNull(bonusCountTimer));
+        bonusCountTimer.listener = new BonusSoundForwarder(this, Objects.requireNonNull(bonusCountTimer));
 
         for (int i = 0; i < lineCount; i++)
         {
-            linePrizes[i].x = 26.0F;
+            lineSprites[i].x = 26.0F;
             lineHighlights[i] = new Sprite(this);
             lineHighlights[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
             lineHighlights[i].x = 26.0F;
             lineFrames[i] = new Sprite(this);
             lineFrames[i].setBackground("Graphics\\Lines\\Frames\\" + i + ".bmp");
 
-            linePrizes[i].y = (lineXOffsets[i]);
+            lineSprites[i].y = (lineXOffsets[i]);
             lineHighlights[i].y = lineYOffsets[i];
         }
 
@@ -906,7 +907,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
         autoSoundBase = rotateSoundIds[rotateSoundIndex];
         lineWinSoundBase = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
-        creditFont.spacing = 16;
+        betFont.spacing = 16;
         bonusNextButton = new Button(this);
         bonusNextButton.interval = 1;
         bonusNextButton.listener = new BonusNextHandler(this, Objects.requireNonNull(bonusNextButton));
@@ -914,24 +915,24 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         screenWidth = 204;
         screenHeight = 460;
         pendingLines = -1;
-        freeStartTimer.interval = 30;
+        startButton.interval = 30;
         matchSoundEnabled = true;
         doubleRequested = false;
     }
 
     @Override
-    protected boolean handleAutoBonus(ru.brironor.main.AutoBonusType type)
+    protected boolean isBonusHandled(ru.brironor.main.AutoBonusType type)
     {
         boolean result = false;
         switch (type)
         {
             case abDouble:
                 //double up
-                if (!game.autoDoubleEnabled && !game.prizeFlags.has(ru.brironor.main.FlagSet.of(ru.brironor.main.BonusFlag.PrizeLines)))
+                if (!model.hasPendingPrize && !model.playHelper.containsPrize(ru.brironor.main.GameFactory.bonusFlagsOf(ru.brironor.main.BonusFlag.PrizeLines)))
                 {
                     break;
                 }
-                startDoubleGame(true);
+                showAttendant(true);
                 result = true;
                 break;
 
@@ -947,33 +948,32 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
     protected void requestNextFreeGame()
     {
-        eventLog.show(InfoMessage.bmNextFreeGame);
-        playFreeGame();
+        eventLog.setMode(BonusMode.bmNextFreeGame);
+        processFreeGames();
     }
 
-    @Override
     protected void showInfo()
     {
-        eventLog.show(InfoMessage.bmInfo);
+        eventLog.setMode(BonusMode.bmInfo);
     }
 
     @Override
-    protected void playAskSound()
+    protected void onBeforeWin()
     {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).play();
     }
 
     @Override
-    protected void stopAskSound()
+    protected void onCollectStart()
     {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).stop();
     }
 
     @Override
-    protected void skipPouring()
+    protected void endMultiply()
     {
         doublePending = true;
-        super.skipPouring();
+        super.endMultiply();
     }
 
     @Override
@@ -981,37 +981,35 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     {
         super.startFreeGames();
         freeGamesStarted = true;
-        eventLog.show(InfoMessage.bmStartFreeGames);
+        eventLog.setMode(BonusMode.bmStartFreeGames);
     }
 
     @Override
-    protected void stopRotateSound()
+    protected void playTurnEnd()
     {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(autoSoundBase)).stop();
     }
 
-    @Override
     protected void playFreeResultSound()
     {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeResultSoundId)).play();
     }
 
-    @Override
     protected void playLineSound()
     {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(lineSoundBase)).play();
     }
 
     @Override
-    protected void playTurnSound()
+    protected void playLineEnd()
     {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(turnSoundBase)).play();
     }
 
     @Override
-    protected void beginPayout(int i)
+    protected void startPouring(int i)
     {
-        super.beginPayout(i);
+        super.startPouring(i);
         if (autoMode)
         {
             countButton.interval = 2;
@@ -1041,24 +1039,24 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         {
             for (symbolPosition = 0; symbolPosition < 5; symbolPosition++)
             {
-                if (game.winMask.rows[index].cells[symbolPosition] == 1)
+                if (model.reelGridNext.hands[index].cards[symbolPosition] == 1)
                 {
-                    matchedLevel = game.symbolMatrix.rows[index].cells[symbolPosition];
-                    symbolSprites[matchedLevel].drawX =
+                    matchedLevel = model.reelGrid.hands[index].cards[symbolPosition];
+                    freeGameSprites[matchedLevel].offsetX =
                             (symbolPosition * 114 + 42);
-                    symbolSprites[matchedLevel].drawY =
+                    freeGameSprites[matchedLevel].offsetY =
                             index * 100 + 77;
-                    symbolSprites[matchedLevel].draw();
+                    freeGameSprites[matchedLevel].applyOffset();
                 }
             }
         }
 
         if (!isScatterWin)
         {
-            linePrizes[line].draw();
+            lineSprites[line].draw();
         }
 
-        paysFont.drawNumber(20.0F, 30.0F, game.lineWins[winNo], -1, -1);
+        paysFont.drawNumber(20.0F, 30.0F, model.levels[winNo], -1, -1);
 
         if (!isScatterWin)
         {
@@ -1066,30 +1064,30 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             {
                 for (symbolPosition = 0; symbolPosition < 5; symbolPosition++)
                 {
-                    if (game.winMask.rows[index].cells[symbolPosition] == 1
-                            && game.lineRows[line].rows[symbolPosition] == index)
+                    if (model.reelGridNext.hands[index].cards[symbolPosition] == 1
+                            && model.reelStrips[line].cards[symbolPosition] == index)
                     {
                         position = symbolPosition * 114 + 42;
                         int row = index * 100 + 77;
 
-                        matchedLevel = game.symbolMatrix.rows[index].cells[symbolPosition];
-                        symbolSprites[matchedLevel].drawX = position;
-                        symbolSprites[matchedLevel].drawY = row;
+                        matchedLevel = model.reelGrid.hands[index].cards[symbolPosition];
+                        freeGameSprites[matchedLevel].offsetX = position;
+                        freeGameSprites[matchedLevel].offsetY = row;
 
-                        if ((game.alignments[winNo] == ru.brironor.main.Justification.LeftJustify && symbolPosition <=
-                                game.prizeLevels[prize].count - 1)
-                                || (game.alignments[winNo] == ru.brironor.main.Justification.RightJustify && symbolPosition > 5
-                                - game.prizeLevels[prize].count - 1))
+                        if ((model.slots[winNo] == ru.brironor.main.Justification.LeftJustify && symbolPosition <=
+                                model.lines[prize].count - 1)
+                                || (model.slots[winNo] == ru.brironor.main.Justification.RightJustify && symbolPosition > 5
+                                - model.lines[prize].count - 1))
                         {
-                            symbolSprites[matchedLevel].draw();
+                            freeGameSprites[matchedLevel].applyOffset();
                             lineFrames[line].setPosition(position, row);
                         }
 
-                        if (game.freeGamesActive && game.scatterSymbol != -1)
+                        if (model.isFreeGame && model.scatterSymbol != -1)
                         {
-                            if (matchedLevel == game.scatterSymbol)
+                            if (matchedLevel == model.scatterSymbol)
                             {
-                                symbolSprites[matchedLevel].draw();
+                                freeGameSprites[matchedLevel].applyOffset();
                                 lineFrames[line].setPosition(position, row);
                             }
                         }
@@ -1103,16 +1101,16 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             {
                 for (symbolPosition = 0; symbolPosition < 5; symbolPosition++)
                 {
-                    if (game.winMask.rows[index].cells[symbolPosition] == 1 && game.symbolMatrix.rows[index].cells[symbolPosition] == game.wildSymbol)
+                    if (model.reelGridNext.hands[index].cards[symbolPosition] == 1 && model.reelGrid.hands[index].cards[symbolPosition] == model.targetSymbol)
                     {
                         position = symbolPosition * 114 + 42;
                         int row = index * 100 + 77;
 
-                        matchedLevel = game.wildSymbol;
-                        symbolSprites[matchedLevel].drawX = position;
-                        symbolSprites[matchedLevel].drawY = row;
+                        matchedLevel = model.targetSymbol;
+                        freeGameSprites[matchedLevel].offsetX = position;
+                        freeGameSprites[matchedLevel].offsetY = row;
 
-                        symbolSprites[matchedLevel].draw();
+                        freeGameSprites[matchedLevel].applyOffset();
                         lineFrames[7].setPosition(position, row);
                     }
                 }
@@ -1131,13 +1129,13 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
         if (!boolValue)
         {
-            if (showBetInfo)
+            if (linesEnabled)
             {
-                creditFont.drawNumber(600.0F, 401.0F, betPerLine, -1, -1);
+                betFont.drawNumber(600.0F, 401.0F, betPerLine, -1, -1);
                 lineNumFont.drawNumber(600.0F, 422.0F, betLines, -1, -1);
             }
 
-            creditFont.drawNumber(600.0F, 455.0F, betLines * betPerLine, -1, -1);
+            betFont.drawNumber(600.0F, 455.0F, betLines * betPerLine, -1, -1);
         }
 
         total = 0;
@@ -1153,12 +1151,12 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
             case rsShowLines:
             case rsFreeGamesIdle:
-                for (int i = 0; i <= shownWinIndex; i++)
+                for (int i = 0; i <= bonusIndex; i++)
                 {
-                    total += game.lineWins[i];
+                    total += model.levels[i];
                 }
 
-                if (!game.freeGamesActive)
+                if (!model.isFreeGame)
                 {
                     winImage.setPosition(370.0F, 462.0F);
                     paysFont.drawNumber(414.0F, 462.0F, total, -1, -1);
@@ -1168,14 +1166,14 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             case rsPouringMoney:
                 if (!boolValue)
                 {
-                    if (!game.freeGamesActive)
+                    if (!model.isFreeGame)
                     {
                         winImage.setPosition(370.0F, 462.0F);
-                        paysFont.drawNumber(414.0F, 462.0F, remainingSpins, -1, -1);
+                        paysFont.drawNumber(414.0F, 462.0F, winRemaining, -1, -1);
                     }
                     else
                     {
-                        freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, remainingSpins, -1, -1);
+                        freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, winRemaining, -1, -1);
                     }
                 }
                 break;
@@ -1183,18 +1181,18 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
                 winImage.setPosition(370.0F, 462.0F);
-                paysFont.drawNumber(414.0F, 462.0F, game.totalWin.intValue(), -1, -1);
+                paysFont.drawNumber(414.0F, 462.0F, model.totalWin.intValue(), -1, -1);
                 break;
 
             case rsShowFreeResult:
-                total = game.totalWin;
+                total = model.totalWin;
                 break;
 
             default:
                 break;
         }
 
-        if (game.freeGamesActive)
+        if (model.isFreeGame)
         {
 
             switch (state)
@@ -1202,26 +1200,26 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    total += game.freeGamesWin;
+                    total += model.bonusPayout;
                     break;
 
                 case rsFreeGamesWaitStart:
-                    total = game.totalWin;
+                    total = model.totalWin;
                     break;
 
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    total = game.totalWin.intValue() + game.freeGamesWin;
+                    total = model.totalWin.intValue() + model.bonusPayout;
                     break;
 
                 default:
-                    total = game.freeGamesWin;
+                    total = model.bonusPayout;
                     break;
             }
 
             if (freeSpinImage != null)
             {
-                int value = (state == ru.brironor.main.RoundState.rsMultOnFree) ? game.freeGamesWin : total;
+                int value = (state == ru.brironor.main.RoundState.rsMultOnFree) ? model.bonusPayout : total;
 
                 freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, value, -1, -1);
             }
@@ -1236,69 +1234,68 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         switch (state)
         {
             case rsPouringMoney:
-                lineIndex = (boolValue) ? pourStartCredits - remainingSpins : game.credits() - remainingSpins;
+                lineIndex = (boolValue) ? pourStartCredits - winRemaining : model.getUnitCount() - winRemaining;
                 break;
 
             default:
                 break;
         }
 
-        total = (boolValue) ? game.credits() : lineIndex;
+        total = (boolValue) ? model.getUnitCount() : lineIndex;
 
-        creditFont.drawNumber(177.0F, 455.0F, total, -1, -1);
+        betFont.drawNumber(177.0F, 455.0F, total, -1, -1);
     }
 
     public void onLinesShown(Object object)
     {
-        if (game.freeGamesActive)
+        if (model.isFreeGame)
         {
-            nextFreeGameTurn();
+            checkRoundEnd();
         }
         else
         {
-            finishWin();
+            tryStartGame();
         }
     }
 
     @Override
-    protected void callAttendant()
+    protected void requestAttendant()
     {
-        eventLog.show(InfoMessage.bmCallAttendant);
-        super.callAttendant();
+        eventLog.setMode(BonusMode.bmCallAttendant);
+        super.requestAttendant();
     }
 
     public void onFreeResultTimer(Object object)
     {
         freeResultButton.setEnabled(false);
         freeGamesStarted = false;
-        finishWin();
+        tryStartGame();
     }
 
     @Override
-    protected void startDoubleGame(boolean userRequest)
+    protected void showAttendant(boolean userRequest)
     {
         state = ru.brironor.main.RoundState.rsDoubleGameActive;
-        stopAskSound();
-        ((DoubleGame) doubleGame).bet = betPerLine;
-        ((DoubleGame) doubleGame).lines = betLines;
+        onCollectStart();
+        ((GameTableBase) attendantScreen).lineBet = betPerLine;
+        ((GameTableBase) attendantScreen).lines = betLines;
         doubleActive = true;
-        eventLog.show(InfoMessage.bmDoubleGame);
-        ((DoubleGame) doubleGame).setState(DoubleState.dsEntry);
-        ((DoubleGame) doubleGame).setWin(winAmount);
-        ((DoubleGame) doubleGame).totalWin = game.totalWin;
+        eventLog.setMode(BonusMode.bmDoubleGame);
+        ((GameTableBase) attendantScreen).setState(DisplayState.dsEntry);
+        ((GameTableBase) attendantScreen).baseCredit = winAmount;
+        ((GameTableBase) attendantScreen).shownCredit = model.totalWin;
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(doubleSoundId)).play();
         doubleStartTimer.setEnabled(true);
         doubleRequested = userRequest;
     }
 
-    @Override
     protected void drawWins()
     {
         switch (state)
         {
             case rsShowLines:
             case rsFreeGamesShowSpecLines:
-                drawWin(game.winLines[shownWinIndex], game.winPrizes[shownWinIndex], shownWinIndex);
+                drawWin(model.symbolIds[bonusIndex], model.payloadBuffer[bonusIndex], bonusIndex);
                 break;
 
             case rsAskGoDoubleGame:
@@ -1307,7 +1304,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             case rsIdle:
                 if (!turnLocked)
                 {
-                    drawWin(game.winLines[currentLineIndex], game.winPrizes[currentLineIndex], currentLineIndex);
+                    drawWin(model.symbolIds[currentLineIndex], model.payloadBuffer[currentLineIndex], currentLineIndex);
                 }
 
                 if (state
@@ -1317,7 +1314,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                     {
                         if (betChanged)
                         {
-                            drawLine(i);
+                            stopLine(i);
                         }
                     }
 
@@ -1327,7 +1324,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             case rsFreeGamesWaitStart:
             case rsShowFreeGamesIntro:
                 scatterPaysImage.draw();
-                paysFont.drawNumber(20.0F, 30.0F, game.lineWins[game.winCount - 1], -1, -1);
+                paysFont.drawNumber(20.0F, 30.0F, model.levels[model.spinTotal - 1], -1, -1);
                 break;
 
             default:
@@ -1337,24 +1334,24 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void onReelStopped(int reelIndex)
+    protected void playLineWin(int reelIndex)
     {
         int winningSymbol;
         int row;
         boolean scatterDone;
         winningSymbol = 0;
-        eventLog.show(InfoMessage.bmInfo);
+        eventLog.setMode(BonusMode.bmInfo);
         scatterDone = false;
-        int bonusSymbol = game.bonusSymbol;
+        int bonusSymbol = model.bonusSymbol;
         for (row = 0; row < 3; row++)
         {
-            if (game.symbolMatrix.rows[row].cells[reelIndex] == bonusSymbol)
+            if (model.reelGrid.hands[row].cards[reelIndex] == bonusSymbol)
             {
                 winningSymbol++;
                 matchedSymbolTotal++;
             }
-            if (!game.freeGamesActive
-                    || game.symbolMatrix.rows[row].cells[reelIndex] != game.scatterSymbol
+            if (!model.isFreeGame
+                    || model.reelGrid.hands[row].cards[reelIndex] != model.scatterSymbol
                     || scatterDone)
             {
                 continue;
@@ -1376,28 +1373,28 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
     public void onFreeIntroFrame(Object object)
     {
-        Animation anim = (Animation) object;
-        if (game.bonusFlags.has(ru.brironor.main.BonusFlag.FreeGames))
+        FrameAnimation anim = (FrameAnimation) object;
+        if (model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames))
         {
             if (state == ru.brironor.main.RoundState.rsShowFreeGamesIntro && !freeIntroTimer.isEnabled())
             {
                 if (anim.zOrder < freeIntroFrames)
                 {
-                    if (anim.frame >= anim.frameCount - 1)
+                    if (anim.currentFrame >= anim.frameCount - 1)
                     {
                         anim.zOrder++;
                         anim.restart();
-                        anim.setActive(true);
+                        anim.setEnabled(true);
                     }
                 }
                 else
                 {
-                    if (anim.isActive())
+                    if (anim.isEnabled())
                     {
-                        anim.setActive(false);
+                        anim.setEnabled(false);
                     }
 
-                    eventLog.show(InfoMessage.bmShowFreeBegin);
+                    eventLog.setMode(BonusMode.bmShowFreeBegin);
                     if (boolValue
                             )
                     {
@@ -1406,16 +1403,16 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                     }
                     else
                     {
-                        if (autoStartFree
+                        if (autoStartEnabled
                                 )
                         {
-                            eventLog.autoStart = true;
+                            eventLog.showPrize = true;
                             freeBeginButton.interval = freeBeginDelay;
                             freeBeginButton.setEnabled(true);
                         }
                         else
                         {
-                            eventLog.autoStart = false;
+                            eventLog.showPrize = false;
                             freeIntroTimer.interval = freeIntroDelay;
                             freeIntroTimer.setEnabled(true);
                         }
@@ -1426,18 +1423,18 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void onAllReelsStopped()
+    protected void onRingStopped()
     {
         int i;
         int j;
 
         queuedSoundIndex = 0;
 
-        if (game.bonusFlags.has(ru.brironor.main.BonusFlag.PrizeLines))
+        if (model.paylines.containsFlag(ru.brironor.main.BonusFlag.PrizeLines))
         {
-            eventLog.lineWin = game.lineWins[shownWinIndex];
-            eventLog.lineNumber = game.winLines[0] + 1;
-            eventLog.totalWin = 0;
+            eventLog.prizeAmount = model.levels[bonusIndex];
+            eventLog.extraIndex = model.symbolIds[0] + 1;
+            eventLog.creditAmount = 0;
             waitButton.interval = 12;
         }
 
@@ -1445,19 +1442,19 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         {
             for (j = 0; j < 5; j++)
             {
-                if (game.winMask.rows[i].cells[j] == 1)
+                if (model.reelGridNext.hands[i].cards[j] == 1)
                 {
-                    int symbol = game.symbolMatrix.rows[i].cells[j];
-                    symbolSprites[symbol].restart();
-                    symbolSprites[symbol].setActive
+                    int symbol = model.reelGrid.hands[i].cards[j];
+                    freeGameSprites[symbol].restart();
+                    freeGameSprites[symbol].setEnabled
                             (true);
                 }
             }
         }
 
-        game.applyWins();
+        model.consumeFreeSpin();
 
-        if (!game.freeGamesActive)
+        if (!model.isFreeGame)
         {
             waitButton.interval = 1;
         }
@@ -1480,24 +1477,24 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void showWinLine()
+    protected void nextSpinStep()
     {
-        playBigWinSound();
-        eventLog.lineWin = game.lineWins[shownWinIndex];
+        playTurnsSound();
+        eventLog.prizeAmount = model.levels[bonusIndex];
 
-        eventLog.lineNumber = game.winLines[shownWinIndex] + 1;
+        eventLog.extraIndex = model.symbolIds[bonusIndex] + 1;
 
-        eventLog.totalWin = eventLog.totalWin + eventLog.lineWin;
+        eventLog.creditAmount = eventLog.creditAmount + eventLog.prizeAmount;
 
-        eventLog.show(InfoMessage.bmPrizeLine);
+        eventLog.setMode(BonusMode.bmPrizeLine);
         ru.brironor.main.GameState.vibrate2(200);
     }
 
     public void playPrizeSound(Object object)
     {
-        int coefficient = (int) Math.ceil((float) game.lineWins[shownWinIndex] / betPerLine);
-        if (game.winLines[shownWinIndex] == -1 && !game.bonusFlags.has(ru.brironor.main.BonusFlag.FreeGames)
-                || game.winLines[shownWinIndex] != -1)
+        int coefficient = (int) Math.ceil((float) model.levels[bonusIndex] / betPerLine);
+        if (model.symbolIds[bonusIndex] == -1 && !model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames)
+                || model.symbolIds[bonusIndex] != -1)
         {
             if (coefficient > 100 && matchedSymbolTotal <= 2)
             {
@@ -1527,24 +1524,24 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void showTakeOrRisk()
+    protected void onIdleStart()
     {
-        eventLog.show(InfoMessage.bmTakeOrRisk);
+        eventLog.setMode(BonusMode.bmTakeOrRisk);
     }
 
     @Override
-    protected void onDoubleFinished()
+    protected void resolveRound()
     {
-        returnFromDouble();
+        register();
         turnLocked = false;
-        lineCycleTimer.setEnabled(true);
+        doubleCardButton.setEnabled(true);
 
         if (!boolValue)
         {
-            if (((DoubleGame) doubleGame).won)
+            if (((GameTableBase) attendantScreen).finished)
             {
                 doublePending = true;
-                lastWin = ((DoubleGame) doubleGame).payout;
+                lastWin = ((GameTableBase) attendantScreen).shownCredit;
             }
             else
             {
@@ -1554,19 +1551,19 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
             returnToIdle();
         }
 
-        eventLog.show(InfoMessage.bmDoubleComplete);
+        eventLog.setMode(BonusMode.bmDoubleComplete);
     }
 
     @Override
-    protected void drawLine(int winNo)
+    protected void stopLine(int winNo)
     {
-        linePrizes[winNo].draw();
+        lineSprites[winNo].draw();
     }
 
     @Override
-    protected void onLineCycleTimer(Object object)
+    protected void outputBonus(Object object)
     {
-        if (currentLineIndex >= game.winCount - 1)
+        if (currentLineIndex >= model.spinTotal - 1)
         {
             currentLineIndex = 0;
         }
@@ -1574,28 +1571,28 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         {
             currentLineIndex++;
         }
-        lineCycleTimer.setEnabled(((state == ru.brironor.main.RoundState.rsAskGoDoubleGame
+        doubleCardButton.setEnabled(((state == ru.brironor.main.RoundState.rsAskGoDoubleGame
                 || state == ru.brironor.main.RoundState.rsPouringMoney
                 || state == ru.brironor.main.RoundState.rsIdle)
                 && !turnLocked));
-        lineCycleStarted = false;
+        doubleAsked = false;
     }
 
     @Override
-    protected void playBigWinSound()
+    protected void playTurnsSound()
     {
-        if (game.winLines[shownWinIndex] == -1 && !game.bonusFlags.has(ru.brironor.main.BonusFlag.FreeGames)
-                || game.winLines[shownWinIndex] != -1)
+        if (model.symbolIds[bonusIndex] == -1 && !model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames)
+                || model.symbolIds[bonusIndex] != -1)
         {
-            if (game.lineWins[shownWinIndex] >= 1500)
+            if (model.levels[bonusIndex] >= 1500)
             {
                 ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[2])).play();
             }
-            else if (game.lineWins[shownWinIndex] >= 500)
+            else if (model.levels[bonusIndex] >= 500)
             {
                 ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
             }
-            else if (game.lineWins[shownWinIndex] >= 100)
+            else if (model.levels[bonusIndex] >= 100)
             {
                 ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[0])).play();
             }
@@ -1612,21 +1609,21 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
 
     public void showNextWin(Object object)
     {
-        if (shownWinIndex + 1 < game.winCount)
+        if (bonusIndex + 1 < model.spinTotal)
         {
-            shownWinIndex++;
-            showWinLine();
+            bonusIndex++;
+            nextSpinStep();
         }
         else
         {
-            finishShowingLines();
+            processPrizeLines();
         }
     }
 
     @Override
-    protected void startTurn()
+    protected void prepareTurns()
     {
-        eventLog.show(InfoMessage.bmBonusInfo);
+        eventLog.setMode(BonusMode.bmBonusInfo);
         rotateSoundIndex++;
 
         if (rotateSoundIndex > 4)
@@ -1637,7 +1634,7 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
         matchedSymbolTotal = 0;
         scatterHitCount = 0;
         autoSoundBase = rotateSoundIds[rotateSoundIndex];
-        super.startTurn();
+        super.prepareTurns();
     }
 
     protected void onBonusNextTimer(Object object)
@@ -1647,13 +1644,13 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
     }
 
     @Override
-    protected void drawFreeIntroSymbols()
+    protected void drawSymbols()
     {
         int i;
         int j;
         int k;
 
-        i = game.bonusSymbol;
+        i = model.bonusSymbol;
         switch (state)
         {
             case rsShowFreeGamesIntro:
@@ -1661,11 +1658,11 @@ public class SlotGameScreen extends ru.brironor.main.BaseSlotScreen
                 {
                     for (k = 0; k < 5; k++)
                     {
-                        if (game.symbolMatrix.rows[j].cells[k] == i)
+                        if (model.reelGrid.hands[j].cards[k] == i)
                         {
-                            symbolSprites[i].drawX = (k * 114 + 42);
-                            symbolSprites[i].drawY = j * 100 + 77;
-                            symbolSprites[i].draw();
+                            freeGameSprites[i].offsetX = (k * 114 + 42);
+                            freeGameSprites[i].offsetY = j * 100 + 77;
+                            freeGameSprites[i].applyOffset();
                         }
                     }
                 }

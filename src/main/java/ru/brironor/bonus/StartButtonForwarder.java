@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Routes the button's action to owner.onStartButton, passing the source unchanged.
+ * Routes the button's action to owner.onFreeBeginTimer, passing the source unchanged.
  */
 class StartButtonForwarder extends ActionListener {
    final SlotGameScreen owner;
@@ -13,6 +13,6 @@ class StartButtonForwarder extends ActionListener {
 
    @Override
    public void onAction(Object source) {
-      this.owner.onStartButton(source);
+      this.owner.onFreeBeginTimer(source);
    }
 }
