@@ -18,7 +18,7 @@ public class BaseBoard extends GameTableBase {
     protected Sprite creditBack;
     protected Sprite botMesBack;
     protected FrameAnimation packAnim;
-    protected CardFlipper flipper;
+    protected CellView flipper;
     protected Sprite lightRed;
     protected Sprite lightBlack;
     protected Sprite valuta;
@@ -73,10 +73,10 @@ public class BaseBoard extends GameTableBase {
         background.setBackground("Graphics\\Back.bmp");
         background.x = 0F;
         background.y = 0F;
-        doubleBack = new Sprite(context);
-        doubleBack.setBackground("Graphics\\Double\\back.bmp");
-        doubleBack.x = 0F;
-        doubleBack.y = 67F;
+        doubleBackdrop = new Sprite(context);
+        doubleBackdrop.setBackground("Graphics\\Double\\back.bmp");
+        doubleBackdrop.x = 0F;
+        doubleBackdrop.y = 67F;
         creditBack = new Sprite(context);
         creditBack.setBackground("Graphics\\Double\\CreditBack.bmp");
         creditBack.x = 92F;
@@ -100,7 +100,7 @@ public class BaseBoard extends GameTableBase {
         packAnim.offsetY = 198F;
         packAnim.setLayer(6);
         packAnim.loop = true;
-        flipper = new CardFlipper(this);
+        flipper = new CellView(this);
         flipper.sprite = new Sprite(context);
         // Four card faces and four suit icons, indexed by card index 0..3. All cards sit on the
         // pack position 271,198, the same as packAnim's offset.
@@ -139,10 +139,10 @@ public class BaseBoard extends GameTableBase {
         readyButton = new Button(context);
         readyButton.interval = 72;
         readyButton.listener = new ReadyListener(this, Objects.requireNonNull(riskButton));
-        payout = 0;
+        baseCredit = 0;
         // offset starts at zero and moveBy adds every shift to it.
-        offset.x = 0;
-        offset.y = 0;
+        scrollOffset.x = 0;
+        scrollOffset.y = 0;
         // Base layout positions. moveBy shifts them horizontally.
         cardRowPos.x = 303;
         cardRowPos.y = 146;
@@ -167,8 +167,8 @@ public class BaseBoard extends GameTableBase {
         autoButton = new Button(context);
         autoButton.interval = 120;
         autoButton.listener = new AutoListener(this, Objects.requireNonNull(autoButton));
-        controller.track(roundCount);
-        controller.track(cardHistory);
+        controller.addField(roundCount);
+        controller.addField(cardValues);
     }
 
     /**
@@ -178,12 +178,12 @@ public class BaseBoard extends GameTableBase {
      */
     private void selectColor(int index, boolean silent) {
         choice = index;
-        model.selectedColor = index;
+        model.pickedPosition = index;
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).stop();
         if (!silent) {
-            model.chooseColor(ru.brironor.main.CardColor.values()[index]);
+            model.setColor(ru.brironor.main.CardColor.values()[index]);
         }
-        model.chosenColor = ru.brironor.main.CardColor.values()[index];
+        model.cardColor = ru.brironor.main.CardColor.values()[index];
     }
 
     private void addPoint(ContextPoint target, ContextPoint delta) {
@@ -227,20 +227,20 @@ public class BaseBoard extends GameTableBase {
             sendIndex(index);
         }
         // During auto replay, a 0 is sent after the state's own index.
-        if (autoReplay) {
+        if (locked) {
             sendIndex(0);
         }
     }
 
     /**
-     * Starts moving amount into credits. pot counts down from amount in onPourTick, and payout
-     * takes model.win.
+     * Starts moving amount into credits. pot counts down from amount in onPourTick, and baseCredit
+     * takes model.totalWin.
      */
     private void startPour(int amount) {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).stop();
         packAnim.setEnabled(Boolean.valueOf(false));
         this.amount = amount;
-        payout = model.win;
+        baseCredit = model.totalWin;
         pot = this.amount;
         // The interval drops by one per tick down to 2, so the pour starts slowly.
         pourButton.interval = 10;
@@ -255,17 +255,17 @@ public class BaseBoard extends GameTableBase {
      * the history, lights the chosen colour and sets the caption from the result.
      */
     void revealPick(Object o) {
-        screen.setMode(BonusMode.bmChooseROrB);
-        flipper.cardIndex = model.cardIndex;
-        flipper.sprite = cardSprites[flipper.cardIndex];
+        baseScreen.setMode(BonusMode.bmChooseROrB);
+        flipper.index = model.doublePick;
+        flipper.sprite = cardSprites[flipper.index];
         flipper.visible = true;
         packAnim.setEnabled(Boolean.valueOf(false));
-        // Shifts the history right by one so the oldest of six entries drops off; cardHistory
+        // Shifts the history right by one so the oldest of six entries drops off; cardValues
         // needs at least six slots. Entries are card index plus one, so 0 marks an empty slot.
         for (int i = 5; i >= 1; i--) {
-            cardHistory[i] = cardHistory[i - 1];
+            cardValues[i] = cardValues[i - 1];
         }
-        cardHistory[0] = flipper.cardIndex + 1;
+        cardValues[0] = flipper.index + 1;
         // Only choices 0 and 1 have a light; any other index lights neither.
         switch (choice) {
             case 0:
@@ -276,12 +276,12 @@ public class BaseBoard extends GameTableBase {
                 break;
         }
         // Any other outcome keeps the choose caption.
-        switch (model.doubleResult) {
+        switch (model.spinOutcome) {
             case dgWin:
-                screen.setMode(BonusMode.bmDoubleWin);
+                baseScreen.setMode(BonusMode.bmDoubleWin);
                 break;
             case dgLoss:
-                screen.setMode(BonusMode.bmDoubleLose);
+                baseScreen.setMode(BonusMode.bmDoubleLose);
                 break;
         }
         setState(DisplayState.dsShowUserCard);
@@ -320,12 +320,12 @@ public class BaseBoard extends GameTableBase {
     private void finishPour() {
         pot = 0;
         pourButton.setEnabled(Boolean.valueOf(false));
-        moneyPoured = true;
+        finished = true;
         startExit();
     }
 
     /**
-     * stopButton drives both entry and exit. On exit, the final win becomes stake and listeners
+     * stopButton drives both entry and exit. On exit, the final win becomes shownCredit and listeners
      * are notified.
      */
     final void onEntryDone(Object o) {
@@ -338,7 +338,7 @@ public class BaseBoard extends GameTableBase {
                 break;
             case dsExit:
                 riskButton.setEnabled(Boolean.valueOf(false));
-                stake = model.win;
+                shownCredit = model.totalWin;
                 notifyUpdate(this);
                 break;
         }
@@ -356,15 +356,15 @@ public class BaseBoard extends GameTableBase {
     }
 
     /**
-     * Re-sends the last request once, without calling chooseColor. Clearing autoReplay lets key
+     * Re-sends the last request once, without calling chooseColor. Clearing locked lets key
      * input through again.
      */
     final void onAutoDone(Object o) {
         autoButton.setEnabled(Boolean.valueOf(false));
         if (state == DisplayState.dsIdle) {
-            selectColor(model.selectedColor.intValue(), true);
-            model.replay(model.lastRequest);
-            autoReplay = false;
+            selectColor(model.pickedPosition.intValue(), true);
+            model.spin(model.pendingPrize);
+            locked = false;
         }
     }
 
@@ -378,7 +378,7 @@ public class BaseBoard extends GameTableBase {
 
     @Override
     public void onIndex(int key) {
-        if (started && !autoReplay) {
+        if (started && !locked) {
             if (!boolValue) {
                 switch (state) {
                     case dsPouringMoney:
@@ -391,9 +391,9 @@ public class BaseBoard extends GameTableBase {
                     case dsIdle:
                         switch (key) {
                             case 13:
-                                // startPour reads model.win, so it runs before model.takeWin().
-                                startPour(model.win.intValue());
-                                model.takeWin();
+                                // startPour reads model.totalWin, so it runs before model.collectWinnings().
+                                startPour(model.totalWin.intValue());
+                                model.collectWinnings();
                                 break;
                             case 38:
                             case 53:
@@ -410,8 +410,8 @@ public class BaseBoard extends GameTableBase {
                     case dsShowAllCards:
                         switch (key) {
                             case 13:
-                                startPour(model.win.intValue());
-                                model.takeWin();
+                                startPour(model.totalWin.intValue());
+                                model.collectWinnings();
                                 break;
                         }
                         break;
@@ -425,17 +425,17 @@ public class BaseBoard extends GameTableBase {
 
     /**
      * Reveal sequence: show the card, then the message with the open-card sound on a win, then all
-     * cards. After that comes the next round, or an exit with payout 0 on a loss or when boolValue
+     * cards. After that comes the next round, or an exit with baseCredit 0 on a loss or when boolValue
      * is set.
      */
     protected void onRiskTick(Object o) {
         switch (state) {
             case dsShowUserCard:
-                stake = model.win;
+                shownCredit = model.totalWin;
                 riskButton.interval = 72;
                 riskButton.setEnabled(Boolean.valueOf(true));
                 setState(DisplayState.dsShowUserCardAndSay);
-                switch (model.doubleResult) {
+                switch (model.spinOutcome) {
                     // The sound index is roundCount - 1, so round 1 plays sound 0.
                     case dgWin:
                         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(openCardSounds[roundCount - 1])).play();
@@ -447,9 +447,9 @@ public class BaseBoard extends GameTableBase {
                 setState(DisplayState.dsShowAllCards);
                 break;
             case dsShowAllCards:
-                if (model.doubleResult != ru.brironor.main.GameOutcome.dgLoss && !boolValue) nextRound();
+                if (model.spinOutcome != ru.brironor.main.GameOutcome.dgLoss && !boolValue) nextRound();
                 else {
-                    payout = 0;
+                    baseCredit = 0;
                     startExit();
                 }
         }
@@ -464,30 +464,30 @@ public class BaseBoard extends GameTableBase {
     @Override
     public void onFlagChanged(boolean flag) {
         if (started) background.draw();
-        doubleBack.render();
+        doubleBackdrop.draw();
         if (redChosen) lightRed.draw();
         if (blackChosen) lightBlack.draw();
         if (packAnim.isEnabled()) packAnim.applyOffset();
         for (int i = 0; i < 6; i++) {
             // Slots are 53 px apart; for example, slot 2 sits at cardRowPos.x + 106.
-            if (cardHistory[i] != 0) suitSprites[cardHistory[i] - 1].setPosition(cardRowPos.x + i * 53, cardRowPos.y);
+            if (cardValues[i] != 0) suitSprites[cardValues[i] - 1].setPosition(cardRowPos.x + i * 53, cardRowPos.y);
         }
         if (flipper.visible) {
-            flipper.sprite.render();
+            flipper.sprite.draw();
         }
         drawCounters();
         if (state != DisplayState.dsEntry) {
             botMesBack.draw();
         }
-        screen.draw();
+        baseScreen.draw();
     }
 
     @Override
-    public void moveBy(int x) {
+    public void scrollBy(int x) {
         ContextPoint delta = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState));
         delta.x = x;
         delta.y = 0;
-        moveSprite(doubleBack, delta);
+        moveSprite(doubleBackdrop, delta);
         moveSprite(valuta, delta);
         moveAnim(packAnim, delta);
         addPoint(cardRowPos, delta);
@@ -498,30 +498,30 @@ public class BaseBoard extends GameTableBase {
         addPoint(totalPos, delta);
         addPoint(balancePos, delta);
         moveSprite(flipper.sprite, delta);
-        offset.x = (offset.x + x);
+        scrollOffset.x = (scrollOffset.x + x);
     }
 
     @Override
     public void onPause(boolean restored) {
-        autoReplay = false;
-        model.revealCallback = new RevealListener(this, Objects.requireNonNull(model));
-        model.takeWinCallback = new TakeWinListener(this, Objects.requireNonNull(model));
-        model.roundEndCallback = new RoundEndListener(this, Objects.requireNonNull(model));
+        locked = false;
+        model.onSpin = new RevealListener(this, Objects.requireNonNull(model));
+        model.onStepDone = new BoardStartCallback(this, Objects.requireNonNull(model));
+        model.onSpinDone = new BoardEndCallback(this, Objects.requireNonNull(model));
         redChosen = false;
         blackChosen = false;
-        screen.setMode(BonusMode.bmChooseROrB);
+        baseScreen.setMode(BonusMode.bmChooseROrB);
         frameCount = 0;
         register();
         roundCount = 0;
         setState(DisplayState.dsEntry);
-        savedValue = model.win;
+        savedValue = model.totalWin;
         model.enterDouble(restored);
         if (restored) checkReady();
         flush();
         stopButton.setEnabled(Boolean.valueOf(true));
         // Auto replay runs only on a restore whose last request was a DoubleRisk.
-        if (restored && model.autoRepeat && model.lastRequest.getKind() == BonusFlag.DoubleRisk) {
-            autoReplay = true;
+        if (restored && model.hasPendingPrize && model.pendingPrize.getType() == BonusFlag.DoubleRisk) {
+            locked = true;
             autoButton.setEnabled(Boolean.valueOf(true));
         }
     }
@@ -531,9 +531,9 @@ public class BaseBoard extends GameTableBase {
      * then runs the dsExit branch of onEntryDone.
      */
     public void startExit() {
-        model.revealCallback = null;
-        model.takeWinCallback = null;
-        model.roundEndCallback = null;
+        model.onSpin = null;
+        model.onStepDone = null;
+        model.onSpinDone = null;
         redChosen = false;
         blackChosen = false;
         flipper.visible = false;
@@ -544,8 +544,8 @@ public class BaseBoard extends GameTableBase {
     }
 
     @Override
-    public void moveBack(int i) {
-        moveBy(-i);
+    public void scrollBackBy(int i) {
+        scrollBy(-i);
     }
 
     /**
@@ -553,14 +553,14 @@ public class BaseBoard extends GameTableBase {
      */
     public void nextRound() {
         if (roundCount >= 5) {
-            startPour(model.win.intValue());
-            model.takeWin();
+            startPour(model.totalWin.intValue());
+            model.collectWinnings();
         } else {
             ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).play();
-            model.nextCard();
-            screen.setMode(BonusMode.bmChooseROrB);
+            model.prepareDouble();
+            baseScreen.setMode(BonusMode.bmChooseROrB);
             roundCount = (model.roundIndex + 1);
-            stake = model.win;
+            shownCredit = model.totalWin;
             setState(DisplayState.dsIdle);
             flipper.visible = false;
             packAnim.setEnabled(Boolean.valueOf(true));
@@ -570,27 +570,27 @@ public class BaseBoard extends GameTableBase {
     }
 
     /**
-     * Shows the stake, and the doubled stake it would pay; stake 40 shows 80. While pouring, pot
-     * replaces the stake and the balance shows credits minus pot.
+     * Shows the shownCredit, and the doubled shownCredit it would pay; shownCredit 40 shows 80. While pouring, pot
+     * replaces the shownCredit and the balance shows credits minus pot.
      */
     protected void drawCounters() {
         doubleText.alignment = Alignment.alRight;
-        int shown = stake;
+        int shown = shownCredit;
         if (state == DisplayState.dsPouringMoney) shown = pot;
         if (!boolValue) {
             doubleText.drawNumber(creditPos.x, creditPos.y, shown, -1, -1);
             doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, shown * 2, -1, -1);
         }
         if (state != DisplayState.dsEntry) {
-            int credits = model.getCredits();
-            int creditsAfterPour = state == DisplayState.dsPouringMoney ? (model.getCredits() - pot) : credits;
-            int balance = boolValue ? model.getCredits() : creditsAfterPour;
+            int credits = model.getUnitCount();
+            int creditsAfterPour = state == DisplayState.dsPouringMoney ? (model.getUnitCount() - pot) : credits;
+            int balance = boolValue ? model.getUnitCount() : creditsAfterPour;
             if (!boolValue) {
                 if (showPrizeTotals) {
-                    backFont.drawNumber(winPos.x, winPos.y, betPerLine, -1, -1);
-                    lineNumFont.drawNumber(winCountPos.x, winCountPos.y, lineCount, -1, -1);
+                    backFont.drawNumber(winPos.x, winPos.y, lineBet, -1, -1);
+                    lineNumFont.drawNumber(winCountPos.x, winCountPos.y, lines, -1, -1);
                 }
-                backFont.drawNumber(totalPos.x, totalPos.y, lineCount * betPerLine, -1, -1);
+                backFont.drawNumber(totalPos.x, totalPos.y, lines * lineBet, -1, -1);
             }
             creditBack.draw();
             backFont.drawNumber(balancePos.x, balancePos.y, balance, -1, -1);

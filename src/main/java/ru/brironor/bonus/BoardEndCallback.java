@@ -14,7 +14,7 @@ class BoardEndCallback extends ActionCallback {
     }
 
     @Override
-    public void invoke(Object sender) {
+    public void onAction(Object sender) {
         board.unlockAndRefresh(sender);
     }
 }

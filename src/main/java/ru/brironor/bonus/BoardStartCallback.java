@@ -14,7 +14,7 @@ class BoardStartCallback extends ActionCallback {
     }
 
     @Override
-    public void invoke(Object sender) {
+    public void onAction(Object sender) {
         board.lockAndRefresh(sender);
     }
 }

@@ -8,7 +8,7 @@ public class JustJewelsHud extends BaseScreen {
     public JustJewelsHud(GameContext scene)
     {
         super(scene);
-        mainFont.spacing = 13;
-        smallFont.spacing = 11;
+        creditsWonFont.spacing = 13;
+        botMesFont.spacing = 11;
     }
 }

@@ -16,7 +16,7 @@ class RevealListener extends ActionCallback {
     }
 
     @Override
-    public void onCallback(Object o) {
+    public void onAction(Object o) {
         board.revealPick(o);
     }
 }

@@ -6,7 +6,7 @@ package ru.brironor.bonus;
 public class SilverFoxHud extends BaseScreen {
     public SilverFoxHud(GameContext context) {
         super(context);
-        this.winDisplay.spacing = 13;
-        this.betDisplay.spacing = 11;
+        this.creditsWonFont.spacing = 13;
+        this.botMesFont.spacing = 11;
     }
 }

@@ -11,14 +11,14 @@ import ru.brironor.main.GameState;
 public class SizzlingHotGame extends SlotGameScreen {
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
     public void initScreen(GameClient client) {
         ContextPoint bonusPosition = new ContextPoint(GameState.loaderState);
-        // All layout and reel fields down to spinFrames are assigned before super.initScreen, so
+        // All layout and reel fields down to initialTurns are assigned before super.initScreen, so
         // they are already in place while it runs. Panel size, images and sounds come after it.
         this.width = 640;
         this.height = 480;
@@ -26,50 +26,50 @@ public class SizzlingHotGame extends SlotGameScreen {
         // gameMode is set before attach, so the model already carries it when the client is
         // attached.
         this.model.gameMode = GameMode.cgmSuit;
-        this.model.attach(client);
+        this.model.setView(client);
         // The casts here need the model to be a GameModel3 and the board a BaseBoard. Bonus
         // display starts switched off.
-        this.board = new SilverFoxBonusHud(this, (GameModel3) this.model);
-        ((SilverFoxBonusHud) this.board).bonusEnabled = false;
+        this.attendantScreen = new SilverFoxBonusHud(this, (GameModel3) this.model);
+        ((SilverFoxBonusHud) this.attendantScreen).showPrizeTotals = false;
         this.eventLog = new SilverFoxHud(this);
         this.eventLog.model = (GameModel3) this.model;
-        ((BaseBoard) this.board).hud = this.eventLog;
-        this.reelCount = 5;
+        ((BaseBoard) this.attendantScreen).baseScreen = this.eventLog;
+        this.maxLines = 5;
         this.lineCount = 9;
 
-        // Two points per line: 9 lines fill linePoints[0..17] from linePositions, which must hold
+        // Two points per line: 9 lines fill reelPositions[0..17] from linePositions, which must hold
         // at least 18 entries.
         for (int i = 0; i < this.lineCount * 2; ++i) {
-            this.linePoints[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
+            this.reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
         }
 
-        // Five entries, one per reel, matching reelCount; each reel shows 5 rows.
-        this.visibleRows[0] = 5;
-        this.visibleRows[1] = 5;
-        this.visibleRows[2] = 5;
-        this.visibleRows[3] = 5;
-        this.visibleRows[4] = 5;
+        // Five line choices, each 5 lines, matching maxLines.
+        this.reelCounts[0] = 5;
+        this.reelCounts[1] = 5;
+        this.reelCounts[2] = 5;
+        this.reelCounts[3] = 5;
+        this.reelCounts[4] = 5;
         this.symbolCount = 8;
         this.reelX = 42;
         this.reelY = 77;
         this.reelStepX = 114;
-        this.rowGap = 6;
-        this.columnGap = 4;
-        this.spinFrames = 25;
+        this.turnsBase = 6;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
         super.initScreen(client);
-        this.panelHeight = 112;
-        this.panelWidth = 100;
-        this.freeSpinImage = new Sprite(this.context);
+        this.rowCount = 112;
+        this.spinSpeed = 100;
+        this.freeSpinImage = new Sprite(this);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0F;
         this.freeSpinImage.y = 0.0F;
 
-        // All five hold slots load the same Hold.wav; holdSound takes slot 0 further down.
+        // All five hold slots load the same Hold.wav; turnSoundBase takes slot 0 further down.
         for (int i = 0; i < 5; ++i) {
-            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
-        // The id is kept in the static SizzlingHotInfo.introSound and copied into this.introSound
+        // The id is kept in the static SizzlingHotInfo.introSound and copied into this.lineSoundBase
         // further down.
         SizzlingHotInfo.introSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
@@ -94,12 +94,12 @@ public class SizzlingHotGame extends SlotGameScreen {
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
         this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.freeStartSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        this.introSound = SizzlingHotInfo.introSound;
-        this.holdSound = this.holdSounds[0];
-        ((BaseBoard) this.board).winSound = this.moneySound;
+        this.lineSoundBase = SizzlingHotInfo.introSound;
+        this.turnSoundBase = this.lineSounds[0];
+        ((BaseBoard) this.attendantScreen).pourSound = this.pourSound;
         int rows = 1;
         int columns = 0;
 
@@ -126,26 +126,26 @@ public class SizzlingHotGame extends SlotGameScreen {
                     break;
             }
 
-            this.symbolAnims[symbol] = new FrameAnimation(this);
-            this.symbolAnims[symbol].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbol + ".bmp", columns, rows);
-            this.symbolAnims[symbol].setLayer(10);
-            this.symbolAnims[symbol].loop = true;
-            this.symbolAnims[symbol].setEnabled(false);
-            this.symbolAnims[symbol].zOrder = 0;
+            this.freeGameSprites[symbol] = new FrameAnimation(this);
+            this.freeGameSprites[symbol].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbol + ".bmp", columns, rows);
+            this.freeGameSprites[symbol].setLayer(10);
+            this.freeGameSprites[symbol].loop = true;
+            this.freeGameSprites[symbol].setEnabled(false);
+            this.freeGameSprites[symbol].zOrder = 0;
         }
 
-        // scatterSymbol must lie in 0..7 to index symbolAnims. Only this animation reports
+        // scatterSymbol must lie in 0..7 to index freeGameSprites. Only this animation reports
         // changes, which go to onFreeIntroEnd.
-        this.symbolAnims[this.model.scatterSymbol].changeListener = new SymbolAnimListener3(this, this.symbolAnims[this.model.scatterSymbol]);
-        this.symbolAnims[this.model.scatterSymbol].loop = true;
+        this.freeGameSprites[this.model.scatterSymbol].changeListener = new SymbolAnimListener3(this, this.freeGameSprites[this.model.scatterSymbol]);
+        this.freeGameSprites[this.model.scatterSymbol].loop = true;
         this.freeIntroFrames = 1;
         bonusPosition.x = 309;
         bonusPosition.y = 33;
         this.setBonusPosition(bonusPosition);
         this.paysFont.spacing = 10;
         this.freeWinFont.spacing = 21;
-        this.isPaused = false;
-        this.isInteractive = true;
+        this.paused = false;
+        this.ready = true;
     }
 
     @Override

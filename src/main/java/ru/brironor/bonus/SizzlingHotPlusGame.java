@@ -10,61 +10,61 @@ import ru.brironor.main.GameState;
 public class SizzlingHotPlusGame extends SlotGameScreen {
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
     public void initScreen(GameClient client) {
         ContextPoint bonusPosition = new ContextPoint(GameState.loaderState);
-        // Fields down to spinFrames are assigned before super.initScreen, so they are in place
+        // Fields down to initialTurns are assigned before super.initScreen, so they are in place
         // while it runs. Panel size, images and sounds follow it.
         this.width = 640;
         this.height = 480;
         this.model = new SizzlingHotPlusTable(this);
-        this.model.attach(client);
+        this.model.setView(client);
         // This board redraws SizzlingHotPlusInfo.bonusFrames on each pause change. The casts need
         // it to be a GameTableBase and the model a GameModel3.
-        this.board = new SizzlingHotMenuPaused(this, (GameModel3) this.model);
-        ((SizzlingHotMenuPaused) this.board).enabled = false;
+        this.attendantScreen = new SizzlingHotMenuPaused(this, (GameModel3) this.model);
+        ((SizzlingHotMenuPaused) this.attendantScreen).enabled = false;
         this.eventLog = new SizzlingHotMenu(this);
         this.eventLog.model = (GameModel3) this.model;
-        ((GameTableBase) this.board).hud = this.eventLog;
-        this.reelCount = 5;
+        ((GameTableBase) this.attendantScreen).baseScreen = this.eventLog;
+        this.maxLines = 5;
         this.lineCount = 9;
 
-        // 9 lines at two points each fill linePoints[0..17]; linePositions must hold at least 18
+        // 9 lines at two points each fill reelPositions[0..17]; linePositions must hold at least 18
         // entries.
         for (int i = 0; i < this.lineCount * 2; ++i) {
-            this.linePoints[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
+            this.reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
         }
 
-        this.visibleRows[0] = 5;
-        this.visibleRows[1] = 5;
-        this.visibleRows[2] = 5;
-        this.visibleRows[3] = 5;
-        this.visibleRows[4] = 5;
+        this.reelCounts[0] = 5;
+        this.reelCounts[1] = 5;
+        this.reelCounts[2] = 5;
+        this.reelCounts[3] = 5;
+        this.reelCounts[4] = 5;
         this.symbolCount = 8;
         this.reelX = 42;
         this.reelY = 77;
         this.reelStepX = 114;
-        this.rowGap = 6;
-        this.columnGap = 4;
-        this.spinFrames = 25;
+        this.turnsBase = 6;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
         super.initScreen(client);
-        this.panelHeight = 112;
-        this.panelWidth = 100;
-        this.freeSpinImage = new Sprite(this.context);
+        this.rowCount = 112;
+        this.spinSpeed = 100;
+        this.freeSpinImage = new Sprite(this);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0F;
         this.freeSpinImage.y = 0.0F;
 
-        // Five hold slots share Hold.wav; holdSound takes slot 0.
+        // Five hold slots share Hold.wav; turnSoundBase takes slot 0.
         for (int i = 0; i < 5; ++i) {
-            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
-        // The id goes into the static SizzlingHotPlusInfo.introSound, then into this.introSound
+        // The id goes into the static SizzlingHotPlusInfo.introSound, then into this.lineSoundBase
         // further down.
         SizzlingHotPlusInfo.introSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
@@ -87,12 +87,12 @@ public class SizzlingHotPlusGame extends SlotGameScreen {
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
         this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.freeStartSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        this.introSound = SizzlingHotPlusInfo.introSound;
-        this.holdSound = this.holdSounds[0];
-        ((GameTableBase) this.board).winSound = this.moneySound;
+        this.lineSoundBase = SizzlingHotPlusInfo.introSound;
+        this.turnSoundBase = this.lineSounds[0];
+        ((GameTableBase) this.attendantScreen).pourSound = this.pourSound;
         int rows = 1;
         int columns = 0;
 
@@ -118,26 +118,26 @@ public class SizzlingHotPlusGame extends SlotGameScreen {
                     break;
             }
 
-            this.symbolAnims[symbol] = new FrameAnimation(this);
-            this.symbolAnims[symbol].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbol + ".bmp", columns, rows);
-            this.symbolAnims[symbol].setLayer(10);
-            this.symbolAnims[symbol].loop = true;
-            this.symbolAnims[symbol].setEnabled(false);
-            this.symbolAnims[symbol].zOrder = 0;
+            this.freeGameSprites[symbol] = new FrameAnimation(this);
+            this.freeGameSprites[symbol].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbol + ".bmp", columns, rows);
+            this.freeGameSprites[symbol].setLayer(10);
+            this.freeGameSprites[symbol].loop = true;
+            this.freeGameSprites[symbol].setEnabled(false);
+            this.freeGameSprites[symbol].zOrder = 0;
         }
 
         // scatterSymbol must be in 0..7. Only its animation reports changes, which go to
         // onFreeIntroEnd.
-        this.symbolAnims[this.model.scatterSymbol].changeListener = new PlusSymbolAnimListener(this, this.symbolAnims[this.model.scatterSymbol]);
-        this.symbolAnims[this.model.scatterSymbol].loop = true;
+        this.freeGameSprites[this.model.scatterSymbol].changeListener = new PlusSymbolAnimListener(this, this.freeGameSprites[this.model.scatterSymbol]);
+        this.freeGameSprites[this.model.scatterSymbol].loop = true;
         this.freeIntroFrames = 1;
         bonusPosition.x = 309;
         bonusPosition.y = 33;
         this.setBonusPosition(bonusPosition);
         this.paysFont.spacing = 10;
         this.freeWinFont.spacing = 21;
-        this.isPaused = false;
-        this.isInteractive = true;
+        this.paused = false;
+        this.ready = true;
     }
 
     @Override

@@ -79,6 +79,8 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
     protected int[] queuedSounds = new int[5];
     protected int pendingLines;
     protected int pourStartCredits;
+    protected int autoStartSound;
+    protected int autoStopSound;
 
 
     protected SlotGameScreen()
@@ -1371,7 +1373,7 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
         }
     }
 
-    public void onFreeIntroFrame(Object object)
+    public void onFreeIntroEnd(Object object)
     {
         FrameAnimation anim = (FrameAnimation) object;
         if (model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames))
@@ -1490,7 +1492,7 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
         ru.brironor.main.GameState.vibrate2(200);
     }
 
-    public void playPrizeSound(Object object)
+    public void playLineWinSound(Object object)
     {
         int coefficient = (int) Math.ceil((float) model.levels[bonusIndex] / betPerLine);
         if (model.symbolIds[bonusIndex] == -1 && !model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames)
@@ -1498,23 +1500,23 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
         {
             if (coefficient > 100 && matchedSymbolTotal <= 2)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[4])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[4])).play();
             }
             else if (coefficient > 50)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[3])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[3])).play();
             }
             else if (coefficient > 10)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[2])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[2])).play();
             }
             else if (coefficient > 3)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[1])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
             }
             else
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[0])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[0])).play();
             }
         }
         else
@@ -1586,28 +1588,28 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
         {
             if (model.levels[bonusIndex] >= 1500)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[2])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[2])).play();
             }
             else if (model.levels[bonusIndex] >= 500)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[1])).play();
             }
             else if (model.levels[bonusIndex] >= 100)
             {
-                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[0])).play();
+                ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSoundIds[0])).play();
             }
             else
             {
-                playPrizeSound(this);
+                playLineWinSound(this);
             }
         }
         else
         {
-            playPrizeSound(this);
+            playLineWinSound(this);
         }
     }
 
-    public void showNextWin(Object object)
+    public void onLineAdvance(Object object)
     {
         if (bonusIndex + 1 < model.spinTotal)
         {
@@ -1640,7 +1642,7 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
     protected void onBonusNextTimer(Object object)
     {
         bonusNextButton.setEnabled(false);
-        showNextWin(this);
+        onLineAdvance(this);
     }
 
     @Override
@@ -1671,6 +1673,19 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
             default:
                 break;
         }
+    }
+
+
+    @Override
+    protected void onAutoOn()
+    {
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(autoStartSound)).play();
+    }
+
+    @Override
+    protected void onAutoOff()
+    {
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(autoStopSound)).play();
     }
 
 }
