@@ -6,7 +6,7 @@ package ru.brironor.bonus;
  * it on every path.
  */
 public class BaseScreen {
-    public BonusMode mode;
+    public BonusMode mode = BonusMode.bmInfo;
     public int prizeAmount;
     public int bonusAmount;
     public int creditAmount;

@@ -136,7 +136,7 @@ public class SlotMachineScreen extends GameContext
   protected boolean betChanged;
   protected boolean started;
   protected boolean fixedLines;
-  public RoundState state;
+  public RoundState state = RoundState.rsIdle;
 
   protected CardGame model;
 
