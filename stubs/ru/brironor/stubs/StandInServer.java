@@ -209,6 +209,7 @@ public class StandInServer {
         int balance = 1000000;
         boolean unlimited;
         long nextFree;
+        /** The last spin's win in credits, held until the client takes it (24) or doubles it (132). */
         int lastWin;
         Table table;
         int handshakeId = -1;
@@ -301,6 +302,11 @@ public class StandInServer {
                     handshakeId = -1;
                 }
                 if (cmd == 133) reply(133, id, status(true, "Purchase registered"));
+                if (cmd == 24) {
+                    balance += lastWin;
+                    lastWin = 0;
+                    notices();
+                }
                 return;
             }
             Buf b = new Buf();
@@ -361,7 +367,6 @@ public class StandInServer {
                     return;
                 case 132: {
                     int outcome = random.nextInt(2);
-                    balance += outcome == 1 ? lastWin : -lastWin;
                     lastWin = outcome == 1 ? lastWin * 2 : 0;
                     int flag = Integer.numberOfTrailingZeros(data.length > 0 ? data[0] & 0xFF : 2);
                     reply(132, id, b.i8(outcome).i8(0).i8(flag).i32(0).bytes());
@@ -442,12 +447,17 @@ public class StandInServer {
             return b.bytes();
         }
 
-        /** A spin at random stops, paid by the table's paytable for lineBet on the first lines. */
+        /**
+         * A spin at random stops, paid by the table's paytable for lineBet on the first lines. The
+         * win goes out in bet units (CardGame's totalWin) and stays pending; the balance sent
+         * (CardGame's credit) is after the bet and before the win.
+         */
         byte[] spin(int lineBet, int lines, int den) throws IOException {
             if (table == null) table = new Table(0);
             lines = Math.max(0, Math.min(lines, LINES));
             int unit = PAYOUTS[Math.max(0, Math.min(den, PAYOUTS.length - 1))];
             int cost = lineBet * lines * unit;
+            balance += lastWin;
             int[][] grid = new int[ROWS][REELS];
             for (int reel = 0; reel < REELS; reel++) {
                 int stop = random.nextInt(STRIP);
@@ -457,15 +467,15 @@ public class StandInServer {
             short[] lineNo = new short[25];
             int[] lineWin = new int[25];
             for (int l = 0; l < lines; l++) {
-                int p = table.linePay(grid, l) * lineBet * unit;
+                int p = table.linePay(grid, l) * lineBet;
                 if (p > 0) {
                     lineNo[count] = (short) l;
                     lineWin[count++] = p;
                     win += p;
                 }
             }
-            balance += win - cost;
-            lastWin = win;
+            balance -= cost;
+            lastWin = win * unit;
             Buf b = new Buf();
             b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8(win > 0 ? 1 : 0).i8(0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
@@ -475,7 +485,7 @@ public class StandInServer {
             for (int w : lineWin) b.i32(w);
             b.zeros(25).i8(0).i32(balance).i32(cost);
             b.bool(false).i32(0).i32(0).i32(0).i32(0).bool(false).i32(0);   // GameOptions: no free games
-            b.i32(0).zeros(25).bool(false).i32(0).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
+            b.i32(balance).zeros(25).bool(false).i32(0).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
             b.i32(0).i32(0).i32(0).i32(0).bool(false);
             return b.bytes();
         }

@@ -3,12 +3,7 @@ package ru.brironor.bonus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.Socket;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,114 +12,70 @@ import org.robolectric.RobolectricTestRunner;
 import ru.brironor.stubs.StandInServer;
 
 /**
- * The client's PacketChannel (framing, AES, zlib, re-key) against the stand-in over loopback:
- * login, status, table and a spin paid by the table's paytable for the bet sent.
- * (GameClient itself joins this exchange once it is in the build.)
+ * The client's GameClient against the stand-in over loopback: connect, login, status, the table
+ * and a spin (the request CardGame.settleRound sends) paid by the table's paytable for the bet sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInExchangeTest {
-    private final BlockingQueue<Object[]> frames = new LinkedBlockingQueue<>();
-    private final PacketChannel channel = new PacketChannel();
 
-    private byte[] request(int cmd, byte[] payload) throws Exception {
-        synchronized (channel) {
-            channel.send((short) cmd, payload, FrameType.pfRequest, (byte) 0);
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ru.brironor.main.GameState.ticker.dispatch();
+            Thread.sleep(10);
         }
-        byte[] pending = null;
-        while (true) {
-            Object[] f = frames.poll(10, TimeUnit.SECONDS);
-            assertTrue("no answer to " + cmd, f != null);
-            if (f[1] == FrameType.pfRequest) {          // 14/15/16 from the server: ack, 14 re-keys
-                byte[] d = (byte[]) f[2];
-                synchronized (channel) {
-                    channel.send((Short) f[0], new byte[0], FrameType.pfReply, (Byte) f[3]);
-                    if ((Short) f[0] == 14) {     // as GameClient: deferred while a reply is awaited
-                        pending = new byte[16];
-                        System.arraycopy(d, 1, pending, 0, 16);
-                        if (channel.state != SendState.psSending) {
-                            channel.deriveKey(pending);
-                            pending = null;
-                        }
-                    }
-                }
-            } else if ((Short) f[0] == cmd) {
-                if (pending != null)
-                    synchronized (channel) { channel.deriveKey(pending); }
-                return (byte[]) f[2];
-            }
-        }
-    }
-
-    private static int readInt(byte[] b, int off) {
-        return ByteCodec.readInt(b, off, false);
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
     public void loginStatusAndSpinPaidByThePaytable() throws Exception {
-        StandInServer server = new StandInServer("127.0.0.1", 0, 0, "files/", null);
+        StandInServer server = new StandInServer("127.0.0.1", 0, 0, "files/", "1.0");
         server.start();
-        Socket socket = new Socket("127.0.0.1", server.port);
-        channel.listener = new PacketListener(channel) {
-            public void onTimeout(Object p) { }
-            public void onFrameSent(Object p, short address, byte[] data, FrameType type, byte id, int n) {
-                frames.add(new Object[]{address, type, data, id});
-            }
-            public void onFrameReceived(Object p, byte[] raw, short a, byte[] d, FrameType t, byte id, int n) {
-                try { socket.getOutputStream().write(raw); } catch (Exception e) { throw new RuntimeException(e); }
-            }
-        };
-        Thread reader = new Thread(() -> {
-            try {
-                InputStream in = socket.getInputStream();
-                byte[] buf = new byte[1024];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    byte[] chunk = java.util.Arrays.copyOf(buf, n);
-                    synchronized (channel) { channel.receive(chunk); }
+        ru.brironor.main.GameState.ticker = new MessageQueue();
+        ru.brironor.main.GameState.dialogsSuppressed = true;
+        new ProtocolContext();
+        ru.brironor.main.GameState.initBuffer();
+        GameClient client = new GameClient();
+        try {
+            assertTrue(client.connect("127.0.0.1", server.port, "1.0", false, AuthType.atLogin));
+            byte[] games = client.fetchStatusData();          // game 1 is offered: bit 1 of byte 0
+            assertEquals(2, (games[0] ^ (byte) (~0 << 4)) & 2);
+            client.sendRegister("player", "secret", AuthType.atLogin, 0);
+            pump(() -> client.loggedIn);
+            int balance = client.balance;
+
+            TableState[] table = {null};
+            client.eventCallback = new EventCallback(client) {
+                public void handle(TableState state) { table[0] = state; }
+            };
+            client.sendTableRequest(1, new TableInfo(ru.brironor.main.GameState.network));
+            pump(() -> table[0] != null);
+
+            GameState[] spin = {null};
+            client.stateCallback = new GameStateCallback(client) {
+                public void handle(GameState state) { spin[0] = state; }
+            };
+            int lines = table[0].callAmount, lineBet = 2, denomination = 6, win = 0;
+            for (int n = 0; n < 200 && win == 0; n++) {         // until a spin wins (about one in eight)
+                balance -= lines * lineBet * 100;             // the bet; a win stays pending until taken
+                spin[0] = null;
+                client.sendStatsRequest(lines, lineBet, denomination);   // betAmount (lines), lineBet, paytable
+                pump(() -> spin[0] != null);
+                for (int l = 0; l < lines; l++) {             // in bet units, as CardGame keeps totalWin
+                    int[] rows = java.util.Arrays.copyOfRange(table[0].stacks, l * 5, l * 5 + 5);
+                    int sym = spin[0].leftHands.hands[rows[0]].cards[0], k = 1;
+                    while (k < 5 && spin[0].leftHands.hands[rows[k]].cards[k] == sym) k++;
+                    for (int p = 0; p < table[0].jackpot; p++)
+                        if (table[0].hands[p].index == sym && table[0].hands[p].count == k) win += table[0].hands[p].weight * lineBet;
                 }
-            } catch (Exception ignored) { }
-        });
-        reader.setDaemon(true);
-        reader.start();
-
-        ByteArrayOutputStream session = new ByteArrayOutputStream();
-        byte[] token = HashUtil.md5Hex("1.0".getBytes()).getBytes();
-        session.write(token.length);
-        session.write(token);
-        session.write(16);
-        session.write(channel.regenerateMask());
-        session.write(new byte[]{1, 0});
-        session.write(new byte[100]);
-        assertEquals(1, request(0, session.toByteArray())[0]);
-
-        byte[] status = request(40, new byte[0]);
-        int j = 0;                                   // game 1 (Coctail) is offered: bit 1 of byte 0
-        assertEquals(2, (status[102 + j] ^ j ^ (byte) ((~j) << 4)) & 2);
-
-        byte[] user = request(1, new byte[46 + 33 + 33 + 8 + 4 + 64]);
-        int balance = readInt(user, 259);
-
-        byte[] table = request(3, new byte[4 + 4 + 4 + 1 + 40 * 51 + 4 + 4 + 4 + 1 + 4 + 4 + 1]);
-        int[][] pays = new int[256][6];
-        for (int e = 0, n = readInt(table, 991); e < n; e++)
-            pays[readInt(table, 995 + e * 14)][readInt(table, 999 + e * 14)] = readInt(table, 1003 + e * 14);
-        int lines = readInt(table, 2799);
-
-        byte[] bet = new byte[12];                    // lineBet 2, 9 lines, denomination index 6 (100 per unit)
-        System.arraycopy(ByteCodec.intToBytes(2, false), 0, bet, 0, 4);
-        System.arraycopy(ByteCodec.intToBytes(lines, false), 0, bet, 4, 4);
-        System.arraycopy(ByteCodec.intToBytes(6, false), 0, bet, 8, 4);
-        byte[] spin = request(2, bet);
-        int win = 0;
-        for (int l = 0; l < lines; l++) {
-            int[] row = new int[5];
-            for (int r = 0; r < 5; r++) row[r] = readInt(table, 2803 + (l * 5 + r) * 4);
-            int sym = spin[2066 + row[0] * 5], k = 1;
-            while (k < 5 && spin[2066 + row[k] * 5 + k] == sym) k++;
-            win += pays[sym][k] * 2 * 100;
+                assertEquals(win, spin[0].sequence);
+                assertEquals(lines * lineBet * 100, spin[0].totalBet);
+                assertEquals(balance, client.balance);
+            }
+            assertTrue(win > 0);
+        } finally {
+            client.disconnect();
+            server.stop();
+            ru.brironor.main.GameState.dialogsSuppressed = false;
         }
-        assertEquals(2 * lines * 100, readInt(spin, 2280));
-        assertEquals(balance + win - 2 * lines * 100, readInt(spin, 2276));
-        socket.close();
-        server.stop();
     }
 }
