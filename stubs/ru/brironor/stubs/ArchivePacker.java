@@ -41,11 +41,13 @@ public class ArchivePacker {
                 continue;
             }
             int[] size = sizeOf(name, font);
-            files.put(name, bmp(size[0] * (font ? Math.max(frames, 1) : 1), size[1], colour(name), -1));
+            String word = buttonWord(name);
+            int rgb = name.toLowerCase().contains("disabled") ? 0x505050 : colour(name);
+            files.put(name, bmp(size[0] * (font ? Math.max(frames, 1) : 1), size[1], rgb, word));
             for (int i = 0; i < frames; i++) {
                 String frame = name.substring(0, name.length() - 4) + "." + String.format("%04x", i) + ".bmp";
-                // a font frame shows its digit (frame 10 is the dot); other frames step the shade
-                files.put(frame, bmp(size[0], size[1], font ? 0x202020 : shade(colour(name), i), font ? i : -1));
+                // a font frame shows its digit (frame 10 is the dot); other frames (states) step the shade
+                files.put(frame, bmp(size[0], size[1], font ? 0x202020 : shade(rgb, i), font ? "0123456789.".substring(i, i + 1) : word));
             }
         }
         return files;
@@ -54,13 +56,41 @@ public class ArchivePacker {
     static void addIcons(Map<String, byte[]> files, Iterable<Integer> ids) {
         for (int id : ids)
             files.put("CommonFiles\\GameManager\\Graphics\\icons\\GameIcons\\" + id + ".bmp",
-                    bmp(96, 96, colour("icon" + id), id % 10));
+                    bmp(80, 64, colour("icon" + id), String.valueOf(id)));
     }
 
-    /** Sizes the code shows: backgrounds fill the 640x480 screen, font digits are 16x24. */
+    /**
+     * The word on a button: images ButtonControl loads (Graphics\menu\), names with btn/button and
+     * the double-up's yes/no/select buttons; the first word of the name, e.g. buycredits -> BUY.
+     */
+    static String buttonWord(String name) {
+        String file = name.substring(name.lastIndexOf('\\') + 1, name.length() - 4);
+        String n = name.toLowerCase(), f = file.toLowerCase();
+        if (!(n.contains("btn") || n.contains("button") || f.matches("yes|no|select")
+                || n.startsWith("graphics\\menu\\") && !f.matches("menu|colon|unlim")))
+            return null;
+        String w = file.replaceFirst("^(?i)(btn|button)", "").split("(?=[A-Z])")[0].replaceAll("(disabled|credits|games)", "");
+        return w.toUpperCase();
+    }
+
+    /**
+     * Sizes the code shows: backgrounds fill the 640x480 screen, font digits are 16x24; the side
+     * menu (CreditsPanel) is 96 wide with its buttons at their offsets, the loading frame 200 wide,
+     * the selector's check mark sits in a corner of its 100x85 box.
+     */
     static int[] sizeOf(String name, boolean font) {
         String n = name.toLowerCase();
+        if (n.contains("timefont")) return new int[]{11, 16};
+        if (n.contains("menufont")) return new int[]{12, 18};
         if (font) return new int[]{16, 24};
+        if (n.startsWith("graphics\\menu\\")) {
+            String f = n.substring(14, n.length() - 4);
+            return f.equals("menu") ? new int[]{96, 480} : f.equals("colon") ? new int[]{6, 16}
+                    : f.startsWith("btn") ? new int[]{96, 40} : f.equals("moregames") ? new int[]{102, 50}
+                    : f.equals("buycredits") ? new int[]{94, 60} : new int[]{84, 76};
+        }
+        if (n.endsWith("\\loading.bmp")) return new int[]{200, 50};
+        if (n.endsWith("\\check.bmp")) return new int[]{24, 24};
         if (n.endsWith("\\back.bmp") || n.contains("background")) return new int[]{640, 480};
         if (n.contains("\\tile\\")) return new int[]{100, 100};
         if (n.contains("\\lines\\")) return new int[]{640, 8};
@@ -81,8 +111,20 @@ public class ArchivePacker {
     /** 3x5 glyphs of 0-9 and the dot, one bit per cell, rows top to bottom. */
     private static final int[] GLYPHS = {075557, 022222, 071747, 071717, 055711, 074717, 074757, 071111, 075757, 075717, 000002};
 
-    /** A 24-bit BMP filled with rgb; a digit >= 0 is drawn in white, scaled to the picture. */
-    static byte[] bmp(int w, int h, int rgb, int digit) {
+    /** 3x5 glyphs of A-Z, as GLYPHS. */
+    private static final int[] LETTERS = {025755, 065656, 034443, 065556, 074647, 074644, 034553, 055755, 072227,
+            011152, 055655, 044447, 057755, 065555, 025552, 065644, 025563, 065655, 034216, 072222, 055557, 055552,
+            055775, 055255, 055222, 071247};
+
+    static int glyph(char c) {
+        return c >= 'A' && c <= 'Z' ? LETTERS[c - 'A'] : c == '.' ? GLYPHS[10] : c >= '0' && c <= '9' ? GLYPHS[c - '0'] : 0;
+    }
+
+    /** A 24-bit BMP filled with rgb; text (digits, dot, A-Z) is drawn in white, centred and scaled to fit. */
+    static byte[] bmp(int w, int h, int rgb, String text) {
+        int cols = text == null ? 0 : text.length() * 4 - 1;
+        int scale = cols <= 0 ? 0 : Math.max(1, Math.min((w - 2) / cols, (h - 2) * 2 / 3 / 5));
+        int x0 = (w - cols * scale) / 2, y0 = (h - 5 * scale) / 2;
         int stride = (w * 3 + 3) & ~3;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         LeDataOutput out = new LeDataOutput(bytes);
@@ -106,11 +148,10 @@ public class ArchivePacker {
             for (int y = h - 1; y >= 0; y--) {
                 for (int x = 0; x < w; x++) {
                     int c = rgb;
-                    if (digit >= 0 && digit < GLYPHS.length) {
-                        int gx = x * 5 / w - 1, gy = y * 7 / h - 1;
-                        if (gx >= 0 && gx < 3 && gy >= 0 && gy < 5 && (GLYPHS[digit] >> ((4 - gy) * 3 + (2 - gx)) & 1) != 0)
-                            c = 0xFFFFFF;
-                    }
+                    int cx = scale == 0 ? -1 : Math.floorDiv(x - x0, scale), gy = scale == 0 ? -1 : Math.floorDiv(y - y0, scale);
+                    if (cx >= 0 && cx < cols && cx % 4 < 3 && gy >= 0 && gy < 5
+                            && (glyph(text.charAt(cx / 4)) >> ((4 - gy) * 3 + (2 - cx % 4)) & 1) != 0)
+                        c = 0xFFFFFF;
                     out.writeByte(c);
                     out.writeByte(c >> 8);
                     out.writeByte(c >> 16);
