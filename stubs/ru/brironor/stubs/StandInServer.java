@@ -353,6 +353,7 @@ public class StandInServer {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId);
                     reply(3, id, tableState(gameId));
+                    notices();
                     return;
                 }
                 case 2: {
