@@ -1,10 +1,10 @@
 package ru.brironor.bonus;
 
 class BackStopListener extends StopListener {
-    final DoubleGame owner;
+    final CardBoard owner;
     final BaseGameScreen screen;
 
-    BackStopListener(DoubleGame owner, FrameAnimation anim, BaseGameScreen screen) {
+    BackStopListener(CardBoard owner, FrameAnimation anim, BaseGameScreen screen) {
         super(anim);
         this.owner = owner;
         this.screen = screen;

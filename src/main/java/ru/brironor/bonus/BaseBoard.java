@@ -178,7 +178,7 @@ public class BaseBoard extends GameTableBase {
      */
     private void selectColor(int index, boolean silent) {
         choice = index;
-        model.pickedPosition = index;
+        model.pickCount = index;
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).stop();
         if (!silent) {
             model.setColor(ru.brironor.main.CardColor.values()[index]);
@@ -256,7 +256,7 @@ public class BaseBoard extends GameTableBase {
      */
     void revealPick(Object o) {
         baseScreen.setMode(BonusMode.bmChooseROrB);
-        flipper.index = model.doublePick;
+        flipper.index = model.pickedPosition;
         flipper.sprite = cardSprites[flipper.index];
         flipper.visible = true;
         packAnim.setEnabled(Boolean.valueOf(false));
@@ -362,7 +362,7 @@ public class BaseBoard extends GameTableBase {
     final void onAutoDone(Object o) {
         autoButton.setEnabled(Boolean.valueOf(false));
         if (state == DisplayState.dsIdle) {
-            selectColor(model.pickedPosition.intValue(), true);
+            selectColor(model.pickCount.intValue(), true);
             model.spin(model.pendingPrize);
             locked = false;
         }
@@ -559,7 +559,7 @@ public class BaseBoard extends GameTableBase {
             ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(cardBlinkSound)).play();
             model.prepareDouble();
             baseScreen.setMode(BonusMode.bmChooseROrB);
-            roundCount = (model.roundIndex + 1);
+            roundCount = (model.winStreak + 1);
             shownCredit = model.totalWin;
             setState(DisplayState.dsIdle);
             flipper.visible = false;

@@ -31,8 +31,8 @@ public class BaseGameScreen extends GameTableBase {
         doubleBackdrop.setBackground("Graphics\\Double\\backplus.bmp");
         doubleBackdrop.x = 0;
         doubleBackdrop.y = 67;
-        board = new CardBoard(this, surface);
-        board.handler = new BoardHandler(this);
+        board = new CardBoard(this, scene);
+        board.callback = new BoardHandler(this);
         winDisplay = new NumberDisplay(scene, 15);
         winDisplay.drawText("Fonts\\DoubleTo.bmp", false);
         backDisplay = new NumberDisplay(scene, 16);
@@ -54,7 +54,7 @@ public class BaseGameScreen extends GameTableBase {
         // Pour timer: startPour sets its interval and enables it, and each action calls
         // onPourTick.
         pourTimer = new Button(scene);
-        pourTimer.listener = new PourTickListener(this, collectButton);
+        pourTimer.listener = new PourTickListener3(this, collectButton);
         startButton = new Button(scene);
         startButton.interval = 1;
         startButton.listener = new StartButtonListener(this, collectButton);
@@ -85,8 +85,8 @@ public class BaseGameScreen extends GameTableBase {
         doubleButton = new Button(scene);
         doubleButton.interval = 120;
         doubleButton.listener = new DoubleButtonListener(this, doubleButton);
-        controller.track(counter);
-        controller.track(cardValues);
+        controller.addField(counter);
+        controller.addField(cardValues);
     }
 
     /**
@@ -94,10 +94,10 @@ public class BaseGameScreen extends GameTableBase {
      * keeps the current colour.
      */
     private void selectCell(int cellIndex, boolean refresh) {
-        model.selectedCell = cellIndex;
+        model.pickCount = cellIndex;
         selectedIndex = cellIndex;
         if (!refresh) {
-            model.chooseColor(CardColor.clRed);
+            model.setColor(CardColor.clRed);
         }
     }
 
@@ -105,16 +105,16 @@ public class BaseGameScreen extends GameTableBase {
 
     void revealCards(Object sender) {
         for (int i = 1; i <= 4; i++) {
-            board.cards[i].chosen = false;
-            board.cards[i].rank = model.cardRanks[i - 1];
-            board.cards[i].suit = model.cardSuits[i - 1];
+            board.slots[i].selected = false;
+            board.slots[i].position = model.reelPositions[i - 1];
+            board.slots[i].suit = model.reelColors[i - 1];
         }
         GameState.connection.sounds.sounds.get(openSounds[0]).play();
         // Cell indices 0..3 map to cards 1..4 because card 0 holds the dealer's card.
-        board.cards[selectedIndex + 1].rank = model.chosenRank;
-        board.cards[selectedIndex + 1].suit = model.chosenSuit;
-        board.cards[selectedIndex + 1].chosen = true;
-        board.showCards();
+        board.slots[selectedIndex + 1].position = model.doubleWin;
+        board.slots[selectedIndex + 1].suit = model.pickedPosition;
+        board.slots[selectedIndex + 1].selected = true;
+        board.openCards();
         setState(DisplayState.dsShowUserCard);
     }
 
@@ -171,7 +171,7 @@ public class BaseGameScreen extends GameTableBase {
      */
     private void startPour(int credit) {
         pourTarget = credit;
-        baseCredit = model.winAmount;
+        baseCredit = model.totalWin;
         pourRemaining = pourTarget;
         pourTimer.interval = 10;
         pourTimer.setEnabled(true);
@@ -189,14 +189,14 @@ public class BaseGameScreen extends GameTableBase {
         switch (state) {
             case dsShowUserCard:
                 for (int i = 1; i < 5; i++) {
-                    board.cards[i].faceUp = !board.cards[i].chosen;
+                    board.slots[i].faceUp = !board.slots[i].selected;
                 }
                 GameState.connection.sounds.sounds.get(openSounds[0]).play();
-                board.showCards();
+                board.openCards();
                 setState(DisplayState.dsShowAllCards);
                 break;
             case dsShowAllCards:
-                if (model.outcome == GameOutcome.dgLoss) {
+                if (model.spinOutcome == GameOutcome.dgLoss) {
                     endRound();
                 } else {
                     openLastCard();
@@ -206,7 +206,7 @@ public class BaseGameScreen extends GameTableBase {
                 break;
             case dsCloseAllCards:
                 if (!boolValue) {
-                    if (!model.isOver()) {
+                    if (!model.isWinAboveThreshold()) {
                         startRound();
                     } else {
                         endRound();
@@ -266,7 +266,7 @@ public class BaseGameScreen extends GameTableBase {
                 break;
             case dsExit:
                 collectButton.setEnabled(false);
-                shownCredit = model.winAmount;
+                shownCredit = model.totalWin;
                 notifyUpdate(this);
                 break;
             default:
@@ -284,10 +284,10 @@ public class BaseGameScreen extends GameTableBase {
             case dsShowUserCard:
                 collectButton.interval = 36;
                 collectButton.setEnabled(true);
-                shownCredit = model.winAmount;
+                shownCredit = model.totalWin;
                 break;
             case dsShowAllCards:
-                if ((model.outcome == GameOutcome.dgWin) || (model.outcome == GameOutcome.dgEqual)) {
+                if ((model.spinOutcome == GameOutcome.dgWin) || (model.spinOutcome == GameOutcome.dgEqual)) {
                     collectButton.interval = 36;
                 } else {
                     collectButton.interval = 108;
@@ -320,11 +320,11 @@ public class BaseGameScreen extends GameTableBase {
      */
     private void openLastCard() {
         cardIndex = 4;
-        if (!board.cards[cardIndex].chosen) {
+        if (!board.slots[cardIndex].selected) {
             cardIndex--;
         }
-        board.cards[cardIndex].faceUp = true;
-        board.showCard();
+        board.slots[cardIndex].faceUp = true;
+        board.openCards();
     }
 
     /**
@@ -334,8 +334,8 @@ public class BaseGameScreen extends GameTableBase {
     final void onDoubleClick(Object sender) {
         doubleButton.setEnabled(false);
         if (state == DisplayState.dsIdle) {
-            selectCell(model.selectedCell, true);
-            model.applyBonus(model.pendingBonus);
+            selectCell(model.pickCount, true);
+            model.spin(model.pendingPrize);
             locked = false;
         }
     }
@@ -348,15 +348,15 @@ public class BaseGameScreen extends GameTableBase {
         boolean result = false;
         if (cardIndex > 0) {
             cardIndex--;
-            if (!board.cards[cardIndex].chosen) {
+            if (!board.slots[cardIndex].selected) {
                 cardIndex--;
             }
             if (cardIndex > 0) {
                 result = true;
             }
             if (result) {
-                board.cards[cardIndex].faceUp = true;
-                board.showCard();
+                board.slots[cardIndex].faceUp = true;
+                board.openCards();
             }
         }
         return result;
@@ -422,9 +422,9 @@ public class BaseGameScreen extends GameTableBase {
                             selectCell(3, false);
                             break;
                         case 13:
-                            // startPour takes the win amount before model.collect() runs.
-                            startPour(model.winAmount);
-                            model.collect();
+                            // startPour takes the win amount before model.collectWinnings() runs.
+                            startPour(model.totalWin);
+                            model.collectWinnings();
                             break;
                         default:
                             break;
@@ -444,8 +444,8 @@ public class BaseGameScreen extends GameTableBase {
                 case dsShowAllCards:
                     switch (item) {
                         case 13:
-                            startPour(model.winAmount);
-                            model.collect();
+                            startPour(model.totalWin);
+                            model.collectWinnings();
                             break;
                         default:
                             break;
@@ -515,9 +515,9 @@ public class BaseGameScreen extends GameTableBase {
         moveBy(footerPos, temp);
         moveBy(counterPos, temp);
         for (i = 0; i < 5; i++) {
-            board.cards[i].chosen = false;
-            board.cards[i].faceUp = false;
-            board.cards[i].left = board.cards[i].left + temp.x;
+            board.slots[i].selected = false;
+            board.slots[i].faceUp = false;
+            board.slots[i].x = board.slots[i].x + temp.x;
         }
         scrollOffset.x = scrollOffset.x + delta;
     }
@@ -527,26 +527,26 @@ public class BaseGameScreen extends GameTableBase {
         locked = false;
         // Model events route to revealCards, lockAndRefresh and unlockAndRefresh until endRound
         // clears them.
-        model.onReveal = new SpinCallback(this, model);
-        model.onLock = new StepDoneCallback(this, model);
-        model.onUnlock = new SpinDoneCallback(this, model);
+        model.onSpin = new SpinCallback(this, model);
+        model.onStepDone = new StepDoneCallback(this, model);
+        model.onSpinDone = new SpinDoneCallback(this, model);
         settling = false;
         doubleOffered = false;
         baseScreen.setMode(BonusMode.bmChooseROrB);
         frameCount = 0;
-        controllerRegister();
+        register();
         counter = 0;
         setState(DisplayState.dsEntry);
         // Captured before model.start so it holds the credit the bonus began with.
-        startCredit = model.winAmount;
-        model.start(ringerMode);
+        startCredit = model.totalWin;
+        model.enterDouble(ringerMode);
         if (ringerMode) {
             checkReady();
         }
         flush();
         if (ringerMode) {
             // A pending DoubleRisk bonus locks input until the double button is used.
-            if ((model.hasPendingBonus) && (model.pendingBonus.getFlag() == BonusFlag.DoubleRisk)) {
+            if ((model.hasPendingPrize) && (model.pendingPrize.getType() == BonusFlag.DoubleRisk)) {
                 locked = true;
                 doubleButton.setEnabled(true);
             }
@@ -561,25 +561,25 @@ public class BaseGameScreen extends GameTableBase {
      * animation finishes.
      */
     public void startRound() {
-        board.clear();
+        board.hideAll();
         collectButton.setEnabled(false);
         skipButton.setEnabled(false);
-        model.deal();
-        board.cards[0].chosen = true;
-        board.cards[0].faceUp = true;
-        board.cards[0].rank = model.dealerRank;
-        board.cards[0].suit = model.dealerSuit;
+        model.prepareDouble();
+        board.slots[0].selected = true;
+        board.slots[0].faceUp = true;
+        board.slots[0].position = model.doubleAmount;
+        board.slots[0].suit = model.doublePick;
         for (int i = 1; i < 5; i++) {
-            board.cards[i].chosen = false;
-            board.cards[i].faceUp = false;
-            board.cards[i].rank = model.cardRanks[i - 1];
-            board.cards[i].suit = model.cardSuits[i - 1];
+            board.slots[i].selected = false;
+            board.slots[i].faceUp = false;
+            board.slots[i].position = model.reelPositions[i - 1];
+            board.slots[i].suit = model.reelColors[i - 1];
         }
-        board.dealCards();
+        board.changeCards();
         GameState.connection.sounds.sounds.get(openSounds[0]).play();
         baseScreen.setMode(BonusMode.bmChooseROrB);
-        counter = model.step + 1;
-        shownCredit = model.winAmount;
+        counter = model.winStreak + 1;
+        shownCredit = model.totalWin;
         setState(DisplayState.dsChangeCard);
     }
 
@@ -591,20 +591,20 @@ public class BaseGameScreen extends GameTableBase {
     public void endRound() {
         // Detaching the callbacks stops model events from reaching this screen after the round
         // ends.
-        model.onReveal = null;
-        model.onLock = null;
-        model.onUnlock = null;
-        board.clear();
+        model.onSpin = null;
+        model.onStepDone = null;
+        model.onSpinDone = null;
+        board.hideAll();
         settling = false;
         doubleOffered = false;
         setState(DisplayState.dsExit);
         startButton.setEnabled(true);
         collectButton.setEnabled(false);
         skipButton.setEnabled(false);
-        // Read before model.collect() so the shown credit is the win amount as it stood before
+        // Read before model.collectWinnings() so the shown credit is the win amount as it stood before
         // collecting.
-        shownCredit = model.winAmount;
-        model.collect();
+        shownCredit = model.totalWin;
+        model.collectWinnings();
         notifyUpdate(this);
     }
 
@@ -614,7 +614,7 @@ public class BaseGameScreen extends GameTableBase {
      */
     protected void updateBoard() {
         try {
-            board.draw();
+            board.updateCards();
         } catch (Exception e) {
             GameState.config.clearValues();
             GameState.config.clear();
@@ -648,12 +648,12 @@ public class BaseGameScreen extends GameTableBase {
             winDisplay.drawNumber(rightLabelPos.x, rightLabelPos.y + 0, creditTemp * 2, -1, -1);
         }
         if (state != DisplayState.dsEntry) {
-            pourRemainingTemp = model.getBalance();
+            pourRemainingTemp = model.getUnitCount();
             if (state == DisplayState.dsPouringMoney) {
-                pourRemainingTemp = model.getBalance() - pourRemaining;
+                pourRemainingTemp = model.getUnitCount() - pourRemaining;
             }
             if (boolValue) {
-                pourRemainingTemp = model.getBalance();
+                pourRemainingTemp = model.getUnitCount();
             }
             backDisplay.drawNumber(counterPos.x, counterPos.y, pourRemainingTemp, -1, -1);
         }

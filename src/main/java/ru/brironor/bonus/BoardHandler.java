@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 /**
  * Routes the board's finished event to onButtonUpdate, which advances the state.
  */
-class BoardHandler extends BoardListener {
+class BoardHandler extends CardCallback {
 final BaseGameScreen screen;
     BoardHandler(BaseGameScreen table) {
         super(table);
@@ -11,7 +11,7 @@ final BaseGameScreen screen;
     }
 
     @Override
-    public void onFinished(Object sender) {
+    public void onDone(Object sender) {
         screen.onButtonUpdate();
     }
 }

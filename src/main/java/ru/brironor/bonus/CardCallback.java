@@ -4,7 +4,7 @@ public abstract class CardCallback {
     final BaseGameScreen screen;
 
     /**
-     * Receives the DoubleGame, after its busy flag has been cleared.
+     * Receives the CardBoard, after its busy flag has been cleared.
      */
     public abstract void onDone(Object obj);
 

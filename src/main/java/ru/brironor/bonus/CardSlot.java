@@ -12,7 +12,7 @@ public class CardSlot {
     public int y;
     boolean faceUp;
     public boolean selected;
-    public DoubleGame owner;
+    public CardBoard owner;
     final BaseGameScreen screen;
     public int upDx;
     public int upDy;

@@ -1,10 +1,10 @@
 package ru.brironor.bonus;
 
 class FrontStopListener extends StopListener {
-    final DoubleGame owner;
+    final CardBoard owner;
     final BaseGameScreen screen;
 
-    FrontStopListener(DoubleGame owner, FrameAnimation anim, BaseGameScreen screen) {
+    FrontStopListener(CardBoard owner, FrameAnimation anim, BaseGameScreen screen) {
         super(anim);
         this.owner = owner;
         this.screen = screen;

@@ -7,13 +7,13 @@ public class SizzlingHotMenu extends BaseScreen {
 
     public SizzlingHotMenu(GameContext context) {
         super(context);
-        this.prizeFont.spacing = 13;
-        this.messageFont.spacing = 11;
+        this.creditsWonFont.spacing = 13;
+        this.botMesFont.spacing = 11;
     }
 
     @Override
-    public void drawScreen() {
-        super.drawScreen();
+    public void draw() {
+        super.draw();
     }
 
 }

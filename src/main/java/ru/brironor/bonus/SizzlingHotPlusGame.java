@@ -26,7 +26,7 @@ public class SizzlingHotPlusGame extends SlotGameScreen {
         // This board redraws SizzlingHotPlusInfo.bonusFrames on each pause change. The casts need
         // it to be a GameTableBase and the model a GameModel3.
         this.attendantScreen = new SizzlingHotMenuPaused(this, (GameModel3) this.model);
-        ((SizzlingHotMenuPaused) this.attendantScreen).enabled = false;
+        ((SizzlingHotMenuPaused) this.attendantScreen).showNumbers = false;
         this.eventLog = new SizzlingHotMenu(this);
         this.eventLog.model = (GameModel3) this.model;
         ((GameTableBase) this.attendantScreen).baseScreen = this.eventLog;

@@ -13,7 +13,7 @@ final BaseGameScreen screen;
     }
 
     @Override
-    public void invoke(Object sender) {
+    public void onAction(Object sender) {
         screen.revealCards(sender);
     }
 }

@@ -3,10 +3,10 @@ package ru.brironor.bonus;
 /**
  * Each pour timer action drains part of the credit through onPourTick.
  */
-class PourTickListener extends ActionListener {
+class PourTickListener3 extends ActionListener {
 final BaseGameScreen screen;
 
-    PourTickListener(BaseGameScreen table, Button target) {
+    PourTickListener3(BaseGameScreen table, Button target) {
         super(target);
         screen = table;
     }

@@ -4,7 +4,7 @@ package ru.brironor.bonus;
  * Double-up table with five slots and a two-stage flip animation. busy stays true from openCards,
  * closeCards or changeCards until the flip ends and callback runs.
  */
-public class DoubleGame extends Entity {
+public class CardBoard extends Entity {
     private int firstX;
     private int baseX;
     private int rowY;
@@ -27,7 +27,7 @@ public class DoubleGame extends Entity {
     public boolean pendingAnim;
     final BaseGameScreen screen;
 
-    public DoubleGame(BaseGameScreen screen, GameContext scene) {
+    public CardBoard(BaseGameScreen screen, GameContext scene) {
         super(scene);
         this.slots = new CardSlot[5];
 
@@ -66,7 +66,7 @@ public class DoubleGame extends Entity {
         this.backAnim.restart();
 
         this.button = new Button(scene);
-        this.button.style = 3;
+        this.button.interval = 3;
         this.button.setEnabled(true);
 
         for (int i = 0; i < 5; ++i) {

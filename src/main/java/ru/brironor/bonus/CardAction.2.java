@@ -1,9 +1,0 @@
-package ru.brironor.bonus;
-
-/**
- * Action that CardsView runs when its timer elapses.
- */
-enum CardAction {
-	caChange,
-	;
-}
