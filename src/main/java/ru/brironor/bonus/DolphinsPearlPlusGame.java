@@ -12,9 +12,9 @@ import ru.brironor.main.GameState;
 public class DolphinsPearlPlusGame extends SlotGameScreen
 {
 	@Override
-	protected void resetScreen()
+	protected void updateFrame()
 	{
-		super.resetScreen();
+		super.updateFrame();
 	}
 
 
@@ -28,11 +28,11 @@ public class DolphinsPearlPlusGame extends SlotGameScreen
 		height = 480;
 		model = new DolphinsPearlPlusReels(this);
 		model.setView(viewHandler);
-		board = new PlusBonusScene(this,(GameModel3) model);
+		attendantScreen = new PlusBonusScene(this,(GameModel3) model);
 		// The panel needs the model and a link from the board before any drawing happens.
 		eventLog = new FreeGamePlusPanel(this);
 		eventLog.model = (GameModel3) model;
-		((BaseGameScreen) board).eventLog = eventLog;
+		((BaseGameScreen) attendantScreen).baseScreen = eventLog;
 		maxLines = 9;
 		lineCount = maxLines;
 		// Fills maxLines * 2 = 18 entries, so linePositions and reelPositions must each hold at
@@ -59,7 +59,7 @@ public class DolphinsPearlPlusGame extends SlotGameScreen
 		spinSpeed = 100;
 		for (int i = 0; i < 5; i++)
 		{
-			// All five line sounds use Hold.wav, and holdSoundId reuses the first one.
+			// All five line sounds use Hold.wav, and turnSoundBase reuses the first one.
 			lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 		}
 		DolphinsPearlPlusConfig.creditSoundId = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
@@ -80,14 +80,14 @@ public class DolphinsPearlPlusGame extends SlotGameScreen
 		doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
 		riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
 		((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
-		startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-		stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-		moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-		freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+		autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+		autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+		pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
 		freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-		creditSoundId = DolphinsPearlPlusConfig.creditSoundId;
-		holdSoundId = lineSounds[0];
-		((BaseGameScreen) board).moneySoundId = moneySoundId;
+		lineSoundBase = DolphinsPearlPlusConfig.creditSoundId;
+		turnSoundBase = lineSounds[0];
+		((BaseGameScreen) attendantScreen).pourSound = pourSound;
 		int i, frame = 0;
 		for (i = 0; i < symbolCount; i++)
 		{

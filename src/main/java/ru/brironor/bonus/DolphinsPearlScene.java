@@ -173,7 +173,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
             queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        // The Credit sound id is stored in DolphinPearlConfig and also becomes creditSoundId
+        // The Credit sound id is stored in DolphinPearlConfig and also becomes lineSoundBase
         // below.
         DolphinPearlConfig.currentLevel = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         // PrizeMultLevel2 to PrizeMultLevel5 go into slots 0 to 3, matching the index matchCount -
@@ -190,16 +190,16 @@ public class DolphinsPearlScene extends SlotGameScreen {
         doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
-        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
-        creditSoundId = DolphinPearlConfig.currentLevel;
-        holdSoundId = holdSoundIds[0];
-        ((BaseBoard) boardScreen).moneySound = moneySoundId;
+        lineSoundBase = DolphinPearlConfig.currentLevel;
+        turnSoundBase = holdSoundIds[0];
+        ((BaseBoard) boardScreen).pourSound = pourSound;
 
         int k;
         int j;

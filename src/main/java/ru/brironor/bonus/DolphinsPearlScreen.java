@@ -157,15 +157,15 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
         autoStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        freeStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        pourSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // FreeBack loops until onReset stops it.
         pendingSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         lineSoundBase = DolphinsPearlRecord.creditSound;
         turnSoundBase = lineSounds[0];
-        ((BaseGameScreen) attendantScreen).payoutSound = moneySound;
+        ((BaseGameScreen) attendantScreen).pourSound = pourSound;
         // One looping animation per symbol index, 0 to 12, each starting inactive at speed 7.
         // Indexes 7 and up all get the load arguments 20, 20.
         for (int i = 0; i < symbolCount; i++) {

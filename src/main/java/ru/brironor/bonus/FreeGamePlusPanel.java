@@ -11,45 +11,45 @@ public class FreeGamePlusPanel extends BaseScreen
 	{
 		super(context);
 
-		freeInfoSprite = new Sprite(context);
-		freeInfoSprite.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
-		freeBeginSprite = new Sprite(context);
-		freeBeginSprite.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
-		freeEndSprite = new Sprite(context);
-		freeEndSprite.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
-		freeMoreSprite = new Sprite(context);
-		freeMoreSprite.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
+		bonusInfoImg = new Sprite(context);
+		bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
+		spareImg = new Sprite(context);
+		spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
+		spareImg2 = new Sprite(context);
+		spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
+		nextFreeImg = new Sprite(context);
+		nextFreeImg.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
 
-		freeEndCreditsSprite = new Sprite(context);
-		freeEndCreditsSprite.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
-		bonusMessSprite = new Sprite(context);
-		bonusMessSprite.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
-		prizeText.fontSize = 13;
+		multImg = new Sprite(context);
+		multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
+		extraImg = new Sprite(context);
+		extraImg.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
+		creditsWonFont.spacing = 13;
 
 	}
 
 	@Override
-	public void drawOverlay()
+	public void draw()
 	{
-		super.drawOverlay();
+		super.draw();
 		// This switch runs whether or not a free game is active. The prize and start screens below
 		// depend on isFreeGame.
 		switch (mode)
 		{
 			case bmShowFreeBegin:
-				freeInfoSprite.setPosition(84.0F, 143.0F);
+				bonusInfoImg.setPosition(84.0F, 143.0F);
 				// A retrigger shows the FreeMore sprite in place of FreeBegin and leaves the intro
-				// animation offset untouched.
-				if (isRetrigger)
+				// pressAnim offset untouched.
+				if (showPrize)
 				{
-					freeMoreSprite.setPosition(199.0F, 201.0F);
+					nextFreeImg.setPosition(199.0F, 201.0F);
 				}
 				else
 				{
-					freeBeginSprite.setPosition(235.0F, 196.0F);
-					introAnimation.offsetX = 48.0F;
-					introAnimation.offsetY = 413.0F;
-					introAnimation.applyOffset();
+					spareImg.setPosition(235.0F, 196.0F);
+					pressAnim.offsetX = 48.0F;
+					pressAnim.offsetY = 413.0F;
+					pressAnim.applyOffset();
 				}
 		}
 		if (!model.isFreeGame)
@@ -57,14 +57,14 @@ public class FreeGamePlusPanel extends BaseScreen
 			switch (mode)
 			{
 				case bmShowFreePrize:
-					freeInfoSprite.setPosition(84.0F, 143.0F);
-					freeEndSprite.setPosition(235.0F, 208.0F);
+					bonusInfoImg.setPosition(84.0F, 143.0F);
+					spareImg2.setPosition(235.0F, 208.0F);
 					// Right alignment is used only for the prize amount. It is reset to center
-					// right after, so other prizeText draws stay centered.
-					prizeText.alignment = Alignment.alRight;
-					prizeText.drawText(261.0F, 240.0F, winAmount, -1, -1);
-					prizeText.alignment = Alignment.alCenter;
-					freeEndCreditsSprite.setPosition(275.0F, 240.0F);
+					// right after, so other creditsWonFont draws stay centered.
+					creditsWonFont.alignment = Alignment.alRight;
+					creditsWonFont.drawNumber(261.0F, 240.0F, prizeAmount, -1, -1);
+					creditsWonFont.alignment = Alignment.alCenter;
+					multImg.setPosition(275.0F, 240.0F);
 					break;
 			}
 		}
@@ -73,7 +73,7 @@ public class FreeGamePlusPanel extends BaseScreen
 			switch (mode)
 			{
 				case bmStartFreeGames:
-					bonusMessSprite.setPosition(15.0F, 405.0F);
+					extraImg.setPosition(15.0F, 405.0F);
 					break;
 			}
 		}

@@ -6,41 +6,41 @@ package ru.brironor.bonus;
 public class FreeGamesOverlay extends BaseScreen {
     public FreeGamesOverlay(GameContext context) {
         super(context);
-        freeInfo = new Sprite(context);
-        freeInfo.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
-        freeBegin = new Sprite(context);
-        freeBegin.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
-        freeEnd = new Sprite(context);
-        freeEnd.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
-        freeMore = new Sprite(context);
-        freeMore.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
-        freeEndCredits = new Sprite(context);
-        freeEndCredits.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
-        bonusFeatureWon = new Sprite(context);
-        bonusFeatureWon.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
-        prizeFont.spacing = 13;
-        counterFont.spacing = 11;
+        bonusInfoImg = new Sprite(context);
+        bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
+        spareImg = new Sprite(context);
+        spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
+        spareImg2 = new Sprite(context);
+        spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
+        nextFreeImg = new Sprite(context);
+        nextFreeImg.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
+        multImg = new Sprite(context);
+        multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
+        extraImg = new Sprite(context);
+        extraImg.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
+        creditsWonFont.spacing = 13;
+        botMesFont.spacing = 11;
     }
     
     @Override
-    public void drawFreeGameScreens()
+    public void draw()
     {
-        super.drawFreeGameScreens();
+        super.draw();
         switch (mode) {
             case bmShowFreeBegin: 
-                freeInfo.setPosition(102.0F, 136.0F);
-                // With more games pending, only the "more" image is placed, and the animation is
+                bonusInfoImg.setPosition(102.0F, 136.0F);
+                // With more games pending, only the "more" image is placed, and the pressAnim is
                 // left where it was.
-                if (hasMore)
+                if (showPrize)
                 {
-                    freeMore.setPosition(220.0F, 216.0F);
+                    nextFreeImg.setPosition(220.0F, 216.0F);
                 }
                 else
                 {
-                    freeBegin.setPosition(250.0F, 196.0F);
-                    animation.offsetX = 48.0F;
-                    animation.offsetY = 413.0F;
-                    animation.applyOffset();
+                    spareImg.setPosition(250.0F, 196.0F);
+                    pressAnim.offsetX = 48.0F;
+                    pressAnim.offsetY = 413.0F;
+                    pressAnim.applyOffset();
                 }
                 break;
         }
@@ -48,21 +48,21 @@ public class FreeGamesOverlay extends BaseScreen {
         if (!model.isFreeGame) {
             switch (mode) {
                 case bmShowFreePrize: 
-                    freeInfo.setPosition(102.0F, 136.0F);
-                    freeEnd.setPosition(256.0F, 196.0F);
+                    bonusInfoImg.setPosition(102.0F, 136.0F);
+                    spareImg2.setPosition(256.0F, 196.0F);
                     // Right alignment is set just for the prize number, then reset to center for
                     // later draws.
-                    prizeFont.alignment = Alignment.alRight;
-                    prizeFont.drawNumber(290.0F, 230.0F, winAmount, -1, -1);
-                    prizeFont.alignment = Alignment.alCenter;
-                    freeEndCredits.setPosition(310.0F, 230.0F);
+                    creditsWonFont.alignment = Alignment.alRight;
+                    creditsWonFont.drawNumber(290.0F, 230.0F, prizeAmount, -1, -1);
+                    creditsWonFont.alignment = Alignment.alCenter;
+                    multImg.setPosition(310.0F, 230.0F);
                     break;
             }
         } else {
             switch (mode) {
                 case bmStartFreeGames: 
                     // Shown only during free games, in the start mode.
-                    bonusFeatureWon.setPosition(15.0F, 405.0F);
+                    extraImg.setPosition(15.0F, 405.0F);
                     break;
             }
         }

@@ -7,20 +7,20 @@ package ru.brironor.bonus;
 public class FreeGamesOverlay2 extends BaseScreen {
        public FreeGamesOverlay2(GameContext context) {
              super(context);
-             infoSprite = new Sprite(context);
-             infoSprite.setImage("Graphics\\FreeGame\\FreeInfo.bmp");
-             beginSprite = new Sprite(context);
-             beginSprite.setImage("Graphics\\FreeGame\\FreeBegin.bmp");
-             endSprite = new Sprite(context);
-             endSprite.setImage("Graphics\\FreeGame\\FreeEnd.bmp");
-             moreSprite = new Sprite(context);
-             moreSprite.setImage("Graphics\\FreeGame\\FreeMore.bmp");
-             endCreditsSprite = new Sprite(context);
-             endCreditsSprite.setImage("Graphics\\FreeGame\\FreeEndCredits.bmp");
-             bonusWonSprite = new Sprite(context);
-             bonusWonSprite.setImage("Graphics\\BotMess\\BonusFeatureWon.bmp");
-             prizeDisplay.spacing = 13;
-             creditDisplay.spacing = 11;
+             bonusInfoImg = new Sprite(context);
+             bonusInfoImg.setImage("Graphics\\FreeGame\\FreeInfo.bmp");
+             spareImg = new Sprite(context);
+             spareImg.setImage("Graphics\\FreeGame\\FreeBegin.bmp");
+             spareImg2 = new Sprite(context);
+             spareImg2.setImage("Graphics\\FreeGame\\FreeEnd.bmp");
+             nextFreeImg = new Sprite(context);
+             nextFreeImg.setImage("Graphics\\FreeGame\\FreeMore.bmp");
+             multImg = new Sprite(context);
+             multImg.setImage("Graphics\\FreeGame\\FreeEndCredits.bmp");
+             extraImg = new Sprite(context);
+             extraImg.setImage("Graphics\\BotMess\\BonusFeatureWon.bmp");
+             creditsWonFont.spacing = 13;
+             botMesFont.spacing = 11;
        }
        @Override
        public void draw() {
@@ -28,36 +28,36 @@ public class FreeGamesOverlay2 extends BaseScreen {
 	      // bmShowFreeBegin is handled whether or not a free game is active.
 	      switch(mode) {
 		      case bmShowFreeBegin:
-		    	  infoSprite.setPosition(102f, 136f);
-		          // With doubleSelected, only the "more" sprite is placed and frameAnim keeps its
+		    	  bonusInfoImg.setPosition(102f, 136f);
+		          // With showPrize, only the "more" sprite is placed and pressAnim keeps its
 		          // previous offset.
-		          if(doubleSelected)
+		          if(showPrize)
 		          {
-		        	  moreSprite.setPosition(220f, 216f);
+		        	  nextFreeImg.setPosition(220f, 216f);
 		          }
 		          else
 		          {
-		        	  beginSprite.setPosition(250f, 196f);
-		        	  frameAnim.offsetX = 48f;
-		              frameAnim.offsetY = 413f;
-		              frameAnim.applyOffset();
+		        	  spareImg.setPosition(250f, 196f);
+		        	  pressAnim.offsetX = 48f;
+		              pressAnim.offsetY = 413f;
+		              pressAnim.applyOffset();
 		           }
 		        	break;
 	      }
 	      // bmShowFreePrize is drawn only when no free game is active. bmStartFreeGames is drawn
 	      // only while one is.
-	      if(!model.freeGameActive)
+	      if(!model.isFreeGame)
           {
 	    	  switch(mode) {
 	    	  case bmShowFreePrize:
-	          	infoSprite.setPosition(102f, 136f);
-	          	endSprite.setPosition(256f, 196f);
+	          	bonusInfoImg.setPosition(102f, 136f);
+	          	spareImg2.setPosition(256f, 196f);
 	          	// Right alignment is used only for the prize number. Centre alignment is restored
 	          	// straight after, so other draws stay centred.
-	          	prizeDisplay.alignment = Alignment.alRight;
-	          	prizeDisplay.drawNumber(290f, 230f, prizeAmount, -1, -1);
-	          	prizeDisplay.alignment = Alignment.alCenter;
-	          	endCreditsSprite.setPosition(310f, 230f);
+	          	creditsWonFont.alignment = Alignment.alRight;
+	          	creditsWonFont.drawNumber(290f, 230f, prizeAmount, -1, -1);
+	          	creditsWonFont.alignment = Alignment.alCenter;
+	          	multImg.setPosition(310f, 230f);
 	      	
                   break;  
              }
@@ -66,7 +66,7 @@ public class FreeGamesOverlay2 extends BaseScreen {
 	      {
 	    	  switch(mode) {
 		      case bmStartFreeGames:
-		    	  bonusWonSprite.setPosition(15f, 405f);
+		    	  extraImg.setPosition(15f, 405f);
 		          break;  
 		      }
 	      }

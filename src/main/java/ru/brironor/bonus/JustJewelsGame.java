@@ -79,7 +79,7 @@ public class JustJewelsGame extends SlotGameScreen {
         updateLabels();
         eventLog.drawOverlay();
         if (doubleActive) {
-            ((ReelBoard) board).onFlagChanged(skip);
+            ((ReelBoard) attendantScreen).onFlagChanged(skip);
         }
     }
 
@@ -96,12 +96,12 @@ public class JustJewelsGame extends SlotGameScreen {
         // GameModel3.
         model = new JewelsModel(this);
         model.gameMode = ru.brironor.main.GameMode.cgmSuit;
-        model.attach(ctx);
+        model.setView(ctx);
 
-        board = new JustJewelsBoard(this, (GameModel3) model);
+        attendantScreen = new JustJewelsBoard(this, (GameModel3) model);
         eventLog = new LogoOverlay(this);
         eventLog.model = (GameModel3) model;
-        ((GameBoard) board).overlay = eventLog;
+        ((GameBoard) attendantScreen).overlay = eventLog;
 
         maxLines = 10;
         lineCount = maxLines;
@@ -168,16 +168,16 @@ public class JustJewelsGame extends SlotGameScreen {
         doubleSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         riskSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
-        startAutoSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        autoStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        pourSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         startFreeSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // lineSoundBase shares the Credit.wav id; turnSoundBase is the first Hold.wav id.
         lineSoundBase = JewelsConfig.totalWin;
         turnSoundBase = lineSounds[0];
-        ((GameBoard) board).moneySoundId = moneySoundId;
+        ((GameBoard) attendantScreen).pourSound = pourSound;
 
         for (i = 0; i < symbolCount; i++) {
             int spriteHeight;

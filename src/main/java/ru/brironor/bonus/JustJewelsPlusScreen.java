@@ -51,7 +51,7 @@ public class JustJewelsPlusScreen extends SlotGameScreen {
         cellHeight = 77;
         columnOffset = 114;
         rowCount = 6;
-        reelCount = 4;
+        maxLines = 4;
         symbolOffset = 25;
         // Fields set above are visible to the base init. Those set below replace what it left.
         super.initScreen(screenManager);
@@ -63,7 +63,7 @@ public class JustJewelsPlusScreen extends SlotGameScreen {
         freeSpinImage.y = 0;
         for (int i = 0; i < 5; i++)
         {
-            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
         JustJewelsPlusConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 5; i++)
@@ -84,14 +84,14 @@ public class JustJewelsPlusScreen extends SlotGameScreen {
         GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
         autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // Depends on line 332 having stored the credit sound id first.
         creditSound = JustJewelsPlusConfig.creditSound;
-        holdSound = holdSounds[0];
-        ((PlayArea)overlay).moneySound = moneySoundId;
+        turnSoundBase = lineSounds[0];
+        ((PlayArea)overlay).pourSound = pourSound;
 
         int frame = 0;
         for (int i = 0; i < symbolCount; i++)//for symbols

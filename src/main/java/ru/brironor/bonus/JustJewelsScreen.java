@@ -55,7 +55,7 @@ public class JustJewelsScreen extends SlotGameScreen {
         cellHeight = 77;
         columnOffset = 114;
         rowCount = 6;
-        reelCount = 4;
+        maxLines = 4;
         symbolOffset = 25;
         // Fields assigned above are visible to the base init. Those assigned below replace
         // whatever the base call left in them.
@@ -69,7 +69,7 @@ public class JustJewelsScreen extends SlotGameScreen {
         for (i = 0; i < 5; i++)
         {
             // The same Hold.wav is loaded into all five slots, giving one id per slot.
-            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
         JustJewelsConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (i = 0; i < 5; i++)
@@ -91,14 +91,14 @@ public class JustJewelsScreen extends SlotGameScreen {
         GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
         autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // This reads the static field filled at line 64, so that load must run first.
         creditSound = JustJewelsConfig.creditSound;
-        holdSound = holdSounds[0];
-        ((BaseBoard)overlay).moneySound = moneySoundId;
+        turnSoundBase = lineSounds[0];
+        ((BaseBoard)overlay).pourSound = pourSound;
 
         int frame = 0;
         for (i = 0; i < symbolCount; i++)//for symbols

@@ -74,7 +74,7 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         this.eventLog.drawBottomInfo();
         // The cast needs board to be a GameTableBase.
         if (this.doubleActive) {
-            ((GameTableBase) this.board).setHighlight(highlight);
+            ((GameTableBase) this.attendantScreen).setHighlight(highlight);
         }
 
     }
@@ -86,10 +86,10 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         this.height = 600;
         this.model = new GameModel4(this);
         this.model.attachView(client);
-        this.board = new DoubleGamePanel(this, (GameModel3) this.model);
+        this.attendantScreen = new DoubleGamePanel(this, (GameModel3) this.model);
         this.eventLog = new DoubleWinView(this);
         this.eventLog.model = (GameModel3) this.model;
-        ((BaseGameScreen) this.board).winView = this.eventLog;
+        ((BaseGameScreen) this.attendantScreen).winView = this.eventLog;
         this.maxLines = 10;
         this.lineCount = this.maxLines;
 
@@ -125,7 +125,7 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         // A row's y is reelStartY + rowStep*row + 1; row 2 gives 113 + 258 + 1 = 372.
         this.cellHeight = 129;
         this.rowStep = 129;
-        this.freeSpinImage = new Sprite(this.context);
+        this.freeSpinImage = new Sprite(this);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0F;
         this.freeSpinImage.y = 0.0F;
@@ -150,22 +150,22 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         }
 
         // Kept in the static JewelsConstants.creditSound, which holds 0 until this line runs, and
-        // copied to creditSoundId below.
+        // copied to lineSoundBase below.
         JewelsConstants.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         // This effect is set to loop right after it loads.
         this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-        this.startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         this.startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        this.creditSoundId = JewelsConstants.creditSound;
-        this.holdSoundId = this.lineSounds[0];
-        ((BaseGameScreen) this.board).payoutSoundId = this.moneySoundId;
+        this.lineSoundBase = JewelsConstants.creditSound;
+        this.turnSoundBase = this.lineSounds[0];
+        ((BaseGameScreen) this.attendantScreen).payoutSoundId = this.pourSound;
 
-        // symbolAnims is indexed by the symbol ids read from the reels, so every id shown must be
+        // freeGameSprites is indexed by the symbol ids read from the reels, so every id shown must be
         // below symbolCount (8). Symbol 1 passes 36 to setFrameRange where all the others pass 24.
         for (i = 0; i < this.symbolCount; ++i) {
             switch (i) {
@@ -176,12 +176,12 @@ public class JustJewelsScreen2 extends SlotGameScreen {
                     j = 24;
             }
 
-            this.symbolAnims[i] = new FrameAnimation(this);
-            this.symbolAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", j, 9);
-            this.symbolAnims[i].setLayer(10);
-            this.symbolAnims[i].loop = true;
-            this.symbolAnims[i].setEnabled(false);
-            this.symbolAnims[i].zOrder = 0;
+            this.freeGameSprites[i] = new FrameAnimation(this);
+            this.freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", j, 9);
+            this.freeGameSprites[i].setLayer(10);
+            this.freeGameSprites[i].loop = true;
+            this.freeGameSprites[i].setEnabled(false);
+            this.freeGameSprites[i].zOrder = 0;
         }
 
         this.freeIntroFrames = 1;
@@ -226,9 +226,9 @@ public class JustJewelsScreen2 extends SlotGameScreen {
                 if (this.model.reelMask.rows[row].cells[reel] == 1) {
                     // Here offsetX holds a symbol id, not a coordinate.
                     offsetX = this.model.reelSymbols.rows[row].cells[reel];
-                    this.symbolAnims[offsetX].offsetX = this.reelStartX + reel * 143;
-                    this.symbolAnims[offsetX].offsetY = this.reelStartY + this.rowStep * row + 1;
-                    this.symbolAnims[offsetX].applyOffset();
+                    this.freeGameSprites[offsetX].offsetX = this.reelStartX + reel * 143;
+                    this.freeGameSprites[offsetX].offsetY = this.reelStartY + this.rowStep * row + 1;
+                    this.freeGameSprites[offsetX].applyOffset();
                 }
             }
         }
@@ -245,19 +245,19 @@ public class JustJewelsScreen2 extends SlotGameScreen {
                         offsetX = this.reelStartX + reel * 143;
                         int offsetY = this.reelStartY + this.rowStep * row + 1;
                         byte symbolId = this.model.reelSymbols.rows[row].cells[reel];
-                        this.symbolAnims[symbolId].offsetX = offsetX;
-                        this.symbolAnims[symbolId].offsetY = offsetY;
+                        this.freeGameSprites[symbolId].offsetX = offsetX;
+                        this.freeGameSprites[symbolId].offsetY = offsetY;
                         // LeftJustify covers reels 0..count-1 and RightJustify the last count
                         // reels. With count 3, left gives reels 0-2 and right gives reels 2-4
                         // (reel > 1).
                         if (this.model.justify[winIdx] == Justification.LeftJustify && reel <= this.model.lineDefs[lineDef].count - 1 || this.model.justify[winIdx] == Justification.RightJustify && reel > 5 - this.model.lineDefs[lineDef].count - 1) {
-                            this.symbolAnims[symbolId].applyOffset();
+                            this.freeGameSprites[symbolId].applyOffset();
                             this.lineFrames[line].setPosition(offsetX, offsetY);
                         }
                         // In a free game the special symbol is highlighted anywhere on the line,
                         // even outside the justified run.
                         if (this.model.isFreeGame && this.model.specialSymbol != -1 && symbolId == this.model.specialSymbol) {
-                            this.symbolAnims[symbolId].applyOffset();
+                            this.freeGameSprites[symbolId].applyOffset();
                             this.lineFrames[line].setPosition(offsetX, offsetY);
                         }
                     }
@@ -272,9 +272,9 @@ public class JustJewelsScreen2 extends SlotGameScreen {
                         // line now holds the scatter symbol id and is not read as a line after
                         // this.
                         line = this.model.scatterSymbol;
-                        this.symbolAnims[line].offsetX = offsetX;
-                        this.symbolAnims[line].offsetY = offsetY;
-                        this.symbolAnims[line].applyOffset();
+                        this.freeGameSprites[line].offsetX = offsetX;
+                        this.freeGameSprites[line].offsetY = offsetY;
+                        this.freeGameSprites[line].applyOffset();
                         this.lineFrames[7].setPosition(offsetX, offsetY);
                     }
                 }

@@ -10,9 +10,9 @@ import ru.brironor.main.Player;
  */
 public class MoneyGameScreen extends SlotGameScreen {
     @Override
-    protected void refresh()
+    protected void updateFrame()
     {
-        super.refresh();
+        super.updateFrame();
     }
     
     @Override
@@ -70,12 +70,12 @@ public class MoneyGameScreen extends SlotGameScreen {
         ((SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
         startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         lineSoundBase = MoneyGameSettings.spinCounter;
         turnSoundBase = lineSounds[0];
-        ((BaseBoard)controlPanel).moneySound = moneySound;
+        ((BaseBoard)controlPanel).pourSound = pourSound;
         int j = 0;
         int k = 0;
         // Frame-range pairs: symbol 0 gets (12, 12), symbol 1 gets (30, 10), symbols 2..11 get (2,

@@ -33,11 +33,11 @@ public class MoneyGameTable extends SlotGameScreen {
         eventLog = new FreeGamesOverlay2(this);
         eventLog.model = (GameModel3)model;
         ((GameTableBase)menuScreen).overlay = eventLog;
-        // lineCount follows reelCount (9). The loop below reads and writes 2*9 = 18 entries, so
+        // lineCount follows maxLines (9). The loop below reads and writes 2*9 = 18 entries, so
         // linePositions and hitPoints need at least 18.
-        reelCount = 9;
-        lineCount = reelCount; 
-        for (int i= 0; i<reelCount*2;i++)
+        maxLines = 9;
+        lineCount = maxLines; 
+        for (int i= 0; i<maxLines*2;i++)
         	hitPoints[i] = new ContextPoint(GameState.loaderState,linePositions[i].x,linePositions[i].y);
         payLevels[0] = 1;
         payLevels[1] = 3;
@@ -91,12 +91,12 @@ public class MoneyGameTable extends SlotGameScreen {
         GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
         startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         stopAutoSound =  GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         startFreeSound =GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId =GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         lineSoundBase =  MoneyGamePlusSettings.spinCounter;
         turnSoundBase = lineSounds[0];
-        ((GameTableBase)menuScreen).moneySound = moneySound;
+        ((GameTableBase)menuScreen).pourSound = pourSound;
         int top, left;
         left = 0;
         top = 0;

@@ -342,7 +342,7 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
             freeResultButton.setEnabled(true);
             eventLog.setMode(BonusMode.bmShowFreePrize);
             model.finishBonusLevel();
-            eventLog.bonusAmount = model.totalWin;
+            eventLog.prizeAmount = model.totalWin;
         }
     }
 
