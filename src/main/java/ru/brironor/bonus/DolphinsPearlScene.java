@@ -165,7 +165,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
         // These are set after the superclass call. Rows are 129 px apart, so row 2 starts at 113 +
         // 258 = 371.
         symbolHeight = 129;
-        reelStepY = 129;
+        spinSpeed = 129;
 
         for (i = 0; i < 5; ++i) {
             holdSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
@@ -282,7 +282,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
                 if (slotModel.winMask.rows[row].cells[col] == 1) {
                     byte symbolAtCell = slotModel.symbolGrid.rows[row].cells[col];
                     symbolAnimations[symbolAtCell].offsetX = reelsLeft + reelStepX * col;
-                    symbolAnimations[symbolAtCell].offsetY = reelsTop + reelStepY * row;
+                    symbolAnimations[symbolAtCell].offsetY = reelsTop + spinSpeed * row;
                     symbolAnimations[symbolAtCell].applyOffset();
                 }
             }
@@ -297,7 +297,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
                 for (col = 0; col < 5; ++col) {
                     if ((slotModel.winMask.rows[row].cells[col] == 1) && (slotModel.paylines[lineIndex].rowIndices[col] == row)) {
                         int symbolOffsetX = reelsLeft + reelStepX * col;
-                        int symbolOffsetY = reelsTop + reelStepY * row;
+                        int symbolOffsetY = reelsTop + spinSpeed * row;
                         byte symbolAtCell = slotModel.symbolGrid.rows[row].cells[col];
 
                         symbolAnimations[symbolAtCell].offsetX = symbolOffsetX;
@@ -326,7 +326,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
                 for (col = 0; col < 5; ++col) {
                     if ((slotModel.winMask.rows[row].cells[col] == 1) && (slotModel.symbolGrid.rows[row].cells[col] == slotModel.scatterSymbol)) {
                         int symbolOffsetX = reelsLeft + reelStepX * col;
-                        int symbolOffsetY = reelsTop + reelStepY * row;
+                        int symbolOffsetY = reelsTop + spinSpeed * row;
                         int symbolAtCell = slotModel.scatterSymbol;
 
                         symbolAnimations[symbolAtCell].offsetX = symbolOffsetX;
@@ -507,7 +507,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
                     for (int col = 0; col < 5; ++col) {
                         if (slotModel.symbolGrid.rows[row].cells[col] == i) {
                             symbolAnimations[i].offsetX = reelsLeft + reelStepX * col;
-                            symbolAnimations[i].offsetY = reelsTop + reelStepY * row;
+                            symbolAnimations[i].offsetY = reelsTop + spinSpeed * row;
                             symbolAnimations[i].applyOffset();
                         }
                     }

@@ -96,7 +96,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         // The model is created first because the double screen and the event log receive it cast
         // to GameModel3, which DolphinsPearlModel extends.
         model = new DolphinsPearlModel(this);
-        model.initScreen(client);
+        model.setView(client);
         attendantScreen = new DoubleCreditScreen(this, (GameModel3) model);
         eventLog = new FreeGameScreen2(this);
         eventLog.model = (GameModel3) model;
@@ -130,10 +130,10 @@ public class DolphinsPearlScreen extends SlotGameScreen {
             lineHighlights[i].x = 33.0F;
             lineSprites[i].y = lineYs[i];
         }
-        // A cell's origin is reelX + reelStepX * col and reelY + reelStepY * row. Column 4, row 2
+        // A cell's origin is reelX + reelStepX * col and reelY + spinSpeed * row. Column 4, row 2
         // gives x 49 + 572 = 621 and y 113 + 258 = 371.
-        rowHeight = 129;
-        reelStepY = 129;
+        rowCount = 129;
+        spinSpeed = 129;
         // All five line sounds share Hold.wav; the queued sounds load ScatterAppear1 to
         // ScatterAppear5.
         for (int i = 0; i < 5; i++) {
@@ -253,7 +253,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                 if (model.winMask.rows[row].cells[col] == 1) {
                     byte symbol = model.reelSymbols.rows[row].cells[col];
                     freeGameSprites[symbol].posX = this.reelX + reelStepX * col;
-                    freeGameSprites[symbol].posY = reelY + reelStepY * row;
+                    freeGameSprites[symbol].posY = reelY + spinSpeed * row;
                     freeGameSprites[symbol].render();
                 }
             }
@@ -267,7 +267,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                 for (int col = 0; col < 5; col++) {
                     if (model.winMask.rows[row].cells[col] == 1 && model.lines[lineIndex].cells[col] == row) {
                         int x = this.reelX + reelStepX * col;
-                        int y = reelY + reelStepY * row;
+                        int y = reelY + spinSpeed * row;
                         byte symbol = model.reelSymbols.rows[row].cells[col];
                         freeGameSprites[symbol].posX = x;
                         freeGameSprites[symbol].posY = y;
@@ -292,7 +292,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                 for (int col = 0; col < 5; col++) {
                     if (model.winMask.rows[row].cells[col] == 1 && model.reelSymbols.rows[row].cells[col] == model.featureSymbol) {
                         int x = this.reelX + reelStepX * col;
-                        int y = reelY + reelStepY * row;
+                        int y = reelY + spinSpeed * row;
                         int featureId = model.featureSymbol;
                         freeGameSprites[featureId].posX = x;
                         freeGameSprites[featureId].posY = y;
@@ -466,7 +466,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                     for (int col = 0; col < 5; col++) {
                         if (model.reelSymbols.rows[row].cells[col] == featureId) {
                             freeGameSprites[featureId].posX = reelX + reelStepX * col;
-                            freeGameSprites[featureId].posY = reelY + reelStepY * row;
+                            freeGameSprites[featureId].posY = reelY + spinSpeed * row;
                             freeGameSprites[featureId].render();
                         }
                     }

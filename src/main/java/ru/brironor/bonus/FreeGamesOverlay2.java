@@ -8,17 +8,17 @@ public class FreeGamesOverlay2 extends BaseScreen {
        public FreeGamesOverlay2(GameContext context) {
              super(context);
              bonusInfoImg = new Sprite(context);
-             bonusInfoImg.setImage("Graphics\\FreeGame\\FreeInfo.bmp");
+             bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
              spareImg = new Sprite(context);
-             spareImg.setImage("Graphics\\FreeGame\\FreeBegin.bmp");
+             spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
              spareImg2 = new Sprite(context);
-             spareImg2.setImage("Graphics\\FreeGame\\FreeEnd.bmp");
+             spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
              nextFreeImg = new Sprite(context);
-             nextFreeImg.setImage("Graphics\\FreeGame\\FreeMore.bmp");
+             nextFreeImg.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
              multImg = new Sprite(context);
-             multImg.setImage("Graphics\\FreeGame\\FreeEndCredits.bmp");
+             multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
              extraImg = new Sprite(context);
-             extraImg.setImage("Graphics\\BotMess\\BonusFeatureWon.bmp");
+             extraImg.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
              creditsWonFont.spacing = 13;
              botMesFont.spacing = 11;
        }

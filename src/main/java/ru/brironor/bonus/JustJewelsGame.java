@@ -101,7 +101,7 @@ public class JustJewelsGame extends SlotGameScreen {
         attendantScreen = new JustJewelsBoard(this, (GameModel3) model);
         eventLog = new LogoOverlay(this);
         eventLog.model = (GameModel3) model;
-        ((GameBoard) attendantScreen).overlay = eventLog;
+        ((GameBoard) attendantScreen).baseScreen = eventLog;
 
         maxLines = 10;
         lineCount = maxLines;
@@ -138,7 +138,7 @@ public class JustJewelsGame extends SlotGameScreen {
             lineSprites[i].y = reelOffsets[i];
         }
 
-        rowHeight = 129;
+        rowCount = 129;
         rowStep = 129;
 
         freeSpinImage = new Sprite(context);

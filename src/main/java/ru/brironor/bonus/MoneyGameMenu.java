@@ -6,11 +6,11 @@ public class MoneyGameMenu extends BaseGameScreen {
        super(context,aowner);
     }
     @Override
-    public void onEnabled(boolean enabled) {
-    	super.onEnabled(enabled);
+    public void onPause(boolean enabled) {
+    	super.onPause(enabled);
         // Hit areas come from MoneyGamePlusSettings, not MoneyGameSettings. They are reapplied on
         // every call, including when disabled.
-        setHotspots((MoneyGamePlusSettings.bonusHotspots));
+        drawNow((MoneyGamePlusSettings.bonusHotspots));
     }
  
 }

@@ -2,7 +2,7 @@ package ru.brironor.bonus;
 
 import ru.brironor.main.ContextPoint;
 import ru.brironor.main.GameState;
-import ru.brironor.main.Player;
+import ru.brironor.main.GameMode;
 
 /**
  * Same layout and sounds as MarcoPoloGame, with 13 symbols and no symbol swap. It uses
@@ -21,14 +21,14 @@ public class MoneyGameScreen extends SlotGameScreen {
         ContextPoint position = new ContextPoint(GameState.loaderState);
         width = 640;
         height = 480;
-        model = new MoneyGameBoard(this);
+        model = new MoneyGameModel(this);
         // The game mode is set before the view is attached.
-        model.gameMode = Player.cgmSuit;
+        model.gameMode = GameMode.cgmSuit;
         model.setView(client);
-        controlPanel = new MarcoPoloMenu(this, (GameModel3)model);
+        attendantScreen = new MarcoPoloMenu(this, (GameModel3)model);
         eventLog = new FreeGamesOverlay(this);
         eventLog.model = (GameModel3)model;
-        ((BaseBoard)controlPanel).overlay = eventLog;
+        ((BaseBoard)attendantScreen).baseScreen = eventLog;
         maxLines = 9;
         lineCount = maxLines;
         for (int i = 0; i < maxLines * 2; i++)
@@ -47,7 +47,7 @@ public class MoneyGameScreen extends SlotGameScreen {
         initialTurns = 25;
         super.initScreen(client);
         rowCount = 112;
-        reelStepY = 100;
+        spinSpeed = 100;
         freeSpinImage = new Sprite(this.scene);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0.0F;
@@ -68,14 +68,14 @@ public class MoneyGameScreen extends SlotGameScreen {
         doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
-        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         lineSoundBase = MoneyGameSettings.spinCounter;
         turnSoundBase = lineSounds[0];
-        ((BaseBoard)controlPanel).pourSound = pourSound;
+        ((BaseBoard)attendantScreen).pourSound = pourSound;
         int j = 0;
         int k = 0;
         // Frame-range pairs: symbol 0 gets (12, 12), symbol 1 gets (30, 10), symbols 2..11 get (2,

@@ -15,9 +15,9 @@ public class MoneyGameTable extends SlotGameScreen {
             return 58;
      }
 	@Override
-     protected void loadResources()
+     protected void updateFrame()
      {
-            super.loadResources();
+            super.updateFrame();
      }
 	@Override
      public void initScreen(GameClient client)
@@ -28,35 +28,35 @@ public class MoneyGameTable extends SlotGameScreen {
         height = 480;
         // The model must exist before the menu and overlay, which both receive it as GameModel3.
         model = new MoneyGameReelScreen(this);
-	    model.initScreen(client);
-        menuScreen = new MoneyGameMenu(this,(GameModel3)model);
+	    model.setView(client);
+        attendantScreen = new MoneyGameMenu(this,(GameModel3)model);
         eventLog = new FreeGamesOverlay2(this);
         eventLog.model = (GameModel3)model;
-        ((GameTableBase)menuScreen).overlay = eventLog;
+        ((GameTableBase)attendantScreen).baseScreen = eventLog;
         // lineCount follows maxLines (9). The loop below reads and writes 2*9 = 18 entries, so
-        // linePositions and hitPoints need at least 18.
+        // linePositions and reelPositions need at least 18.
         maxLines = 9;
         lineCount = maxLines; 
         for (int i= 0; i<maxLines*2;i++)
-        	hitPoints[i] = new ContextPoint(GameState.loaderState,linePositions[i].x,linePositions[i].y);
-        payLevels[0] = 1;
-        payLevels[1] = 3;
-        payLevels[2] = 5;
-        payLevels[3] = 7;
-        payLevels[4] = 9;
+        	reelPositions[i] = new ContextPoint(GameState.loaderState,linePositions[i].x,linePositions[i].y);
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 9;
         // These fields are assigned before super.initScreen(client), so that call sees them. Reel
         // offsets are assigned only after it.
         symbolCount = 13;
-        tileWidth = 42;
-        tileHeight = 77;
-        reelHeight = 114;
-        rowCount = 6;
-        paylineCount = 4;
-        spinDelay = 25;
+        reelX = 42;
+        reelY = 77;
+        reelStepX = 114;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
         super.initScreen(client);
-        reelOffsetX = 112;
-        reelOffsetY = 100;
-        freeSpinImage = new Sprite(context);
+        rowCount = 112;
+        spinSpeed = 100;
+        freeSpinImage = new Sprite(this);
     	freeSpinImage.setBackground("Graphics\\BackFree.bmp");
     	freeSpinImage.x=0f;
     	freeSpinImage.y=0f;
@@ -89,14 +89,14 @@ public class MoneyGameTable extends SlotGameScreen {
         riskSoundId =GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         // Only the risk sound is marked persistent.
         GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
-        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSound =  GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound =  GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSound =GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeGamesSoundIndex =GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId =GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         lineSoundBase =  MoneyGamePlusSettings.spinCounter;
         turnSoundBase = lineSounds[0];
-        ((GameTableBase)menuScreen).pourSound = pourSound;
+        ((GameTableBase)attendantScreen).pourSound = pourSound;
         int top, left;
         left = 0;
         top = 0;
@@ -135,14 +135,14 @@ public class MoneyGameTable extends SlotGameScreen {
               freeGameSprites[i].setEnabled(false);
               freeGameSprites[i].zOrder = 0;
         }
-        // model.scatterIndex must be below 13. Only that sprite reports changes, to
+        // model.stage must be below 13. Only that sprite reports changes, to
         // onFreeIntroEnd.
-        freeGameSprites[model.scatterIndex].changeListener = new ScatterSymbolListener(this, freeGameSprites[model.scatterIndex]);
-        freeGameSprites[model.scatterIndex].loop = true;
+        freeGameSprites[model.stage].changeListener = new ScatterSymbolListener(this, freeGameSprites[model.stage]);
+        freeGameSprites[model.stage].loop = true;
         freeIntroFrames = 1;
         point.x = 309;
         point.y = 33;
-        addPoint(point);
+        setBonusPosition(point);
         paysFont.spacing = 10;
 
         freeWinFont.spacing = 21;
@@ -152,7 +152,7 @@ public class MoneyGameTable extends SlotGameScreen {
     {
           super.onStateExit();
           // Leaving the state restores the base hit areas from MoneyGamePlusSettings.
-          setHotspots(MoneyGamePlusSettings.hotspots);
+          drawNow(MoneyGamePlusSettings.hotspots);
     }
 
 	@Override
