@@ -10,6 +10,6 @@ public class IndianSpiritOverlay extends BaseBoard {
     public void onPause(boolean paused) {
         // Runs after super.onPause, so this button set is the one left in place.
         super.onPause(paused);
-        this.setButtons(JustJewelsConfig.mainButtons);
+        this.drawNow(JustJewelsConfig.mainButtons);
     }
 }

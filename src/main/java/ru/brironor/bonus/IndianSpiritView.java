@@ -4,8 +4,8 @@ public class IndianSpiritView extends BaseScreen {
 
     public IndianSpiritView(GameContext game) {
         super(game);
-        // Sets the confirm and cancel key codes to 13 and 11.
-        this.confirmButton.keyCode = 13;
-        this.cancelButton.keyCode = 11;
+        // Narrower digit spacing on the two readouts, 13 and 11.
+        this.creditsWonFont.spacing = 13;
+        this.botMesFont.spacing = 11;
     }
 }

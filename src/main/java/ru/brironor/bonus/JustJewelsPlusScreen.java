@@ -10,8 +10,8 @@ import ru.brironor.main.GameState;
 public class JustJewelsPlusScreen extends SlotGameScreen {
 
     @Override
-    protected void release() {
-        super.release();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
@@ -20,43 +20,43 @@ public class JustJewelsPlusScreen extends SlotGameScreen {
         this.width = 640;
         this.height = 480;
         this.model = new JustJewelsPlusTable(this);
-        this.model.setup(screenManager);
+        this.model.setView(screenManager);
 
         //
         // Create the scene
         //
-        overlay = new JustJewelsPlusMenu(this, (GameModel3)model);
-        // The HUD is attached to the overlay as its panel. The overlay is a PlayArea here, not a
+        attendantScreen = new JustJewelsPlusMenu(this, (GameModel3)model);
+        // The HUD is attached to the overlay as its panel. The overlay is a BaseGameScreen here, not a
         // BaseBoard.
-        view = new JustJewelsHud(this);
-        view.model = (GameModel3)model;
-        ((PlayArea)overlay).panel = view;
+        eventLog = new JustJewelsHud(this);
+        eventLog.model = (GameModel3)model;
+        ((BaseGameScreen)attendantScreen).baseScreen = eventLog;
         // Initialize screen members
         //
         maxLines = 9;
         lineCount = maxLines;
-        // Copies 2 * maxLines = 18 points, so symbolPositions and linePositions need at least 18
+        // Copies 2 * maxLines = 18 points, so reelPositions and linePositions need at least 18
         // entries.
         for (int i = 0; i < maxLines*2; i++)
         {
-            symbolPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
+            reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
         }
-        lineOptions[0] = 1;
-        lineOptions[1] = 3;
-        lineOptions[2] = 5;
-        lineOptions[3] = 7;
-        lineOptions[4] = 9;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 9;
         symbolCount = 8;
-        cellWidth = 42;
-        cellHeight = 77;
-        columnOffset = 114;
-        rowCount = 6;
-        maxLines = 4;
-        symbolOffset = 25;
+        reelX = 42;
+        reelY = 77;
+        reelStepX = 114;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
         // Fields set above are visible to the base init. Those set below replace what it left.
         super.initScreen(screenManager);
-        frameHeight = 112;
-        frameWidth = 100;
+        rowCount = 112;
+        spinSpeed = 100;
         freeSpinImage = new Sprite(scene);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0;
@@ -82,16 +82,16 @@ public class JustJewelsPlusScreen extends SlotGameScreen {
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         // The risk sound loops until it is stopped.
         GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
-        autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // Depends on line 332 having stored the credit sound id first.
-        creditSound = JustJewelsPlusConfig.creditSound;
+        lineSoundBase = JustJewelsPlusConfig.creditSound;
         turnSoundBase = lineSounds[0];
-        ((PlayArea)overlay).pourSound = pourSound;
+        ((BaseGameScreen)attendantScreen).pourSound = pourSound;
 
         int frame = 0;
         for (int i = 0; i < symbolCount; i++)//for symbols
@@ -120,12 +120,12 @@ public class JustJewelsPlusScreen extends SlotGameScreen {
                     break;
             }
 
-            symbolAnimations[i] = new FrameAnimation(this);
-            symbolAnimations[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frame, 9);
-            symbolAnimations[i].setLayer(10);
-            symbolAnimations[i].loop = true;
-            symbolAnimations[i].setEnabled(false);
-            symbolAnimations[i].zOrder = 0;
+            freeGameSprites[i] = new FrameAnimation(this);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frame, 9);
+            freeGameSprites[i].setLayer(10);
+            freeGameSprites[i].loop = true;
+            freeGameSprites[i].setEnabled(false);
+            freeGameSprites[i].zOrder = 0;
         }
 
         freeIntroFrames = 1;

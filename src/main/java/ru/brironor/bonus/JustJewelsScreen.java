@@ -11,8 +11,8 @@ import ru.brironor.main.GameState;
 public class JustJewelsScreen extends SlotGameScreen {
 
     @Override
-    protected void release() {
-        super.release();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
@@ -21,18 +21,18 @@ public class JustJewelsScreen extends SlotGameScreen {
         this.width = 640;
         this.height = 480;
         this.model = new JustJewelsTable(this);
-        // The game mode is set before setup(screenManager), so setup already sees it.
+        // The game mode is set before setView(screenManager), so setView already sees it.
         this.model.gameMode = GameMode.cgmSuit;
-        this.model.setup(screenManager);
+        this.model.setView(screenManager);
         int i;
 
         //
         // Create the scene
         //
-        overlay = new IndianSpiritOverlay(this, (GameModel3)model);
-        view = new IndianSpiritView(this);
-        view.model = (GameModel3)model;
-        ((BaseBoard)overlay).panel = view;
+        attendantScreen = new IndianSpiritOverlay(this, (GameModel3)model);
+        eventLog = new IndianSpiritView(this);
+        eventLog.model = (GameModel3)model;
+        ((BaseBoard)attendantScreen).baseScreen = eventLog;
         //
         // Initialize screen members
         //
@@ -42,26 +42,26 @@ public class JustJewelsScreen extends SlotGameScreen {
         // slots.
         for (i = 0; i < maxLines*2; i++)
         {
-            symbolPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
+            reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
         }
         // The selectable line counts are 1, 3, 5, 7 and 9. The last one equals maxLines.
-        lineOptions[0] = 1;
-        lineOptions[1] = 3;
-        lineOptions[2] = 5;
-        lineOptions[3] = 7;
-        lineOptions[4] = 9;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 9;
         symbolCount = 8;
-        cellWidth = 42;
-        cellHeight = 77;
-        columnOffset = 114;
-        rowCount = 6;
-        maxLines = 4;
-        symbolOffset = 25;
+        reelX = 42;
+        reelY = 77;
+        reelStepX = 114;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
         // Fields assigned above are visible to the base init. Those assigned below replace
         // whatever the base call left in them.
         super.initScreen(screenManager);
-        frameHeight = 112;
-        frameWidth = 100;
+        rowCount = 112;
+        spinSpeed = 100;
         freeSpinImage = new Sprite(scene);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0;
@@ -89,16 +89,16 @@ public class JustJewelsScreen extends SlotGameScreen {
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         // The risk sound loops until it is stopped.
         GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
-        autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // This reads the static field filled at line 64, so that load must run first.
-        creditSound = JustJewelsConfig.creditSound;
+        lineSoundBase = JustJewelsConfig.creditSound;
         turnSoundBase = lineSounds[0];
-        ((BaseBoard)overlay).pourSound = pourSound;
+        ((BaseBoard)attendantScreen).pourSound = pourSound;
 
         int frame = 0;
         for (i = 0; i < symbolCount; i++)//for symbols
@@ -127,13 +127,13 @@ public class JustJewelsScreen extends SlotGameScreen {
                     break;
             }
 
-            symbolAnimations[i] = new FrameAnimation(this);
-            symbolAnimations[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frame, 9);
-            symbolAnimations[i].setLayer(10);
-            symbolAnimations[i].loop = true;
+            freeGameSprites[i] = new FrameAnimation(this);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frame, 9);
+            freeGameSprites[i].setLayer(10);
+            freeGameSprites[i].loop = true;
             // Symbol animations start disabled.
-            symbolAnimations[i].setEnabled(false);
-            symbolAnimations[i].zOrder = 0;
+            freeGameSprites[i].setEnabled(false);
+            freeGameSprites[i].zOrder = 0;
         }
 
         freeIntroFrames = 1;
