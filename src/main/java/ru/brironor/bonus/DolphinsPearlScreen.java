@@ -96,7 +96,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         // The model is created first because the double screen and the event log receive it cast
         // to GameModel3, which DolphinsPearlModel extends.
         model = new DolphinsPearlModel(this);
-        model.initScreen(client);
+        model.setView(client);
         attendantScreen = new DoubleCreditScreen(this, (GameModel3) model);
         eventLog = new FreeGameScreen2(this);
         eventLog.model = (GameModel3) model;
@@ -130,10 +130,10 @@ public class DolphinsPearlScreen extends SlotGameScreen {
             lineHighlights[i].x = 33.0F;
             lineSprites[i].y = lineYs[i];
         }
-        // A cell's origin is reelX + reelStepX * col and reelY + reelStepY * row. Column 4, row 2
+        // A cell's origin is reelX + reelStepX * col and reelY + spinSpeed * row. Column 4, row 2
         // gives x 49 + 572 = 621 and y 113 + 258 = 371.
-        rowHeight = 129;
-        reelStepY = 129;
+        rowCount = 129;
+        spinSpeed = 129;
         // All five line sounds share Hold.wav; the queued sounds load ScatterAppear1 to
         // ScatterAppear5.
         for (int i = 0; i < 5; i++) {
@@ -157,15 +157,15 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
         autoStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        freeStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        pourSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // FreeBack loops until onReset stops it.
         pendingSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         lineSoundBase = DolphinsPearlRecord.creditSound;
         turnSoundBase = lineSounds[0];
-        ((BaseGameScreen) attendantScreen).payoutSound = moneySound;
+        ((BaseGameScreen) attendantScreen).pourSound = pourSound;
         // One looping animation per symbol index, 0 to 12, each starting inactive at speed 7.
         // Indexes 7 and up all get the load arguments 20, 20.
         for (int i = 0; i < symbolCount; i++) {
@@ -253,7 +253,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                 if (model.winMask.rows[row].cells[col] == 1) {
                     byte symbol = model.reelSymbols.rows[row].cells[col];
                     freeGameSprites[symbol].posX = this.reelX + reelStepX * col;
-                    freeGameSprites[symbol].posY = reelY + reelStepY * row;
+                    freeGameSprites[symbol].posY = reelY + spinSpeed * row;
                     freeGameSprites[symbol].render();
                 }
             }
@@ -267,7 +267,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                 for (int col = 0; col < 5; col++) {
                     if (model.winMask.rows[row].cells[col] == 1 && model.lines[lineIndex].cells[col] == row) {
                         int x = this.reelX + reelStepX * col;
-                        int y = reelY + reelStepY * row;
+                        int y = reelY + spinSpeed * row;
                         byte symbol = model.reelSymbols.rows[row].cells[col];
                         freeGameSprites[symbol].posX = x;
                         freeGameSprites[symbol].posY = y;
@@ -292,7 +292,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                 for (int col = 0; col < 5; col++) {
                     if (model.winMask.rows[row].cells[col] == 1 && model.reelSymbols.rows[row].cells[col] == model.featureSymbol) {
                         int x = this.reelX + reelStepX * col;
-                        int y = reelY + reelStepY * row;
+                        int y = reelY + spinSpeed * row;
                         int featureId = model.featureSymbol;
                         freeGameSprites[featureId].posX = x;
                         freeGameSprites[featureId].posY = y;
@@ -466,7 +466,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                     for (int col = 0; col < 5; col++) {
                         if (model.reelSymbols.rows[row].cells[col] == featureId) {
                             freeGameSprites[featureId].posX = reelX + reelStepX * col;
-                            freeGameSprites[featureId].posY = reelY + reelStepY * row;
+                            freeGameSprites[featureId].posY = reelY + spinSpeed * row;
                             freeGameSprites[featureId].render();
                         }
                     }
