@@ -1,0 +1,93 @@
+package ru.brironor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import ru.brironor.bonus.MessageHandler;
+import ru.brironor.stubs.StandInServer;
+
+/** Each registered game, from the start: chosen in the selector, it loads and a spin takes the bet. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h480dp-land-mdpi")
+public class GamesTest {
+    private final int index;
+
+    public GamesTest(int index, String name) {
+        this.index = index;
+    }
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{1}")
+    public static Collection<Object[]> games() throws Exception {
+        List<Object[]> games = new ArrayList<>();
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("src/main/java/ru/brironor/main/GameLoader.java"))) {
+            if (line.contains("registerType(") && !line.contains("not built yet")) {
+                games.add(new Object[] {games.size(), line.replaceAll(".*registerType\\((\\w+).*", "$1")});
+            }
+        }
+        return games;
+    }
+
+    @After
+    public void tearDown() {
+        GameState.connection = null;
+        GameState.game = null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A touch on the 640x480 screen, as GameActivity sends it. */
+    private static void touch(int what, float x, float y) {
+        GameState.connection.messageDispatcher.sendMessage(Message.obtain(null, what, (int) x, (int) y));
+    }
+
+    @Test
+    public void chosenInTheSelectorItLoadsAndASpinTakesTheBet() throws Exception {
+        StandInServer server = StandInServer.fromSettings();
+        server.start();
+        try {
+            Robolectric.buildActivity(GameActivity.class).setup();
+            await(() -> GameState.game != null && GameState.game.state == Screen.Manager);
+            // The selector's boxes stand in rows of six, squeezed beside the credits panel.
+            float x = 0.85f * (96 + 5 + index % 6 * 105 + 50), y = 30 + index / 6 * 90 + 42;
+            touch(1, x, y);
+            touch(2, x, y);
+            await(() -> GameState.game.state == Screen.Game && GameState.game.currentGame.model.credit > 0);
+            SlotGameScreen game = GameState.game.currentGame;
+            assertEquals(((ReflectedEntry) GameState.registry.get(index)).type, game.getClass());
+            int credit = game.model.credit;
+            new MessageHandler(GameState.ticker) {
+                @Override
+                public void handle(Message msg) {
+                    GameState.connection.dispatcher.onIndex(13);
+                }
+            }.sendMessage(new Message());
+            await(() -> game.model.credit != credit);
+            // The stake of the bet the spin was sent with: lines times line bet times denomination.
+            assertEquals(credit - game.model.getBet() * GameFactory.payouts[game.model.paytable], game.model.credit);
+        } finally {
+            server.stop();
+        }
+    }
+}
