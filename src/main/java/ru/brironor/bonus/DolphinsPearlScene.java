@@ -228,19 +228,19 @@ public class DolphinsPearlScene extends SlotGameScreen {
                     k = 20; j = 20;
             }
 
-            symbolAnimations[i] = new FrameAnimation(this);
-            symbolAnimations[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", k, j);
-            symbolAnimations[i].setLayer(7);
-            symbolAnimations[i].loop = true;
+            freeGameSprites[i] = new FrameAnimation(this);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", k, j);
+            freeGameSprites[i].setLayer(7);
+            freeGameSprites[i].loop = true;
             // Animations start disabled and appear only where applyOffset places them while wins
             // are drawn.
-            symbolAnimations[i].setEnabled(false);
-            symbolAnimations[i].zOrder = 0;
+            freeGameSprites[i].setEnabled(false);
+            freeGameSprites[i].zOrder = 0;
         }
 
         // Only the free-games trigger symbol gets a callback. Its changes call onFreeIntroEnd.
-        symbolAnimations[slotModel.freeGamesTriggerSymbol].changeListener = new AnimSymbolCallback(this, Objects.requireNonNull(symbolAnimations[slotModel.freeGamesTriggerSymbol]));
-        symbolAnimations[slotModel.freeGamesTriggerSymbol].loop = true;
+        freeGameSprites[slotModel.freeGamesTriggerSymbol].changeListener = new AnimSymbolCallback(this, Objects.requireNonNull(freeGameSprites[slotModel.freeGamesTriggerSymbol]));
+        freeGameSprites[slotModel.freeGamesTriggerSymbol].loop = true;
         freeIntroFrames = 1;
         position.x = 309;
         position.y = 33;
@@ -281,9 +281,9 @@ public class DolphinsPearlScene extends SlotGameScreen {
             for (col = 0; col < 5; ++col) {
                 if (slotModel.winMask.rows[row].cells[col] == 1) {
                     byte symbolAtCell = slotModel.symbolGrid.rows[row].cells[col];
-                    symbolAnimations[symbolAtCell].offsetX = reelsLeft + reelStepX * col;
-                    symbolAnimations[symbolAtCell].offsetY = reelsTop + spinSpeed * row;
-                    symbolAnimations[symbolAtCell].applyOffset();
+                    freeGameSprites[symbolAtCell].offsetX = reelsLeft + reelStepX * col;
+                    freeGameSprites[symbolAtCell].offsetY = reelsTop + spinSpeed * row;
+                    freeGameSprites[symbolAtCell].applyOffset();
                 }
             }
         }
@@ -300,13 +300,13 @@ public class DolphinsPearlScene extends SlotGameScreen {
                         int symbolOffsetY = reelsTop + spinSpeed * row;
                         byte symbolAtCell = slotModel.symbolGrid.rows[row].cells[col];
 
-                        symbolAnimations[symbolAtCell].offsetX = symbolOffsetX;
-                        symbolAnimations[symbolAtCell].offsetY = symbolOffsetY;
+                        freeGameSprites[symbolAtCell].offsetX = symbolOffsetX;
+                        freeGameSprites[symbolAtCell].offsetY = symbolOffsetY;
                         // Left-justified wins light the first matchCount columns: 3 matches gives
                         // columns 0 to 2. Right-justified wins light columns above 5 - matchCount
                         // - 1: 3 matches gives columns 2 to 4.
                         if (((slotModel.lineJustify[displayIndex] == Justification.LeftJustify) && (col <= slotModel.lineResults[paylineIndex].matchCount - 1)) || ((slotModel.lineJustify[displayIndex] == Justification.RightJustify) && (col > 5 - slotModel.lineResults[paylineIndex].matchCount - 1))) {
-                            symbolAnimations[symbolAtCell].applyOffset();
+                            freeGameSprites[symbolAtCell].applyOffset();
                             lineFrames[lineIndex].setPosition(symbolOffsetX, symbolOffsetY);
                         }
 
@@ -314,7 +314,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
                         // matched run.
                         if ((slotModel.isFreeGames) && (slotModel.freeGamesSymbol != -1)) {
                             if (symbolAtCell == slotModel.freeGamesSymbol) {
-                                symbolAnimations[symbolAtCell].applyOffset();
+                                freeGameSprites[symbolAtCell].applyOffset();
                                 lineFrames[lineIndex].setPosition(symbolOffsetX, symbolOffsetY);
                             }
                         }
@@ -329,10 +329,10 @@ public class DolphinsPearlScene extends SlotGameScreen {
                         int symbolOffsetY = reelsTop + spinSpeed * row;
                         int symbolAtCell = slotModel.scatterSymbol;
 
-                        symbolAnimations[symbolAtCell].offsetX = symbolOffsetX;
-                        symbolAnimations[symbolAtCell].offsetY = symbolOffsetY;
+                        freeGameSprites[symbolAtCell].offsetX = symbolOffsetX;
+                        freeGameSprites[symbolAtCell].offsetY = symbolOffsetY;
 
-                        symbolAnimations[symbolAtCell].applyOffset();
+                        freeGameSprites[symbolAtCell].applyOffset();
                         // Scatter cells always use frame 7.
                         lineFrames[7].setPosition(symbolOffsetX, symbolOffsetY);
                     }
@@ -506,9 +506,9 @@ public class DolphinsPearlScene extends SlotGameScreen {
                 for (int row = 0; row < 3; ++row) {
                     for (int col = 0; col < 5; ++col) {
                         if (slotModel.symbolGrid.rows[row].cells[col] == i) {
-                            symbolAnimations[i].offsetX = reelsLeft + reelStepX * col;
-                            symbolAnimations[i].offsetY = reelsTop + spinSpeed * row;
-                            symbolAnimations[i].applyOffset();
+                            freeGameSprites[i].offsetX = reelsLeft + reelStepX * col;
+                            freeGameSprites[i].offsetY = reelsTop + spinSpeed * row;
+                            freeGameSprites[i].applyOffset();
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import ru.brironor.main.GameOutcome;
 import ru.brironor.main.GameState;
 
 /**
- * Double-up board: places the cards, markers and amounts, and steps through the card-reveal
+ * Double-up board: places the suitSprites, markers and amounts, and steps through the card-reveal
  * phases.
  */
 public class JustJewelsBoard extends BaseBoard {
@@ -14,49 +14,49 @@ public class JustJewelsBoard extends BaseBoard {
     public JustJewelsBoard(GameContext scene, GameModel3 model)
     {
         super(scene, model);
-        backgroundImage.y = 77f;
-        creditLabel.x = 24f;
-        creditLabel.y = 576f;
-        winFont.spacing = 20;
-        creditFont.alignment = Alignment.alRight;
-        offset.x = 0;
-        offset.y = 0;
-        cardsPos.x = 303;
-        cardsPos.y = 146;
-        winPos.x = 200;
-        winPos.y = 171;
-        doubledWinPos.x = 594;
-        doubledWinPos.y = 171;
-        upperTextPos.x = 600;
-        upperTextPos.y = 401;
-        lowerTextPos.x = 600;
-        lowerTextPos.y = 422;
-        betPos.x = 778;
-        betPos.y = 577;
-        creditPos.x = 120;
-        creditPos.y = 577;
-        resultAnimation.posX = 338f;
-        resultAnimation.posY = 281f;
-        rightMarker.x = 529f;
-        rightMarker.y = 304f;
-        leftMarker.x = 84f;
-        leftMarker.y = 304f;
-        // cardsPos is assigned again here. (379, 197) is the value the card drawing uses.
-        cardsPos.x = 379;
-        cardsPos.y = 197;
+        doubleBackdrop.y = 77f;
+        creditBack.x = 24f;
+        creditBack.y = 576f;
+        doubleText.spacing = 20;
+        backFont.alignment = Alignment.alRight;
+        scrollOffset.x = 0;
+        scrollOffset.y = 0;
+        cardRowPos.x = 303;
+        cardRowPos.y = 146;
+        balancePos.x = 200;
+        balancePos.y = 171;
+        doubleCreditPos.x = 594;
+        doubleCreditPos.y = 171;
+        winPos.x = 600;
+        winPos.y = 401;
+        winCountPos.x = 600;
+        winCountPos.y = 422;
+        totalPos.x = 778;
+        totalPos.y = 577;
+        balancePos.x = 120;
+        balancePos.y = 577;
+        packAnim.offsetX = 338f;
+        packAnim.offsetY = 281f;
+        lightBlack.x = 529f;
+        lightBlack.y = 304f;
+        lightRed.x = 84f;
+        lightRed.y = 304f;
+        // cardRowPos is assigned again here. (379, 197) is the value the card drawing uses.
+        cardRowPos.x = 379;
+        cardRowPos.y = 197;
 
         reelSpacing = 62;
-        // Assumes cardBacks and cards hold at least four entries.
+        // Assumes cardSprites and suitSprites hold at least four entries.
         for (int i = 0; i < 4; i++)
         {
-            cardBacks[i].x = 338f;
-            cardBacks[i].y = 281f;
-            cards[i].y = 197f;
+            cardSprites[i].x = 338f;
+            cardSprites[i].y = 281f;
+            suitSprites[i].y = 197f;
         }
     }
 
     @Override
-    protected void onPhaseChange(Object data) {
+    protected void onRiskTick(Object data) {
         // Phases chain in order: dsShowUserCard runs a 72-tick animation, then
         // dsShowUserCardAndSay runs 24 ticks, then dsShowAllCards.
         switch (state)
@@ -64,18 +64,18 @@ public class JustJewelsBoard extends BaseBoard {
 
             case dsShowUserCard:
             {
-                doubleAmount = model.winAmount;
-                dealerAnimation.duration = 72;
-                dealerAnimation.setEnabled(true);
+                shownCredit = model.totalWin;
+                riskButton.interval = 72;
+                riskButton.setEnabled(true);
                 setState(DisplayState.dsShowUserCardAndSay);
-                switch (model.doubleResult)
+                switch (model.spinOutcome)
                 {
                     case dgWin:
                     {
                         // winSounds is indexed by level - 1, so level must be at least 1 and not
                         // null.
-                        GameState.connection.sounds.sounds.get(winSounds[level.intValue() - 1]).play();
-                        panel.shownWin = model.winAmount;
+                        GameState.connection.sounds.sounds.get(openCardSounds[roundCount - 1]).play();
+                        baseScreen.prizeAmount = model.totalWin;
                         break;
                     }
                 }
@@ -83,21 +83,21 @@ public class JustJewelsBoard extends BaseBoard {
             }
             case dsShowUserCardAndSay:
             {
-                dealerAnimation.duration = 24;
-                dealerAnimation.setEnabled(true);
+                riskButton.interval = 24;
+                riskButton.setEnabled(true);
                 setState(DisplayState.dsShowAllCards);
                 break;
             }
             case dsShowAllCards:
             {
-                // Doubling continues only after a non-loss result while not finished. Otherwise
+                // Doubling continues only after a non-loss result while not boolValue. Otherwise
                 // the count resets and doubling ends.
-                if ((model.doubleResult != GameOutcome.dgLoss) && (!finished))
-                    continueDouble();
+                if ((model.spinOutcome != GameOutcome.dgLoss) && (!boolValue))
+                    nextRound();
                 else
                 {
-                    doubleCount = 0;
-                    endDouble();
+                    baseCredit = 0;
+                    startExit();
                 }
                 break;
             }
@@ -106,45 +106,45 @@ public class JustJewelsBoard extends BaseBoard {
 
     @Override
     public void onFlagChanged(boolean previous) {
-        if (showBackdrop)
+        if (started)
         {
-            backdrop.draw();
+            background.draw();
         }
-        backgroundImage.draw();
-        if (showLeftMarker)
+        doubleBackdrop.draw();
+        if (redChosen)
         {
-            leftMarker.draw();
+            lightRed.draw();
         }
-        if (showRightMarker)
+        if (blackChosen)
         {
-            rightMarker.draw();
+            lightBlack.draw();
         }
-        if (resultAnimation.isVisible())
+        if (packAnim.isEnabled())
         {
-            resultAnimation.render();
+            packAnim.applyOffset();
         }
 
-        // previously dealt cards, one slot per round
+        // previously dealt suitSprites, one slot per round
         for (int i = 0; i < 6; i++)
         {
-            // cardHistory holds 1-based card indices, with 0 meaning an empty slot. Slot i is
-            // drawn 62 * i px right of cardsPos, so slot 3 lands at x 565.
-            if (cardHistory[i] != 0)
+            // cardValues holds 1-based card indices, with 0 meaning an empty slot. Slot i is
+            // drawn 62 * i px right of cardRowPos, so slot 3 lands at x 565.
+            if (cardValues[i] != 0)
             {
-                cards[cardHistory[i] - 1].drawAt(cardsPos.x + reelSpacing * i, cardsPos.y);
+                suitSprites[cardValues[i] - 1].setPosition(cardRowPos.x + reelSpacing * i, cardRowPos.y);
             }
         }
 
-        if (popup.visible)
+        if (flipper.visible)
         {
-            popup.image.draw();
+            flipper.sprite.draw();
         }
-        drawCredits();
+        drawCounters();
         if (state != DisplayState.dsEntry)
         {
         }
         // The panel is drawn last so it sits on top of the board.
-        panel.drawOverlay();
+        baseScreen.draw();
     }
 
     @Override
@@ -155,43 +155,43 @@ public class JustJewelsBoard extends BaseBoard {
     }
 
     @Override
-    protected void drawCredits() {
-        winFont.alignment = Alignment.alRight;
-        int winValue = doubleAmount;
+    protected void drawCounters() {
+        doubleText.alignment = Alignment.alRight;
+        int winValue = shownCredit;
         // While money pours, the poured amount is shown as the win and subtracted from credit. For
         // example, 1000 credit with 200 poured shows 800.
         if (state == DisplayState.dsPouringMoney)
-            winValue = pouredAmount;
-        if (!finished)
+            winValue = pot;
+        if (!boolValue)
         {
-            winFont.drawNumber(winPos.x, winPos.y, winValue, -1, -1);
+            doubleText.drawNumber(balancePos.x, balancePos.y, winValue, -1, -1);
             // The right-hand figure is the win doubled. For example, 150 shows 300.
-            winFont.drawNumber(doubledWinPos.x, doubledWinPos.y, winValue * 2, -1, -1);
+            doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, winValue * 2, -1, -1);
         }
         if (state != DisplayState.dsEntry)
         {
             int displayBid;
-            int bid = model.getCredit();
+            int bid = model.getUnitCount();
             if (state == DisplayState.dsPouringMoney)
             {
-                bid = model.getCredit() - pouredAmount;
-                panel.shownWin = pouredAmount;
+                bid = model.getUnitCount() - pot;
+                baseScreen.prizeAmount = pot;
             }
-            // Once finished, the full credit is shown and the bet is not drawn.
-            if (finished)
-                displayBid = model.getCredit();
+            // Once boolValue, the full credit is shown and the bet is not drawn.
+            if (boolValue)
+                displayBid = model.getUnitCount();
             else
                 displayBid = bid;
-            if (!finished)
+            if (!boolValue)
             {
-                if (highlightBet)
+                if (showPrizeTotals)
                 {
                 }
-                // Bet is lines times betPerLine. For example, 9 lines at 5 shows 45.
-                creditFont.drawNumber(betPos.x, betPos.y, lines * betPerLine, -1, -1);
+                // Bet is lines times lineBet. For example, 9 lines at 5 shows 45.
+                backFont.drawNumber(totalPos.x, totalPos.y, lines * lineBet, -1, -1);
             }
-            creditLabel.draw();
-            creditFont.drawNumber(creditPos.x, creditPos.y, displayBid, -1, -1);
+            creditBack.draw();
+            backFont.drawNumber(balancePos.x, balancePos.y, displayBid, -1, -1);
         }
     }
 }

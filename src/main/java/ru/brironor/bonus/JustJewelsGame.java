@@ -42,19 +42,19 @@ public class JustJewelsGame extends SlotGameScreen {
     // Called when a queued sound finishes: advance to the next prize line or stop
     final void onSoundQueueDone(Object obj) {
         // Moves to the next win entry while one remains, so bonusIndex stays below bonusCount.
-        if (bonusIndex + 1 < model.bonusCount) {
+        if (bonusIndex + 1 < model.spinTotal) {
             bonusIndex++;
             nextSpinStep();
         } else {
-            finishQueue();
+            processPrizeLines();
             // -1 makes playTurnsSound reload the step from the next line id.
             soundStep = -1;
         }
     }
 
     @Override
-    protected void refreshScreen() {
-        super.refreshScreen();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     // Draws the whole main screen for one frame
@@ -67,19 +67,19 @@ public class JustJewelsGame extends SlotGameScreen {
         if (model.isFreeGame && freeSpinImage != null) {
             freeSpinImage.draw();
         } else {
-            frameImage.draw();
+            backgroundSprite.draw();
         }
-        onPrepareSpin();
+        drawOverReels();
         if (autoMode) {
             autoSprite.draw();
         }
         drawSymbols();
-        drawHud(startIndex);
+        drawCounters(startIndex);
         drawLines();
-        updateLabels();
-        eventLog.drawOverlay();
+        drawWins();
+        eventLog.draw();
         if (doubleActive) {
-            ((ReelBoard) attendantScreen).onFlagChanged(skip);
+            ((BaseBoard) attendantScreen).onFlagChanged(skip);
         }
     }
 
@@ -101,7 +101,7 @@ public class JustJewelsGame extends SlotGameScreen {
         attendantScreen = new JustJewelsBoard(this, (GameModel3) model);
         eventLog = new LogoOverlay(this);
         eventLog.model = (GameModel3) model;
-        ((GameBoard) attendantScreen).baseScreen = eventLog;
+        ((BaseBoard) attendantScreen).baseScreen = eventLog;
 
         maxLines = 10;
         lineCount = maxLines;
@@ -139,9 +139,9 @@ public class JustJewelsGame extends SlotGameScreen {
         }
 
         rowCount = 129;
-        rowStep = 129;
+        spinSpeed = 129;
 
-        freeSpinImage = new Sprite(context);
+        freeSpinImage = new Sprite(this);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0.0f;
         freeSpinImage.y = 0.0f;
@@ -171,13 +171,13 @@ public class JustJewelsGame extends SlotGameScreen {
         autoStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         pourSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeGamesSoundIndex = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // lineSoundBase shares the Credit.wav id; turnSoundBase is the first Hold.wav id.
         lineSoundBase = JewelsConfig.totalWin;
         turnSoundBase = lineSounds[0];
-        ((GameBoard) attendantScreen).pourSound = pourSound;
+        ((BaseBoard) attendantScreen).pourSound = pourSound;
 
         for (i = 0; i < symbolCount; i++) {
             int spriteHeight;
@@ -211,8 +211,8 @@ public class JustJewelsGame extends SlotGameScreen {
 
         paysFont.spacing = 10;
         freeWinFont.spacing = 21;
-        defaultBet = 4;
-        layoutValue = 527;
+        startPerLine = 4;
+        screenHeight = 527;
 
     }
 
@@ -223,7 +223,7 @@ public class JustJewelsGame extends SlotGameScreen {
     }
 
     @Override
-    protected void drawWinningLines(int n0, int remaining, int idx) {
+    protected void drawWin(int n0, int remaining, int idx) {
         int sym = 0;
         // n0 == -1 means a scatter win; otherwise n0 is the winning line index.
         if (n0 != -1) {
@@ -235,10 +235,10 @@ public class JustJewelsGame extends SlotGameScreen {
         // + 572 = 621 and y 113 + 258 + 1 = 372.
         for (int col = 0; col < 3; col++) {
             for (int row = 0; row < 5; row++) {
-                if (model.reelGridNext.cells[col].cells[row] == 1) {
-                    sym = model.reelGrid.cells[col].cells[row];
+                if (model.reelGridNext.hands[col].cards[row] == 1) {
+                    sym = model.reelGrid.hands[col].cards[row];
                     freeGameSprites[sym].offsetX = reelX + row * 143;
-                    freeGameSprites[sym].offsetY = reelY + rowStep * col + 1;
+                    freeGameSprites[sym].offsetY = reelY + spinSpeed * col + 1;
                     freeGameSprites[sym].applyOffset();
                 }
             }
@@ -252,11 +252,11 @@ public class JustJewelsGame extends SlotGameScreen {
             for (int col = 0; col < 3; col++) {
                 for (int row = 0; row < 5; row++) {
                     // A cell lies on line n0 when reelStrips[n0] gives this col for that reel.
-                    if (model.reelGridNext.cells[col].cells[row] == 1
-                            && model.reelStrips[n0].cells[row] == col) {
+                    if (model.reelGridNext.hands[col].cards[row] == 1
+                            && model.reelStrips[n0].cards[row] == col) {
                         int px = reelX + row * 143;
-                        int py = reelY + rowStep * col + 1;
-                        sym = model.reelGrid.cells[col].cells[row];
+                        int py = reelY + spinSpeed * col + 1;
+                        sym = model.reelGrid.hands[col].cards[row];
                         freeGameSprites[sym].offsetX = px;
                         freeGameSprites[sym].offsetY = py;
                         // Left-justified wins cover the first count reels, right-justified wins
@@ -280,10 +280,10 @@ public class JustJewelsGame extends SlotGameScreen {
         } else {
             for (int col = 0; col < 3; col++) {
                 for (int row = 0; row < 5; row++) {
-                    if (model.reelGridNext.cells[col].cells[row] == 1
-                            && model.reelGrid.cells[col].cells[row] == model.scatterSymbol) {
+                    if (model.reelGridNext.hands[col].cards[row] == 1
+                            && model.reelGrid.hands[col].cards[row] == model.scatterSymbol) {
                         int px = reelX + row * 143;
-                        int py = reelY + rowStep * col + 1;
+                        int py = reelY + spinSpeed * col + 1;
                         sym = model.scatterSymbol;
                         freeGameSprites[sym].offsetX = px;
                         freeGameSprites[sym].offsetY = py;
@@ -298,13 +298,13 @@ public class JustJewelsGame extends SlotGameScreen {
 
     // Draws the total bet and the credit counter for the current reel state
     @Override
-    protected void drawHud(int credit) {
+    protected void drawCounters(int credit) {
         int tmp = 0;
-        if (!creditOnly) {
-            if (pendingFlag) {
+        if (!boolValue) {
+            if (doublePending) {
 
             }
-            // The total bet is betLines * betPerLine; it is not drawn when creditOnly is set.
+            // The total bet is betLines * betPerLine; it is not drawn when boolValue is set.
             betFont.drawNumber(778.0f, 577.0f, betLines * betPerLine, -1, -1);
         }
         switch (state) {
@@ -322,11 +322,11 @@ public class JustJewelsGame extends SlotGameScreen {
                 tmp = model.totalWin;
                 break;
             case rsPouringMoney:
-                if (!creditOnly) {
+                if (!boolValue) {
                     if (model.isFreeGame) {
                         freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, winRemaining, -1, -1);
                     }
-                    eventLog.winRemaining = winRemaining;
+                    eventLog.prizeAmount = winRemaining;
                 }
                 break;
             case rsIdle:
@@ -358,13 +358,13 @@ public class JustJewelsGame extends SlotGameScreen {
                     break;
                 }
             }
-            if (freeSpinImage != null && state == ru.brironor.main.ReelState.rsMultOnFree) {
+            if (freeSpinImage != null && state == ru.brironor.main.RoundState.rsMultOnFree) {
                 int freeTotal = model.bonusPayout;
             }
         }
         switch (state) {
             case rsPouringMoney:
-                if (!creditOnly) {
+                if (!boolValue) {
                     // While the win pours, credit is the unit count less what is still to pour;
                     // e.g. 500 units with 40 remaining shows 460.
                     credit = model.getUnitCount() - winRemaining;
@@ -376,8 +376,8 @@ public class JustJewelsGame extends SlotGameScreen {
                 break;
         }
         int n1;
-        // When creditOnly is set, the raw unit count replaces the credit argument.
-        n1 = creditOnly ? model.getUnitCount() : credit;
+        // When boolValue is set, the raw unit count replaces the credit argument.
+        n1 = boolValue ? model.getUnitCount() : credit;
         betFont.drawNumber(120.0f, 577.0f, n1, -1, -1);
     }
 
@@ -385,7 +385,7 @@ public class JustJewelsGame extends SlotGameScreen {
     protected void playTurnsSound() {
         // -1 means no step yet; the step is the id of the line in payloadBuffer[bonusIndex].
         if (soundStep == -1) {
-            soundStep = model.lines[model.payloadBuffer[bonusIndex]].id;
+            soundStep = model.lines[model.payloadBuffer[bonusIndex]].index;
         }
         if (soundStep != -1) {
             // Step 0 plays the first scatter sound; step s plays PrizeLine_(s-1)_(bonusIndex),

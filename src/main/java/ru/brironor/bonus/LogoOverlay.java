@@ -2,7 +2,7 @@ package ru.brironor.bonus;
 
 /**
  * Bottom overlay showing the logo, win amounts and prompts. The layout switches entirely on
- * model.freeGame.
+ * model.isFreeGame.
  */
 public class LogoOverlay extends BaseScreen {
 
@@ -12,8 +12,8 @@ public class LogoOverlay extends BaseScreen {
     public LogoOverlay(GameContext scene)
     {
         super(scene);
-        mainFont.spacing = 13;
-        smallFont.spacing = 11;
+        creditsWonFont.spacing = 13;
+        botMesFont.spacing = 11;
         logoImage = new Sprite(scene);
         logoImage.setBackground("Graphics\\logo.bmp");
         logoImage.x = 286;
@@ -24,102 +24,102 @@ public class LogoOverlay extends BaseScreen {
     }
 
     @Override
-    public void drawOverlay()
+    public void draw()
     {
-        if (!model.freeGame)
+        if (!model.isFreeGame)
             switch (mode)
             {
                 case bmInfo:
                 {
-                    infoText.drawAt(280f, 558f);
+                    placeBetImg.setPosition(280f, 558f);
                     break;
                 }
                 case bmTakeOrRisk:
                 {
-                    // A shownWin of 0 counts as unset and is refilled from model.winAmount. A real
+                    // A prizeAmount of 0 counts as unset and is refilled from model.totalWin. A real
                     // zero win is therefore reread on every draw.
-                    if (shownWin == 0)
-                        shownWin = model.winAmount;
+                    if (prizeAmount == 0)
+                        prizeAmount = model.totalWin;
                     logoImage.draw();
-                    winLabel.drawAt(327f, 530f);
-                    winDigits.drawNumber(300f, 530f, shownWin, -1, -1);
-                    takeOrRiskText.drawAt(276f, 558f);
+                    creditsWonImg.setPosition(327f, 530f);
+                    creditsWonFont.drawNumber(300f, 530f, prizeAmount, -1, -1);
+                    gambleUpImg.setPosition(276f, 558f);
                     break;
                 }
                 case bmChooseROrB:
                 {
-                    if (shownWin == 0)
-                        shownWin = model.winAmount;
+                    if (prizeAmount == 0)
+                        prizeAmount = model.totalWin;
                     logoImage.draw();
-                    doubleToWinLabel.drawAt(354f, 530f);
-                    // Set on every draw because winDigits-style displays are realigned elsewhere.
+                    doubleWinImg.setPosition(354f, 530f);
+                    // Set on every draw because creditsWonFont-style displays are realigned elsewhere.
                     doubleToWinText.alignment = Alignment.alLeft;
-                    doubleToWinText.drawNumber(417f, 530f, shownWin, -1, -1);
-                    chooseColorText.drawAt(235f, 558f);
+                    doubleToWinText.drawNumber(417f, 530f, prizeAmount, -1, -1);
+                    chooseImg.setPosition(235f, 558f);
                     break;
                 }
                 case bmCallAttendant:
                 {
-                    attendantAnimation.posX = 336f;
-                    attendantAnimation.posY = 480f;
-                    attendantAnimation.render();
+                    attendantAnim.offsetX = 336f;
+                    attendantAnim.offsetY = 480f;
+                    attendantAnim.applyOffset();
                     break;
                 }
-                // Unlike the two cases above, this one never refills shownWin and shows whatever
+                // Unlike the two cases above, this one never refills prizeAmount and shows whatever
                 // was stored last.
                 case bmPrizeLine:
                 {
                     logoImage.draw();
-                    winLabel.drawAt(327f, 530f);
-                    winDigits.drawNumber(300f, 530f, shownWin, -1, -1);
+                    creditsWonImg.setPosition(327f, 530f);
+                    creditsWonFont.drawNumber(300f, 530f, prizeAmount, -1, -1);
                     break;
                 }
             }
         else
         {
-            freeBar.drawAt(16f, 406f);
+            backForFreeImg.setPosition(16f, 406f);
             switch (mode)
             {
                 case bmPrizeLine:
                 {
-                    winLabel.drawAt(117f, 414f);
-                    // winDigits alignment is shared between branches, so each branch sets it
+                    creditsWonImg.setPosition(117f, 414f);
+                    // creditsWonFont alignment is shared between branches, so each branch sets it
                     // before drawing.
-                    winDigits.alignment = Alignment.alRight;
-                    winDigits.drawNumber(100f, 414f, shownWin, -1, -1);
+                    creditsWonFont.alignment = Alignment.alRight;
+                    creditsWonFont.drawNumber(100f, 414f, prizeAmount, -1, -1);
                     break;
                 }
                 case bmInfo:
                 case bmBonusInfo:
                 case bmNextFreeGame:
                 {
-                    winDigits.alignment = Alignment.alCenter;
-                    if (model.totalMode)
+                    creditsWonFont.alignment = Alignment.alCenter;
+                    if (model.featureD)
                     {
-                        totalLabel.drawAt(57f, 415f);
+                        freeGameOfImg.setPosition(57f, 415f);
                         // Amount shown is totalWin minus currentWin. For example, a total of 500
                         // with a current win of 120 shows 380.
-                        int loss = model.totalWin - model.currentWin;
-                        winDigits.drawNumber(220f, 414f, loss, -1, -1);
-                        winDigits.alignment = Alignment.alRight;
-                        winDigits.drawNumber(315f, 414f, model.totalWin, -1, -1);
+                        int loss = model.pendingFreeSpins - model.freeSpins;
+                        creditsWonFont.drawNumber(220f, 414f, loss, -1, -1);
+                        creditsWonFont.alignment = Alignment.alRight;
+                        creditsWonFont.drawNumber(315f, 414f, model.pendingFreeSpins, -1, -1);
                     }
                     else
                     {
-                        // freeWinLabel may be null. In that case only the number is drawn.
-                        if (freeWinLabel != null)
+                        // extraImg may be null. In that case only the number is drawn.
+                        if (extraImg != null)
                         {
-                            freeWinLabel.drawAt(100f, 415f);
+                            extraImg.setPosition(100f, 415f);
                         }
-                        int credits = model.currentWin;
-                        winDigits.alignment = Alignment.alCenter;
-                        winDigits.drawNumber(270f, 414f, credits, -1, -1);
+                        int credits = model.freeSpins;
+                        creditsWonFont.alignment = Alignment.alCenter;
+                        creditsWonFont.drawNumber(270f, 414f, credits, -1, -1);
                     }
                     break;
                 }
                 case bmMultOnFree:
                 {
-                    multiplierText.drawAt(15f, 405f);
+                    multOnFreeImg.setPosition(15f, 405f);
                     break;
                 }
             }
