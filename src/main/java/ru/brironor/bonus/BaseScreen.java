@@ -137,20 +137,20 @@ public class BaseScreen {
                     // creditsWonFont is shared, so its alignment is set before each drawNumber
                     // call. The last setting stays in effect for the next frame.
                     creditsWonFont.alignment = Alignment.alCenter;
-                    if (model.featureD) {
+                    if (model.isSpinning) {
                         this.freeGameOfImg.setPosition(57F, 415F);
                         // Games played so far. For example, 10 total with 7 left shows 3 of 10.
-                        int i = model.pendingFreeSpins - model.freeSpins;
+                        int i = model.multiplierBase - model.lineCount;
                         creditsWonFont.drawNumber(220F, 414F, i, -1, -1);
                         creditsWonFont.alignment = Alignment.alRight;
-                        creditsWonFont.drawNumber(315F, 414F, model.pendingFreeSpins, -1, -1);
+                        creditsWonFont.drawNumber(315F, 414F, model.multiplierBase, -1, -1);
                     } else {
                         // extraImg is never assigned in this class. The guard lets the remaining
                         // count still be drawn when it is null.
                         if (extraImg != null) {
                             extraImg.setPosition(100F, 415F);
                         }
-                        int l = model.freeSpins;
+                        int l = model.lineCount;
                         creditsWonFont.alignment = Alignment.alCenter;
                         creditsWonFont.drawNumber(270F, 414F, l, -1, -1);
                     }

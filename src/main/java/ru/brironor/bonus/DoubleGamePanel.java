@@ -24,33 +24,33 @@ public class DoubleGamePanel extends BaseGameScreen {
         reelSpacing = 140;
         symbolHeight = 77;
         // The double table uses 18 symbols and 6 rows.
-        table.symbolCount = 18;
+        board.offsetX = 18;
 
-        table.rowCount = 6;
+        board.offsetY = 6;
         int i = 0;
         // Five columns at x = 60 + 140*i, with column 0 set to 40, giving 40, 200, 340, 480 and
         // 620; all at y 205 with 106x156 frames.
         do {
-            table.columns[i].x = i * 140 + 60;
+            board.slots[i].x = i * 140 + 60;
             if (i == 0) {
-                table.columns[i].x = 40;
+                board.slots[i].x = 40;
             }
-            table.columns[i].y = 205;
-            table.columns[i].offsetX = 0;
-            table.columns[i].offsetY = 0;
-            table.columns[i].frameWidth = 106;
-            table.columns[i].frameHeight = 156;
+            board.slots[i].y = 205;
+            board.slots[i].upDx = 0;
+            board.slots[i].upDy = 0;
+            board.slots[i].downDx = 106;
+            board.slots[i].downDy = 156;
             i++;
         } while (i < 5);
 
-        betPoint.x = 200;
-        betPoint.y = 161;
-        winPoint.x = 594;
-        winPoint.y = 161;
-        totalPoint.x = 778;
-        totalPoint.y = 577;
-        creditPoint.x = 120;
-        creditPoint.y = 577;
+        leftLabelPos.x = 200;
+        leftLabelPos.y = 161;
+        rightLabelPos.x = 594;
+        rightLabelPos.y = 161;
+        footerPos.x = 778;
+        footerPos.y = 577;
+        counterPos.x = 120;
+        counterPos.y = 577;
 
         botMesBack = new Sprite(ctx);
         botMesBack.setBackground("Graphics\\Double\\BotMesBack.bmp");
@@ -81,42 +81,42 @@ public class DoubleGamePanel extends BaseGameScreen {
      *
      */
     @Override
-    protected void drawCredits() {
+    protected void drawNumbers() {
         winDisplay.alignment = Alignment.alRight;
-        // The bet shown is defaultBet, or pourAmount while pouring; the win shown is double, e.g.
+        // The bet shown is shownCredit, or pourRemaining while pouring; the win shown is double, e.g.
         // 4 gives 8.
-        int v = defaultBet;
-        DisplayState state = displayState;
+        int v = shownCredit;
+        DisplayState state = this.state;
         if (state == DisplayState.dsPouringMoney) {
-            v = pourAmount;
+            v = pourRemaining;
         }
         if (!boolValue) {
-            winDisplay.drawNumber(betPoint.x, betPoint.y, v, -1, -1);
-            winDisplay.drawNumber(winPoint.x, winPoint.y, v * 2, -1, -1);
+            winDisplay.drawNumber(leftLabelPos.x, leftLabelPos.y, v, -1, -1);
+            winDisplay.drawNumber(rightLabelPos.x, rightLabelPos.y, v * 2, -1, -1);
         }
         // Nothing below is drawn in dsEntry.
-        if (displayState != DisplayState.dsEntry) {
+        if (this.state != DisplayState.dsEntry) {
             int creditVal = model.getUnitCount();
-            state = displayState;
+            state = this.state;
             if (state == DisplayState.dsPouringMoney) {
-                // While pouring, credit excludes the amount still pouring, and board.winRemaining
+                // While pouring, credit excludes the amount still pouring, and baseScreen.prizeAmount
                 // follows the same value.
-                creditVal = model.getUnitCount() - pourAmount;
-                board.winRemaining = pourAmount;
+                creditVal = model.getUnitCount() - pourRemaining;
+                baseScreen.prizeAmount = pourRemaining;
             } else {
-                board.winRemaining = defaultBet;
+                baseScreen.prizeAmount = shownCredit;
             }
             // boolValue shows the full unit count and hides the bet, win and total.
             if (boolValue) {
                 creditVal = model.getUnitCount();
             }
             if (!boolValue) {
-                if (pendingFlag) {
+                if (showNumbers) {
                 }
-                totalDisplay.drawNumber(totalPoint.x, totalPoint.y, lineBet * lineCount, -1, -1);
+                backDisplay.drawNumber(footerPos.x, footerPos.y, lineBet * lines, -1, -1);
             }
             creditBack.draw();
-            totalDisplay.drawNumber(creditPoint.x, creditPoint.y, creditVal, -1, -1);
+            backDisplay.drawNumber(counterPos.x, counterPos.y, creditVal, -1, -1);
         }
     }
 }

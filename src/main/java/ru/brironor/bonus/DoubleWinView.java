@@ -16,8 +16,8 @@ public class DoubleWinView extends BaseScreen {
     public DoubleWinView(GameContext ctx) {
         // Digit spacing for the score and bet displays.
         super(ctx);
-        scoreDisplay.spacing = 13;
-        betDisplay.spacing = 11;
+        creditsWonFont.spacing = 13;
+        botMesFont.spacing = 11;
 
         logoImage = new Sprite(ctx);
         logoImage.setBackground("Graphics\\logo.bmp");
@@ -34,80 +34,80 @@ public class DoubleWinView extends BaseScreen {
      * attendant call, prize line win, and the free game counters.
      */
     @Override
-    public void drawBottomInfo() {
+    public void draw() {
         int res;
         if (!model.isFreeGame) {
-            switch (bonusMode) {
+            switch (mode) {
                 case bmPrizeLine:
                     logoImage.draw();
-                    takeSprite.setPosition(327.0f, 530.0f);
-                    winDisplay.drawNumber(300.0f, 530.0f, winRemaining, -1, -1);
+                    creditsWonImg.setPosition(327.0f, 530.0f);
+                    creditsWonFont.drawNumber(300.0f, 530.0f, prizeAmount, -1, -1);
                     break;
                 case bmTakeOrRisk:
-                    // A winRemaining of 0 is refilled from model.totalWin before drawing, both
+                    // A prizeAmount of 0 is refilled from model.totalWin before drawing, both
                     // here and in red-or-black mode.
-                    if (winRemaining == 0) {
-                        winRemaining = model.totalWin.intValue();
+                    if (prizeAmount == 0) {
+                        prizeAmount = model.totalWin.intValue();
                     }
                     logoImage.draw();
-                    takeSprite.setPosition(327.0f, 530.0f);
-                    winDisplay.drawNumber(300.0f, 530.0f, winRemaining, -1, -1);
-                    riskSprite.setPosition(276.0f, 558.0f);
+                    creditsWonImg.setPosition(327.0f, 530.0f);
+                    creditsWonFont.drawNumber(300.0f, 530.0f, prizeAmount, -1, -1);
+                    gambleUpImg.setPosition(276.0f, 558.0f);
                     break;
                 case bmChooseROrB:
-                    if (winRemaining == 0) {
-                        winRemaining = model.totalWin.intValue();
+                    if (prizeAmount == 0) {
+                        prizeAmount = model.totalWin.intValue();
                     }
                     logoImage.draw();
-                    pickSprite.setPosition(354.0f, 530.0f);
+                    doubleWinImg.setPosition(354.0f, 530.0f);
                     // Alignment is set on every call because fontText is shared across frames.
                     fontText.alignment = Alignment.alLeft;
-                    fontText.drawNumber(417.0f, 530.0f, winRemaining, -1, -1);
-                    lossSprite.setPosition(235.0f, 558.0f);
+                    fontText.drawNumber(417.0f, 530.0f, prizeAmount, -1, -1);
+                    chooseImg.setPosition(235.0f, 558.0f);
                     break;
                 case bmCallAttendant:
-                    attendantSprite.offsetX = 336.0f;
-                    attendantSprite.offsetY = 480.0f;
-                    attendantSprite.applyOffset();
+                    attendantAnim.offsetX = 336.0f;
+                    attendantAnim.offsetY = 480.0f;
+                    attendantAnim.applyOffset();
                     break;
                 case bmInfo:
-                    infoSprite.setPosition(280.0f, 558.0f);
+                    placeBetImg.setPosition(280.0f, 558.0f);
                     break;
             }
         } else {
             // In free games the prompts move to the lower left, and the credit sprite is always
             // placed.
-            creditSprite.setPosition(16.0f, 406.0f);
-            switch (bonusMode) {
+            backForFreeImg.setPosition(16.0f, 406.0f);
+            switch (mode) {
                 case bmMultOnFree:
-                    multSprite.setPosition(15.0f, 405.0f);
+                    multOnFreeImg.setPosition(15.0f, 405.0f);
                     break;
                 case bmPrizeLine:
-                    takeSprite.setPosition(117.0f, 414.0f);
-                    winDisplay.alignment = Alignment.alRight;
-                    winDisplay.drawNumber(100.0f, 414.0f, winRemaining, -1, -1);
+                    creditsWonImg.setPosition(117.0f, 414.0f);
+                    creditsWonFont.alignment = Alignment.alRight;
+                    creditsWonFont.drawNumber(100.0f, 414.0f, prizeAmount, -1, -1);
                     break;
                 case bmInfo:
                 case bmBonusInfo:
                 case bmNextFreeGame:
-                    winDisplay.alignment = Alignment.alCenter;
+                    creditsWonFont.alignment = Alignment.alCenter;
                     // Not spinning: shows lineCount centred. Spinning: shows multiplierBase -
                     // lineCount and multiplierBase, e.g. 10 and 3 show 7 and 10.
                     if (!model.isSpinning) {
-                        if (bonusInfoSprite != null) {
-                            bonusInfoSprite.setPosition(100.0f, 415.0f);
+                        if (extraImg != null) {
+                            extraImg.setPosition(100.0f, 415.0f);
                         }
                         res = model.lineCount;
-                        winDisplay.alignment = Alignment.alCenter;
-                        winDisplay.drawNumber(270.0f, 414.0f, res, -1, -1);
+                        creditsWonFont.alignment = Alignment.alCenter;
+                        creditsWonFont.drawNumber(270.0f, 414.0f, res, -1, -1);
                     } else {
-                        extraSprite.setPosition(57.0f, 415.0f);
+                        freeGameOfImg.setPosition(57.0f, 415.0f);
                         res = model.multiplierBase - model.lineCount;
-                        winDisplay.drawNumber(220.0f, 414.0f, res, -1, -1);
-                        // The alignment stays set on winDisplay after this call, so later draws
+                        creditsWonFont.drawNumber(220.0f, 414.0f, res, -1, -1);
+                        // The alignment stays set on creditsWonFont after this call, so later draws
                         // keep alRight until something changes it.
-                        winDisplay.alignment = Alignment.alRight;
-                        winDisplay.drawNumber(315.0f, 414.0f, model.multiplierBase, -1, -1);
+                        creditsWonFont.alignment = Alignment.alRight;
+                        creditsWonFont.drawNumber(315.0f, 414.0f, model.multiplierBase, -1, -1);
                     }
                     break;
             }

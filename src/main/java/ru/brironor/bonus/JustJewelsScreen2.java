@@ -37,44 +37,44 @@ public class JustJewelsScreen2 extends SlotGameScreen {
      * playTurnsSound reads it from lineDefs again.
      */
     final void onSoundQueueDone(Object sender) {
-        if (this.currentIndex + 1 < this.model.bonusCount) {
-            this.currentIndex++;
-            this.advanceStep();
+        if (this.bonusIndex + 1 < this.model.spinTotal) {
+            this.bonusIndex++;
+            this.nextSpinStep();
         } else {
-            this.completeRound();
+            this.processPrizeLines();
             this.soundIndex = -1;
         }
     }
 
     @Override
-    protected void refreshState() {
-        super.refreshState();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
     protected void setLineHighlight(int line, boolean highlight) {
-        this.updateView();
+        this.updateReels();
         // freeSpinImage is null until initScreen creates it, so until then the back sprite is
         // drawn even in a free game.
         if (!this.model.isFreeGame || this.freeSpinImage == null) {
-            this.backSprite.draw();
+            this.backgroundSprite.draw();
         } else {
             this.freeSpinImage.draw();
         }
 
-        this.onPrepareSpin();
+        this.drawOverReels();
         if (this.autoMode) {
             this.autoSprite.draw();
         }
 
-        this.refreshReels();
-        this.drawHud(line);
-        this.drawOverlay();
-        this.renderFrame();
-        this.eventLog.drawBottomInfo();
+        this.drawSymbols();
+        this.drawCounters(line);
+        this.drawLines();
+        this.drawWins();
+        this.eventLog.draw();
         // The cast needs board to be a GameTableBase.
         if (this.doubleActive) {
-            ((GameTableBase) this.attendantScreen).setHighlight(highlight);
+            ((GameTableBase) this.attendantScreen).onFlagChanged(highlight);
         }
 
     }
@@ -85,11 +85,11 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         this.width = 800;
         this.height = 600;
         this.model = new GameModel4(this);
-        this.model.attachView(client);
+        this.model.setView(client);
         this.attendantScreen = new DoubleGamePanel(this, (GameModel3) this.model);
         this.eventLog = new DoubleWinView(this);
         this.eventLog.model = (GameModel3) this.model;
-        ((BaseGameScreen) this.attendantScreen).winView = this.eventLog;
+        ((BaseGameScreen) this.attendantScreen).baseScreen = this.eventLog;
         this.maxLines = 10;
         this.lineCount = this.maxLines;
 
@@ -97,23 +97,23 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         for (i = 0; i < this.maxLines * 2; ++i) {
             // New points are built here, so later changes to positions leave symbolPositions
             // untouched.
-            this.positions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.symbolPositions[i].x, this.symbolPositions[i].y);
+            this.reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.symbolPositions[i].x, this.symbolPositions[i].y);
         }
 
-        this.multipliers[0] = 1;
-        this.multipliers[1] = 3;
-        this.multipliers[2] = 5;
-        this.multipliers[3] = 7;
-        this.multipliers[4] = 10;
+        this.reelCounts[0] = 1;
+        this.reelCounts[1] = 3;
+        this.reelCounts[2] = 5;
+        this.reelCounts[3] = 7;
+        this.reelCounts[4] = 10;
         this.symbolCount = 8;
-        this.reelStartX = 49;
-        this.reelStartY = 113;
+        this.reelX = 49;
+        this.reelY = 113;
         // drawWinningLines uses a literal 143 per reel instead of columnStep, so change both
         // together.
-        this.columnStep = 143;
-        this.hudOffsetX = 4;
-        this.hudOffsetY = 4;
-        this.labelSpacing = 25;
+        this.reelStepX = 143;
+        this.turnsBase = 4;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
         super.initScreen(client);
 
         for (i = 0; i < this.lineCount; ++i) {
@@ -122,9 +122,9 @@ public class JustJewelsScreen2 extends SlotGameScreen {
             this.lineSprites[i].y = this.rowOffsets[i];
         }
 
-        // A row's y is reelStartY + rowStep*row + 1; row 2 gives 113 + 258 + 1 = 372.
-        this.cellHeight = 129;
-        this.rowStep = 129;
+        // A row's y is reelY + spinSpeed*row + 1; row 2 gives 113 + 258 + 1 = 372.
+        this.rowCount = 129;
+        this.spinSpeed = 129;
         this.freeSpinImage = new Sprite(this);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0F;
@@ -159,11 +159,11 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         this.lineSoundBase = JewelsConstants.creditSound;
         this.turnSoundBase = this.lineSounds[0];
-        ((BaseGameScreen) this.attendantScreen).payoutSoundId = this.pourSound;
+        ((BaseGameScreen) this.attendantScreen).pourSound = this.pourSound;
 
         // freeGameSprites is indexed by the symbol ids read from the reels, so every id shown must be
         // below symbolCount (8). Symbol 1 passes 36 to setFrameRange where all the others pass 24.
@@ -191,8 +191,8 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         this.setBonusPosition(startPoint);
         this.paysFont.spacing = 10;
         this.freeWinFont.spacing = 21;
-        this.hudIndex = 4;
-        this.hudBottom = 527;
+        this.startPerLine = 4;
+        this.screenHeight = 527;
     }
 
     /**
@@ -201,7 +201,7 @@ public class JustJewelsScreen2 extends SlotGameScreen {
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        this.setHitAreas(JewelsConstants.freeGameButtons);
+        this.drawNow(JewelsConstants.freeGameButtons);
     }
 
     /**
@@ -211,7 +211,7 @@ public class JustJewelsScreen2 extends SlotGameScreen {
      * scatter symbol are marked, using lineFrames[7].
      */
     @Override
-    protected void drawWinningLines(int line, int lineDef, int winIdx) {
+    protected void drawWin(int line, int lineDef, int winIdx) {
         int offsetX;
         int reel;
         if (line != -1) {
@@ -223,11 +223,11 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         int row;
         for (row = 0; row < 3; ++row) {
             for (reel = 0; reel < 5; ++reel) {
-                if (this.model.reelMask.rows[row].cells[reel] == 1) {
+                if (this.model.reelGridNext.hands[row].cards[reel] == 1) {
                     // Here offsetX holds a symbol id, not a coordinate.
-                    offsetX = this.model.reelSymbols.rows[row].cells[reel];
-                    this.freeGameSprites[offsetX].offsetX = this.reelStartX + reel * 143;
-                    this.freeGameSprites[offsetX].offsetY = this.reelStartY + this.rowStep * row + 1;
+                    offsetX = this.model.reelGrid.hands[row].cards[reel];
+                    this.freeGameSprites[offsetX].offsetX = this.reelX + reel * 143;
+                    this.freeGameSprites[offsetX].offsetY = this.reelY + this.spinSpeed * row + 1;
                     this.freeGameSprites[offsetX].applyOffset();
                 }
             }
@@ -237,26 +237,26 @@ public class JustJewelsScreen2 extends SlotGameScreen {
             this.lineSprites[line].draw();
         }
 
-        this.paysFont.drawText(20.0F, 30.0F, this.model.lineWins[winIdx], -1, -1);
+        this.paysFont.drawNumber(20.0F, 30.0F, this.model.levels[winIdx], -1, -1);
         if (line != -1) {
             for (row = 0; row < 3; ++row) {
                 for (reel = 0; reel < 5; ++reel) {
-                    if (this.model.reelMask.rows[row].cells[reel] == 1 && this.model.lineRows[line].cells[reel] == row) {
-                        offsetX = this.reelStartX + reel * 143;
-                        int offsetY = this.reelStartY + this.rowStep * row + 1;
-                        byte symbolId = this.model.reelSymbols.rows[row].cells[reel];
+                    if (this.model.reelGridNext.hands[row].cards[reel] == 1 && this.model.reelStrips[line].cards[reel] == row) {
+                        offsetX = this.reelX + reel * 143;
+                        int offsetY = this.reelY + this.spinSpeed * row + 1;
+                        byte symbolId = this.model.reelGrid.hands[row].cards[reel];
                         this.freeGameSprites[symbolId].offsetX = offsetX;
                         this.freeGameSprites[symbolId].offsetY = offsetY;
                         // LeftJustify covers reels 0..count-1 and RightJustify the last count
                         // reels. With count 3, left gives reels 0-2 and right gives reels 2-4
                         // (reel > 1).
-                        if (this.model.justify[winIdx] == Justification.LeftJustify && reel <= this.model.lineDefs[lineDef].count - 1 || this.model.justify[winIdx] == Justification.RightJustify && reel > 5 - this.model.lineDefs[lineDef].count - 1) {
+                        if (this.model.slots[winIdx] == Justification.LeftJustify && reel <= this.model.lines[lineDef].count - 1 || this.model.slots[winIdx] == Justification.RightJustify && reel > 5 - this.model.lines[lineDef].count - 1) {
                             this.freeGameSprites[symbolId].applyOffset();
                             this.lineFrames[line].setPosition(offsetX, offsetY);
                         }
                         // In a free game the special symbol is highlighted anywhere on the line,
                         // even outside the justified run.
-                        if (this.model.isFreeGame && this.model.specialSymbol != -1 && symbolId == this.model.specialSymbol) {
+                        if (this.model.isFreeGame && this.model.scatterSymbol != -1 && symbolId == this.model.scatterSymbol) {
                             this.freeGameSprites[symbolId].applyOffset();
                             this.lineFrames[line].setPosition(offsetX, offsetY);
                         }
@@ -266,9 +266,9 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         } else {
             for (row = 0; row < 3; ++row) {
                 for (reel = 0; reel < 5; ++reel) {
-                    if (this.model.reelMask.rows[row].cells[reel] == 1 && this.model.reelSymbols.rows[row].cells[reel] == this.model.scatterSymbol) {
-                        offsetX = this.reelStartX + reel * 143;
-                        int offsetY = this.reelStartY + this.rowStep * row + 1;
+                    if (this.model.reelGridNext.hands[row].cards[reel] == 1 && this.model.reelGrid.hands[row].cards[reel] == this.model.scatterSymbol) {
+                        offsetX = this.reelX + reel * 143;
+                        int offsetY = this.reelY + this.spinSpeed * row + 1;
                         // line now holds the scatter symbol id and is not read as a line after
                         // this.
                         line = this.model.scatterSymbol;
@@ -288,14 +288,14 @@ public class JustJewelsScreen2 extends SlotGameScreen {
      * left.
      */
     @Override
-    protected void drawHud(int value) {
+    protected void drawCounters(int value) {
         int hudBetValue = 0;
         if (!this.boolValue) {
-            if (this.skipAnim) {
+            if (this.linesEnabled) {
                 ;
             }
 
-            this.hudFont.drawText(778.0F, 577.0F, this.betLines * this.betPerLine, -1, -1);
+            this.betFont.drawNumber(778.0F, 577.0F, this.betLines * this.betPerLine, -1, -1);
         }
 
         int hudValue;
@@ -303,8 +303,8 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         switch (this.state) {
             case rsShowLines:
             case rsFreeGamesIdle:
-                for (n = 0; n <= this.currentIndex; ++n) {
-                    hudBetValue += this.model.lineWins[n];
+                for (n = 0; n <= this.bonusIndex; ++n) {
+                    hudBetValue += this.model.levels[n];
                 }
 
                 if (!this.model.isFreeGame) {
@@ -312,17 +312,17 @@ public class JustJewelsScreen2 extends SlotGameScreen {
                 }
                 break;
             case rsShowFreeResult:
-                hudBetValue = this.model.freeWinTotal;
+                hudBetValue = this.model.bonusPayout;
                 break;
             case rsPouringMoney:
-                // Only in a free game is poured drawn at bonusPosition. eventLog.poured is copied
+                // Only in a free game is poured drawn at bonusPosition. eventLog.prizeAmount is copied
                 // whenever boolValue is clear.
                 if (!this.boolValue) {
                     if (this.model.isFreeGame) {
-                        this.freeWinFont.drawText(this.bonusPosition.x, this.bonusPosition.y, this.poured, -1, -1);
+                        this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.winRemaining, -1, -1);
                     }
 
-                    this.eventLog.poured = this.poured;
+                    this.eventLog.prizeAmount = this.winRemaining;
                 }
                 break;
             case rsIdle:
@@ -337,19 +337,19 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         if (this.model.isFreeGame) {
             switch (this.state) {
                 case rsFreeGamesWaitStart:
-                    n = this.model.freeWinTotal;
+                    n = this.model.bonusPayout;
                     break;
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    n = this.model.bonusTotal + hudBetValue;
+                    n = this.model.totalWin + hudBetValue;
                     break;
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    n = this.model.freeWinTotal + this.model.bonusTotal;
+                    n = this.model.bonusPayout + this.model.totalWin;
                     break;
                 default:
-                    n = this.model.bonusTotal;
+                    n = this.model.totalWin;
             }
 
             if (this.freeSpinImage != null && this.state == RoundState.rsMultOnFree) {
@@ -359,13 +359,13 @@ public class JustJewelsScreen2 extends SlotGameScreen {
 
         // While money is pouring, the left figure counts down: a total of 500 with 120 poured
         // shows 380. Otherwise it shows the value passed in, and boolValue replaces both with
-        // model.getTotal().
+        // model.getUnitCount().
         switch (this.state) {
             case rsPouringMoney:
                 if (this.boolValue) {
-                    hudValue = this.payTotal - this.poured;
+                    hudValue = this.pourStartCredits - this.winRemaining;
                 } else {
-                    hudValue = this.model.getTotal() - this.poured;
+                    hudValue = this.model.getUnitCount() - this.winRemaining;
                 }
                 break;
             default:
@@ -373,12 +373,12 @@ public class JustJewelsScreen2 extends SlotGameScreen {
         }
 
         if (this.boolValue) {
-            value = this.model.getTotal();
+            value = this.model.getUnitCount();
         } else {
             value = hudValue;
         }
 
-        this.hudFont.drawText(120.0F, 577.0F, value, -1, -1);
+        this.betFont.drawNumber(120.0F, 577.0F, value, -1, -1);
     }
 
     /**
@@ -389,7 +389,7 @@ public class JustJewelsScreen2 extends SlotGameScreen {
     @Override
     protected void playTurnsSound() {
         if (this.soundIndex == -1) {
-            this.soundIndex = this.model.lineDefs[this.model.lineOrder[this.currentIndex]].soundId;
+            this.soundIndex = this.model.lines[this.model.payloadBuffer[this.bonusIndex]].index;
         }
 
         if (this.soundIndex != -1) {
@@ -397,7 +397,7 @@ public class JustJewelsScreen2 extends SlotGameScreen {
                 ((SoundEffect) GameState.connection.sounds.sounds.get(this.queuedSounds[0])).play();
             } else {
                 --this.soundIndex;
-                ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[this.soundIndex][this.currentIndex])).play();
+                ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[this.soundIndex][this.bonusIndex])).play();
             }
         }
 

@@ -94,15 +94,15 @@ public class LogoOverlay extends BaseScreen {
                 case bmNextFreeGame:
                 {
                     creditsWonFont.alignment = Alignment.alCenter;
-                    if (model.featureD)
+                    if (model.isSpinning)
                     {
                         freeGameOfImg.setPosition(57f, 415f);
                         // Amount shown is totalWin minus currentWin. For example, a total of 500
                         // with a current win of 120 shows 380.
-                        int loss = model.pendingFreeSpins - model.freeSpins;
+                        int loss = model.multiplierBase - model.lineCount;
                         creditsWonFont.drawNumber(220f, 414f, loss, -1, -1);
                         creditsWonFont.alignment = Alignment.alRight;
-                        creditsWonFont.drawNumber(315f, 414f, model.pendingFreeSpins, -1, -1);
+                        creditsWonFont.drawNumber(315f, 414f, model.multiplierBase, -1, -1);
                     }
                     else
                     {
@@ -111,7 +111,7 @@ public class LogoOverlay extends BaseScreen {
                         {
                             extraImg.setPosition(100f, 415f);
                         }
-                        int credits = model.freeSpins;
+                        int credits = model.lineCount;
                         creditsWonFont.alignment = Alignment.alCenter;
                         creditsWonFont.drawNumber(270f, 414f, credits, -1, -1);
                     }
