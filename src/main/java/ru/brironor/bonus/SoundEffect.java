@@ -8,7 +8,7 @@ import android.media.AudioTrack;
  * listener fires and play goes on where no device sounds it; a looping or stopped clip fires no end.
  */
 public class SoundEffect {
-    public static SoundEffect instance;
+    public static SoundEffect instance = new SoundEffect(new byte[0]);
     public SoundListener listener;
     public boolean looping;
     public boolean playing;
