@@ -74,37 +74,37 @@ public class DolphinsPearlScene extends SlotGameScreen {
         super.prepareRound();
         // The loop is started only if it is not already playing, so a new free-game round does not
         // restart it.
-        if ((slotModel.isFreeGames) && (!((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).playing))
+        if ((model.isFreeGame) && (!((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).playing))
             ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 
     @Override
-    protected void refreshScreen() {
-        super.refreshScreen();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
     protected void setLineHighlight(int isShow, boolean refreshAll) {
-        // Everything from the background to the HUD is drawn between beginDraw and endDraw.
-        // Winning lines (onSetup) and the message strip are drawn after endDraw.
-        beginDraw();
+        // Everything from the background to the HUD is drawn between updateReels and drawLines.
+        // Winning lines (drawWins) and the message strip are drawn after drawLines.
+        updateReels();
 
         // The free-game background is used only when it was loaded; otherwise the normal one is
         // drawn.
-        if ((slotModel.isFreeGames) && (freeBackground != null))
-            freeBackground.draw();
+        if ((model.isFreeGame) && (freeSpinImage != null))
+            freeSpinImage.draw();
         else
-            background.draw();
+            backgroundSprite.draw();
 
-        onPrepareSpin();
-        if (showIndicator)
-            indicatorImage.draw();
+        drawOverReels();
+        if (autoMode)
+            autoSprite.draw();
 
         drawSymbols();
-        drawHud(isShow);
-        endDraw();
-        onSetup();
-        eventLog.refresh();
+        drawCounters(isShow);
+        drawLines();
+        drawWins();
+        eventLog.draw();
     }
 
     @Override
@@ -112,63 +112,63 @@ public class DolphinsPearlScene extends SlotGameScreen {
         int i;
         ContextPoint position = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
 
-        screenWidth = 800;
-        screenHeight = 600;
+        width = 800;
+        height = 600;
         // The model is built and initialised first, because the board and message view both take
         // it as GameModel3.
-        slotModel = new BonusScreenPlain(this);
-        slotModel.cardGameMode = GameMode.cgmSuit;
-        slotModel.init(connection);
+        model = new BonusScreenPlain(this);
+        model.gameMode = GameMode.cgmSuit;
+        model.setView(connection);
 
-        boardScreen = new MainScreenView(this, (GameModel3) slotModel);
+        attendantScreen = new MainScreenView(this, (GameModel3) model);
         eventLog = new BonusMessageView(this);
-        eventLog.model = (GameModel3) slotModel;
-        ((BaseBoard) boardScreen).messagePanel = eventLog;
+        eventLog.model = (GameModel3) model;
+        ((BaseBoard) attendantScreen).baseScreen = eventLog;
         // maxLines must be set before the marker loop. The loop fills 2 * 10 = 20 entries, which
         // matches the length of symbolPositions.
         maxLines = 10;
-        lineLabelCount = maxLines;
+        lineCount = maxLines;
 
         // line markers on both sides of the reels
         for (i = 0; i < maxLines * 2; ++i) {
-            lineMarkerPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), symbolPositions[i].x, symbolPositions[i].y);
+            reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), symbolPositions[i].x, symbolPositions[i].y);
         }
 
         // Line counts the player can pick from.
-        lineChoices[0] = 1;
-        lineChoices[1] = 3;
-        lineChoices[2] = 5;
-        lineChoices[3] = 7;
-        lineChoices[4] = 10;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 10;
 
         symbolCount = 13;
-        reelsLeft = 49;
-        reelsTop = 113;
+        reelX = 49;
+        reelY = 113;
         reelStepX = 143;
 
-        reelColumns = 6;
-        reelRows = 4;
-        reelSpeed = 25;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
 
         // Reel geometry and maxLines are set before this call. maxLines is assigned 10 again
         // afterwards, so it holds 10 whatever the superclass did.
         super.initScreen(connection);
 
         maxLines = 10;
-        // lineLabelCount is 10, so every entry of lineYOffsets is used.
-        for (i = 0; i < lineLabelCount; ++i) {
-            lineLabels[i].x = 33.0F;
-            activeLineLabels[i].x = 33.0F;
-            lineLabels[i].y = lineYOffsets[i];
+        // lineCount is 10, so every entry of lineYOffsets is used.
+        for (i = 0; i < lineCount; ++i) {
+            lineSprites[i].x = 33.0F;
+            lineHighlights[i].x = 33.0F;
+            lineSprites[i].y = lineYOffsets[i];
         }
 
         // These are set after the superclass call. Rows are 129 px apart, so row 2 starts at 113 +
         // 258 = 371.
-        symbolHeight = 129;
+        rowCount = 129;
         spinSpeed = 129;
 
         for (i = 0; i < 5; ++i) {
-            holdSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             // Scatter sounds are numbered from 1, so slot i loads ScatterAppear(i + 1).
             queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
@@ -176,7 +176,7 @@ public class DolphinsPearlScene extends SlotGameScreen {
         // The Credit sound id is stored in DolphinPearlConfig and also becomes lineSoundBase
         // below.
         DolphinPearlConfig.currentLevel = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
-        // PrizeMultLevel2 to PrizeMultLevel5 go into slots 0 to 3, matching the index matchCount -
+        // PrizeMultLevel2 to PrizeMultLevel5 go into slots 0 to 3, matching the index count -
         // 2 used in playTurnsSound. Each gets a PrizeSoundCallback that calls onLineAdvance.
         for (i = 0; i < 4; i++) {
             bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
@@ -193,13 +193,13 @@ public class DolphinsPearlScene extends SlotGameScreen {
         autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         lineSoundBase = DolphinPearlConfig.currentLevel;
-        turnSoundBase = holdSoundIds[0];
-        ((BaseBoard) boardScreen).pourSound = pourSound;
+        turnSoundBase = lineSounds[0];
+        ((BaseBoard) attendantScreen).pourSound = pourSound;
 
         int k;
         int j;
@@ -239,8 +239,8 @@ public class DolphinsPearlScene extends SlotGameScreen {
         }
 
         // Only the free-games trigger symbol gets a callback. Its changes call onFreeIntroEnd.
-        freeGameSprites[slotModel.freeGamesTriggerSymbol].changeListener = new AnimSymbolCallback(this, Objects.requireNonNull(freeGameSprites[slotModel.freeGamesTriggerSymbol]));
-        freeGameSprites[slotModel.freeGamesTriggerSymbol].loop = true;
+        freeGameSprites[model.bonusSymbol].changeListener = new AnimSymbolCallback(this, Objects.requireNonNull(freeGameSprites[model.bonusSymbol]));
+        freeGameSprites[model.bonusSymbol].loop = true;
         freeIntroFrames = 1;
         position.x = 309;
         position.y = 33;
@@ -252,25 +252,25 @@ public class DolphinsPearlScene extends SlotGameScreen {
         freeWinFont.spacing = 16;
         freeWinFont.alignment = Alignment.alLeft;
 
-        indicatorImage.x = 700.0F;
-        indicatorImage.y = 50.0F;
-        layoutMargin = 4;
-        layoutBottom = 527;
+        autoSprite.x = 700.0F;
+        autoSprite.y = 50.0F;
+        screenWidth = 4;
+        screenHeight = 527;
     }
 
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        setActiveButtons(DolphinPearlConfig.doubleButtonSlots);
+        drawNow(DolphinPearlConfig.doubleButtonSlots);
     }
 
     @Override
-    protected void drawWinningLines(int lineIndex, int paylineIndex, int displayIndex) {
+    protected void drawWin(int lineIndex, int paylineIndex, int displayIndex) {
         // A lineIndex of -1 means a scatter win rather than a payline.
         if (lineIndex != -1)
-            lineWinOverlay.draw();
+            linePaysImage.draw();
         else
-            scatterWinOverlay.draw();
+            scatterPaysImage.draw();
 
         int row;
         int col;
@@ -279,41 +279,41 @@ public class DolphinsPearlScene extends SlotGameScreen {
         // and y 113 + 129 = 242.
         for (row = 0; row < 3; ++row) {
             for (col = 0; col < 5; ++col) {
-                if (slotModel.winMask.rows[row].cells[col] == 1) {
-                    byte symbolAtCell = slotModel.symbolGrid.rows[row].cells[col];
-                    freeGameSprites[symbolAtCell].offsetX = reelsLeft + reelStepX * col;
-                    freeGameSprites[symbolAtCell].offsetY = reelsTop + spinSpeed * row;
+                if (model.reelGridNext.hands[row].cards[col] == 1) {
+                    byte symbolAtCell = model.reelGrid.hands[row].cards[col];
+                    freeGameSprites[symbolAtCell].offsetX = reelX + reelStepX * col;
+                    freeGameSprites[symbolAtCell].offsetY = reelY + spinSpeed * row;
                     freeGameSprites[symbolAtCell].applyOffset();
                 }
             }
         }
 
         if (lineIndex != -1)
-            lineLabels[lineIndex].draw();
+            lineSprites[lineIndex].draw();
 
-        paysFont.drawNumber(20.0F, 30.0F, slotModel.lineWins[displayIndex], -1, -1);
+        paysFont.drawNumber(20.0F, 30.0F, model.levels[displayIndex], -1, -1);
         if (lineIndex != -1) {
             for (row = 0; row < 3; ++row) {
                 for (col = 0; col < 5; ++col) {
-                    if ((slotModel.winMask.rows[row].cells[col] == 1) && (slotModel.paylines[lineIndex].rowIndices[col] == row)) {
-                        int symbolOffsetX = reelsLeft + reelStepX * col;
-                        int symbolOffsetY = reelsTop + spinSpeed * row;
-                        byte symbolAtCell = slotModel.symbolGrid.rows[row].cells[col];
+                    if ((model.reelGridNext.hands[row].cards[col] == 1) && (model.reelStrips[lineIndex].cards[col] == row)) {
+                        int symbolOffsetX = reelX + reelStepX * col;
+                        int symbolOffsetY = reelY + spinSpeed * row;
+                        byte symbolAtCell = model.reelGrid.hands[row].cards[col];
 
                         freeGameSprites[symbolAtCell].offsetX = symbolOffsetX;
                         freeGameSprites[symbolAtCell].offsetY = symbolOffsetY;
-                        // Left-justified wins light the first matchCount columns: 3 matches gives
-                        // columns 0 to 2. Right-justified wins light columns above 5 - matchCount
+                        // Left-justified wins light the first count columns: 3 matches gives
+                        // columns 0 to 2. Right-justified wins light columns above 5 - count
                         // - 1: 3 matches gives columns 2 to 4.
-                        if (((slotModel.lineJustify[displayIndex] == Justification.LeftJustify) && (col <= slotModel.lineResults[paylineIndex].matchCount - 1)) || ((slotModel.lineJustify[displayIndex] == Justification.RightJustify) && (col > 5 - slotModel.lineResults[paylineIndex].matchCount - 1))) {
+                        if (((model.slots[displayIndex] == Justification.LeftJustify) && (col <= model.lines[paylineIndex].count - 1)) || ((model.slots[displayIndex] == Justification.RightJustify) && (col > 5 - model.lines[paylineIndex].count - 1))) {
                             freeGameSprites[symbolAtCell].applyOffset();
                             lineFrames[lineIndex].setPosition(symbolOffsetX, symbolOffsetY);
                         }
 
                         // In free games, the special symbol is lit on the line even outside the
                         // matched run.
-                        if ((slotModel.isFreeGames) && (slotModel.freeGamesSymbol != -1)) {
-                            if (symbolAtCell == slotModel.freeGamesSymbol) {
+                        if ((model.isFreeGame) && (model.scatterSymbol != -1)) {
+                            if (symbolAtCell == model.scatterSymbol) {
                                 freeGameSprites[symbolAtCell].applyOffset();
                                 lineFrames[lineIndex].setPosition(symbolOffsetX, symbolOffsetY);
                             }
@@ -324,10 +324,10 @@ public class DolphinsPearlScene extends SlotGameScreen {
         } else {
             for (row = 0; row < 3; ++row) {
                 for (col = 0; col < 5; ++col) {
-                    if ((slotModel.winMask.rows[row].cells[col] == 1) && (slotModel.symbolGrid.rows[row].cells[col] == slotModel.scatterSymbol)) {
-                        int symbolOffsetX = reelsLeft + reelStepX * col;
-                        int symbolOffsetY = reelsTop + spinSpeed * row;
-                        int symbolAtCell = slotModel.scatterSymbol;
+                    if ((model.reelGridNext.hands[row].cards[col] == 1) && (model.reelGrid.hands[row].cards[col] == model.targetSymbol)) {
+                        int symbolOffsetX = reelX + reelStepX * col;
+                        int symbolOffsetY = reelY + spinSpeed * row;
+                        int symbolAtCell = model.targetSymbol;
 
                         freeGameSprites[symbolAtCell].offsetX = symbolOffsetX;
                         freeGameSprites[symbolAtCell].offsetY = symbolOffsetY;
@@ -342,30 +342,30 @@ public class DolphinsPearlScene extends SlotGameScreen {
     }
 
     @Override
-    protected void drawHud(int isShow) {
+    protected void drawCounters(int isShow) {
         int displayWin = 0;
 
-        if (!betHidden)
-            hudFont.drawNumber(778.0F, 577.0F, activeLines * betPerLine, -1, -1);
+        if (!boolValue)
+            betFont.drawNumber(778.0F, 577.0F, betLines * betPerLine, -1, -1);
 
-        switch (roundState) {
+        switch (state) {
             case rsShowLines:
             case rsFreeGamesIdle:
                 // This sums the wins of every line shown so far, including the current one. Wins
                 // of 10, 0 and 20 show 30.
-                for (int i = 0; i <= currentLineIndex; i++) {
-                    displayWin += slotModel.lineWins[i];
+                for (int i = 0; i <= bonusIndex; i++) {
+                    displayWin += model.levels[i];
                 }
                 break;
 
             case rsShowFreeResult:
-                displayWin = slotModel.totalWin;
+                displayWin = model.totalWin;
                 break;
 
             case rsPouringMoney:
-                if ((!betHidden) && (!slotModel.isFreeGames)) {
+                if ((!boolValue) && (!model.isFreeGame)) {
                 }
-                eventLog.winAmount = pouredAmount;
+                eventLog.prizeAmount = winRemaining;
                 break;
 
             case rsIdle:
@@ -377,50 +377,50 @@ public class DolphinsPearlScene extends SlotGameScreen {
                 break;
         }
 
-        if (slotModel.isFreeGames) {
+        if (model.isFreeGame) {
             int freeWinDisplay = 0;
-            switch (roundState) {
+            switch (state) {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
                     // In free games, the running free-games win is shown plus the lines counted
                     // above.
-                    freeWinDisplay = slotModel.freeGamesWin + displayWin;
+                    freeWinDisplay = model.bonusPayout + displayWin;
                     break;
 
                 case rsFreeGamesWaitStart:
-                    freeWinDisplay = slotModel.totalWin;
+                    freeWinDisplay = model.totalWin;
                     break;
 
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    freeWinDisplay = slotModel.totalWin + slotModel.freeGamesWin;
+                    freeWinDisplay = model.totalWin + model.bonusPayout;
                     break;
 
                 default:
-                    freeWinDisplay = slotModel.freeGamesWin;
+                    freeWinDisplay = model.bonusPayout;
                     break;
             }
 
-            if (freeBackground != null) {
+            if (freeSpinImage != null) {
                 int prizeAmount = 0;
-                if (roundState == RoundState.rsMultOnFree)
-                    prizeAmount = slotModel.freeGamesWin;
+                if (state == RoundState.rsMultOnFree)
+                    prizeAmount = model.bonusPayout;
 
                 if (eventLog.mode != BonusMode.bmPrizeLine) {
                 }
             }
         }
 
-        switch (roundState) {
+        switch (state) {
             case rsPouringMoney:
-                if (!betHidden) {
+                if (!boolValue) {
                     // The credit shown excludes the amount still being poured.
-                    isShow = slotModel.getCredit() - pouredAmount;
+                    isShow = model.getUnitCount() - winRemaining;
                     break;
                 }
 
-                isShow = creditSnapshot - pouredAmount;
+                isShow = pourStartCredits - winRemaining;
                 break;
 
             default:
@@ -428,36 +428,36 @@ public class DolphinsPearlScene extends SlotGameScreen {
         }
 
         // With bets hidden, the full credit is drawn whatever the branch above chose.
-        if (betHidden.booleanValue())
-            isShow = slotModel.getCredit();
+        if (boolValue.booleanValue())
+            isShow = model.getUnitCount();
 
-        hudFont.drawNumber(120.0F, 577.0F, isShow, -1, -1);
+        betFont.drawNumber(120.0F, 577.0F, isShow, -1, -1);
     }
 
     @Override
-    protected void onSetup() {
+    protected void drawWins() {
         int i;
-        switch (roundState) {
+        switch (state) {
             case rsShowLines:
             case rsFreeGamesShowSpecLines:
                 // During line cycling, the current line is drawn. In the waiting states the last
                 // line stays drawn unless turnLocked is set.
-                drawWinningLines(slotModel.winLines[currentLineIndex], slotModel.resultIndices[currentLineIndex], currentLineIndex);
+                drawWin(model.symbolIds[bonusIndex], model.payloadBuffer[bonusIndex], bonusIndex);
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
             case rsPouringMoney:
             case rsIdle:
                 if (!turnLocked) {
-                    drawWinningLines(slotModel.winLines[lastLineIndex], slotModel.resultIndices[lastLineIndex], lastLineIndex);
+                    drawWin(model.symbolIds[currentLineIndex], model.payloadBuffer[currentLineIndex], currentLineIndex);
                 }
 
-                if (roundState == RoundState.rsIdle) {
+                if (state == RoundState.rsIdle) {
                     i = 0;
                     // Line numbers are drawn only in rsIdle, and only for active lines.
-                    while (i < activeLines) {
-                        if (showLineNumbers) {
-                            drawLineNumber(i);
+                    while (i < betLines) {
+                        if (betChanged) {
+                            stopLine(i);
                         }
                         i++;
                     }
@@ -473,17 +473,17 @@ public class DolphinsPearlScene extends SlotGameScreen {
     protected void playTurnsSound() {
         int prizeSoundIndex;
 
-        // A winLines value of -1 is a scatter. For a payline, matchCount must be 2 to 5 to index
+        // A symbolIds value of -1 is a scatter. For a payline, count must be 2 to 5 to index
         // the four prize sounds.
-        if (slotModel.winLines[currentLineIndex] != -1) {
-            byte prizeLevel = slotModel.resultIndices[currentLineIndex];
-            prizeSoundIndex = slotModel.lineResults[prizeLevel].matchCount - 2;
+        if (model.symbolIds[bonusIndex] != -1) {
+            byte prizeLevel = model.payloadBuffer[bonusIndex];
+            prizeSoundIndex = model.lines[prizeLevel].count - 2;
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[prizeSoundIndex])).play();
-        } else if ((slotModel.winLines[currentLineIndex] == -1) && (!slotModel.bonusFlags.has(BonusFlag.FreeGames))) {
+        } else if ((model.symbolIds[bonusIndex] == -1) && (!model.paylines.containsFlag(BonusFlag.FreeGames))) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
             // A free-games scatter plays no prize sound and starts the bonus timer instead.
-            bonusTimer.setEnabled(Boolean.valueOf(true));
+            bonusNextButton.setEnabled(Boolean.valueOf(true));
         }
     }
 
@@ -500,14 +500,14 @@ public class DolphinsPearlScene extends SlotGameScreen {
     @Override
     protected void drawSymbols() {
         // During the free-games intro, every cell holding the trigger symbol is animated.
-        int i = slotModel.freeGamesTriggerSymbol;
-        switch (roundState) {
+        int i = model.bonusSymbol;
+        switch (state) {
             case rsShowFreeGamesIntro:
                 for (int row = 0; row < 3; ++row) {
                     for (int col = 0; col < 5; ++col) {
-                        if (slotModel.symbolGrid.rows[row].cells[col] == i) {
-                            freeGameSprites[i].offsetX = reelsLeft + reelStepX * col;
-                            freeGameSprites[i].offsetY = reelsTop + spinSpeed * row;
+                        if (model.reelGrid.hands[row].cards[col] == i) {
+                            freeGameSprites[i].offsetX = reelX + reelStepX * col;
+                            freeGameSprites[i].offsetY = reelY + spinSpeed * row;
                             freeGameSprites[i].applyOffset();
                         }
                     }

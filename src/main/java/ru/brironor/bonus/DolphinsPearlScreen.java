@@ -54,15 +54,15 @@ public class DolphinsPearlScreen extends SlotGameScreen {
     @Override
     protected void prepareRound() {
         super.prepareRound();
-        // The isPlaying check keeps a running loop from restarting on every free round.
+        // The playing check keeps a running loop from restarting on every free round.
         if (model.isFreeGame && !((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).playing) {
             ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).play();
         }
     }
 
     @Override
-    protected void onActivate() {
-        super.onActivate();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     /**
@@ -75,16 +75,16 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         if (model.isFreeGame && freeSpinImage != null) {
             freeSpinImage.draw();
         } else {
-            backgroundImage.draw();
+            backgroundSprite.draw();
         }
-        onPrepareSpin();
+        drawOverReels();
         if (autoMode) {
             autoSprite.draw();
         }
         drawSymbols();
-        drawHud(lineIndex);
+        drawCounters(lineIndex);
         drawLines();
-        refreshLines();
+        drawWins();
         eventLog.draw();
     }
 
@@ -100,7 +100,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         attendantScreen = new DoubleCreditScreen(this, (GameModel3) model);
         eventLog = new FreeGameScreen2(this);
         eventLog.model = (GameModel3) model;
-        ((BaseGameScreen) attendantScreen).prizeController = eventLog;
+        ((BaseGameScreen) attendantScreen).baseScreen = eventLog;
         maxLines = 10;
         lineCount = maxLines;
         // maxLines * 2 = 20 entries are copied into new points, so later changes to reelPositions
@@ -205,23 +205,23 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                     break;
             }
             freeGameSprites[i] = new FrameAnimation(this);
-            freeGameSprites[i].load("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", animWidth, animHeight);
-            freeGameSprites[i].setSpeed(7);
-            freeGameSprites[i].looping = true;
-            freeGameSprites[i].setActive(false);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", animWidth, animHeight);
+            freeGameSprites[i].setLayer(7);
+            freeGameSprites[i].loop = true;
+            freeGameSprites[i].setEnabled(false);
             freeGameSprites[i].zOrder = 0;
         }
         // model.bonusSymbol must lie within 0 to 12. Its animation reports to onFreeIntroEnd.
-        freeGameSprites[model.bonusSymbol].listener = new FreeIntroEndListener(this, Objects.requireNonNull(freeGameSprites[model.bonusSymbol]));
-        freeGameSprites[model.bonusSymbol].looping = true;
+        freeGameSprites[model.bonusSymbol].changeListener = new FreeIntroEndListener(this, Objects.requireNonNull(freeGameSprites[model.bonusSymbol]));
+        freeGameSprites[model.bonusSymbol].loop = true;
         freeIntroFrames = 1;
         point.x = 309;
         point.y = 33;
         setBonusPosition(point);
         paysFont.spacing = 16;
-        paysFont.alignment = TextAlign.alRight;
+        paysFont.alignment = Alignment.alRight;
         freeWinFont.spacing = 16;
-        freeWinFont.alignment = TextAlign.alLeft;
+        freeWinFont.alignment = Alignment.alLeft;
         autoSprite.x = 700.0F;
         autoSprite.y = 50.0F;
         startLines = 4;
@@ -233,16 +233,16 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         super.onStateExit();
         // Button hit areas are set after the base exit handling runs, so these are the areas left
         // in place.
-        setHitAreas(DolphinsPearlRecord.buttonAreas);
+        drawNow(DolphinsPearlRecord.buttonAreas);
     }
 
     /**
-     * lineIndex -1 marks a win with no line: masked cells that show featureSymbol are animated and
+     * lineIndex -1 marks a win with no line: masked cells that show targetSymbol are animated and
      * framed with lineFrames[7]. For a line win, every masked cell is animated first. Then the
      * cells on the line's path within the combo length are animated again and framed.
      */
     @Override
-    protected void drawWinningLines(int lineIndex, int winIndex, int slotIndex) {
+    protected void drawWin(int lineIndex, int winIndex, int slotIndex) {
         if (lineIndex != -1) {
             linePaysImage.draw();
         } else {
@@ -250,38 +250,38 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         }
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 5; col++) {
-                if (model.winMask.rows[row].cells[col] == 1) {
-                    byte symbol = model.reelSymbols.rows[row].cells[col];
-                    freeGameSprites[symbol].posX = this.reelX + reelStepX * col;
-                    freeGameSprites[symbol].posY = reelY + spinSpeed * row;
-                    freeGameSprites[symbol].render();
+                if (model.reelGridNext.hands[row].cards[col] == 1) {
+                    byte symbol = model.reelGrid.hands[row].cards[col];
+                    freeGameSprites[symbol].offsetX = this.reelX + reelStepX * col;
+                    freeGameSprites[symbol].offsetY = reelY + spinSpeed * row;
+                    freeGameSprites[symbol].applyOffset();
                 }
             }
         }
         if (lineIndex != -1) {
             lineSprites[lineIndex].draw();
         }
-        paysFont.drawNumber(20.0F, 30.0F, model.lineWins[slotIndex], -1, -1);
+        paysFont.drawNumber(20.0F, 30.0F, model.levels[slotIndex], -1, -1);
         if (lineIndex != -1) {
             for (int row = 0; row < 3; row++) {
                 for (int col = 0; col < 5; col++) {
-                    if (model.winMask.rows[row].cells[col] == 1 && model.lines[lineIndex].cells[col] == row) {
+                    if (model.reelGridNext.hands[row].cards[col] == 1 && model.reelStrips[lineIndex].cards[col] == row) {
                         int x = this.reelX + reelStepX * col;
                         int y = reelY + spinSpeed * row;
-                        byte symbol = model.reelSymbols.rows[row].cells[col];
-                        freeGameSprites[symbol].posX = x;
-                        freeGameSprites[symbol].posY = y;
+                        byte symbol = model.reelGrid.hands[row].cards[col];
+                        freeGameSprites[symbol].offsetX = x;
+                        freeGameSprites[symbol].offsetY = y;
                         // With a combo count of 3, LeftJustify covers columns 0 to 2. RightJustify
                         // needs col > 5 - 3 - 1 = 1, which gives columns 2 to 4.
-                        if (model.winJustify[slotIndex] == ru.brironor.main.Justification.LeftJustify && col <= model.combos[winIndex].count - 1
-                                || model.winJustify[slotIndex] == ru.brironor.main.Justification.RightJustify && col > 5 - model.combos[winIndex].count - 1) {
-                            freeGameSprites[symbol].render();
+                        if (model.slots[slotIndex] == ru.brironor.main.Justification.LeftJustify && col <= model.lines[winIndex].count - 1
+                                || model.slots[slotIndex] == ru.brironor.main.Justification.RightJustify && col > 5 - model.lines[winIndex].count - 1) {
+                            freeGameSprites[symbol].applyOffset();
                             lineFrames[lineIndex].setPosition(x, y);
                         }
                         // In free games a wild on the path is framed even outside the combo range,
                         // and it is rendered twice when inside it.
-                        if (model.isFreeGame && model.wildSymbol != -1 && symbol == model.wildSymbol) {
-                            freeGameSprites[symbol].render();
+                        if (model.isFreeGame && model.scatterSymbol != -1 && symbol == model.scatterSymbol) {
+                            freeGameSprites[symbol].applyOffset();
                             lineFrames[lineIndex].setPosition(x, y);
                         }
                     }
@@ -290,13 +290,13 @@ public class DolphinsPearlScreen extends SlotGameScreen {
         } else {
             for (int row = 0; row < 3; row++) {
                 for (int col = 0; col < 5; col++) {
-                    if (model.winMask.rows[row].cells[col] == 1 && model.reelSymbols.rows[row].cells[col] == model.featureSymbol) {
+                    if (model.reelGridNext.hands[row].cards[col] == 1 && model.reelGrid.hands[row].cards[col] == model.targetSymbol) {
                         int x = this.reelX + reelStepX * col;
                         int y = reelY + spinSpeed * row;
-                        int featureId = model.featureSymbol;
-                        freeGameSprites[featureId].posX = x;
-                        freeGameSprites[featureId].posY = y;
-                        freeGameSprites[featureId].render();
+                        int featureId = model.targetSymbol;
+                        freeGameSprites[featureId].offsetX = x;
+                        freeGameSprites[featureId].offsetY = y;
+                        freeGameSprites[featureId].applyOffset();
                         lineFrames[7].setPosition(x, y);
                     }
                 }
@@ -305,33 +305,33 @@ public class DolphinsPearlScreen extends SlotGameScreen {
     }
 
     /**
-     * Draws the bet (betLines * betPerLine) at the right unless pourDone, and one amount at the
+     * Draws the bet (betLines * betPerLine) at the right unless boolValue, and one amount at the
      * left.
      */
     @Override
-    protected void drawHud(int lineIndex) {
+    protected void drawCounters(int lineIndex) {
         int winSum = 0;
-        if (!pourDone) {
-            balanceDisplay.drawNumber(778.0F, 577.0F, betLines * betPerLine, -1, -1);
+        if (!boolValue) {
+            betFont.drawNumber(778.0F, 577.0F, betLines * betPerLine, -1, -1);
         }
 
         switch (state) {
             case rsShowLines:
             case rsFreeGamesIdle:
-                for (int lineIdx = 0; lineIdx <= currentLine; ++lineIdx) {
-                    winSum += model.lineWins[lineIdx];
+                for (int lineIdx = 0; lineIdx <= bonusIndex; ++lineIdx) {
+                    winSum += model.levels[lineIdx];
                 }
                 break;
             case rsShowFreeResult:
-                winSum = model.winTotal;
+                winSum = model.totalWin;
                 break;
             case rsPouringMoney:
-                if (!pourDone) {
+                if (!boolValue) {
                     if (!model.isFreeGame) {
                     }
                 }
                 // Keeps the prize panel showing the same poured amount as the HUD.
-                eventLog.displayedWin = displayedWin;
+                eventLog.prizeAmount = winRemaining;
                 break;
             case rsIdle:
                 if (doublePending) {
@@ -346,26 +346,26 @@ public class DolphinsPearlScreen extends SlotGameScreen {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult: {
-                    int bonusPayout = model.bonusWin + winSum;
+                    int bonusPayout = model.bonusPayout + winSum;
                     break;
                 }
                 case rsFreeGamesWaitStart: {
-                    int bonusPayout = model.winTotal;
+                    int bonusPayout = model.totalWin;
                     break;
                 }
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro: {
-                    int bonusPayout = model.winTotal + model.bonusWin;
+                    int bonusPayout = model.totalWin + model.bonusPayout;
                     break;
                 }
                 default: {
-                    int bonusPayout = model.bonusWin;
+                    int bonusPayout = model.bonusPayout;
                     break;
                 }
             }
             if (freeSpinImage != null) {
                 if (state == ru.brironor.main.RoundState.rsMultOnFree) {
-                    int bonusPayout = model.bonusWin;
+                    int bonusPayout = model.bonusPayout;
                 }
                 if (eventLog.mode != BonusMode.bmPrizeLine) {
                 }
@@ -374,48 +374,48 @@ public class DolphinsPearlScreen extends SlotGameScreen {
 
         switch (state) {
             case rsPouringMoney:
-                if (!pourDone) {
+                if (!boolValue) {
                     // While money is pouring, the left amount is units minus what is already
                     // shown, for example 500 - 120 = 380.
-                    lineIndex = model.getUnitCount() - displayedWin;
+                    lineIndex = model.getUnitCount() - winRemaining;
                     break;
                 }
-                lineIndex = winAmount - displayedWin;
+                lineIndex = winAmount - winRemaining;
                 break;
             default:
                 break;
         }
 
-        // Outside pouring, the lineIndex argument is drawn as passed in; once pourDone, the unit
+        // Outside pouring, the lineIndex argument is drawn as passed in; once boolValue, the unit
         // count replaces it.
-        int amount = pourDone ? model.getUnitCount() : lineIndex;
-        balanceDisplay.drawNumber(120.0F, 577.0F, amount, -1, -1);
+        int amount = boolValue ? model.getUnitCount() : lineIndex;
+        betFont.drawNumber(120.0F, 577.0F, amount, -1, -1);
     }
 
     /**
-     * The line-show states use currentLine. The post-round states use currentLineIndex and skip
+     * The line-show states use bonusIndex. The post-round states use currentLineIndex and skip
      * drawing while turnLocked.
      */
     @Override
-    protected void refreshLines() {
+    protected void drawWins() {
         switch (state) {
             case rsShowLines:
             case rsFreeGamesShowSpecLines:
-                drawWinningLines(model.winLines[currentLine], model.winCombo[currentLine], currentLine);
+                drawWin(model.symbolIds[bonusIndex], model.payloadBuffer[bonusIndex], bonusIndex);
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
             case rsPouringMoney:
             case rsIdle:
                 if (!turnLocked) {
-                    drawWinningLines(model.winLines[currentLineIndex], model.winCombo[currentLineIndex], currentLineIndex);
+                    drawWin(model.symbolIds[currentLineIndex], model.payloadBuffer[currentLineIndex], currentLineIndex);
                 }
 
                 // Bet lines are drawn only in rsIdle and only when betChanged.
                 if (state == ru.brironor.main.RoundState.rsIdle) {
                     for (int i = 0; i < betLines; i++) {
                         if (betChanged) {
-                            drawBetLine(i);
+                            stopLine(i);
                         }
                     }
                 }
@@ -431,14 +431,14 @@ public class DolphinsPearlScreen extends SlotGameScreen {
      */
     @Override
     protected void playTurnsSound() {
-        if (model.winLines[currentLine] != -1) {
-            byte lineReel = model.winCombo[currentLine];
-            int i = model.combos[lineReel].count - 2;
+        if (model.symbolIds[bonusIndex] != -1) {
+            byte lineReel = model.payloadBuffer[bonusIndex];
+            int i = model.lines[lineReel].count - 2;
             ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).play();
-        } else if (model.winLines[currentLine] == -1 && !model.bonusFlags.has(ru.brironor.main.BonusFlag.FreeGames)) {
+        } else if (model.symbolIds[bonusIndex] == -1 && !model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames)) {
             ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
-            bonusTimer.setActive(true);
+            bonusNextButton.setEnabled(true);
         }
     }
 
@@ -449,7 +449,7 @@ public class DolphinsPearlScreen extends SlotGameScreen {
     }
 
     @Override
-    protected int getGameId() {
+    protected int getFreeIndex() {
         // Matches the rank in DolphinsPearlRecord.
         return 85;
     }
@@ -464,10 +464,10 @@ public class DolphinsPearlScreen extends SlotGameScreen {
             case rsShowFreeGamesIntro:
                 for (int row = 0; row < 3; row++) {
                     for (int col = 0; col < 5; col++) {
-                        if (model.reelSymbols.rows[row].cells[col] == featureId) {
-                            freeGameSprites[featureId].posX = reelX + reelStepX * col;
-                            freeGameSprites[featureId].posY = reelY + spinSpeed * row;
-                            freeGameSprites[featureId].render();
+                        if (model.reelGrid.hands[row].cards[col] == featureId) {
+                            freeGameSprites[featureId].offsetX = reelX + reelStepX * col;
+                            freeGameSprites[featureId].offsetY = reelY + spinSpeed * row;
+                            freeGameSprites[featureId].applyOffset();
                         }
                     }
                 }

@@ -15,34 +15,34 @@ public class DoubleCreditScreen extends BaseGameScreen {
 	public DoubleCreditScreen(GameContext contx, GameModel3 game) {
 		super(contx, game);
 
-		// cursor.y takes the value of slotWidth, 77.
-		cursor.y = slotWidth;
+		// doubleBackdrop.y takes the value of slotWidth, 77.
+		doubleBackdrop.y = slotWidth;
 
-		reelSet.scrollLength = 18;
-		reelSet.scrollSpeed = 6;
+		board.offsetX = 18;
+		board.offsetY = 6;
 		// Reel x values are 40, 200, 340, 480 and 620, since reel 0 overrides 60 + i * 140; every
 		// reel has y 205.
 		for (int i = 0; i < 5; i++) {
-			reelSet.reels[i].x = slotOffsetY + (i * slotSpacing); // Set the columns to equal x spacing
+			board.slots[i].x = slotOffsetY + (i * slotSpacing); // Set the columns to equal x spacing
 			if (i == 0)
-				reelSet.reels[i].x = slotOffsetX;
-			reelSet.reels[i].y = slotHeight; // and y offset
-			reelSet.reels[i].topClipStart = 0;
-			reelSet.reels[i].topClipHeight = 0;
-			reelSet.reels[i].bottomClipStart = 106;
-			reelSet.reels[i].bottomClipHeight = 156;
+				board.slots[i].x = slotOffsetX;
+			board.slots[i].y = slotHeight; // and y offset
+			board.slots[i].upDx = 0;
+			board.slots[i].upDy = 0;
+			board.slots[i].downDx = 106;
+			board.slots[i].downDy = 156;
 		}
 
 		// Set up the bet and credit displays
-		betPos.x = 200;
-		betPos.y = 165;
-		doubleBetPos.x = 594;
-		doubleBetPos.y = 165;
+		leftLabelPos.x = 200;
+		leftLabelPos.y = 165;
+		rightLabelPos.x = 594;
+		rightLabelPos.y = 165;
 
-		creditPos.x = 120;
-		creditPos.y = 577;
-		totalBetPos.x = 778;
-		totalBetPos.y = 577;
+		counterPos.x = 120;
+		counterPos.y = 577;
+		footerPos.x = 778;
+		footerPos.y = 577;
 
 		// Initialize the Graphic Labels for the Betting and Credit Screens
 		this.creditBackground = new Sprite(contx);
@@ -55,7 +55,7 @@ public class DoubleCreditScreen extends BaseGameScreen {
 		this.creditLabel.spacing = 16;
 		this.creditLabel.alignment = Alignment.alLeft;
 
-		amountText.spacing = 20;
+		winDisplay.spacing = 20;
 
 
 	}
@@ -64,50 +64,50 @@ public class DoubleCreditScreen extends BaseGameScreen {
 	public void onPause(boolean paused) {
 		super.onPause(paused);
 		// Runs after super.onPause, so these slots are the last hit areas set on every call.
-		setHitAreas(DoubleGameConfig.buttonSlots);
+		drawNow(DolphinsPearlRecord.reelHitAreas);
 	}
 
 	@Override
-	protected void drawAmounts() {
-		amountText.alignment = Alignment.alRight;
-		// While money is pouring, the poured amount is shown in place of winAmount; the double bet
+	protected void drawNumbers() {
+		winDisplay.alignment = Alignment.alRight;
+		// While money is pouring, the poured amount is shown in place of shownCredit; the double bet
 		// shows twice the value, e.g. 25 gives 50.
-		int value = winAmount;
-		if (displayState == DisplayState.dsPouringMoney)
-			value = pouredAmount;
+		int value = shownCredit;
+		if (state == DisplayState.dsPouringMoney)
+			value = pourRemaining;
 
 		// Draw the number of credits for the user to bet
-		if (!creditsOnly) {
-			amountText.drawNumber(betPos.x, betPos.y, value, -1, -1);
-			amountText.drawNumber(doubleBetPos.x, doubleBetPos.y, value * 2, -1, -1);
+		if (!boolValue) {
+			winDisplay.drawNumber(leftLabelPos.x, leftLabelPos.y, value, -1, -1);
+			winDisplay.drawNumber(rightLabelPos.x, rightLabelPos.y, value * 2, -1, -1);
 		}
 
-		// In dsEntry nothing below is drawn and messageScreen.currentWin is left unchanged.
-		if (displayState != DisplayState.dsEntry) {
+		// In dsEntry nothing below is drawn and baseScreen.prizeAmount is left unchanged.
+		if (state != DisplayState.dsEntry) {
 			this.creditLabel.alignment = Alignment.alLeft;
 			this.creditLabel.drawNumber(414, 530, value, -1, -1);
 
-			int credits = account.getUnitCount();
-			if (displayState == DisplayState.dsPouringMoney) {
+			int credits = model.getUnitCount();
+			if (state == DisplayState.dsPouringMoney) {
 				// E.g. 500 units with 30 already poured shows 470.
-				credits = account.getUnitCount() - pouredAmount;
-				messageScreen.currentWin = pouredAmount;
+				credits = model.getUnitCount() - pourRemaining;
+				baseScreen.prizeAmount = pourRemaining;
 			} else {
-				messageScreen.currentWin = winAmount;
+				baseScreen.prizeAmount = shownCredit;
 			}
 
-			// creditsOnly overrides the poured-amount subtraction above.
-			if (creditsOnly)
-				credits = account.getUnitCount();
+			// boolValue overrides the poured-amount subtraction above.
+			if (boolValue)
+				credits = model.getUnitCount();
 
-			if (!creditsOnly) {
-				if (lineBetVisible) {
+			if (!boolValue) {
+				if (showNumbers) {
 
 				}
-				// Total bet is betPerLine * lineCount, e.g. 5 * 10 = 50.
-				creditText.drawNumber(totalBetPos.x, totalBetPos.y, betPerLine * lineCount, -1, -1);
+				// Total bet is lineBet * lines, e.g. 5 * 10 = 50.
+				backDisplay.drawNumber(footerPos.x, footerPos.y, lineBet * lines, -1, -1);
 			}
-			creditText.drawNumber(creditPos.x, creditPos.y, credits, -1, -1);
+			backDisplay.drawNumber(counterPos.x, counterPos.y, credits, -1, -1);
 		}
 
 	}

@@ -36,7 +36,7 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
     protected int doubleSoundId;
     protected int riskSoundId;
     protected int freeResultSoundId;
-    protected int extraSoundId;
+    protected int pendingSoundId;
     public boolean freeGamesStarted;
     protected boolean matchSoundEnabled;
     private NumberDisplay lineDigitFont;
@@ -337,7 +337,7 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
                     1;
 
             setState(ru.brironor.main.RoundState.rsShowFreeResult);
-            onSpinEnd();
+            onReset();
             playFreeResultSound();
             freeResultButton.setEnabled(true);
             eventLog.setMode(BonusMode.bmShowFreePrize);

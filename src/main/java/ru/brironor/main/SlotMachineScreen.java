@@ -1625,6 +1625,9 @@ protected void processFreeGames()
 protected void onSpinEnd() {
 }
 
+protected void onReset() {
+}
+
 protected void playAutoSounds()
 {
   SoundEffect note=(SoundEffect)GameState.connection.sounds.sounds.get(autoSoundBase);
