@@ -38,6 +38,18 @@ public class GameContext extends Screen {
         }
     }
 
+    /**
+     * A game reports its end (exitGame) through notifyUpdate; it reaches the one who started it
+     * through exitListener.
+     */
+    @Override
+    public void notifyUpdate(Object sender) {
+        super.notifyUpdate(sender);
+        if (exitListener != null) {
+            exitListener.onEvent(this);
+        }
+    }
+
     public void onActivate() {
         active = true;
     }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import ru.brironor.bonus.MessageHandler;
 import ru.brironor.stubs.StandInServer;
 
-/** Each registered game, from the start: chosen in the selector, it loads and a spin takes the bet. */
+/** Each registered game, from the start: chosen in the selector, it loads, a spin takes the bet, back returns. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 public class GamesTest {
@@ -62,8 +62,18 @@ public class GamesTest {
         GameState.connection.messageDispatcher.sendMessage(Message.obtain(null, what, (int) x, (int) y));
     }
 
+    /** A key of the running game, as the panel's buttons send it, on the game thread. */
+    private static void press(int key) {
+        new MessageHandler(GameState.ticker) {
+            @Override
+            public void handle(Message msg) {
+                GameState.connection.dispatcher.onIndex(key);
+            }
+        }.sendMessage(new Message());
+    }
+
     @Test
-    public void chosenInTheSelectorItLoadsAndASpinTakesTheBet() throws Exception {
+    public void chosenInTheSelectorItLoadsASpinTakesTheBetAndBackReturns() throws Exception {
         StandInServer server = StandInServer.fromSettings();
         server.start();
         try {
@@ -77,15 +87,18 @@ public class GamesTest {
             SlotGameScreen game = GameState.game.currentGame;
             assertEquals(((ReflectedEntry) GameState.registry.get(index)).type, game.getClass());
             int credit = game.model.credit;
-            new MessageHandler(GameState.ticker) {
-                @Override
-                public void handle(Message msg) {
-                    GameState.connection.dispatcher.onIndex(13);
-                }
-            }.sendMessage(new Message());
+            press(13);
             await(() -> game.model.credit != credit);
             // The stake of the bet the spin was sent with: lines times line bet times denomination.
             assertEquals(credit - game.model.getBet() * GameFactory.payouts[game.model.paytable], game.model.credit);
+            // A win is taken (start) rather than doubled; then back (select) returns to the selector.
+            await(() -> game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame);
+            if (game.state == RoundState.rsAskGoDoubleGame) {
+                press(13);
+                await(() -> game.state == RoundState.rsIdle);
+            }
+            press(80);
+            await(() -> GameState.game.state == Screen.Manager);
         } finally {
             server.stop();
         }
