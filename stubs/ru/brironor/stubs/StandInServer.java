@@ -195,9 +195,14 @@ public class StandInServer {
 
         /** Win in bet units per line: symbols of the first reel repeated from the left, 3 or more. */
         int linePay(int[][] grid, int line) {
+            return pays[grid[lines[line][0]][0]][lineLength(grid, line)];
+        }
+
+        /** How many symbols of the first reel stand in a row from the left on the line. */
+        int lineLength(int[][] grid, int line) {
             int sym = grid[lines[line][0]][0], count = 1;
             while (count < REELS && grid[lines[line][count]][count] == sym) count++;
-            return pays[sym][count];
+            return count;
         }
     }
 
@@ -426,9 +431,9 @@ public class StandInServer {
             b.i8(-1).i8(0).i8(0).i32(0).i32(balance);               // TableHeader: no pending outcome
             b.i32(gameId).i32(ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SYMBOLS - 1).zeros(32);
             for (int i = 0; i < 100; i++) b.i32(i < REELS * STRIP ? table.strips[i / STRIP][i % STRIP] : 0);
-            b.i32(LINES).i32(0).i32(SYMBOLS - 2).i32(0).i32(STRIP);
-            for (int row = 0; row < 100; row++)
-                for (int reel = 0; reel < REELS; reel++) b.i8(row < STRIP ? table.strips[reel][row] : 0);
+            b.i32(LINES).i32(0).i32(SYMBOLS - 2).i32(0).i32(LINES);   // the lines: the row of each reel
+            for (int line = 0; line < 100; line++)
+                for (int reel = 0; reel < REELS; reel++) b.i8(line < LINES ? table.lines[line][reel] : 0);
             int entries = 0;
             Buf pay = new Buf();
             for (int s = 0; s < SYMBOLS; s++)
@@ -467,9 +472,15 @@ public class StandInServer {
             int win = 0, count = 0;
             short[] lineNo = new short[25];
             int[] lineWin = new int[25];
+            byte[] entry = new byte[25];
+            int[][] won = new int[ROWS][REELS];
             for (int l = 0; l < lines; l++) {
                 int p = table.linePay(grid, l) * lineBet;
                 if (p > 0) {
+                    // The cells that pay, and the paytable entry paid (per symbol, 3..5 of a kind).
+                    int n = table.lineLength(grid, l);
+                    for (int reel = 0; reel < n; reel++) won[table.lines[l][reel]][reel] = 1;
+                    entry[count] = (byte) (grid[table.lines[l][0]][0] * (REELS - 2) + n - 3);
                     lineNo[count] = (short) l;
                     lineWin[count++] = p;
                     win += p;
@@ -480,11 +491,11 @@ public class StandInServer {
             Buf b = new Buf();
             b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8(win > 0 ? 1 : 0).i8(0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
-            for (int[] row : grid) for (int s : row) b.i8(s);
+            for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
             for (short n : lineNo) b.i16(n);
             for (int w : lineWin) b.i32(w);
-            b.zeros(25).i8(0).i32(balance).i32(cost);
+            b.raw(entry).i8(0).i32(balance).i32(cost);
             b.bool(false).i32(0).i32(0).i32(0).i32(0).bool(false).i32(0);   // GameOptions: no free games
             b.i32(balance).zeros(25).bool(false).i32(0).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
             b.i32(0).i32(0).i32(0).i32(0).bool(false);
