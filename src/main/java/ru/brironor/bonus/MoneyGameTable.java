@@ -72,17 +72,17 @@ public class MoneyGameTable extends SlotGameScreen {
         // File names are 1-based: i = 0 loads PrizeMultLevel1 and ScatterAppear1.
         for(int i =0; i< 5; i++)
         {
-              prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+              bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
               // Each level's sound calls back into onLineAdvance through its listener.
-              GameState.connection.sounds.sounds.get(prizeSoundIds[i]).listener = new PrizeMultLevelSoundListener(this, SoundEffect.instance);
+              GameState.connection.sounds.sounds.get(bigWinSoundIds[i]).listener = new PrizeMultLevelSoundListener(this, SoundEffect.instance);
               queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         for(int i =0; i< 3; i++)
         {
-              bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel"+(i + 1)+".wav", this);
+              prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel"+(i + 1)+".wav", this);
               // Each prize-value sound calls back into playLineWinSound.
-              GameState.connection.sounds.sounds.get(bigWinSoundIds[i]).listener = new PrizeValLevelSoundListener2(this, SoundEffect.instance);
+              GameState.connection.sounds.sounds.get(prizeSoundIds[i]).listener = new PrizeValLevelSoundListener2(this, SoundEffect.instance);
         }
     	
         doubleSoundId =GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
