@@ -26,12 +26,12 @@ public class SoundEffect {
         int rate = 22050, ch = 1, bps = 16, start = wav.length, size = 0;
         // RIFF chunks after the 12-byte header: "fmt " gives the format, "data" the samples.
         for (int p = 12; p + 8 <= wav.length; ) {
-            int len = le(wav, p + 4, 4);
+            int len = ByteCodec.readInt(wav, p + 4, false);
             String id = new String(wav, p, 4);
             if (id.equals("fmt ")) {
-                ch = le(wav, p + 10, 2);
-                rate = le(wav, p + 12, 4);
-                bps = le(wav, p + 22, 2);
+                ch = ByteCodec.readShort(wav, p + 10, false);
+                rate = ByteCodec.readInt(wav, p + 12, false);
+                bps = ByteCodec.readShort(wav, p + 22, false);
             } else if (id.equals("data")) {
                 start = p + 8;
                 size = Math.min(len, wav.length - start);
@@ -44,14 +44,6 @@ public class SoundEffect {
         sampleRate = rate;
         channels = ch;
         bits = bps;
-    }
-
-    private static int le(byte[] b, int off, int n) {
-        int v = 0;
-        for (int i = n - 1; i >= 0; i--) {
-            v = (v << 8) | (b[off + i] & 0xFF);
-        }
-        return v;
     }
 
     public void play() {
