@@ -118,7 +118,7 @@ public class BonusScene2 extends Screen {
         this.heapFullToMiddleAnim.setLayer(10);
         this.heapFullToMiddleAnim.loop = false;
         this.heapFullToMiddleAnim.setEnabled(Boolean.valueOf(false));
-        this.heapFullToMiddleAnim.stopListener = new HeapFullToMiddleListener(this, Objects.requireNonNull(this.heapFullToMiddleAnim));
+        this.heapFullToMiddleAnim.stopListener = new IdleTimerListener(this, Objects.requireNonNull(this.heapFullToMiddleAnim));
         this.heapMiddleToLittleAnim = new FrameAnimation(renderer);
         this.heapMiddleToLittleAnim.setFrameRange("Graphics\\Bonus\\StoneHeapMiddleToLittle.bmp", 5, -1);
         this.heapMiddleToLittleAnim.offsetX = 256.0F;
@@ -126,7 +126,7 @@ public class BonusScene2 extends Screen {
         this.heapMiddleToLittleAnim.setLayer(10);
         this.heapMiddleToLittleAnim.loop = false;
         this.heapMiddleToLittleAnim.setEnabled(Boolean.valueOf(false));
-        this.heapMiddleToLittleAnim.stopListener = new HeapMiddleToLittleListener(this, Objects.requireNonNull(this.heapMiddleToLittleAnim));
+        this.heapMiddleToLittleAnim.stopListener = new IdleTimerAltListener(this, Objects.requireNonNull(this.heapMiddleToLittleAnim));
         this.heapLittleToNothingAnim = new FrameAnimation(renderer);
         this.heapLittleToNothingAnim.setFrameRange("Graphics\\Bonus\\StoneHeapLittleToNothing.bmp", 4, -1);
         this.heapLittleToNothingAnim.offsetX = 256.0F;
@@ -134,7 +134,7 @@ public class BonusScene2 extends Screen {
         this.heapLittleToNothingAnim.setLayer(10);
         this.heapLittleToNothingAnim.loop = false;
         this.heapLittleToNothingAnim.setEnabled(Boolean.valueOf(false));
-        this.heapLittleToNothingAnim.stopListener = new HeapLittleToNothingListener(this, Objects.requireNonNull(this.heapLittleToNothingAnim));
+        this.heapLittleToNothingAnim.stopListener = new SymbolEventListener2(this, Objects.requireNonNull(this.heapLittleToNothingAnim));
         this.heapOverPrisonerSprite = new Sprite(renderer);
         this.heapOverPrisonerSprite.setBackground("Graphics\\Bonus\\StoneHeapOverPrisoner.bmp");
         this.heapOverPrisonerSprite.x = 224.0F;
@@ -174,11 +174,11 @@ public class BonusScene2 extends Screen {
                 }
 
                 if (part == 0) {
-                    this.slotParts[i][part].stopListener = new RaftPartShowListener(this, Objects.requireNonNull(this.slotParts[i][part]));
+                    this.slotParts[i][part].stopListener = new RaftPartEndListener(this, Objects.requireNonNull(this.slotParts[i][part]));
                 }
 
                 if (part == 2 || part == 3) {
-                    this.slotParts[i][part].stopListener = new RaftPartResultListener(this, Objects.requireNonNull(this.slotParts[i][part]));
+                    this.slotParts[i][part].stopListener = new ExtraWinListener(this, Objects.requireNonNull(this.slotParts[i][part]));
                 }
 
                 this.slotParts[i][part].offsetY = 156.0F;
@@ -199,7 +199,7 @@ public class BonusScene2 extends Screen {
         this.mineExplosionAnim.setLayer(20);
         this.mineExplosionAnim.loop = false;
         this.mineExplosionAnim.setEnabled(Boolean.valueOf(false));
-        this.mineExplosionAnim.stopListener = new MineExplosionListener(this, Objects.requireNonNull(this.mineExplosionAnim));
+        this.mineExplosionAnim.stopListener = new ExtraLossListener(this, Objects.requireNonNull(this.mineExplosionAnim));
         this.prisonerScrambleOutAnim = new FrameAnimation(renderer);
         this.prisonerScrambleOutAnim.setFrameRange("Graphics\\Bonus\\PrisonerScrambleOut.bmp", 4, -1);
         this.prisonerScrambleOutAnim.offsetX = (float)(this.prisonerX + 138);
@@ -207,7 +207,7 @@ public class BonusScene2 extends Screen {
         this.prisonerScrambleOutAnim.setLayer(20);
         this.prisonerScrambleOutAnim.loop = false;
         this.prisonerScrambleOutAnim.setEnabled(Boolean.valueOf(false));
-        this.prisonerScrambleOutAnim.stopListener = new ScrambleOutListener(this, Objects.requireNonNull(this.prisonerScrambleOutAnim));
+        this.prisonerScrambleOutAnim.stopListener = new FirstAnimationStopListener(this, Objects.requireNonNull(this.prisonerScrambleOutAnim));
         this.prisonerIdleAnim = new FrameAnimation(renderer);
         this.prisonerIdleAnim.setFrameRange("Graphics\\Bonus\\PrisonerIdle.bmp", 3, -1);
         this.prisonerIdleAnim.offsetX = (float)(this.prisonerX + 127);
@@ -215,38 +215,38 @@ public class BonusScene2 extends Screen {
         this.prisonerIdleAnim.setLayer(20);
         this.prisonerIdleAnim.loop = true;
         this.prisonerIdleAnim.setEnabled(Boolean.valueOf(false));
-        this.prisonerIdleAnim.stopListener = new PrisonerIdleListener(this, Objects.requireNonNull(this.prisonerIdleAnim));
+        this.prisonerIdleAnim.stopListener = new SecondAnimationStopListener(this, Objects.requireNonNull(this.prisonerIdleAnim));
         this.prisonerGoRightAnim = new FrameAnimation(renderer);
         this.prisonerGoRightAnim.setFrameRange("Graphics\\Bonus\\PrisonerGoRight.bmp", 1, -1);
         this.prisonerGoRightAnim.setLayer(20);
         this.prisonerGoRightAnim.loop = false;
         this.prisonerGoRightAnim.setEnabled(Boolean.valueOf(false));
-        this.prisonerGoRightAnim.stopListener = new PrisonerGoRightListener(this, Objects.requireNonNull(this.prisonerGoRightAnim));
+        this.prisonerGoRightAnim.stopListener = new PrisonerComeRightEndListener(this, Objects.requireNonNull(this.prisonerGoRightAnim));
         this.prisonerGoLeftAnim = new FrameAnimation(renderer);
         this.prisonerGoLeftAnim.setFrameRange("Graphics\\Bonus\\PrisonerGoLeft.bmp", 1, -1);
         this.prisonerGoLeftAnim.setLayer(20);
         this.prisonerGoLeftAnim.loop = false;
         this.prisonerGoLeftAnim.setEnabled(Boolean.valueOf(false));
-        this.prisonerGoLeftAnim.stopListener = new PrisonerGoLeftListener(this, Objects.requireNonNull(this.prisonerGoLeftAnim));
+        this.prisonerGoLeftAnim.stopListener = new SymbolChangeListener(this, Objects.requireNonNull(this.prisonerGoLeftAnim));
         this.prisonerComeRightAnim = new FrameAnimation(renderer);
         this.prisonerComeRightAnim.setFrameRange("Graphics\\Bonus\\PrisonerComeRight.bmp", 1, -1);
         this.prisonerComeRightAnim.setLayer(20);
         this.prisonerComeRightAnim.loop = false;
         this.prisonerComeRightAnim.setEnabled(Boolean.valueOf(false));
-        this.prisonerComeRightAnim.stopListener = new PrisonerComeRightListener(this, Objects.requireNonNull(this.prisonerComeRightAnim));
+        this.prisonerComeRightAnim.stopListener = new HeaveEndStopListener(this, Objects.requireNonNull(this.prisonerComeRightAnim));
         this.prisonerComeLeftAnim = new FrameAnimation(renderer);
         this.prisonerComeLeftAnim.setFrameRange("Graphics\\Bonus\\PrisonerComeLeft.bmp", 1, -1);
         this.prisonerComeLeftAnim.setLayer(20);
         this.prisonerComeLeftAnim.loop = false;
         this.prisonerComeLeftAnim.setEnabled(Boolean.valueOf(false));
-        this.prisonerComeLeftAnim.stopListener = new PrisonerComeLeftListener(this, Objects.requireNonNull(this.mineExplosionAnim));
+        this.prisonerComeLeftAnim.stopListener = new ForwardingHandler(this, Objects.requireNonNull(this.mineExplosionAnim));
         this.prisonerHeaveStoneAnim = new FrameAnimation(renderer);
         this.prisonerHeaveStoneAnim.setFrameRange("Graphics\\Bonus\\PrisonerHeaveStone.bmp", 8, 4);
         this.prisonerHeaveStoneAnim.setLayer(20);
         this.prisonerHeaveStoneAnim.loop = false;
         this.prisonerHeaveStoneAnim.setEnabled(Boolean.valueOf(false));
-        this.prisonerHeaveStoneAnim.changeListener = new HeaveStoneFrameListener(this, Objects.requireNonNull(this.prisonerHeaveStoneAnim));
-        this.prisonerHeaveStoneAnim.stopListener = new HeaveStoneStopListener(this, Objects.requireNonNull(this.prisonerHeaveStoneAnim));
+        this.prisonerHeaveStoneAnim.changeListener = new TableOwnerHandler(this, Objects.requireNonNull(this.prisonerHeaveStoneAnim));
+        this.prisonerHeaveStoneAnim.stopListener = new OwnerStopListener(this, Objects.requireNonNull(this.prisonerHeaveStoneAnim));
         this.loseRockSlideAnim = new FrameAnimation(renderer);
         this.loseRockSlideAnim.setFrameRange("Graphics\\Bonus\\BonusLoseRockSlide.bmp", 3, -1);
         this.loseRockSlideAnim.offsetX = 224.0F;
@@ -254,7 +254,7 @@ public class BonusScene2 extends Screen {
         this.loseRockSlideAnim.setLayer(20);
         this.loseRockSlideAnim.loop = false;
         this.loseRockSlideAnim.setEnabled(Boolean.valueOf(false));
-        this.loseRockSlideAnim.stopListener = new RockSlideListener(this, Objects.requireNonNull(this.loseRockSlideAnim));
+        this.loseRockSlideAnim.stopListener = new OwnerForwarder(this, Objects.requireNonNull(this.loseRockSlideAnim));
         this.loseSoulFlyAnim = new FrameAnimation(renderer);
         this.loseSoulFlyAnim.setFrameRange("Graphics\\Bonus\\BonusLoseSoulFly.bmp", 6, -1);
         this.loseSoulFlyAnim.offsetX = 320.0F;
@@ -285,8 +285,8 @@ public class BonusScene2 extends Screen {
         this.spadeAnim.setLayer(10);
         this.spadeAnim.loop = false;
         this.spadeAnim.setEnabled(Boolean.valueOf(false));
-        this.spadeAnim.changeListener = new SpadeFrameListener(this, Objects.requireNonNull(this.spadeAnim));
-        this.spadeAnim.stopListener = new SpadeStopListener(this, Objects.requireNonNull(this.spadeAnim));
+        this.spadeAnim.changeListener = new SpadeHitListener(this, Objects.requireNonNull(this.spadeAnim));
+        this.spadeAnim.stopListener = new RockSlideEndListener(this, Objects.requireNonNull(this.spadeAnim));
         this.extraSearchlightLeftAnim = new FrameAnimation(renderer);
         this.extraSearchlightLeftAnim.setFrameRange("Graphics\\Extra\\ExtraSearchlightLeft.bmp", 22, 11);
         this.extraSearchlightLeftAnim.setLayer(17);
@@ -320,28 +320,28 @@ public class BonusScene2 extends Screen {
         this.extraBackSprite.x = 0.0F;
         this.extraBackSprite.y = 0.0F;
         this.pourButton = new Button(renderer);
-        this.pourButton.listener = new PourTickListener(this, Objects.requireNonNull(this.pourButton));
+        this.pourButton.listener = new FirstButtonActionListener(this, Objects.requireNonNull(this.pourButton));
         this.startButton = new Button(renderer);
         this.startButton.interval = 60;
-        this.startButton.listener = new ExtraStartListener(this, Objects.requireNonNull(this.startButton));
+        this.startButton.listener = new SecondButtonActionListener(this, Objects.requireNonNull(this.startButton));
         this.pourTickButton = new Button(renderer);
         this.pourTickButton.interval = 30;
-        this.pourTickButton.listener = new AutoPlayListener(this, Objects.requireNonNull(this.pourTickButton));
+        this.pourTickButton.listener = new RetryTimerListener(this, Objects.requireNonNull(this.pourTickButton));
         this.exitButton = new Button(renderer);
         this.exitButton.interval = 60;
-        this.exitButton.listener = new ExitDelayListener(this, Objects.requireNonNull(this.exitButton));
+        this.exitButton.listener = new ExitTimerListener(this, Objects.requireNonNull(this.exitButton));
         this.extraRoundButton = new Button(renderer);
         this.extraRoundButton.interval = 120;
-        this.extraRoundButton.listener = new PourDelayListener(this, Objects.requireNonNull(this.extraRoundButton));
+        this.extraRoundButton.listener = new ThirdButtonActionListener(this, Objects.requireNonNull(this.extraRoundButton));
         this.exitFlashButton = new Button(renderer);
         this.exitFlashButton.interval = 15;
-        this.exitFlashButton.listener = new BlinkListener(this, Objects.requireNonNull(this.exitFlashButton));
+        this.exitFlashButton.listener = new FourthButtonActionListener(this, Objects.requireNonNull(this.exitFlashButton));
         this.enterButton = new Button(renderer);
         this.enterButton.interval = 18;
-        this.enterButton.listener = new EntryDelayListener(this, Objects.requireNonNull(this.enterButton));
+        this.enterButton.listener = new EnterTimerListener(this, Objects.requireNonNull(this.enterButton));
         this.nextLevelButton = new Button(renderer);
         this.nextLevelButton.interval = 18;
-        this.nextLevelButton.listener = new NextLevelListener(this, Objects.requireNonNull(this.nextLevelButton));
+        this.nextLevelButton.listener = new NextLevelTimerListener(this, Objects.requireNonNull(this.nextLevelButton));
         this.nextLevelButton.setEnabled(Boolean.valueOf(false));
         this.spadeInUse = false;
         this.moneyBaseline = 0;

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the animation's stop event to BonusScene2.onFirstAnimationStop with its arguments.
+ * Forwards the animation's stop event to BonusScene2.showPrisonerIdle, through BonusScene2.forwardShowPrisonerIdle.
  */
 class FirstAnimationStopListener extends StopListener {
   final BonusScene2 owner;
@@ -11,6 +11,6 @@ class FirstAnimationStopListener extends StopListener {
   }
   @Override
   public void onStop(Object arguments) {
-    owner.onFirstAnimationStop( arguments);
+    BonusScene2.forwardShowPrisonerIdle(owner, arguments);
   }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action value to BonusScene2.onFirstButtonAction with its arguments.
+ * Forwards the button's action value to BonusScene2.onPourTick, through BonusScene2.forwardPourTick.
  */
 class FirstButtonActionListener extends ActionListener {
   final BonusScene2 owner;
@@ -11,6 +11,6 @@ class FirstButtonActionListener extends ActionListener {
   }
   @Override
   public void onAction(Object arguments) {
-    owner.onFirstButtonAction( arguments);
+    BonusScene2.forwardPourTick(owner, arguments);
   }
 }

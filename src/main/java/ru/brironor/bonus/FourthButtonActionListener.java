@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action value to BonusScene2.onFourthButtonAction with its arguments.
+ * Forwards the button's action value to BonusScene2.toggleMoneyCounted, through BonusScene2.forwardToggleMoneyCounted.
  */
 class FourthButtonActionListener extends ActionListener {
   final BonusScene2 owner;
@@ -11,6 +11,6 @@ class FourthButtonActionListener extends ActionListener {
   }
   @Override
   public void onAction(Object arguments) {
-    owner.onFourthButtonAction( arguments);
+    BonusScene2.forwardToggleMoneyCounted(owner, arguments);
   }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the animation's stop event to BonusScene2.onSecondAnimationStop with its arguments.
+ * Forwards the animation's stop event to BonusScene2.loopPrisonerIdle, through BonusScene2.forwardLoopPrisonerIdle.
  */
 class SecondAnimationStopListener extends StopListener {
   final BonusScene2 owner;
@@ -11,6 +11,6 @@ class SecondAnimationStopListener extends StopListener {
   }
   @Override
   public void onStop(Object arguments) {
-    owner.onSecondAnimationStop( arguments);
+    BonusScene2.forwardLoopPrisonerIdle(owner, arguments);
   }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action value to BonusScene2.onSecondButtonAction with its arguments.
+ * Forwards the button's action value to BonusScene2.onStartCashMode, through BonusScene2.forwardStartCashMode.
  */
 class SecondButtonActionListener extends ActionListener {
   final BonusScene2 owner;
@@ -11,6 +11,6 @@ class SecondButtonActionListener extends ActionListener {
   }
   @Override
   public void onAction(Object arguments) {
-    owner.onSecondButtonAction( arguments);
+    BonusScene2.forwardStartCashMode(owner, arguments);
   }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action value to BonusScene2.onThirdButtonAction with its arguments.
+ * Forwards the button's action value to BonusScene2.onPourMoney, through BonusScene2.forwardPourMoney.
  */
 class ThirdButtonActionListener extends ActionListener {
   final BonusScene2 owner;
@@ -11,6 +11,6 @@ class ThirdButtonActionListener extends ActionListener {
   }
   @Override
   public void onAction(Object arguments) {
-    owner.onThirdButtonAction( arguments);
+    BonusScene2.forwardPourMoney(owner, arguments);
   }
 }
