@@ -348,12 +348,12 @@ public class BonusScene2 extends Screen {
         this.moneyCounted = false;
         // Integer and Boolean are immutable. Assignments such as selectedSlot = slot or cashMode =
         // true bind new objects, while the two arrays are changed in place.
-        this.controller.track(this.slotStatus);
-        this.controller.track(this.slotScore);
-        this.controller.track(this.selectedSlot);
-        this.controller.track(this.cashMode);
-        this.controller.track(this.raftProgress);
-        this.controller.track(this.currentLevel);
+        this.controller.addField(this.slotStatus);
+        this.controller.addField(this.slotScore);
+        this.controller.addField(this.selectedSlot);
+        this.controller.addField(this.cashMode);
+        this.controller.addField(this.raftProgress);
+        this.controller.addField(this.currentLevel);
     }
 
     private void onPourMoney(Object sender) {
@@ -523,7 +523,7 @@ public class BonusScene2 extends Screen {
                 }
             default:
                 if (mask != -1 && this.started && !this.boolValue) {
-                    this.toggleMoneyCounted(mask);
+                    this.sendIndex(mask);
                 }
 
         }
@@ -609,7 +609,7 @@ public class BonusScene2 extends Screen {
         this.cashMode = true;
         this.moneyCounted = false;
         this.startLevel(0);
-        this.startLevel(AlcatrazResources.bonusPicFrames);
+        this.drawNow(AlcatrazResources.bonusPicFrames);
     }
 
     private void drawBonusMode() {
@@ -1139,7 +1139,7 @@ public class BonusScene2 extends Screen {
             this.slotStatus[this.selectedSlot] = 2;
             this.selectedSlot = -1;
             if (!this.boolValue) {
-                this.game.applyBonusResult();
+                this.game.consumeFreeSpin();
                 if (this.heapState == ShelterState.shNothing) {
                     this.exitOpen = true;
                     this.extraRoundButton.setEnabled(Boolean.valueOf(true));
@@ -1221,7 +1221,7 @@ public class BonusScene2 extends Screen {
         // the bonus instead of starting another round.
         if (this.readyToLeave) {
             this.intValue = this.game.totalWin;
-            this.game.leaveBonus();
+            this.game.collectWinnings();
             this.notifyUpdate(this);
         } else if (!this.cashMode) {
             this.failCount = 0;
@@ -1312,9 +1312,9 @@ public class BonusScene2 extends Screen {
         }
 
         if (this.cashMode) {
-            this.startLevel(AlcatrazResources.bonusPicFrames);
+            this.drawNow(AlcatrazResources.bonusPicFrames);
         } else {
-            this.startLevel(AlcatrazResources.reelFramesSmall);
+            this.drawNow(AlcatrazResources.reelFramesSmall);
         }
 
     }
