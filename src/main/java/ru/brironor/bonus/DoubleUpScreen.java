@@ -7,117 +7,117 @@ public class DoubleUpScreen extends BaseBoard {
         super(context, model);
         int i;
 
-        winCounter.x = 0f;
-        winCounter.y = 107f;
-        statusSprite.x = 1f;
-        statusSprite.y = 558f;
-        totalDisplay.spacing = 20;
-        doubleFont = new NumberDisplay(this.context, 16);
+        doubleBackdrop.x = 0f;
+        doubleBackdrop.y = 107f;
+        creditBack.x = 1f;
+        creditBack.y = 558f;
+        doubleText.spacing = 20;
+        doubleFont = new NumberDisplay(context, 16);
         doubleFont.drawText("Fonts\\DoubleToWin.bmp", false);
         doubleFont.alignment = Alignment.alLeft;
-        entrySprite.x = 262f;
-        entrySprite.y = 519f;
-        dealer.posX = 334f;
-        dealer.posY = 283f;
-        betPosition.x = 778;
-        betPosition.y = 577;
+        botMesBack.x = 262f;
+        botMesBack.y = 519f;
+        packAnim.offsetX = 334f;
+        packAnim.offsetY = 283f;
+        totalPos.x = 778;
+        totalPos.y = 577;
         // All four chips start stacked at the dealer's position.
         for (i = 0; i < 4; i++) {
-            chipSprites[i].x = 334f;
-            chipSprites[i].y = 283f;
+            cardSprites[i].x = 334f;
+            cardSprites[i].y = 283f;
         }
-        rightChip.x = 87f;
-        rightChip.y = 316f;
-        leftChip.x = 531f;
-        leftChip.y = 316f;
-        cardBase.x = 376;
-        cardBase.y = 202;
-        leftTotalPos.x = 180;
-        leftTotalPos.y = 170;
-        rightTotalPos.x = 590;
-        rightTotalPos.y = 170;
-        balancePosition.x = 118;
-        balancePosition.y = 580;
+        lightRed.x = 87f;
+        lightRed.y = 316f;
+        lightBlack.x = 531f;
+        lightBlack.y = 316f;
+        cardRowPos.x = 376;
+        cardRowPos.y = 202;
+        creditPos.x = 180;
+        creditPos.y = 170;
+        doubleCreditPos.x = 590;
+        doubleCreditPos.y = 170;
+        balancePos.x = 118;
+        balancePos.y = 580;
     }
 
     @Override
     public void onFlagChanged( boolean value) {
         int i;
         if (started) {
-            pourer.draw();
+            background.draw();
         }
-        winCounter.draw();
-        if (showRight) {
-            rightChip.draw();
+        doubleBackdrop.draw();
+        if (redChosen) {
+            lightRed.draw();
         }
-        if (showLeft) {
-            leftChip.draw();
+        if (blackChosen) {
+            lightBlack.draw();
         }
-        if (dealer.isFinished()) {
-            dealer.show();
+        if (packAnim.isEnabled()) {
+            packAnim.applyOffset();
         }
         // Six card slots. A zero entry is an empty slot; any other value is a 1-based index into
-        // cardSprites. The slots are 62 px apart, so slot 2 sits at 376 + 124 = 500.
+        // suitSprites. The slots are 62 px apart, so slot 2 sits at 376 + 124 = 500.
         for (i = 0; i < 6; i++) {
-            if (reelCards[i] != 0) {
-                cardSprites[reelCards[i] - 1].setPosition( cardBase.x + i * 62, cardBase.y);
+            if (cardValues[i] != 0) {
+                suitSprites[cardValues[i] - 1].setPosition( cardRowPos.x + i * 62, cardRowPos.y);
             }
         }
-        if (sidePanel.isOpen) {
-            sidePanel.content.draw();
+        if (flipper.visible) {
+            flipper.sprite.draw();
         }
         // The entry sprite is drawn in every state except dsEntry itself.
-        if (displayState != DisplayState.dsEntry) {
-            entrySprite.draw();
+        if (state != DisplayState.dsEntry) {
+            botMesBack.draw();
         }
-        payoutSprite.draw();
+        baseScreen.draw();
 
-        updateLabels();
+        drawCounters();
     }
 
     @Override
     public void onPause(boolean isPause) {
         super.onPause( isPause);
-        applyConfig(ColumbusConfig2.prizeButtons);
+        drawNow(ColumbusConfig2.prizeButtons);
     }
 
     @Override
-    protected void updateLabels() {
-        totalDisplay.alignment = Alignment.alRight;
-        int amount = totalAmount;
+    protected void drawCounters() {
+        doubleText.alignment = Alignment.alRight;
+        int amount = shownCredit;
         // While money is being poured, the displays show only the poured part, not the total.
-        if (displayState == DisplayState.dsPouringMoney){
-            amount = pouredAmount;
+        if (state == DisplayState.dsPouringMoney){
+            amount = pot;
         }
-        if (!isHeld) {
-            totalDisplay.drawNumber(leftTotalPos.x, leftTotalPos.y, amount, -1, -1);
+        if (!boolValue) {
+            doubleText.drawNumber(creditPos.x, creditPos.y, amount, -1, -1);
             // The right-hand total is the doubled stake, for example 50 shows 100.
-            totalDisplay.drawNumber(rightTotalPos.x, rightTotalPos.y, amount * 2, -1, -1);
+            doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, amount * 2, -1, -1);
         }
-        if (displayState != DisplayState.dsEntry) {
+        if (state != DisplayState.dsEntry) {
             // The amount to win is hidden while any card reveal is on screen.
-            if (displayState != DisplayState.dsShowUserCard && displayState != DisplayState.dsShowUserCardAndSay && displayState != DisplayState.dsShowAllCards)
+            if (state != DisplayState.dsShowUserCard && state != DisplayState.dsShowUserCardAndSay && state != DisplayState.dsShowAllCards)
                 {
                 doubleFont.alignment = Alignment.alLeft;
                 doubleFont.drawNumber( 414f, 530f, amount, -1, -1);
             }
-            int creditAmount = gameModel.getCredit();
-            if (displayState == DisplayState.dsPouringMoney) {
+            int creditAmount = model.getUnitCount();
+            if (state == DisplayState.dsPouringMoney) {
                 // The pour is taken off the shown credit and handed to the payout sprite. For
                 // example, credit 500 with 120 poured shows 380.
-                creditAmount = gameModel.getCredit() - pouredAmount;
-                payoutSprite.pendingAmount = pouredAmount;
+                creditAmount = model.getUnitCount() - pot;
+                baseScreen.prizeAmount = pot;
             }
             // When held, the balance shows the full credit without the pour deduction.
-            int balanceAmount = isHeld ? gameModel.getCredit() : creditAmount;
-                if (!isHeld) {
-                    if (isPaused) {
+            int balanceAmount = boolValue ? model.getUnitCount() : creditAmount;
+                if (!boolValue) {
+                    if (showPrizeTotals) {
 
                     }
                     // Bet is lines times unit, for example 9 × 5 = 45.
-                    betDisplay.drawNumber(betPosition.x, betPosition.y, betLines * betUnit, -1, -1);
+                    backFont.drawNumber(totalPos.x, totalPos.y, lines * lineBet, -1, -1);
                 }
-                betDisplay.drawNumber(balancePosition.x, balancePosition.y, balanceAmount, -1, -1);
+                backFont.drawNumber(balancePos.x, balancePos.y, balanceAmount, -1, -1);
 
         }
     }
