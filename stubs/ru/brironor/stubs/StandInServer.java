@@ -33,12 +33,19 @@ import ru.brironor.bonus.PacketListener;
  * ArchivePacker makes from stubs/names.txt. Games offered: stubs/games.txt. Settings (system
  * properties or main's arguments): standin.host (127.0.0.1), standin.port (8643; 0 = free),
  * standin.httpPort (8642; Game.xml's relay), standin.folder (files/), standin.version (accepted
- * client version, any when unset), standin.stubs (the stubs folder).
+ * client version, any when unset), standin.stubs (the stubs folder), standin.seed (the reel stops'
+ * random seed).
  */
 public class StandInServer {
     /** Credits per bet unit per denomination index (the client's GameFactory.payouts). */
     static final int[] PAYOUTS = {10000, 5000, 2500, 1000, 500, 200, 100, 50, 20, 10, 5, 2, 1, 1};
     static final int REELS = 5, ROWS = 3, STRIP = 20, LINES = 9, SYMBOLS = 8;
+    /**
+     * The scatter, also the free-games trigger symbol the table sends (CardGame's stage, scatterSymbol
+     * and bonusSymbol; symbol 0, as the games hook the trigger's animation before the table comes):
+     * three or more anywhere give FREE_GAMES free games.
+     */
+    static final int SCATTER = 0, FREE_GAMES = 5;
 
     public final String host;
     public int port;
@@ -46,6 +53,8 @@ public class StandInServer {
     public final String folder;
     final String version;
     final Random random = new Random();
+    /** The reel stops: standin.seed makes their sequence repeat. */
+    final Random stops = new Random(Long.getLong("standin.seed", System.nanoTime()));
     final Map<Integer, String> games = new LinkedHashMap<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
     final ArchivePacker packer = new ArchivePacker();
@@ -180,22 +189,24 @@ public class StandInServer {
 
         Table(int gameId) {
             Random r = new Random(gameId);
+            // The scatter stands twice on each strip, too far apart to show together.
             for (int[] strip : strips)
-                for (int i = 0; i < STRIP; i++) strip[i] = r.nextInt(SYMBOLS);
+                for (int i = 0; i < STRIP; i++) strip[i] = i % (STRIP / 2) == 0 ? SCATTER : 1 + r.nextInt(SYMBOLS - 1);
             int[][] shapes = {{1, 1, 1, 1, 1}, {0, 0, 0, 0, 0}, {2, 2, 2, 2, 2}, {0, 1, 2, 1, 0}, {2, 1, 0, 1, 2},
                     {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}};
             for (int l = 0; l < LINES; l++) lines[l] = shapes[l];
             for (int s = 0; s < SYMBOLS; s++) {
-                int base = (SYMBOLS - s) * (1 + r.nextInt(3));
+                int base = (SYMBOLS - s) * (4 + r.nextInt(4));
                 pays[s][3] = base;
                 pays[s][4] = base * 4;
                 pays[s][5] = base * 20;
             }
+            pays[SCATTER] = new int[] {0, 0, 0, 2, 10, 50};
         }
 
-        /** Win in bet units per line: symbols of the first reel repeated from the left, 3 or more. */
+        /** Win in bet units per line: symbols of the first reel repeated from the left, 3 or more; scatters pay anywhere instead. */
         int linePay(int[][] grid, int line) {
-            return pays[grid[lines[line][0]][0]][lineLength(grid, line)];
+            return grid[lines[line][0]][0] == SCATTER ? 0 : pays[grid[lines[line][0]][0]][lineLength(grid, line)];
         }
 
         /** How many symbols of the first reel stand in a row from the left on the line. */
@@ -216,6 +227,8 @@ public class StandInServer {
         long nextFree;
         /** The last spin's win in credits, held until the client takes it (24) or doubles it (132). */
         int lastWin;
+        /** Free games: left, awarded in the series, and the series' win in bet units. */
+        int freeLeft, freeTotal, freeWin;
         Table table;
         int handshakeId = -1;
         byte[] handshake;
@@ -429,9 +442,9 @@ public class StandInServer {
         byte[] tableState(int gameId) throws IOException {
             Buf b = new Buf();
             b.i8(-1).i8(0).i8(0).i32(0).i32(balance);               // TableHeader: no pending outcome
-            b.i32(gameId).i32(ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SYMBOLS - 1).zeros(32);
+            b.i32(SCATTER).i32(ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
             for (int i = 0; i < 100; i++) b.i32(i < REELS * STRIP ? table.strips[i / STRIP][i % STRIP] : 0);
-            b.i32(LINES).i32(0).i32(SYMBOLS - 2).i32(0).i32(LINES);   // the lines: the row of each reel
+            b.i32(LINES).i32(0).i32(SCATTER).i32(0).i32(LINES);   // the lines: the row of each reel
             for (int line = 0; line < 100; line++)
                 for (int reel = 0; reel < REELS; reel++) b.i8(line < LINES ? table.lines[line][reel] : 0);
             int entries = 0;
@@ -456,20 +469,24 @@ public class StandInServer {
         /**
          * A spin at random stops, paid by the table's paytable for lineBet on the first lines. The
          * win goes out in bet units (CardGame's totalWin) and stays pending; the balance sent
-         * (CardGame's credit) is after the bet and before the win.
+         * (CardGame's credit) is after the bet and before the win. Three or more scatters start (or
+         * add) free games: they cost nothing, their wins and the starting spin's add up in the
+         * series' win (GameOptions.limit), which is credited when the last one is played.
          */
         byte[] spin(int lineBet, int lines, int den) throws IOException {
             if (table == null) table = new Table(0);
             lines = Math.max(0, Math.min(lines, LINES));
             int unit = PAYOUTS[Math.max(0, Math.min(den, PAYOUTS.length - 1))];
-            int cost = lineBet * lines * unit;
+            boolean free = freeLeft > 0;
+            int cost = free ? 0 : lineBet * lines * unit;
             balance += lastWin;
+            lastWin = 0;
             int[][] grid = new int[ROWS][REELS];
             for (int reel = 0; reel < REELS; reel++) {
-                int stop = random.nextInt(STRIP);
+                int stop = stops.nextInt(STRIP);
                 for (int row = 0; row < ROWS; row++) grid[row][reel] = table.strips[reel][(stop + row) % STRIP];
             }
-            int win = 0, count = 0;
+            int win = 0, count = 0, scatters = 0;
             short[] lineNo = new short[25];
             int[] lineWin = new int[25];
             byte[] entry = new byte[25];
@@ -486,18 +503,43 @@ public class StandInServer {
                     win += p;
                 }
             }
+            for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++;
+            boolean freeGames = scatters >= 3;
+            if (freeGames) {
+                // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
+                int n = Math.min(scatters, REELS);
+                for (int row = 0; row < ROWS; row++)
+                    for (int reel = 0; reel < REELS; reel++) if (grid[row][reel] == SCATTER) won[row][reel] = 1;
+                entry[count] = (byte) (SCATTER * (REELS - 2) + n - 3);
+                lineNo[count] = -1;
+                lineWin[count] = table.pays[SCATTER][n] * lineBet * lines;
+                win += lineWin[count++];
+            }
             balance -= cost;
-            lastWin = win * unit;
+            if (free) freeLeft--;
+            if (freeGames) {
+                if (!free) freeTotal = freeWin = 0;
+                freeLeft += FREE_GAMES;
+                freeTotal += FREE_GAMES;
+            }
+            if (free || freeGames) {
+                freeWin += win;
+                if (freeLeft == 0) balance += freeWin * unit;
+            } else {
+                lastWin = win * unit;
+            }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8(win > 0 ? 1 : 0).i8(0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
             for (short n : lineNo) b.i16(n);
             for (int w : lineWin) b.i32(w);
             b.raw(entry).i8(0).i32(balance).i32(cost);
-            b.bool(false).i32(0).i32(0).i32(0).i32(0).bool(false).i32(0);   // GameOptions: no free games
-            b.i32(balance).zeros(25).bool(false).i32(0).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
+            // GameOptions: in free games (till the last is played), multiplier, games left, games in
+            // the series, series' win
+            b.bool(free && freeLeft > 0).i32(1).i32(freeLeft).i32(freeTotal).i32(freeWin).bool(false).i32(0);
+            b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
             b.i32(0).i32(0).i32(0).i32(0).bool(false);
             return b.bytes();
         }

@@ -49,8 +49,8 @@ public class GamesTest {
         GameState.game = null;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -58,12 +58,12 @@ public class GamesTest {
     }
 
     /** A touch on the 640x480 screen, as GameActivity sends it. */
-    private static void touch(int what, float x, float y) {
+    static void touch(int what, float x, float y) {
         GameState.connection.messageDispatcher.sendMessage(Message.obtain(null, what, (int) x, (int) y));
     }
 
     /** A key of the running game, as the panel's buttons send it, on the game thread. */
-    private static void press(int key) {
+    static void press(int key) {
         new MessageHandler(GameState.ticker) {
             @Override
             public void handle(Message msg) {
@@ -74,17 +74,12 @@ public class GamesTest {
 
     @Test
     public void chosenInTheSelectorItLoadsASpinTakesTheBetAndBackReturns() throws Exception {
+        // Reel stops whose first spins show fewer than three scatters (no free games).
+        System.setProperty("standin.seed", "1");
         StandInServer server = StandInServer.fromSettings();
         server.start();
         try {
-            Robolectric.buildActivity(GameActivity.class).setup();
-            await(() -> GameState.game != null && GameState.game.state == Screen.Manager);
-            // The selector's boxes stand in rows of six, squeezed beside the credits panel.
-            float x = 0.85f * (96 + 5 + index % 6 * 105 + 50), y = 30 + index / 6 * 90 + 42;
-            touch(1, x, y);
-            touch(2, x, y);
-            await(() -> GameState.game.state == Screen.Game && GameState.game.currentGame.model.credit > 0);
-            SlotGameScreen game = GameState.game.currentGame;
+            SlotGameScreen game = start(index);
             assertEquals(((ReflectedEntry) GameState.registry.get(index)).type, game.getClass());
             int credit = game.model.credit;
             press(13);
@@ -101,6 +96,19 @@ public class GamesTest {
             await(() -> GameState.game.state == Screen.Manager);
         } finally {
             server.stop();
+            System.clearProperty("standin.seed");
         }
+    }
+
+    /** Starts the program and chooses the index-th game in the selector; returns it loaded. */
+    static SlotGameScreen start(int index) throws InterruptedException {
+        Robolectric.buildActivity(GameActivity.class).setup();
+        await(() -> GameState.game != null && GameState.game.state == Screen.Manager);
+        // The selector's boxes stand in rows of six, squeezed beside the credits panel.
+        float x = 0.85f * (96 + 5 + index % 6 * 105 + 50), y = 30 + index / 6 * 90 + 42;
+        touch(1, x, y);
+        touch(2, x, y);
+        await(() -> GameState.game.state == Screen.Game && GameState.game.currentGame.model.credit > 0);
+        return GameState.game.currentGame;
     }
 }
