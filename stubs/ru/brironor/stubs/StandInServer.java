@@ -56,6 +56,8 @@ public class StandInServer {
     /** The reel stops: standin.seed makes their sequence repeat. */
     final Random stops = new Random(Long.getLong("standin.seed", System.nanoTime()));
     final Map<Integer, String> games = new LinkedHashMap<>();
+    /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
+    final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
     final ArchivePacker packer = new ArchivePacker();
     private ServerSocket tcp;
@@ -92,6 +94,7 @@ public class StandInServer {
             if (line.isEmpty() || line.startsWith("#")) continue;
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
+            if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
         }
         Map<String, byte[]> files;
         try (InputStream names = Files.newInputStream(Paths.get(stubsDir(), "names.txt"))) {
@@ -186,12 +189,14 @@ public class StandInServer {
         final int[][] strips = new int[REELS][STRIP];
         final int[][] lines = new int[LINES][REELS];
         final int[][] pays = new int[SYMBOLS][REELS + 1];
+        final boolean free;
 
-        Table(int gameId) {
+        Table(int gameId, boolean free) {
+            this.free = free;
             Random r = new Random(gameId);
-            // The scatter stands twice on each strip, too far apart to show together.
+            // With free games the scatter stands twice on each strip, too far apart to show together.
             for (int[] strip : strips)
-                for (int i = 0; i < STRIP; i++) strip[i] = i % (STRIP / 2) == 0 ? SCATTER : 1 + r.nextInt(SYMBOLS - 1);
+                for (int i = 0; i < STRIP; i++) strip[i] = !free ? r.nextInt(SYMBOLS) : i % (STRIP / 2) == 0 ? SCATTER : 1 + r.nextInt(SYMBOLS - 1);
             int[][] shapes = {{1, 1, 1, 1, 1}, {0, 0, 0, 0, 0}, {2, 2, 2, 2, 2}, {0, 1, 2, 1, 0}, {2, 1, 0, 1, 2},
                     {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}};
             for (int l = 0; l < LINES; l++) lines[l] = shapes[l];
@@ -201,12 +206,12 @@ public class StandInServer {
                 pays[s][4] = base * 4;
                 pays[s][5] = base * 20;
             }
-            pays[SCATTER] = new int[] {0, 0, 0, 2, 10, 50};
+            if (free) pays[SCATTER] = new int[] {0, 0, 0, 2, 10, 50};
         }
 
         /** Win in bet units per line: symbols of the first reel repeated from the left, 3 or more; scatters pay anywhere instead. */
         int linePay(int[][] grid, int line) {
-            return grid[lines[line][0]][0] == SCATTER ? 0 : pays[grid[lines[line][0]][0]][lineLength(grid, line)];
+            return free && grid[lines[line][0]][0] == SCATTER ? 0 : pays[grid[lines[line][0]][0]][lineLength(grid, line)];
         }
 
         /** How many symbols of the first reel stand in a row from the left on the line. */
@@ -369,7 +374,7 @@ public class StandInServer {
                 }
                 case 3: {
                     int gameId = readInt(data, 0);
-                    table = new Table(gameId);
+                    table = new Table(gameId, freeGames.contains(gameId));
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -474,7 +479,7 @@ public class StandInServer {
          * series' win (GameOptions.limit), which is credited when the last one is played.
          */
         byte[] spin(int lineBet, int lines, int den) throws IOException {
-            if (table == null) table = new Table(0);
+            if (table == null) table = new Table(0, false);
             lines = Math.max(0, Math.min(lines, LINES));
             int unit = PAYOUTS[Math.max(0, Math.min(den, PAYOUTS.length - 1))];
             boolean free = freeLeft > 0;
@@ -504,7 +509,7 @@ public class StandInServer {
                 }
             }
             for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++;
-            boolean freeGames = scatters >= 3;
+            boolean freeGames = table.free && scatters >= 3;
             if (freeGames) {
                 // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
                 int n = Math.min(scatters, REELS);

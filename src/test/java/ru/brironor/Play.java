@@ -35,7 +35,7 @@ import ru.brironor.stubs.StandInServer;
 
 /**
  * The start: runs GameActivity in Robolectric with the stand-in server on 127.0.0.1 and follows
- * the script named by -Dplay, one command a line: tap X Y (640x480 screen), key back|menu,
+ * the script named by -Dplay, one command a line: tap X Y (640x480 screen), key back|menu|N (N: a game key),
  * menu TEXT (an options menu item), press TEXT (a dialog's button), type N TEXT (the dialog's
  * Nth field, from 0), wait MS, shot FILE.png. Not part of the test run: mvn -B test -Dtest=Play -Dplay=FILE
  */
@@ -65,6 +65,14 @@ public class Play {
                 case "key":
                     if (w[1].equals("back")) {
                         activity.onBackPressed();
+                    } else if (w[1].matches("\\d+")) {
+                        // A key of the running game, as the panel's buttons send it, on the game thread.
+                        new ru.brironor.bonus.MessageHandler(ru.brironor.main.GameState.ticker) {
+                            @Override
+                            public void handle(android.os.Message msg) {
+                                ru.brironor.main.GameState.connection.dispatcher.onIndex(Integer.parseInt(w[1]));
+                            }
+                        }.sendMessage(new android.os.Message());
                     } else {
                         menu.clear();
                         activity.onCreateOptionsMenu(menu);
