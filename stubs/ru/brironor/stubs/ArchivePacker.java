@@ -43,7 +43,7 @@ public class ArchivePacker {
             int[] size = sizeOf(name, font);
             String word = buttonWord(name);
             int rgb = name.toLowerCase().contains("disabled") ? 0x505050 : colour(name);
-            files.put(name, name.equalsIgnoreCase("Graphics\\Back.bmp") ? frame(rgb)
+            files.put(name, name.equalsIgnoreCase("Graphics\\Back.bmp") ? frame(rgb, 640, 480)
                     : bmp(size[0] * (font ? Math.max(frames, 1) : 1), size[1], rgb, word));
             for (int i = 0; i < frames; i++) {
                 String frame = name.substring(0, name.length() - 4) + "." + String.format("%04x", i) + ".bmp";
@@ -123,27 +123,28 @@ public class ArchivePacker {
 
     /** A 24-bit BMP filled with rgb; text (digits, dot, A-Z) is drawn in white, centred and scaled to fit. */
     /**
-     * A game's 640x480 background: a frame around a see-through window where the reels show
-     * (5 columns of 114 from x 42, 3 rows of 100 from y 77), as a 32-bit BMP with an alpha mask.
+     * A game's background filling its w x h screen (640x480, or 800x600 for the deluxe layouts): a
+     * frame around a see-through window where the reels show (at 640x480, 5 columns of 114 from x
+     * 42, 3 rows of 100 from y 77; scaled with the screen), as a 32-bit BMP with an alpha mask.
      */
-    static byte[] frame(int rgb) {
+    static byte[] frame(int rgb, int w, int h) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         LeDataOutput out = new LeDataOutput(bytes);
         try {
             out.writeByte('B');
             out.writeByte('M');
-            out.writeInt(122 + 640 * 480 * 4);
+            out.writeInt(122 + w * h * 4);
             out.writeInt(0);
             out.writeInt(122);
-            int[] header = {108, 640, 480, 1 | 32 << 16, 3, 640 * 480 * 4, 2835, 2835, 0, 0,
+            int[] header = {108, w, h, 1 | 32 << 16, 3, w * h * 4, 2835, 2835, 0, 0,
                     0xFF0000, 0xFF00, 0xFF, 0xFF000000, 0x73524742};
             for (int v : header)
                 out.writeInt(v);
             for (int i = 0; i < 12; i++)
                 out.writeInt(0);
-            for (int y = 479; y >= 0; y--)
-                for (int x = 0; x < 640; x++)
-                    out.writeInt(x >= 40 && x < 600 && y >= 75 && y < 380 ? 0 : 0xFF000000 | rgb);
+            for (int y = h - 1; y >= 0; y--)
+                for (int x = 0; x < w; x++)
+                    out.writeInt(x >= 40 * w / 640 && x < 600 * w / 640 && y >= 75 * h / 480 && y < 380 * h / 480 ? 0 : 0xFF000000 | rgb);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -58,6 +58,8 @@ public class StandInServer {
     final Map<Integer, String> games = new LinkedHashMap<>();
     /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
+    /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
+    final java.util.Set<String> wide = new java.util.HashSet<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
     final ArchivePacker packer = new ArchivePacker();
     private ServerSocket tcp;
@@ -95,6 +97,7 @@ public class StandInServer {
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
             if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
+            if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
         }
         Map<String, byte[]> files;
         try (InputStream names = Files.newInputStream(Paths.get(stubsDir(), "names.txt"))) {
@@ -103,8 +106,11 @@ public class StandInServer {
         ArchivePacker.addIcons(files, games.keySet());
         byte[] archive = packer.pack(MessageDigest.getInstance("MD5").digest("stand-in".getBytes()), files);
         downloads.put("common.dat", archive);
+        // The deluxe games lay their screens out at 800x600: their background is that size.
+        files.put("Graphics\\Back.bmp", ArchivePacker.frame(ArchivePacker.colour("Graphics\\Back.bmp"), 800, 600));
+        byte[] wideArchive = wide.isEmpty() ? archive : packer.pack(MessageDigest.getInstance("MD5").digest("stand-in 800x600".getBytes()), files);
         for (String label : games.values())
-            downloads.put(label.toLowerCase() + ".dat", archive);
+            downloads.put(label.toLowerCase() + ".dat", wide.contains(label) ? wideArchive : archive);
 
         InetAddress addr = InetAddress.getByName(host);
         tcp = new ServerSocket(port, 50, addr);

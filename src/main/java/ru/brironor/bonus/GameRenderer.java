@@ -173,10 +173,10 @@ public class GameRenderer {
             canvas.translate(96, 0);
         }
         if (dispatcher != null && dispatcher != attached) {
-            dispatcher.onBoolChanged(Boolean.TRUE);
+            drawScreen(dispatcher);
         }
         if (pendingScreen != null && pendingScreen != dispatcher) {
-            pendingScreen.onBoolChanged(Boolean.TRUE);
+            drawScreen(pendingScreen);
         }
         if (attached != null) {
             attached.onBoolChanged(Boolean.TRUE);
@@ -192,6 +192,19 @@ public class GameRenderer {
             panel.update();
         }
         canvas = null;
+    }
+
+    /**
+     * Draws a screen; one laid out for another size (the deluxe games' 800x600) is scaled to the
+     * logical screen.
+     */
+    private void drawScreen(Screen screen) {
+        canvas.save();
+        if (screen.width > 0 && screen.height > 0) {
+            canvas.scale(640f / screen.width, 480f / screen.height);
+        }
+        screen.onBoolChanged(Boolean.TRUE);
+        canvas.restore();
     }
 
     /**
