@@ -22,15 +22,15 @@ public class UnicornMagicGame extends SlotGameScreen {
      * rsPouringMoney and whenever boolValue is true, and is drawn at (177, 455).
      */
     @Override
-    protected void drawHud(int k) {
+    protected void drawCounters(int k) {
         // Bet per line and line count show only while the bet may change; the total bet shows
         // whenever boolValue is false. For example, 9 lines at 5 per line shows 45.
         if (!this.boolValue) {
-            if (this.betChangeAllowed) {
-                this.totalFont.drawNumber(600.0f, 401.0f, this.betPerLine, -1, -1);
+            if (this.linesEnabled) {
+                this.betFont.drawNumber(600.0f, 401.0f, this.betPerLine, -1, -1);
                 this.lineNumFont.drawNumber(600.0f, 422.0f, this.betLines, -1, -1);
             }
-            this.totalFont.drawNumber(600.0f, 455.0f, this.betLines * this.betPerLine, -1, -1);
+            this.betFont.drawNumber(600.0f, 455.0f, this.betLines * this.betPerLine, -1, -1);
         }
         // j sums the current line wins and is reused below as the base of the free-game total.
         int j = 0;
@@ -38,8 +38,8 @@ public class UnicornMagicGame extends SlotGameScreen {
             case rsShowLines:
             case rsFreeGamesIdle:
                 // The bound is inclusive, so lineWins needs at least lineLimit + 1 entries.
-                for (int i2 = 0; i2 <= this.lineLimit; i2++) {
-                    j += this.model.lineWins[i2];
+                for (int i2 = 0; i2 <= this.bonusIndex; i2++) {
+                    j += this.model.levels[i2];
                 }
                 // In free games the free-game block below draws the win field instead.
                 if (this.model.isFreeGame) {
@@ -51,7 +51,7 @@ public class UnicornMagicGame extends SlotGameScreen {
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
                 this.winImage.setPosition(370.0f, 462.0f);
-                this.paysFont.drawNumber(414.0f, 462.0f, this.model.freeWin.intValue(), -1, -1);
+                this.paysFont.drawNumber(414.0f, 462.0f, this.model.totalWin.intValue(), -1, -1);
                 break;
             case rsPouringMoney:
                 if (this.boolValue) {
@@ -59,15 +59,15 @@ public class UnicornMagicGame extends SlotGameScreen {
                 }
                 if (!this.model.isFreeGame) {
                     this.winImage.setPosition(370.0f, 462.0f);
-                    this.paysFont.drawNumber(414.0f, 462.0f, this.pouredMoney, -1, -1);
+                    this.paysFont.drawNumber(414.0f, 462.0f, this.winRemaining, -1, -1);
                 } else {
-                    this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.pouredMoney, -1, -1);
+                    this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.winRemaining, -1, -1);
                 }
                 break;
             // Only sets j. The free-game block adds bonusWin to it; outside free games nothing is
             // drawn for this state.
             case rsShowFreeResult:
-                j = this.model.freeWin;
+                j = this.model.totalWin;
                 break;
             case rsIdle:
                 if (this.doublePending) {
@@ -86,17 +86,17 @@ public class UnicornMagicGame extends SlotGameScreen {
                 case rsShowLines:
                 case rsShowFreeResult:
                 case rsFreeGamesIdle:
-                    i = j + this.model.bonusWin;
+                    i = j + this.model.bonusPayout;
                     break;
                 case rsFreeGamesWaitStart:
-                    i = this.model.freeWin;
+                    i = this.model.totalWin;
                     break;
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    i = this.model.freeWin.intValue() + this.model.bonusWin;
+                    i = this.model.totalWin.intValue() + this.model.bonusPayout;
                     break;
                 default:
-                    i = this.model.bonusWin;
+                    i = this.model.bonusPayout;
                     break;
             }
             this.winImage.setPosition(370.0f, 462.0f);
@@ -107,24 +107,24 @@ public class UnicornMagicGame extends SlotGameScreen {
         switch (this.state) {
             case rsPouringMoney:
                 if (this.boolValue) {
-                    k = this.totalMoney - this.pouredMoney;
+                    k = this.pourStartCredits - this.winRemaining;
                     break;
                 } else {
-                    k = this.model.getBetTotal() - this.pouredMoney;
+                    k = this.model.getUnitCount() - this.winRemaining;
                     break;
                 }
         }
         // This runs after the switch, so when boolValue is true the bet total overrides the
         // rsPouringMoney value.
         if (this.boolValue.booleanValue()) {
-            k = this.model.getBetTotal();
+            k = this.model.getUnitCount();
         }
-        this.totalFont.drawNumber(177.0f, 455.0f, k, -1, -1);
+        this.betFont.drawNumber(177.0f, 455.0f, k, -1, -1);
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
@@ -147,35 +147,35 @@ public class UnicornMagicGame extends SlotGameScreen {
         this.model.setView(client);
         // The bonus panel and the free-game layer share this model; freeLayer links the panel to
         // the layer.
-        this.bonusPanel = new UnicornBonusPanel(this, (GameModel3) this.model);
+        this.attendantScreen = new UnicornBonusPanel(this, (GameModel3) this.model);
         this.eventLog = new MingDynastyFreeGameLayer(this);
         this.eventLog.model = (GameModel3) this.model;
-        ((BaseBoard) this.bonusPanel).freeLayer = this.eventLog;
+        ((BaseBoard) this.attendantScreen).baseScreen = this.eventLog;
         // Nine lines with two anchor points each, so linePositions and lineAnchors need at least
         // 18 entries.
-        this.totalLines = this.lineCount = 9;
+        this.maxLines = this.lineCount = 9;
         int i = 0;
         while (i < this.lineCount * 2) {
-            this.lineAnchors[i] = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
+            this.reelPositions[i] = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
             i++;
         }
         // Five selectable line counts; the highest, 9, equals lineCount.
-        this.levelValues[0] = 1;
-        this.levelValues[1] = 3;
-        this.levelValues[2] = 5;
-        this.levelValues[3] = 7;
-        this.levelValues[4] = 9;
+        this.reelCounts[0] = 1;
+        this.reelCounts[1] = 3;
+        this.reelCounts[2] = 5;
+        this.reelCounts[3] = 7;
+        this.reelCounts[4] = 9;
         this.symbolCount = 13;
-        this.firstRowY = 42;
-        this.secondRowY = 77;
-        this.thirdRowY = 114;
-        this.spinTurns = 6;
-        this.turnStep = 4;
-        this.turnDelay = 25;
+        this.reelX = 42;
+        this.reelY = 77;
+        this.reelStepX = 114;
+        this.turnsBase = 6;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
         super.initScreen(client);
-        this.bottomY = 112;
-        this.topY = 100;
-        this.freeSpinImage = new Sprite(this.context);
+        this.rowCount = 112;
+        this.spinSpeed = 100;
+        this.freeSpinImage = new Sprite(this);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0f;
         this.freeSpinImage.y = 0.0f;
@@ -183,7 +183,7 @@ public class UnicornMagicGame extends SlotGameScreen {
         i = 0;
         // All five hold slots get the same Hold.wav; holdSound uses the first.
         while (i < 5) {
-            this.holdSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.lineSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             ++i;
         }
         // Stored in a static field shared by every instance; defaultSound reuses it below.
@@ -204,14 +204,14 @@ public class UnicornMagicGame extends SlotGameScreen {
         this.doubleSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         this.riskSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-        this.startAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.autoStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.pourSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        this.defaultSound = UnicornMagicConfig.creditSoundId;
-        this.holdSound = this.holdSounds[0];
-        ((BaseBoard) this.bonusPanel).moneySound = this.moneySound;
+        this.lineSoundBase = UnicornMagicConfig.creditSoundId;
+        this.turnSoundBase = this.lineSounds[0];
+        ((BaseBoard) this.attendantScreen).pourSound = this.pourSound;
         // j and i are the two setFrameRange values per symbol. Symbols 4 and 6 share values, and 7
         // to 11 use 2 and 2. Symbol 12 matches no case, so it keeps 11's values.
         i = 0;
@@ -260,17 +260,17 @@ public class UnicornMagicGame extends SlotGameScreen {
                 }
             }
             // Every symbol animation starts disabled at frame 0 and loops with a delay of 10.
-            this.symbolSprites[k] = new FrameAnimation(this);
-            this.symbolSprites[k].setFrameRange("Graphics\\Tile\\AnimSymb\\" + k + ".bmp", j, i);
-            this.symbolSprites[k].setFrameDelay(10);
-            this.symbolSprites[k].loop = true;
-            this.symbolSprites[k].setEnabled(Boolean.valueOf(false));
-            this.symbolSprites[k].currentFrame = 0;
+            this.freeGameSprites[k] = new FrameAnimation(this);
+            this.freeGameSprites[k].setFrameRange("Graphics\\Tile\\AnimSymb\\" + k + ".bmp", j, i);
+            this.freeGameSprites[k].setLayer(10);
+            this.freeGameSprites[k].loop = true;
+            this.freeGameSprites[k].setEnabled(Boolean.valueOf(false));
+            this.freeGameSprites[k].currentFrame = 0;
         }
         // Only the scatter symbol gets a change listener, which calls onFreeIntroEnd; scatterIndex
         // must be below symbolCount (13).
-        this.symbolSprites[this.model.scatterIndex].changeListener = new ScatterSymbolListener2(this, Objects.requireNonNull(this.symbolSprites[this.model.scatterIndex]));
-        this.symbolSprites[this.model.scatterIndex].loop = true;
+        this.freeGameSprites[this.model.stage].changeListener = new ScatterSymbolListener2(this, Objects.requireNonNull(this.freeGameSprites[this.model.stage]));
+        this.freeGameSprites[this.model.stage].loop = true;
         this.freeIntroFrames = 1;
         // drawHud uses this point (309, 33) for the free-win figure while money pours in free
         // games.
