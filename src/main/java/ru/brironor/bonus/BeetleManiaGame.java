@@ -27,13 +27,13 @@ public class BeetleManiaGame extends SlotGameScreen {
         {
             for (line = 0; line < 3; line++)
             {
-                if (board.reelGrid.reels[line].symbols[col] == ((BeetleManiaBoard)board).bonusSymbol)
+                if (model.reelGrid.hands[line].cards[col] == ((BeetleManiaBoard)model).bonusSymbol)
                 {
                     // Cell origin is col*114+42, line*100+77. For example, column 2, line 1 gives
                     // (270, 177), matching startX, startY, colStep and rowStep from initScreen. If
                     // several cells match, the last one scanned keeps the position.
-                    symbolAnims[((BeetleManiaBoard)board).bonusSymbol].offsetX = col * 114 + 42;
-                    symbolAnims[((BeetleManiaBoard)board).bonusSymbol].offsetY = line * 100 + 77;
+                    freeGameSprites[((BeetleManiaBoard)model).bonusSymbol].offsetX = col * 114 + 42;
+                    freeGameSprites[((BeetleManiaBoard)model).bonusSymbol].offsetY = line * 100 + 77;
                     // All three multiplier animations follow the cell, so whichever one
                     // onFreeGameStart picks is drawn there.
                     for (int idx = 0; idx < 3; idx++) {
@@ -42,12 +42,12 @@ public class BeetleManiaGame extends SlotGameScreen {
 					}
                     // Restart and sound happen only when the animation is off, so later matching
                     // cells just move it.
-                    if (!symbolAnims[((BeetleManiaBoard)board).bonusSymbol].isEnabled())
+                    if (!freeGameSprites[((BeetleManiaBoard)model).bonusSymbol].isEnabled())
                     {
-                        symbolAnims[((BeetleManiaBoard)board).bonusSymbol].restart();
-                        symbolAnims[((BeetleManiaBoard)board).bonusSymbol].setEnabled(true);
+                        freeGameSprites[((BeetleManiaBoard)model).bonusSymbol].restart();
+                        freeGameSprites[((BeetleManiaBoard)model).bonusSymbol].setEnabled(true);
                         // This cue sounds only outside free games.
-                        if (!board.isFreeGame) GameState.connection.sounds.sounds.get(multOnFreeSymbSoundId).play();
+                        if (!model.isFreeGame) GameState.connection.sounds.sounds.get(multOnFreeSymbSoundId).play();
                     }
                 }
             }
@@ -55,21 +55,21 @@ public class BeetleManiaGame extends SlotGameScreen {
     }
 
     @Override
-    protected void stopPendingSound()
+    protected void onReset()
     {
         GameState.connection.sounds.sounds.get(pendingSoundId).stop();
     }
 
     @Override
-    protected void playQueuedSound()
+    protected void playNextMatchSound()
     {
 
     }
 	
 	@Override
-    protected void resetMultAnims()
+    protected void hideButtons()
 	{
-		super.resetMultAnims();
+		super.hideButtons();
 		
 		for (int idx = 0; idx < 3; idx++)
 			multOnFreeAnims[idx].setEnabled(false);
@@ -81,48 +81,48 @@ public class BeetleManiaGame extends SlotGameScreen {
 		ContextPoint p = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
 		width = 640;
 		height = 480;
-		board = new BeetleManiaBoard(this);
-		board.gameMode = GameMode.cgmSuit;
-		board.initScreen(client);
-		controller = new GameController(this, (GameModel3) board);
+		model = new BeetleManiaBoard(this);
+		model.gameMode = GameMode.cgmSuit;
+		model.setView(client);
+		attendantScreen = new GameController(this, (GameModel3) model);
 		eventLog = new PayoutPresenter(this);
-		eventLog.model = (GameModel3) board;
-		((BaseBoard) controller).payoutPresenter = eventLog;
+		eventLog.model = (GameModel3) model;
+		((BaseBoard) attendantScreen).baseScreen = eventLog;
 		lineCount = 9;
-		activeLines = lineCount;
+		maxLines = lineCount;
 
         // Fills lineCount*2 = 18 points, two per line, so linePositions needs at least 18 entries.
         for (int lineIdx = 0; lineIdx < lineCount * 2; lineIdx++) {
-			linePoints[lineIdx] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), linePositions[lineIdx].x, linePositions[lineIdx].y);
+			reelPositions[lineIdx] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), linePositions[lineIdx].x, linePositions[lineIdx].y);
 		}
-		payTable[0] = 1;
-		payTable[1] = 3;
-		payTable[2] = 5;
-		payTable[3] = 7;
-		payTable[4] = 9;
+		reelCounts[0] = 1;
+		reelCounts[1] = 3;
+		reelCounts[2] = 5;
+		reelCounts[3] = 7;
+		reelCounts[4] = 9;
 
 		// These values are assigned before super.initScreen. rowStep and cellHeight are assigned
 		// after it, so any base value for them is overwritten.
 		symbolCount = 11;
-		startX = 42;
-		startY = 77;
-		colStep = 114;
-		spinDelay = 6;
-		spinFrames = 4;
-		totalFrames = 25;
+		reelX = 42;
+		reelY = 77;
+		reelStepX = 114;
+		turnsBase = 6;
+		turnsStep = 4;
+		initialTurns = 25;
 
 		super.initScreen(client);
 
-		rowStep = 100;
-		cellHeight = 100;
-		freeSpinImage = new Sprite(context);
+		rowCount = 100;
+		spinSpeed = 100;
+		freeSpinImage = new Sprite(this);
 		freeSpinImage.setBackground("Graphics\\BackFree.bmp");
 		freeSpinImage.x = 0;
 		freeSpinImage.y = 0;
 
         // All five hold slots load the same file. Only slot 0 becomes holdSoundId.
         for (int holdIdx = 0; holdIdx < 5; holdIdx++)
-			holdSounds[holdIdx] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+			lineSounds[holdIdx] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 
         BeetleManiaConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
@@ -145,10 +145,10 @@ public class BeetleManiaGame extends SlotGameScreen {
         // This sound loops, so it keeps playing until stopped.
         GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
 
-        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         BeetleManiaConfig.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         multOnFreeSymbSoundId = GameState.connection.sounds.loadSound("Sounds\\MultOnFreeSymb.wav", this);
         multOnFreeSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree1.wav", this);
         multOnFreeSoundIds[1] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree2.wav", this);
@@ -157,11 +157,11 @@ public class BeetleManiaGame extends SlotGameScreen {
 		// This sound loops. playPendingSound starts it and stopPendingSound stops it.
 		GameState.connection.sounds.sounds.get(pendingSoundId).looping = true;
 
-        creditSoundId = BeetleManiaConfig.creditSound;
-        holdSoundId = holdSounds[0];
-        moneySoundId = BeetleManiaConfig.moneySound;
+        lineSoundBase = BeetleManiaConfig.creditSound;
+        turnSoundBase = lineSounds[0];
+        pourSound = BeetleManiaConfig.moneySound;
         doubleSoundId = BeetleManiaConfig.goDoubleSound;
-        ((BaseBoard) controller).moneySound = BeetleManiaConfig.moneySound;
+        ((BaseBoard) attendantScreen).pourSound = BeetleManiaConfig.moneySound;
 
 		// Frame count per symbol index, with 6 to 10 sharing 2. An index above 10 would keep the
 		// previous value.
@@ -196,28 +196,28 @@ public class BeetleManiaGame extends SlotGameScreen {
 					frame = 2;
                     break;
             }
-            symbolAnims[idx] = new FrameAnimation(this);
-            symbolAnims[idx].setFrameRange("Graphics\\Tile\\AnimSymb\\" + idx + ".bmp", frame, frame);
-            symbolAnims[idx].setLayer(10);
-            symbolAnims[idx].loop = true;
-            symbolAnims[idx].setEnabled(false);
-            symbolAnims[idx].zOrder = 0;
+            freeGameSprites[idx] = new FrameAnimation(this);
+            freeGameSprites[idx].setFrameRange("Graphics\\Tile\\AnimSymb\\" + idx + ".bmp", frame, frame);
+            freeGameSprites[idx].setLayer(10);
+            freeGameSprites[idx].loop = true;
+            freeGameSprites[idx].setEnabled(false);
+            freeGameSprites[idx].zOrder = 0;
         }
         // This must follow the loop, because symbolAnims[wildSymbol] is created there.
-        symbolAnims[board.wildSymbol].changeListener = new AnimSymbListener(this, Objects.requireNonNull(symbolAnims[board.wildSymbol]));
+        freeGameSprites[model.stage].changeListener = new AnimSymbListener(this, Objects.requireNonNull(freeGameSprites[model.stage]));
 
-        symbolAnims[board.wildSymbol].loop = true;
+        freeGameSprites[model.stage].loop = true;
         freeIntroFrames = 4;
         // The bonus animation plays once. drawLineNumbers restarts it whenever it is off.
-        symbolAnims[((BeetleManiaBoard)board).bonusSymbol].loop = false;
+        freeGameSprites[((BeetleManiaBoard)model).bonusSymbol].loop = false;
 
         hideTimer = new Button(this);
         hideTimer.interval = 108;
         hideTimer.listener = new TimedEventListenerA(this, Objects.requireNonNull(hideTimer));
 
-        takeTimer = new Button(this);
-        takeTimer.index = 1;
-        takeTimer.listener = new TimedEventListenerB(this, Objects.requireNonNull(takeTimer));
+        doubleStartTimer = new Button(this);
+        doubleStartTimer.interval = 1;
+        doubleStartTimer.listener = new TimedEventListenerB(this, Objects.requireNonNull(doubleStartTimer));
 
         multOnFreeAnims[0] = new FrameAnimation(this);
         multOnFreeAnims[0].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim1.bmp", 38, 8);
@@ -254,7 +254,7 @@ public class BeetleManiaGame extends SlotGameScreen {
     protected void onStateExit()
     {
     	super.onStateExit();
-    	setHitAreas(BeetleManiaConfig.freeGameButtons);
+    	drawNow(BeetleManiaConfig.freeGameButtons);
     }
     
     @Override
@@ -266,10 +266,10 @@ public class BeetleManiaGame extends SlotGameScreen {
     }
     
     @Override
-    protected void onFreeGameStart()
+    protected void multOnFree()
     {
-    	super.onFreeGameStart();
-    	eventLog.log(BonusMode.bmMultOnFree);
+    	super.multOnFree();
+    	eventLog.setMode(BonusMode.bmMultOnFree);
     	drawLineNumbers();
     	// nextInt(3) gives 0..2 and picks both the animation and its matching sound.
     	int anim = random.nextInt(3);
@@ -279,7 +279,7 @@ public class BeetleManiaGame extends SlotGameScreen {
     }
 
     @Override
-	protected void onFreeIntro() {
+	protected void onIntroDone() {
 		
 	}
 	
@@ -290,26 +290,26 @@ public class BeetleManiaGame extends SlotGameScreen {
     }
 
     @Override
-    protected int getSpinDelay()
+    protected int getFreeIndex()
     {
         // Returns 20 regardless of the spinDelay assigned in initScreen.
         return 20;
     }
 
     @Override
-    protected void onFreeEnd()
+    protected void playFreeResultSound()
 	{
 		
 	}
 	
 	@Override
-	protected void tickAnims()
+	protected void drawSymbols()
 	{
-		super.tickAnims();
+		super.drawSymbols();
 		
 		// Offsets are reapplied every tick, but only for enabled animations.
-		if (symbolAnims[((BeetleManiaBoard)board).bonusSymbol].isEnabled()) {
-			symbolAnims[((BeetleManiaBoard) board).bonusSymbol].applyOffset();
+		if (freeGameSprites[((BeetleManiaBoard)model).bonusSymbol].isEnabled()) {
+			freeGameSprites[((BeetleManiaBoard) model).bonusSymbol].applyOffset();
 		}
 
 		for (int idx = 0; idx < 3; idx++)
@@ -319,7 +319,7 @@ public class BeetleManiaGame extends SlotGameScreen {
 	}
 	
 	@Override
-    protected void playPendingSound()
+    protected void onSpinEnd()
 	{
         GameState.connection.sounds.sounds.get(pendingSoundId).play();
     }

@@ -9,37 +9,37 @@ public class PayoutPresenter extends BaseScreen {
 
     public PayoutPresenter(GameContext context) {
         super(context);
-        wonImage = new Sprite(context);
-        wonImage.setParams("Graphics\\BotMess\\FreeGamesWon.bmp");
+        freeGamesWonImg = new Sprite(context);
+        freeGamesWonImg.setBackground("Graphics\\BotMess\\FreeGamesWon.bmp");
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void draw() {
+        super.draw();
         switch (mode) {
             case bmShowFreeBegin:
-                if (!hasMore) {
-                    introAnim.offsetX = 48;
-                    introAnim.offsetY = 413;
-                    introAnim.applyOffset();
+                if (!showPrize) {
+                    pressAnim.offsetX = 48;
+                    pressAnim.offsetY = 413;
+                    pressAnim.applyOffset();
                 }
                 break;
         }
         // Nothing is placed outside free play. During it the bar image is placed on every update,
         // whatever the mode.
-        if (!model.freeGame) {
+        if (!model.isFreeGame) {
             switch (mode) {
             }
         } else {
-            barImage.setPosition(370, 462);
+            winImg.setPosition(370, 462);
             switch (mode) {
                 case bmStartFreeGames:
                     // Draws the fixed value 10, not a model value.
-                    winLabel.drawAt(55, 414, 10, -1, -1);
-                    wonImage.setPosition(80, 415);
+                    creditsWonFont.drawNumber(55, 414, 10, -1, -1);
+                    freeGamesWonImg.setPosition(80, 415);
                     break;
                 case bmMultOnFree:
-                    multImage.setPosition(15, 405);
+                    multOnFreeImg.setPosition(15, 405);
                     break;
             }
         }

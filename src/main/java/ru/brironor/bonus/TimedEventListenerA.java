@@ -16,6 +16,6 @@ class TimedEventListenerA extends ActionListener
     @Override
     public void onAction(Object sender)
     {
-        scene.onHideButton(sender);
+        scene.onHideTimer(sender);
     }
 }

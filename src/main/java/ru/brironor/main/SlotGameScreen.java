@@ -30,7 +30,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 	 * Called when the auto-play controller reports an update: clears the round, reloads model
 	 * state, then starts the next one.
 	 */
-	void advanceCollect(Object sender) {
+	public void advanceCollect(Object sender) {
 		cancelRound();
 		model.loadState();
 		restartRound();
