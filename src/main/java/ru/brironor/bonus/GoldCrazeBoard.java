@@ -17,10 +17,10 @@ public class GoldCrazeBoard extends BaseBoard {
 
     /** {@inheritDoc} */
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onPause(boolean visible) {
         // Hit areas are reapplied after every visibility change, both show and hide. They come
         // from HotTargetConfig's symbol areas.
-        super.onVisibilityChanged(visible);
-        setHitAreas(HotTargetConfig.symbolAreas);
+        super.onPause(visible);
+        drawNow(HotTargetConfig.symbolAreas);
     }
 }

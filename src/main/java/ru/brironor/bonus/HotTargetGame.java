@@ -24,15 +24,15 @@ public class HotTargetGame extends SlotGameScreen {
         // offsetY 66 + 11 + 100 = 177.
         int i;
         for (i = 0; i < 3; ++i)
-            if (this.model.reelLayout.columns[i].cells[2] == this.model.bonusSymbolIndex) {
-                this.symbolSprites[this.model.bonusSymbolIndex].offsetX = 34 + 236;
-                this.symbolSprites[this.model.bonusSymbolIndex].offsetY = 66 + 11 + (int)(i * 100);
+            if (this.model.reelGrid.hands[i].cards[2] == this.model.bonusSymbol) {
+                this.freeGameSprites[this.model.bonusSymbol].offsetX = 34 + 236;
+                this.freeGameSprites[this.model.bonusSymbol].offsetY = 66 + 11 + (int)(i * 100);
                 this.multOnFreeAnims[0].offsetX = 34 + 236;
                 this.multOnFreeAnims[0].offsetY = 66 + 11 + (int)(i * 100);
                 // An already running animation is left alone, so repeated calls do not restart it.
-                if (!this.symbolSprites[this.model.bonusSymbolIndex].isEnabled()) {
-                    this.symbolSprites[this.model.bonusSymbolIndex].restart();
-                    this.symbolSprites[this.model.bonusSymbolIndex].setEnabled(true);
+                if (!this.freeGameSprites[this.model.bonusSymbol].isEnabled()) {
+                    this.freeGameSprites[this.model.bonusSymbol].restart();
+                    this.freeGameSprites[this.model.bonusSymbol].setEnabled(true);
                     // Outside free games, the symbol sound plays once when the animation starts.
                     if (!this.model.isFreeGame)
                         GameState.connection.sounds.sounds.get(this.multOnFreeSoundId).play();
@@ -48,13 +48,13 @@ public class HotTargetGame extends SlotGameScreen {
     }
 
     @Override
-    protected void playQueuedSound() {
-        super.playQueuedSound();
+    protected void playNextMatchSound() {
+        super.playNextMatchSound();
     }
 
     @Override
-    protected void onHideBonus() {
-        super.onHideBonus();
+    protected void hideButtons() {
+        super.hideButtons();
         // The multiplier-on-free animation is hidden after the base class hides the bonus.
         this.multOnFreeAnims[0].setEnabled(false);
     }
@@ -72,36 +72,36 @@ public class HotTargetGame extends SlotGameScreen {
             this.model = new HotTargetModel(this);
             this.model.gameMode = GameMode.cgmSuit;
             this.model.setView(client);
-            this.board = new GoldCrazeBoard(this, (GameModel3)this.model);
+            this.attendantScreen = new GoldCrazeBoard(this, (GameModel3)this.model);
             this.eventLog = new GoldCrazeBonusScreen(this);
             this.eventLog.model = (GameModel3)this.model;
-            ((BaseBoard)this.board).bonusScreen = this.eventLog;
-            this.cellCount = 9;
-            this.lastCellCount = this.cellCount;
+            ((BaseBoard)this.attendantScreen).baseScreen = this.eventLog;
+            this.maxLines = 9;
+            this.lineCount = this.maxLines;
             // Reads and writes cellCount * 2 = 18 entries, so cellPoints and linePositions need at
             // least 18 each.
-            for (i = 0; i < this.cellCount * 2; ++i)
-                this.cellPoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
-            this.multLevels[0] = 1;
-            this.multLevels[1] = 3;
-            this.multLevels[2] = 5;
-            this.multLevels[3] = 7;
-            this.multLevels[4] = 9;
+            for (i = 0; i < this.maxLines * 2; ++i)
+                this.reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
+            this.reelCounts[0] = 1;
+            this.reelCounts[1] = 3;
+            this.reelCounts[2] = 5;
+            this.reelCounts[3] = 7;
+            this.reelCounts[4] = 9;
             // This drives the sprite loop below, so symbolSprites needs at least 11 slots.
             this.symbolCount = 11;
-            this.rowOffsetA = 42;
-            this.rowOffsetB = 77;
-            this.rowOffsetC = 114;
-            this.visibleRows = 6;
-            this.visibleCols = 4;
-            this.lineGap = 25;
+            this.reelX = 42;
+            this.reelY = 77;
+            this.reelStepX = 114;
+            this.turnsBase = 6;
+            this.turnsStep = 4;
+            this.initialTurns = 25;
 
             super.initScreen(client);
             // Assigned after super.initScreen, so these replace any values it sets.
-            this.stripWidth = 112;
-            this.stripHeight = 100;
+            this.rowCount = 112;
+            this.spinSpeed = 100;
 
-            this.freeSpinImage = new Sprite(this.context);
+            this.freeSpinImage = new Sprite(this);
             this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
             this.freeSpinImage.x = 0.0f;
             this.freeSpinImage.y = 0.0f;
@@ -126,17 +126,17 @@ public class HotTargetGame extends SlotGameScreen {
             this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
             // Set to loop, so it keeps playing until it is stopped.
             GameState.connection.sounds.sounds.get(this.riskSoundId).looping = true;
-            this.autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-            this.autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-            this.moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+            this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+            this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+            this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
             this.multOnFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\MultOnFreeSymb.wav", this);
             this.multOnFreeSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree1.wav", this);
-            this.freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+            this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
             this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-            this.creditSoundId = HotTargetConfig.spinCount;
+            this.lineSoundBase = HotTargetConfig.spinCount;
             // The hold sound reuses the id of the first line sound.
-            this.holdSoundId = this.lineSounds[0];
-            ((BaseBoard)this.board).payoutSoundId = this.moneySoundId;
+            this.turnSoundBase = this.lineSounds[0];
+            ((BaseBoard)this.attendantScreen).pourSound = this.pourSound;
             // These carry over between iterations. The switch covers 0–10: symbol 0 gets 3,
             // symbols 1–9 get 2 and symbol 10 gets 4. Any index above 10 would reuse the previous
             // values.
@@ -164,18 +164,18 @@ public class HotTargetGame extends SlotGameScreen {
                         endFrame = 4;
                         startFrame = 4;
                 }
-                this.symbolSprites[i] = new FrameAnimation(this);
-                ((FrameAnimation)this.symbolSprites[i]).setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", startFrame, endFrame);
-                this.symbolSprites[i].setLayer(10);
-                ((FrameAnimation)this.symbolSprites[i]).loop = true;
-                this.symbolSprites[i].setEnabled(false);
-                ((FrameAnimation)this.symbolSprites[i]).zOrder = 0;
+                this.freeGameSprites[i] = new FrameAnimation(this);
+                ((FrameAnimation)this.freeGameSprites[i]).setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", startFrame, endFrame);
+                this.freeGameSprites[i].setLayer(10);
+                ((FrameAnimation)this.freeGameSprites[i]).loop = true;
+                this.freeGameSprites[i].setEnabled(false);
+                ((FrameAnimation)this.freeGameSprites[i]).zOrder = 0;
             }
             // Must come after the loop. It overrides the loop flag set there, leaving the scatter
             // sprite looping and the bonus sprite playing once.
-            this.symbolSprites[this.model.scatterSymbol].changeListener = new SymbolAnimRelay(this, Objects.requireNonNull(this.symbolSprites[this.model.scatterSymbol]));
-            ((FrameAnimation)this.symbolSprites[this.model.scatterSymbol]).loop = true;
-            ((FrameAnimation)this.symbolSprites[this.model.bonusSymbolIndex]).loop = false;
+            this.freeGameSprites[this.model.scatterSymbol].changeListener = new SymbolAnimRelay(this, Objects.requireNonNull(this.freeGameSprites[this.model.scatterSymbol]));
+            ((FrameAnimation)this.freeGameSprites[this.model.scatterSymbol]).loop = true;
+            ((FrameAnimation)this.freeGameSprites[this.model.bonusSymbol]).loop = false;
             this.freeIntroFrames = 1;
 
             this.topMultAnim = new FrameAnimation(this);
@@ -204,7 +204,7 @@ public class HotTargetGame extends SlotGameScreen {
     protected void onStateExit() {
         super.onStateExit();
         // Bonus hit areas are installed after the base state exit.
-        this.setHitAreas(HotTargetConfig.bonusAreas);
+        this.drawNow(HotTargetConfig.bonusAreas);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class HotTargetGame extends SlotGameScreen {
     }
 
     @Override
-    protected void startMultOnFree() {
-        super.startMultOnFree();
+    protected void multOnFree() {
+        super.multOnFree();
         this.eventLog.setMode(BonusMode.bmMultOnFree);
         // Positions multOnFreeAnims[0] before it is enabled and restarted. Outside free games this
         // may also play the symbol sound before the MultOnFree1 sound.
@@ -233,12 +233,12 @@ public class HotTargetGame extends SlotGameScreen {
     }
 
     @Override
-    protected void onFreeIntro() {
+    protected void onIntroDone() {
     }
 
     @Override
-    protected void handleEvent(Object source) {
-        super.handleEvent(source);
+    protected void onRoundEnd(Object source) {
+        super.onRoundEnd(source);
     }
 
     @Override
@@ -254,16 +254,16 @@ public class HotTargetGame extends SlotGameScreen {
     }
 
     @Override
-    protected void refreshLayout() {
-        super.refreshLayout();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
     protected void drawSymbols() {
         // Offsets are reapplied after the base draw, and only for enabled sprites.
         super.drawSymbols();
-        if (this.symbolSprites[this.model.bonusSymbolIndex].isEnabled())
-            this.symbolSprites[this.model.bonusSymbolIndex].applyOffset();
+        if (this.freeGameSprites[this.model.bonusSymbol].isEnabled())
+            this.freeGameSprites[this.model.bonusSymbol].applyOffset();
         // Only slot 0 of multOnFreeAnims is ever created. A higher bound would dereference null
         // entries.
         for (int i = 0; i < 1; ++i)
