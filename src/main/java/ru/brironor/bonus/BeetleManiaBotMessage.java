@@ -6,29 +6,29 @@ public class BeetleManiaBotMessage extends BaseScreen
 	{
 		super(context);
 		
-		winIcon = new Sprite(context);
-		winIcon.setBackground("Graphics\\BotMess\\FreeGamesWon.bmp");
+		freeGamesWonImg = new Sprite(context);
+		freeGamesWonImg.setBackground("Graphics\\BotMess\\FreeGamesWon.bmp");
 	}
 
 	@Override
-	public void onRefresh()
+	public void draw()
 	{
-		super.onRefresh();
+		super.draw();
 		
 		switch (mode)
 		{
 		case bmShowFreeBegin:
 			// The begin animation is positioned only while the message is visible.
-			if (!hidden)
+			if (!showPrize)
 			{
-				beginAnim.offsetX = 48.0F;
-				beginAnim.offsetY = 413.0F;
-				beginAnim.applyOffset();
+				pressAnim.offsetX = 48.0F;
+				pressAnim.offsetY = 413.0F;
+				pressAnim.applyOffset();
 			}
 			break;
 		}
 		
-		if (!game.isFreeGame)
+		if (!model.isFreeGame)
 		{
 			switch (mode)
 			{
@@ -39,16 +39,16 @@ public class BeetleManiaBotMessage extends BaseScreen
 		else
 		{
 			// During free games the banner is moved to (370, 462) on every refresh.
-			banner.setPosition(370.0F, 462.0F);
+			winImg.setPosition(370.0F, 462.0F);
 			
 			switch (mode)
 			{
 			case bmStartFreeGames:
-				startAnim.setFrameOffset(55, 414, 10, -1, -1);
-				winIcon.setPosition(80, 415);
+				creditsWonFont.drawNumber(55, 414, 10, -1, -1);
+				freeGamesWonImg.setPosition(80, 415);
 				break;
 			case bmMultOnFree:
-				multIcon.setPosition(15, 405);
+				multOnFreeImg.setPosition(15, 405);
 				break;
 			}
 		}

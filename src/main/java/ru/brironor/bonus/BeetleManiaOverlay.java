@@ -9,12 +9,12 @@ public class BeetleManiaOverlay extends BaseGameScreen
 	}
 	
 	@Override
-    protected void onVisibilityChanged(boolean value)
+    public void onPause(boolean value)
 	{
 		// Hit areas are reset to prizeButtons on every visibility change, whether the overlay is
 		// shown or hidden.
-		super.onVisibilityChanged(value);
-		setHitAreas(BeetleManiaConfig2.prizeButtons);
+		super.onPause(value);
+		drawNow(BeetleManiaConfig2.prizeButtons);
 	}
 
 }

@@ -30,10 +30,10 @@ public class BeetleManiaScreen extends SlotGameScreen {
         // 77+100=177.
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < 3; j++) {
-                if (model.reelGrid.reels[j].symbols[i] != ((BeetleManiaModel)model).bonusSymbol)
+                if (model.reelGrid.hands[j].cards[i] != ((BeetleManiaModel)model).bonusSymbol)
                     continue;
-                symbolAnims[((BeetleManiaModel)model).bonusSymbol].offsetX = (float)(42 + i * 114);
-                symbolAnims[((BeetleManiaModel)model).bonusSymbol].offsetY = (float)(77 + j * 100);
+                freeGameSprites[((BeetleManiaModel)model).bonusSymbol].offsetX = (float)(42 + i * 114);
+                freeGameSprites[((BeetleManiaModel)model).bonusSymbol].offsetY = (float)(77 + j * 100);
                 // All three multiplier animations follow the bonus cell, so whichever one
                 // multOnFree enables shows there.
                 for (int j2 = 0; j2 < 3; j2++) {
@@ -42,12 +42,12 @@ public class BeetleManiaScreen extends SlotGameScreen {
                 }
                 // Restart and sound happen only when the animation is off. Repeated calls while it
                 // plays only move it.
-                if (!symbolAnims[((BeetleManiaModel)model).bonusSymbol].isEnabled()) {
-                    symbolAnims[((BeetleManiaModel)model).bonusSymbol].restart();
-                    symbolAnims[((BeetleManiaModel)model).bonusSymbol].setEnabled(true);
+                if (!freeGameSprites[((BeetleManiaModel)model).bonusSymbol].isEnabled()) {
+                    freeGameSprites[((BeetleManiaModel)model).bonusSymbol].restart();
+                    freeGameSprites[((BeetleManiaModel)model).bonusSymbol].setEnabled(true);
                     // Outside free games the landing sound plays; inside, multOnFree plays its own
                     // sound.
-                    if (!model.inFreeGame) {
+                    if (!model.isFreeGame) {
                         ((SoundEffect) GameState.connection.sounds.sounds.get(multOnFreeSoundId)).play();
                     }
                 }
@@ -56,17 +56,17 @@ public class BeetleManiaScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void stopBackgroundSound() {
+    protected void onReset() {
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
-    protected void playQueuedSound() {
+    protected void playNextMatchSound() {
     }
 
     @Override
-    protected void resetMultAnims() {
-        super.resetMultAnims();
+    protected void hideButtons() {
+        super.hideButtons();
         for (int i = 0; i < 3; i++) {
             multOnFreeAnims[i].setEnabled(false);
         }
@@ -79,36 +79,36 @@ public class BeetleManiaScreen extends SlotGameScreen {
         height = 480;
         model = new BeetleManiaModel(this);
         model.setView(gameClient);
-        overlay = new BeetleManiaOverlay(this, (GameModel3) model);
+        attendantScreen = new BeetleManiaOverlay(this, (GameModel3) model);
         eventLog = new BeetleManiaBotMessage(this);
         eventLog.model = (GameModel3) model;
-        ((SlotOverlay) overlay).messageSink = eventLog;
+        ((BaseGameScreen) attendantScreen).baseScreen = eventLog;
         maxLines = 9;
         lineCount = maxLines;
         // 18 points, two per line for 9 lines, copied from linePositions.
         for (int i = 0; i < maxLines * 2; i++) {
-            points[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
+            reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
         }
         // Selectable line counts are the odd values 1 to 9, ending at maxLines.
-        lineSteps[0] = 1;
-        lineSteps[1] = 3;
-        lineSteps[2] = 5;
-        lineSteps[3] = 7;
-        lineSteps[4] = 9;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 9;
         symbolCount = 11;
         // Same origin and step that drawLineNumbers uses for placing animations.
-        originX = 42;
-        originY = 77;
-        cellStep = 114;
-        reelSpeed = 6;
-        reelCount = 4;
-        turnCount = 25;
+        reelX = 42;
+        reelY = 77;
+        reelStepX = 114;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
         // The fields above are assigned before super.initScreen runs. betStep and betUnit are
         // assigned only after it returns.
         super.initScreen(gameClient);
-        betStep = 100;
-        betUnit = 100;
-        freeSpinImage = new Sprite(context);
+        rowCount = 100;
+        spinSpeed = 100;
+        freeSpinImage = new Sprite(this);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0.0f;
         freeSpinImage.y = 0.0f;
@@ -129,21 +129,21 @@ public class BeetleManiaScreen extends SlotGameScreen {
         BeetleManiaConfig2.goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
-        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
         BeetleManiaConfig2.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         multOnFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\MultOnFreeSymb.wav", this);
         multOnFreeSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree1.wav", this);
         multOnFreeSoundIds[1] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree2.wav", this);
         multOnFreeSoundIds[2] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree3.wav", this);
         pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
-        creditSoundBase = BeetleManiaConfig2.creditSound;
+        lineSoundBase = BeetleManiaConfig2.creditSound;
         turnSoundBase = lineSounds[0];
-        moneySoundBase = BeetleManiaConfig2.moneySound;
+        pourSound = BeetleManiaConfig2.moneySound;
         doubleSoundId = BeetleManiaConfig2.goDoubleSound;
-        ((SlotOverlay) overlay).moneySound = BeetleManiaConfig2.moneySound;
+        ((BaseGameScreen) attendantScreen).pourSound = BeetleManiaConfig2.moneySound;
         int frame = 0;
         for (int i = 0; i < symbolCount; i++) {
             // i only runs 0 to 10, so the default branch is never taken. If it were, frame would
@@ -177,26 +177,26 @@ public class BeetleManiaScreen extends SlotGameScreen {
                 default:
                     break;
             }
-            symbolAnims[i] = new FrameAnimation(this);
-            symbolAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frame, frame);
-            symbolAnims[i].setLayer(10);
-            symbolAnims[i].loop = true;
-            symbolAnims[i].setEnabled(false);
-            symbolAnims[i].zOrder = 0;
+            freeGameSprites[i] = new FrameAnimation(this);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frame, frame);
+            freeGameSprites[i].setLayer(10);
+            freeGameSprites[i].loop = true;
+            freeGameSprites[i].setEnabled(false);
+            freeGameSprites[i].zOrder = 0;
         }
         // The player symbol animation signals the end of the free intro through this listener.
-        symbolAnims[model.playerSymbol].changeListener = new PlayerSymbolListener(this, symbolAnims[model.playerSymbol]);
-        symbolAnims[model.playerSymbol].loop = true;
+        freeGameSprites[model.stage].changeListener = new PlayerSymbolListener(this, freeGameSprites[model.stage]);
+        freeGameSprites[model.stage].loop = true;
         freeIntroFrames = 4;
         // Set after the loop so it overrides loop = true. If bonusSymbol equals playerSymbol, this
         // line decides.
-        symbolAnims[((BeetleManiaModel)model).bonusSymbol].loop = false;
+        freeGameSprites[((BeetleManiaModel)model).bonusSymbol].loop = false;
         hideTimer = new Button(this);
         hideTimer.interval = 108;
         hideTimer.listener = new FirstTimerListener(this, hideTimer);
-        takeTimer = new Button(this);
-        takeTimer.code = 1;
-        takeTimer.listener = new SecondTimerListener(this, takeTimer);
+        doubleStartTimer = new Button(this);
+        doubleStartTimer.interval = 1;
+        doubleStartTimer.listener = new SecondTimerListener(this, doubleStartTimer);
         multOnFreeAnims[0] = new FrameAnimation(this);
         // Layer 6, play once. The stop listener moves the collect step on when it finishes.
         multOnFreeAnims[0].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim1.bmp", 38, 8);
@@ -229,7 +229,7 @@ public class BeetleManiaScreen extends SlotGameScreen {
     protected void onStateExit() {
         super.onStateExit();
         // Restores the free-game buttons after the base exit handling.
-        setHitAreas(BeetleManiaConfig2.freeButtons);
+        drawNow(BeetleManiaConfig2.freeButtons);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class BeetleManiaScreen extends SlotGameScreen {
     @Override
     protected void multOnFree() {
         super.multOnFree();
-        eventLog.showMode(BonusMode.bmMultOnFree);
+        eventLog.setMode(BonusMode.bmMultOnFree);
         drawLineNumbers();
         // Picks 0, 1 or 2. The same index selects the animation and its sound.
         int num = random.nextInt(3);
@@ -252,7 +252,7 @@ public class BeetleManiaScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void onFreeIntro() {
+    protected void onIntroDone() {
     }
 
     @Override
@@ -261,20 +261,20 @@ public class BeetleManiaScreen extends SlotGameScreen {
     }
 
     @Override
-    protected int getGameId() {
+    protected int getFreeIndex() {
         return 52;
     }
 
     @Override
-    protected void onFreeEnd() {
+    protected void playFreeResultSound() {
     }
 
     @Override
-    protected void updateAnims() {
-        super.updateAnims();
+    protected void drawSymbols() {
+        super.drawSymbols();
         // Only enabled animations are drawn at their offset.
-        if (symbolAnims[((BeetleManiaModel)model).bonusSymbol].isEnabled()) {
-            symbolAnims[((BeetleManiaModel)model).bonusSymbol].applyOffset();
+        if (freeGameSprites[((BeetleManiaModel)model).bonusSymbol].isEnabled()) {
+            freeGameSprites[((BeetleManiaModel)model).bonusSymbol].applyOffset();
         }
         for (int i = 0; i < 3; i++) {
             if (multOnFreeAnims[i].isEnabled()) {
@@ -284,7 +284,7 @@ public class BeetleManiaScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void playBackgroundSound() {
+    protected void onSpinEnd() {
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 }

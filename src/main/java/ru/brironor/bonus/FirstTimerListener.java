@@ -12,6 +12,6 @@ class FirstTimerListener extends ActionListener {
 
     @Override
     public void onAction(Object sender) {
-        game.onHideButton(sender);
+        game.onHideTimer(sender);
     }
 }
