@@ -14,6 +14,6 @@ class FreeMultAnimListener extends StopListener {
 
     @Override
     public void onStop(Object sender) {
-        owner.onMultAnimDone(sender);
+        owner.advanceCollect(sender);
     }
 }

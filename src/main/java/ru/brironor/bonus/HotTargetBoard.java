@@ -17,10 +17,10 @@ public class HotTargetBoard extends BaseGameScreen {
 
     /** {@inheritDoc} */
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onPause(boolean visible) {
         // Hit areas are reapplied after every visibility change, both show and hide. They come
         // from HotTargetInfo's prize buttons.
-        super.onVisibilityChanged(visible);
-        setHitAreas(HotTargetInfo.prizeButtons);
+        super.onPause(visible);
+        drawNow(HotTargetInfo.prizeButtons);
     }
 }

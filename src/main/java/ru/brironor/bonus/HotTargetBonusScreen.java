@@ -13,24 +13,24 @@ public class HotTargetBonusScreen extends BaseScreen {
     public HotTargetBonusScreen(GameContext context) {
         super(context);
         // This replaces whatever banner image the base constructor set up.
-        bannerImage = new Sprite(context);
-        bannerImage.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
-        titleLabel.size = 13;
-        subtitleLabel.size = 11;
+        extraImg = new Sprite(context);
+        extraImg.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
+        creditsWonFont.spacing = 13;
+        botMesFont.spacing = 11;
     }
 
     /** {@inheritDoc} */
     @Override
-    public void onStart() {
+    public void draw() {
         // The base start runs first, so the positions set below are applied after it.
-        super.onStart();
+        super.draw();
         switch (mode) {
             case bmShowFreeBegin:
                 // The offset is applied only while the intro has not finished.
-                if (!introDone) {
-                    bonusAnim.offsetX = 48.0f;
-                    bonusAnim.offsetY = 413.0f;
-                    bonusAnim.applyOffset();
+                if (!showPrize) {
+                    pressAnim.offsetX = 48.0f;
+                    pressAnim.offsetY = 413.0f;
+                    pressAnim.applyOffset();
                 }
                 break;
             default:
@@ -44,10 +44,10 @@ public class HotTargetBonusScreen extends BaseScreen {
         } else {
             // During free games the overlay is moved for every mode, not just the one handled
             // below.
-            overlay.setPosition(370.0f, 462.0f);
+            winImg.setPosition(370.0f, 462.0f);
             switch (mode) {
                 case bmStartFreeGames:
-                    bannerImage.setPosition(15.0f, 405.0f);
+                    extraImg.setPosition(15.0f, 405.0f);
                     break;
                 default:
                     break;

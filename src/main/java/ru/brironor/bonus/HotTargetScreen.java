@@ -7,7 +7,7 @@ import ru.brironor.main.ContextPoint;
  * Slot screen for the HotTarget game: a 640x480 layout with 9 lines and 11 symbols, plus its
  * sounds and a multiplier overlay used in free games.
  */
-public class HotTargetScreen extends SlotScreen {
+public class HotTargetScreen extends SlotGameScreen {
 
     private FrameAnimation multAnims[] = new FrameAnimation[3];
     private int multSoundId;
@@ -18,19 +18,19 @@ public class HotTargetScreen extends SlotScreen {
 
 
     @Override
-    protected void onEnter() {
+    protected void onReset() {
 
     }
 
     @Override
-    protected void playQueuedSound() {
+    protected void playNextMatchSound() {
 
-        super.playQueuedSound();
+        super.playNextMatchSound();
     }
 
     @Override
-    protected void onSpinStart() {
-        super.onSpinStart();
+    protected void hideButtons() {
+        super.hideButtons();
         // Hides the multiplier overlay that onFreeStart turns on, so it is not shown when a new
         // spin starts.
         multAnims[0].setEnabled(false);
@@ -46,13 +46,13 @@ public class HotTargetScreen extends SlotScreen {
 
 
         model = new HotTargetModel(this);
-        model.setClient(aClient);
+        model.setView(aClient);
 
         // The casts hold because HotTargetModel extends GameModel3.
-        board = new HotTargetBoard(this, (GameModel3) model);
-        bonusScreen = new HotTargetBonusScreen(this);
-        bonusScreen.gameModel = (GameModel3) model;
-        ((BoardView) board).bonusPanel = bonusScreen;
+        attendantScreen = new HotTargetBoard(this, (GameModel3) model);
+        eventLog = new HotTargetBonusScreen(this);
+        eventLog.model = (GameModel3) model;
+        ((BaseGameScreen) attendantScreen).baseScreen = eventLog;
 
         maxLines = 9;
         lineCount = maxLines;
@@ -89,8 +89,8 @@ public class HotTargetScreen extends SlotScreen {
 
         spinSpeed = 100;
 
-        freeSpinImage = new Sprite(parentContext);
-        freeSpinImage.setImage("Graphics\\BackFree.bmp");
+        freeSpinImage = new Sprite(this);
+        freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0;
         freeSpinImage.y = 0;
 
@@ -107,17 +107,17 @@ public class HotTargetScreen extends SlotScreen {
         for (int i = 0; i < 5; i++) {
 
 
-            multLevelSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.sounds.get(multLevelSoundIds[i])).listener = new MultLevelSoundListener3(this, SoundEffect.instance);
+            bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new MultLevelSoundListener3(this, SoundEffect.instance);
 
-            scatterSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         // Three prize value sounds; when each finishes, its listener calls playLineWinSound.
         for (int i = 0; i < 3; i++) {
 
-            prizeValSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeValSoundIds[i])).listener = new PrizeValSoundListener2(this, SoundEffect.instance);
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListener2(this, SoundEffect.instance);
         }
 
         doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
@@ -127,10 +127,10 @@ public class HotTargetScreen extends SlotScreen {
 
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
 
-        autoStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        autoStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
 
-        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         multSoundId = GameState.connection.sounds.loadSound("Sounds\\MultOnFreeSymb.wav", this);
 
 
@@ -138,13 +138,13 @@ public class HotTargetScreen extends SlotScreen {
         multSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\MultOnFree1.wav", this);
 
 
-        freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
-        freeStopSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
-        creditSound = HotTargetInfo.creditSoundId;
-        holdSoundId = lineSounds[0];
+        lineSoundBase = HotTargetInfo.creditSoundId;
+        turnSoundBase = lineSounds[0];
 
-        ((BoardView) board).moneySoundId = moneySoundId;
+        ((BaseGameScreen) attendantScreen).pourSound = pourSound;
 
         int multCount = 0;
         int frameCount = 0;
@@ -179,7 +179,7 @@ public class HotTargetScreen extends SlotScreen {
 
             freeGameSprites[i] = new FrameAnimation(this);
             // The file name is the symbol index, e.g. symbol 3 loads AnimSymb\3.bmp.
-            freeGameSprites[i].loadFrames("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameCount, multCount);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameCount, multCount);
             freeGameSprites[i].setLayer(10);
 
             freeGameSprites[i].loop = true;
@@ -192,7 +192,7 @@ public class HotTargetScreen extends SlotScreen {
         // symbol ids must be below symbolCount.
         freeGameSprites[model.scatterSymbol].changeListener = new SymbolAnimListener(this, freeGameSprites[model.scatterSymbol]);
         freeGameSprites[model.scatterSymbol].loop = true;
-        freeGameSprites[model.multSymbol].loop = false;
+        freeGameSprites[model.bonusSymbol].loop = false;
 
         freeIntroFrames = 1;
 
@@ -221,7 +221,7 @@ public class HotTargetScreen extends SlotScreen {
     }
 
     @Override
-    protected void onFreeIntro() {
+    protected void onIntroDone() {
 
     }
 
@@ -243,19 +243,19 @@ public class HotTargetScreen extends SlotScreen {
     }
 
     @Override
-    protected void onUpdate() {
+    protected void updateFrame() {
 
-        super.onUpdate();
+        super.updateFrame();
     }
 
     @Override
-    protected void updateFrame() {
+    protected void drawSymbols() {
 
         // Overlays are applied after the base frame, and only while enabled.
-        super.updateFrame();
+        super.drawSymbols();
 
-        if (freeGameSprites[model.multSymbol].isEnabled())
-            freeGameSprites[model.multSymbol].applyOffset();
+        if (freeGameSprites[model.bonusSymbol].isEnabled())
+            freeGameSprites[model.bonusSymbol].applyOffset();
 
         for (int i = 0; i < 1; i++)
             if (multAnims[i].isEnabled())
@@ -271,22 +271,22 @@ public class HotTargetScreen extends SlotScreen {
         // Checks the three rows of reel column 2. The y offset is row * 100 + 77, e.g. row 1 gives
         // 177. If more than one row matches, the last one sets the position.
         for (int i = 0; i < 3; i++)
-            if (model.grid.rows[i].cells[2] == model.multSymbol) {
+            if (model.reelGrid.hands[i].cards[2] == model.bonusSymbol) {
 
-                freeGameSprites[model.multSymbol].offsetX = 270;
-                freeGameSprites[model.multSymbol].offsetY = i * 100 + 77;
+                freeGameSprites[model.bonusSymbol].offsetX = 270;
+                freeGameSprites[model.bonusSymbol].offsetY = i * 100 + 77;
 
                 multAnims[0].offsetX = 270;
                 multAnims[0].offsetY = i * 100 + 77;
 
                 // The guard stops a running animation from restarting and its sound from replaying
                 // on each call. The sound plays only outside free mode.
-                if (!freeGameSprites[model.multSymbol].isEnabled()) {
+                if (!freeGameSprites[model.bonusSymbol].isEnabled()) {
 
-                    freeGameSprites[model.multSymbol].restart();
-                    freeGameSprites[model.multSymbol].setEnabled(true);
+                    freeGameSprites[model.bonusSymbol].restart();
+                    freeGameSprites[model.bonusSymbol].setEnabled(true);
 
-                    if (!model.freeMode)
+                    if (!model.isFreeGame)
                         ((SoundEffect) GameState.connection.sounds.sounds.get(multSoundId)).play();
 
                 }
@@ -307,7 +307,7 @@ public class HotTargetScreen extends SlotScreen {
         super.onStateExit();
 
         // Restores the info touch zones after the base exit handling.
-        setTouchZones(HotTargetInfo.infoButtons);
+        drawNow(HotTargetInfo.infoButtons);
     }
 
     @Override
@@ -316,9 +316,9 @@ public class HotTargetScreen extends SlotScreen {
     }
 
     @Override
-    protected void onFreeStart() {
-        super.onFreeStart();
-        bonusScreen.setMode(BonusMode.bmMultOnFree);
+    protected void multOnFree() {
+        super.multOnFree();
+        eventLog.setMode(BonusMode.bmMultOnFree);
         // Sets the overlay offsets before multAnims[0] is enabled.
         drawLineNumbers();
 
