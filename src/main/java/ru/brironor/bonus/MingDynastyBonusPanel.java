@@ -6,11 +6,11 @@ public class MingDynastyBonusPanel extends BaseGameScreen {
     }
 
     /**
-     * After the base pause handling, redraws at once using BonusPanelConfig.bonusHotspots.
+     * After the base pause handling, redraws at once using UnicornMagicRecord.featureHitAreas.
      */
     @Override
     public void onPause(boolean enabled) {
         super.onPause(enabled);
-        this.drawNow(BonusPanelConfig.bonusHotspots);
+        this.drawNow(UnicornMagicRecord.featureHitAreas);
     }
 }

@@ -9,46 +9,46 @@ import ru.brironor.main.GameState;
  * Slot screen for the nine-line game. initScreen fills base-class fields before super.initScreen,
  * and sets sprites, sounds and labels after it.
  */
-public class UnicornMagicScreen extends SlotScreen
+public class UnicornMagicScreen extends SlotGameScreen
 {
-    @Override protected void refresh() { super.refresh(); }
+    @Override protected void updateFrame() { super.updateFrame(); }
 
     @Override
-    public void initScreen(GameView view)
+    public void initScreen(GameClient view)
     {
         ContextPoint pos = new ContextPoint(GameState.loaderState);
         width = 640;
         height = 480;
         model = new UnicornModel(this);
         model.setView(view);
-        bonusPanel = new MingDynastyBonusPanel(this, (GameModel)model);
+        attendantScreen = new MingDynastyBonusPanel(this, (GameModel3)model);
         eventLog = new UnicornFreeGameLayer(this);
-        eventLog.model = (GameModel)model;
-        ((GamePanel)bonusPanel).eventLayer = eventLog;
+        eventLog.model = (GameModel3)model;
+        ((BaseGameScreen)attendantScreen).baseScreen = eventLog;
         maxLines = 9;
         lineCount = maxLines;
         // Each line has two anchors, so 9 lines need 18 entries in both anchorPoints and
         // linePositions.
         for (int ai = 0; ai < maxLines * 2; ai++)
-            anchorPoints[ai] = new ContextPoint(GameState.loaderState, linePositions[ai].x, linePositions[ai].y);
+            reelPositions[ai] = new ContextPoint(GameState.loaderState, linePositions[ai].x, linePositions[ai].y);
         reelCounts[0] = 1;
         reelCounts[1] = 3;
         reelCounts[2] = 5;
         reelCounts[3] = 7;
         reelCounts[4] = 9;
         symbolCount = 13;
-        winFrameA = 42;
-        winFrameB = 77;
-        winFrameC = 114;
-        rowCount = 6;
-        reelSpacing = 4;
-        spinBase = 25;
+        reelX = 42;
+        reelY = 77;
+        reelStepX = 114;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
         // Everything assigned above is already in place when the base setup runs. labelX, labelY
         // and freeSpinImage are set after it, so the base setup does not see them.
         super.initScreen(view);
-        labelY = 112;
-        labelX = 100;
-        freeSpinImage = new ImageSprite(graphics);
+        rowCount = 112;
+        spinSpeed = 100;
+        freeSpinImage = new Sprite(this);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0.0F;
         freeSpinImage.y = 0.0F;
@@ -65,14 +65,14 @@ public class UnicornMagicScreen extends SlotScreen
             // File names count from 1, so i = 0..4 loads PrizeMultLevel1..5.wav.
             bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
             ((SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener =
-                new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+                new PrizeMultSoundListener7(this, Objects.requireNonNull(SoundEffect.instance));
             queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         for (int i = 0; i < 3; i++)
         {
             prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
             ((SoundEffect)GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener =
-                new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+                new PrizeValSoundListener7(this, Objects.requireNonNull(SoundEffect.instance));
         }
 
         doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
@@ -82,14 +82,14 @@ public class UnicornMagicScreen extends SlotScreen
 
         autoStartSound  = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSound   = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound      = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        freeStartSound  = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        pourSound      = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex  = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
         // lineSoundBase reuses the credit sound id, so the credit sound must be loaded first.
         lineSoundBase = UnicornMagicRecord.creditSound;
         turnSoundBase = lineSounds[0];
-        ((GamePanel)bonusPanel).moneySound = moneySound;
+        ((BaseGameScreen)attendantScreen).pourSound = pourSound;
 
         // Animated symbol sprites
         int minFrame = 0;
@@ -118,9 +118,9 @@ public class UnicornMagicScreen extends SlotScreen
             freeGameSprites[i].zOrder = 0;
         }
         // getWinFrame must be below symbolCount (13) to index freeGameSprites.
-        freeGameSprites[model.getWinFrame].changeListener =
-            new FreeIntroChangeListener(this, Objects.requireNonNull(freeGameSprites[model.getWinFrame]));
-        freeGameSprites[model.getWinFrame].loop = true;
+        freeGameSprites[model.stage].changeListener =
+            new FreeIntroChangeListener2(this, Objects.requireNonNull(freeGameSprites[model.stage]));
+        freeGameSprites[model.stage].loop = true;
         freeIntroFrames = 1;
         pos.x = 309;
         pos.y = 33;
@@ -138,7 +138,7 @@ public class UnicornMagicScreen extends SlotScreen
     }
 
     @Override
-    protected void drawHud(int amount)
+    protected void drawCounters(int amount)
     {
         int display = 0;
         // While boolValue is set, the bet-per-line, line-count and total-bet fields are not drawn.
@@ -158,11 +158,11 @@ public class UnicornMagicScreen extends SlotScreen
             case rsFreeGamesIdle:
                 winDisplay = 0;
                 // Sums levels[0] to levels[lastReel] inclusive.
-                for (int ai = 0; ai <= lastReel; ai++)
+                for (int ai = 0; ai <= bonusIndex; ai++)
                     winDisplay += model.levels[ai];
                 if (!model.isFreeGame)
                 {
-                    winImage.draw(370F, 462F);
+                    winImage.setPosition(370F, 462F);
                     paysFont.drawNumber(414F, 462F, winDisplay, -1, -1);
                 }
                 display = winDisplay;
@@ -172,7 +172,7 @@ public class UnicornMagicScreen extends SlotScreen
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                winImage.draw(370F, 462F);
+                winImage.setPosition(370F, 462F);
                 paysFont.drawNumber(414F, 462F, model.totalWin, -1, -1);
                 display = 0;
                 break;
@@ -181,7 +181,7 @@ public class UnicornMagicScreen extends SlotScreen
                 {
                     if (!model.isFreeGame)
                     {
-                        winImage.draw(370F, 462F);
+                        winImage.setPosition(370F, 462F);
                         paysFont.drawNumber(414F, 462F, winRemaining, -1, -1);
                         display = 0;
                     }
@@ -194,7 +194,7 @@ public class UnicornMagicScreen extends SlotScreen
             case rsIdle:
                 if (doublePending)
                 {
-                    winnerPaidImage.draw(350F, 462F);
+                    winnerPaidImage.setPosition(350F, 462F);
                     paysFont.drawNumber(470F, 462F, lastWin, -1, -1);
                 }
                 display = 0;
@@ -228,7 +228,7 @@ public class UnicornMagicScreen extends SlotScreen
                     freeWin = model.bonusPayout;
                     break;
             }
-            winImage.draw(370F, 462F);
+            winImage.setPosition(370F, 462F);
             paysFont.drawNumber(414F, 462F, freeWin, -1, -1);
         }
 
@@ -255,5 +255,5 @@ public class UnicornMagicScreen extends SlotScreen
      * Must match UnicornMagicRecord.label ("UnicornMagic") and rank (69).
      */
     @Override protected String getTag() { return "UnicornMagic"; }
-    @Override protected int getRank() { return 69; }
+    @Override protected int getFreeIndex() { return 69; }
 }

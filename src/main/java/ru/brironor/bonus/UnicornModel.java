@@ -3,9 +3,9 @@ package ru.brironor.bonus;
 /**
  * Adds no behaviour to GameModel. The screen creates one in initScreen.
  */
-public class UnicornModel extends GameModel
+public class UnicornModel extends GameModel3
 {
-    public UnicornModel(BaseScreen pWidget)
+    public UnicornModel(GameContext pWidget)
     {
         super(pWidget);
     }

@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Sends sound callbacks to the screen's playLineWinSound. The sound must be non-null.
  */
-class PrizeValSoundListener extends SoundListener
+class PrizeValSoundListener7 extends SoundListener
 {
     final UnicornMagicScreen owner;
 
-    PrizeValSoundListener(UnicornMagicScreen pScreen, SoundEffect pSound)
+    PrizeValSoundListener7(UnicornMagicScreen pScreen, SoundEffect pSound)
     {
         super(Objects.requireNonNull(pSound));
         owner = pScreen;

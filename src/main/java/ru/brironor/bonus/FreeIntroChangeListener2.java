@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Sends sprite change events to the screen's onFreeIntroEnd. The sprite must be non-null.
  */
-class FreeIntroChangeListener extends StopListener
+class FreeIntroChangeListener2 extends ChangeListener
 {
     final UnicornMagicScreen owner;
 
-    FreeIntroChangeListener(UnicornMagicScreen pScreen, FrameAnimation pSprite)
+    FreeIntroChangeListener2(UnicornMagicScreen pScreen, FrameAnimation pSprite)
     {
         super(Objects.requireNonNull(pSprite));
         owner = pScreen;

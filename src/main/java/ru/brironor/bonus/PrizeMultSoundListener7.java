@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Sends sound callbacks to the screen's onLineAdvance. The sound must be non-null.
  */
-class PrizeMultSoundListener extends SoundListener
+class PrizeMultSoundListener7 extends SoundListener
 {
     final UnicornMagicScreen owner;
 
-    PrizeMultSoundListener(UnicornMagicScreen pScreen, SoundEffect pSound)
+    PrizeMultSoundListener7(UnicornMagicScreen pScreen, SoundEffect pSound)
     {
         super(Objects.requireNonNull(pSound));
         owner = pScreen;
