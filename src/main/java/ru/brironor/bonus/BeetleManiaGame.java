@@ -215,9 +215,9 @@ public class BeetleManiaGame extends SlotGameScreen {
         hideTimer.interval = 108;
         hideTimer.listener = new TimedEventListenerA(this, Objects.requireNonNull(hideTimer));
 
-        doubleStartTimer = new Button(this);
-        doubleStartTimer.interval = 1;
-        doubleStartTimer.listener = new TimedEventListenerB(this, Objects.requireNonNull(doubleStartTimer));
+        doubleAnimButton = new Button(this);
+        doubleAnimButton.interval = 1;
+        doubleAnimButton.listener = new TimedEventListenerB(this, Objects.requireNonNull(doubleAnimButton));
 
         multOnFreeAnims[0] = new FrameAnimation(this);
         multOnFreeAnims[0].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim1.bmp", 38, 8);

@@ -194,9 +194,9 @@ public class BeetleManiaScreen extends SlotGameScreen {
         hideTimer = new Button(this);
         hideTimer.interval = 108;
         hideTimer.listener = new FirstTimerListener(this, hideTimer);
-        doubleStartTimer = new Button(this);
-        doubleStartTimer.interval = 1;
-        doubleStartTimer.listener = new SecondTimerListener(this, doubleStartTimer);
+        doubleAnimButton = new Button(this);
+        doubleAnimButton.interval = 1;
+        doubleAnimButton.listener = new SecondTimerListener(this, doubleAnimButton);
         multOnFreeAnims[0] = new FrameAnimation(this);
         // Layer 6, play once. The stop listener moves the collect step on when it finishes.
         multOnFreeAnims[0].setFrameRange("Graphics\\Tile\\AnimSymb\\MultOnFreeAnim1.bmp", 38, 8);

@@ -12,6 +12,6 @@ class SecondTimerListener extends ActionListener {
 
     @Override
     public void onAction(Object sender) {
-        game.onDoubleStartTimer(sender);
+        game.onDoubleAnimTick(sender);
     }
 }

@@ -42,7 +42,7 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
     private NumberDisplay lineDigitFont;
     private Sprite valutaImage;
     private Button freeIntroTimer;
-    protected Button doubleStartTimer;
+    private Button doubleStartTimer;
     private Button bonusCountTimer;
     private int quickFreeBeginDelay;
     protected final ru.brironor.main.ContextPoint[] linePositions =

@@ -16,6 +16,6 @@ class TimedEventListenerB extends ActionListener
     @Override
     public void onAction(Object sender)
     {
-        scene.onDoubleStartTimer(sender);
+        scene.onDoubleAnimTick(sender);
     }
 }

@@ -1070,7 +1070,7 @@ protected void onDelayStop(Object Sender)
   delayButton.setEnabled(false);
 }
 
-protected void onDoubleAnimTick(Object sender)
+public void onDoubleAnimTick(Object sender)
 {
   doubleAnimButton.setEnabled(false);
   if (boolValue && state == RoundState.rsAskGoDoubleGame)
