@@ -20,32 +20,32 @@ public class DoubleGameView extends BaseGameScreen {
         this.rowY = 205;
         this.cellSpacing = 140;
         this.panelWidth = 110;
-        this.header.offsetY = 110f;
-        this.board.symbolCount = 18;
-        this.board.columnCount = 6;
+        this.doubleBackdrop.y = 110f;
+        this.board.offsetX = 18;
+        this.board.offsetY = 6;
         for (int i = 0; i < 5; ++i) {
             // Columns after the first step by cellSpacing (140); column 0 is pinned to firstCellX
             // (40) just below.
-            this.board.columns[i].originX = i * this.cellSpacing + this.firstCellY;
+            this.board.slots[i].x = i * this.cellSpacing + this.firstCellY;
             if (i == 0) {
-                this.board.columns[i].originX = this.firstCellX;
+                this.board.slots[i].x = this.firstCellX;
             }
 
-            this.board.columns[i].originY = this.rowY;
-            this.board.columns[i].offsetX = 0;
-            this.board.columns[i].offsetY = 0;
+            this.board.slots[i].y = this.rowY;
+            this.board.slots[i].upDx = 0;
+            this.board.slots[i].upDy = 0;
             // Every cell is 106 wide (140 - 34) and 156 tall (140 + 16).
-            this.board.columns[i].width = this.cellSpacing - 34;
-            this.board.columns[i].height = this.cellSpacing + 16;
+            this.board.slots[i].downDx = this.cellSpacing - 34;
+            this.board.slots[i].downDy = this.cellSpacing + 16;
         }
-        this.creditPoint.x = 194;
-        this.creditPoint.y = 174;
-        this.betPoint.x = 586;
-        this.betPoint.y = 174;
-        this.totalPoint.x = 778;
-        this.totalPoint.y = 577;
-        this.winPoint.x = 120;
-        this.winPoint.y = 577;
+        this.leftLabelPos.x = 194;
+        this.leftLabelPos.y = 174;
+        this.rightLabelPos.x = 586;
+        this.rightLabelPos.y = 174;
+        this.footerPos.x = 778;
+        this.footerPos.y = 577;
+        this.counterPos.x = 120;
+        this.counterPos.y = 577;
         this.creditBack = new Sprite(scene);
         this.creditBack.setBackground("Graphics\\Double\\CreditBack.bmp");
         this.creditBack.x = 26.0F;
@@ -55,8 +55,8 @@ public class DoubleGameView extends BaseGameScreen {
         this.creditText = new NumberDisplay(scene, -1);
         this.creditText.drawText("Fonts\\DoubleToWin.bmp", false);
         this.creditText.spacing = 16;
-        this.creditText.alignment = TextAlign.alLeft;
-        this.creditDisplay.spacing = 20;
+        this.creditText.alignment = Alignment.alLeft;
+        this.winDisplay.spacing = 20;
     }
 
     @Override
@@ -67,43 +67,43 @@ public class DoubleGameView extends BaseGameScreen {
     }
 
     @Override
-    protected void drawValues() {
-        this.creditDisplay.alignment = TextAlign.alRight;
-        int amount = this.baseValue;
+    protected void drawNumbers() {
+        this.winDisplay.alignment = Alignment.alRight;
+        int amount = this.shownCredit;
         // While money is pouring, the poured amount is shown instead of baseValue.
-        if (this.displayState == DisplayState.dsPouringMoney) {
-            amount = this.pouredValue;
+        if (this.state == DisplayState.dsPouringMoney) {
+            amount = this.pourRemaining;
         }
 
-        if (!(Boolean) this.instantPayout) {
-            this.creditDisplay.drawNumber(this.creditPoint.x, this.creditPoint.y, amount, -1, -1);
+        if (!(Boolean) this.boolValue) {
+            this.winDisplay.drawNumber(this.leftLabelPos.x, this.leftLabelPos.y, amount, -1, -1);
             // The bet field always shows twice the credit amount, e.g. 4 shows as 8.
-            this.creditDisplay.drawNumber(this.betPoint.x, this.betPoint.y, amount * 2, -1, -1);
+            this.winDisplay.drawNumber(this.rightLabelPos.x, this.rightLabelPos.y, amount * 2, -1, -1);
         }
 
-        if (this.displayState != DisplayState.dsEntry) {
-            int winValue = this.winCounter.getValue();
-            if (this.displayState == DisplayState.dsPouringMoney) {
+        if (this.state != DisplayState.dsEntry) {
+            int winValue = this.model.getUnitCount();
+            if (this.state == DisplayState.dsPouringMoney) {
                 // The win readout is reduced by what has already poured, e.g. a counter of 50 with
                 // 20 poured shows 30.
-                winValue = this.winCounter.getValue() - this.pouredValue;
-                this.messagePanel.shownAmount = this.pouredValue;
+                winValue = this.model.getUnitCount() - this.pourRemaining;
+                this.baseScreen.prizeAmount = this.pourRemaining;
             } else {
-                this.messagePanel.shownAmount = this.baseValue;
+                this.baseScreen.prizeAmount = this.shownCredit;
             }
 
             // With instant payout, the full counter value is shown and the bet and total fields
             // are skipped.
-            int displayedWin = (Boolean) this.instantPayout ? this.winCounter.getValue() : winValue;
-            if (!(Boolean) this.instantPayout) {
-                if (this.hasBonus) {
+            int displayedWin = (Boolean) this.boolValue ? this.model.getUnitCount() : winValue;
+            if (!(Boolean) this.boolValue) {
+                if (this.showNumbers) {
                 }
 
-                this.totalDisplay.drawNumber(this.totalPoint.x, this.totalPoint.y, this.betPerLine * this.lineCount, -1, -1);
+                this.backDisplay.drawNumber(this.footerPos.x, this.footerPos.y, this.lineBet * this.lines, -1, -1);
             }
 
             this.creditBack.draw();
-            this.totalDisplay.drawNumber(this.winPoint.x, this.winPoint.y, displayedWin, -1, -1);
+            this.backDisplay.drawNumber(this.counterPos.x, this.counterPos.y, displayedWin, -1, -1);
         }
     }
 }

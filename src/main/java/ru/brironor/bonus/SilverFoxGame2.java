@@ -22,39 +22,39 @@ public class SilverFoxGame2 extends SlotGameScreen {
     private final int[] lineYPositions = new int[]{268, 149, 429, 124, 164, 228, 181, 192, 189, 167};
 
     @Override
-    protected void stopFreeBackSound() {
+    protected void onReset() {
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
     }
 
     @Override
-    protected void resetView() {
-        super.resetView();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
-    protected void drawFrame(int index, boolean force) {
+    protected void setLineHighlight(int index, boolean force) {
         // Order sets layering: background first, then symbols, HUD, lines and message panel, and
         // the double board last on top.
         this.updateReels();
         // The free-spin background replaces the normal one only while a free game runs.
-        if (this.model.freeGame && this.freeSpinImage != null) {
+        if (this.model.isFreeGame && this.freeSpinImage != null) {
             this.freeSpinImage.draw();
         } else {
-            this.background.draw();
+            this.backgroundSprite.draw();
         }
 
-        this.onPrepareSpin();
-        if (this.autoActive) {
+        this.drawOverReels();
+        if (this.autoMode) {
             this.autoSprite.draw();
         }
 
-        this.drawFreeSymbols();
-        this.drawHud(index);
-        this.updateHud();
-        this.drawLinesForState();
-        this.messagePanel.draw();
+        this.drawSymbols();
+        this.drawCounters(index);
+        this.drawLines();
+        this.drawWins();
+        this.eventLog.draw();
         if (this.doubleActive) {
-            ((GameTableBase) this.boardScreen).onVisibilityChanged(force);
+            ((GameTableBase) this.attendantScreen).onFlagChanged(force);
         }
 
     }
@@ -66,34 +66,34 @@ public class SilverFoxGame2 extends SlotGameScreen {
         this.width = 800;
         this.height = 600;
         this.model = new SilverFoxModel2(this);
-        this.model.bindClient(client);
-        this.boardScreen = new DoubleGameView(this, (GameModel3) this.model);
-        this.messagePanel = new BonusMessagePanel3(this);
+        this.model.setView(client);
+        this.attendantScreen = new DoubleGameView(this, (GameModel3) this.model);
+        this.eventLog = new SilverFoxMessagePanel(this);
         // The board and this screen share one message panel instance.
-        this.messagePanel.model = (GameModel3) this.model;
-        ((BaseGameScreen) this.boardScreen).messagePanel = this.messagePanel;
-        this.reelCount = 10;
+        this.eventLog.model = (GameModel3) this.model;
+        ((BaseGameScreen) this.attendantScreen).baseScreen = this.eventLog;
+        this.maxLines = 10;
         // One line per reel slot, so lineCount is also 10.
-        this.lineCount = this.reelCount;
+        this.lineCount = this.maxLines;
 
         int i;
         // Builds 20 symbol positions from prizeButtons.
-        for (i = 0; i < this.reelCount * 2; ++i) {
-            this.symbolPositions[i] = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.prizeButtons[i].x, this.prizeButtons[i].y);
+        for (i = 0; i < this.maxLines * 2; ++i) {
+            this.reelPositions[i] = new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.prizeButtons[i].x, this.prizeButtons[i].y);
         }
 
-        this.paylineSteps[0] = 1;
-        this.paylineSteps[1] = 3;
-        this.paylineSteps[2] = 5;
-        this.paylineSteps[3] = 7;
-        this.paylineSteps[4] = 10;
-        this.animCount = 13;
-        this.reelOriginX = 51;
-        this.reelOriginY = 114;
+        this.reelCounts[0] = 1;
+        this.reelCounts[1] = 3;
+        this.reelCounts[2] = 5;
+        this.reelCounts[3] = 7;
+        this.reelCounts[4] = 10;
+        this.symbolCount = 13;
+        this.reelX = 51;
+        this.reelY = 114;
         this.reelStepX = 142;
-        this.symbolGapX = 6;
-        this.symbolGapY = 4;
-        this.introDelay = 25;
+        this.turnsBase = 6;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
         // The layout fields above are assigned before the base initialisation runs; the line
         // sprite positions are set after it.
         super.initScreen(client);
@@ -104,12 +104,12 @@ public class SilverFoxGame2 extends SlotGameScreen {
             this.lineSprites[i].y = this.lineYPositions[i];
         }
 
-        this.rowHeight = 129;
+        this.rowCount = 129;
         // Row height and row step are equal, so rows sit edge to edge, 129 apart.
-        this.rowStep = 129;
+        this.spinSpeed = 129;
 
         for (i = 0; i < 5; ++i) {
-            this.holdSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
@@ -133,19 +133,19 @@ public class SilverFoxGame2 extends SlotGameScreen {
         this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-        this.startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
-        this.defaultSoundId = SilverFoxSettings2.creditSound;
-        this.firstHoldSoundId = this.holdSoundIds[0];
-        ((BaseGameScreen) this.boardScreen).moneySoundId = this.moneySoundId;
+        this.lineSoundBase = SilverFoxSettings2.creditSound;
+        this.turnSoundBase = this.lineSounds[0];
+        ((BaseGameScreen) this.attendantScreen).pourSound = this.pourSound;
 
         // Symbols 0 to 6 get their own start frame with end 7. Indices 7 to 12 use start 2, end 0.
-        for (i = 0; i < this.animCount; ++i) {
+        for (i = 0; i < this.symbolCount; ++i) {
             int frameEnd = 7;
             int frameStart;
             switch (i) {
@@ -175,19 +175,19 @@ public class SilverFoxGame2 extends SlotGameScreen {
                     frameEnd = 0;
             }
 
-            this.symbolAnims[i] = new FrameAnimation(this);
-            this.symbolAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameStart, frameEnd);
-            this.symbolAnims[i].setLayer(7);
-            this.symbolAnims[i].loop = true;
-            this.symbolAnims[i].setEnabled(false);
-            this.symbolAnims[i].zOrder = 0;
+            this.freeGameSprites[i] = new FrameAnimation(this);
+            this.freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameStart, frameEnd);
+            this.freeGameSprites[i].setLayer(7);
+            this.freeGameSprites[i].loop = true;
+            this.freeGameSprites[i].setEnabled(false);
+            this.freeGameSprites[i].zOrder = 0;
         }
 
         // bonusIndex must be below animCount (13). Only that symbol's animation reports frame
         // changes, which ends the free-game intro.
-        this.symbolAnims[this.model.bonusIndex].changeListener = new SymbolAnimListener2(this, Objects.requireNonNull(this.symbolAnims[this.model.bonusIndex]));
-        this.symbolAnims[this.model.bonusIndex].loop = true;
-        this.freeSpinImage = new Sprite(this.scene);
+        this.freeGameSprites[this.model.bonusIndex].changeListener = new SymbolAnimListener2(this, Objects.requireNonNull(this.freeGameSprites[this.model.bonusIndex]));
+        this.freeGameSprites[this.model.bonusIndex].loop = true;
+        this.freeSpinImage = new Sprite(this);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0F;
         this.freeSpinImage.y = 0.0F;
@@ -198,10 +198,10 @@ public class SilverFoxGame2 extends SlotGameScreen {
         this.setBonusPosition(startPoint);
         this.paysFont.spacing = 10;
         this.freeWinFont.spacing = 17;
-        this.multDisplay.spacing = 15;
-        this.takeTimer.delay = 150;
-        this.baseValue = 4;
-        this.stateCode = 527;
+        this.betFont.spacing = 15;
+        this.doubleAnimButton.interval = 150;
+        this.screenWidth = 4;
+        this.screenHeight = 527;
         this.autoStartEnabled = false;
     }
 
@@ -212,7 +212,7 @@ public class SilverFoxGame2 extends SlotGameScreen {
     }
 
     @Override
-    protected void drawWinningLines(int lineIndex, int levelIndex, int winIndex) {
+    protected void drawWin(int lineIndex, int levelIndex, int winIndex) {
         if (lineIndex != -1) {
             this.linePaysImage.draw();
         } else {
@@ -229,11 +229,11 @@ public class SilverFoxGame2 extends SlotGameScreen {
         // 142*2 = 335 and y = 114 + 129 + 1 = 244.
         for (byte row = 0; row < 3; ++row) {
             for (col = 0; col < 5; ++col) {
-                if (this.model.winMask.rows[row].values[col] == 1) {
-                    index = this.model.reelGrid.rows[row].values[col];
-                    this.symbolAnims[index].offsetX = this.reelOriginX + this.reelStepX * col;
-                    this.symbolAnims[index].offsetY = this.reelOriginY + this.rowStep * row + 1;
-                    this.symbolAnims[index].applyOffset();
+                if (this.model.reelGridNext.hands[row].cards[col] == 1) {
+                    index = this.model.reelGrid.hands[row].cards[col];
+                    this.freeGameSprites[index].offsetX = this.reelX + this.reelStepX * col;
+                    this.freeGameSprites[index].offsetY = this.reelY + this.spinSpeed * row + 1;
+                    this.freeGameSprites[index].applyOffset();
                 }
             }
         }
@@ -243,28 +243,28 @@ public class SilverFoxGame2 extends SlotGameScreen {
             this.lineSprites[lineIndex].draw();
         }
 
-        this.paysFont.drawNumber((float) 20, (float) 30, this.model.lineWins[winIndex], -1, -1);
+        this.paysFont.drawNumber((float) 20, (float) 30, this.model.levels[winIndex], -1, -1);
         byte row;
         if (lineIndex != -1) {
             for (row = 0; row < 3; ++row) {
                 for (col = 0; col < 5; ++col) {
-                    if (this.model.winMask.rows[row].values[col] == 1 && this.model.lineRows[lineIndex].values[col] == row) {
-                        x = this.reelOriginX + this.reelStepX * col;
-                        y = this.reelOriginY + this.rowStep * row + 1;
-                        symbol = this.model.reelGrid.rows[row].values[col];
-                        this.symbolAnims[symbol].offsetX = x;
-                        this.symbolAnims[symbol].offsetY = y;
+                    if (this.model.reelGridNext.hands[row].cards[col] == 1 && this.model.reelStrips[lineIndex].cards[col] == row) {
+                        x = this.reelX + this.reelStepX * col;
+                        y = this.reelY + this.spinSpeed * row + 1;
+                        symbol = this.model.reelGrid.hands[row].cards[col];
+                        this.freeGameSprites[symbol].offsetX = x;
+                        this.freeGameSprites[symbol].offsetY = y;
                         // A left-justified win covers columns 0..count-1, and a right-justified
                         // win covers the last count columns. With count 3, that is 0-2 or 2-4.
-                        if (this.model.lineAlign[winIndex] == ru.brironor.main.Justification.LeftJustify && col <= this.model.lineCounts[levelIndex].count - 1 || this.model.lineAlign[winIndex] == ru.brironor.main.Justification.RightJustify && col > 5 - this.model.lineCounts[levelIndex].count - 1) {
-                            this.symbolAnims[symbol].applyOffset();
+                        if (this.model.slots[winIndex] == ru.brironor.main.Justification.LeftJustify && col <= this.model.lines[levelIndex].count - 1 || this.model.slots[winIndex] == ru.brironor.main.Justification.RightJustify && col > 5 - this.model.lines[levelIndex].count - 1) {
+                            this.freeGameSprites[symbol].applyOffset();
                             lineFrames[lineIndex].setPosition(x, y);
                         }
 
                         // In free games the bonus symbol is framed wherever it sits on the line,
                         // whatever the justification.
-                        if (this.model.freeGame && this.model.bonusSymbolIndex != -1 && symbol == this.model.bonusSymbolIndex) {
-                            this.symbolAnims[symbol].applyOffset();
+                        if (this.model.isFreeGame && this.model.scatterSymbol != -1 && symbol == this.model.scatterSymbol) {
+                            this.freeGameSprites[symbol].applyOffset();
                             lineFrames[lineIndex].setPosition(x, y);
                         }
                     }
@@ -273,13 +273,13 @@ public class SilverFoxGame2 extends SlotGameScreen {
         } else {
             for (row = 0; row < 3; ++row) {
                 for (col = 0; col < 5; ++col) {
-                    if (this.model.winMask.rows[row].values[col] == 1 && this.model.reelGrid.rows[row].values[col] == this.model.scatterSymbol) {
-                        x = this.reelOriginX + this.reelStepX * col;
-                        y = this.reelOriginY + this.rowStep * row + 1;
+                    if (this.model.reelGridNext.hands[row].cards[col] == 1 && this.model.reelGrid.hands[row].cards[col] == this.model.scatterSymbol) {
+                        x = this.reelX + this.reelStepX * col;
+                        y = this.reelY + this.spinSpeed * row + 1;
                         index = this.model.scatterSymbol;
-                        this.symbolAnims[index].offsetX = x;
-                        this.symbolAnims[index].offsetY = y;
-                        this.symbolAnims[index].applyOffset();
+                        this.freeGameSprites[index].offsetX = x;
+                        this.freeGameSprites[index].offsetY = y;
+                        this.freeGameSprites[index].applyOffset();
                         // All scatter cells share frame slot 7.
                         lineFrames[7].setPosition(x, y);
                     }
@@ -289,13 +289,13 @@ public class SilverFoxGame2 extends SlotGameScreen {
     }
 
     @Override
-    protected void drawHud(int amount) {
+    protected void drawCounters(int amount) {
         int winSum = 0;
-        if (!(Boolean) this.instantPayout) {
-            if (this.bonusVisible) {
+        if (!(Boolean) this.boolValue) {
+            if (this.linesEnabled) {
             }
 
-            this.multDisplay.drawNumber(778.0F, 577.0F, this.betLines * this.betPerLine, -1, -1);
+            this.betFont.drawNumber(778.0F, 577.0F, this.betLines * this.betPerLine, -1, -1);
         }
 
         switch (this.state) {
@@ -303,23 +303,23 @@ public class SilverFoxGame2 extends SlotGameScreen {
             case rsFreeGamesIdle:
 
                 // Adds the wins of all lines shown so far, including the current one.
-                for (int i = 0; i <= this.currentLine; ++i) {
-                    winSum += this.model.lineWins[i];
+                for (int i = 0; i <= this.bonusIndex; ++i) {
+                    winSum += this.model.levels[i];
                 }
 
-                if (!this.model.freeGame) {
+                if (!this.model.isFreeGame) {
                 }
                 break;
             case rsShowFreeResult:
-                winSum = this.model.freeCount;
+                winSum = this.model.totalWin;
                 break;
             case rsPouringMoney:
-                if (!(Boolean) this.instantPayout) {
-                    if (this.model.freeGame) {
-                        this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.shownAmount, -1, -1);
+                if (!(Boolean) this.boolValue) {
+                    if (this.model.isFreeGame) {
+                        this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.winRemaining, -1, -1);
                     }
 
-                    this.messagePanel.shownAmount = this.shownAmount;
+                    this.eventLog.prizeAmount = this.winRemaining;
                 }
                 break;
             case rsIdle:
@@ -330,61 +330,61 @@ public class SilverFoxGame2 extends SlotGameScreen {
                 break;
         }
 
-        if (this.model.freeGame) {
+        if (this.model.isFreeGame) {
             switch (this.state) {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult: {
-                    int bonusTotal = this.model.bonusSum + winSum;
+                    int bonusTotal = this.model.bonusPayout + winSum;
                     break;
                 }
                 case rsFreeGamesWaitStart: {
-                    this.model.freeCount.intValue();
+                    this.model.totalWin.intValue();
                     break;
                 }
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro: {
-                    int bonusTotal = this.model.freeCount + this.model.bonusSum;
+                    int bonusTotal = this.model.totalWin + this.model.bonusPayout;
                     break;
                 }
                 default: {
-                    int finalBonusTotal = this.model.bonusSum;
+                    int finalBonusTotal = this.model.bonusPayout;
                     break;
                 }
             }
 
             if (this.freeSpinImage != null && this.state == ru.brironor.main.RoundState.rsMultOnFree) {
-                int bonusTotal = this.model.bonusSum;
+                int bonusTotal = this.model.bonusPayout;
             }
         }
 
         switch (this.state) {
             case rsPouringMoney:
-                if (!(Boolean) this.instantPayout) {
+                if (!(Boolean) this.boolValue) {
                     // What is still to pour: the total win minus the amount already shown.
-                    amount = this.model.getTotalWin() - this.shownAmount;
+                    amount = this.model.getUnitCount() - this.winRemaining;
                     break;
                 }
                 // With instant payout, pouringTarget is used as the total instead of
                 // getTotalWin().
-                amount = this.pouringTarget - this.shownAmount;
+                amount = this.pourStartCredits - this.winRemaining;
                 break;
             default:
                 break;
         }
 
-        int displayValue = (Boolean) this.instantPayout ? this.model.getTotalWin() : amount;
-        this.multDisplay.drawNumber(120.0F, 577.0F, displayValue, -1, -1);
+        int displayValue = (Boolean) this.boolValue ? this.model.getUnitCount() : amount;
+        this.betFont.drawNumber(120.0F, 577.0F, displayValue, -1, -1);
     }
 
     @Override
-    protected void drawLinesForState() {
+    protected void drawWins() {
         switch (this.state) {
             case rsShowLines:
             case rsFreeGamesShowSpecLines:
                 // Each line id, symbol and win share one index, so all three arrays must have the
                 // same length.
-                this.drawWinningLines(this.model.lineIds[this.currentLine], this.model.lineSymbols[this.currentLine], this.currentLine);
+                this.drawWin(this.model.symbolIds[this.bonusIndex], this.model.payloadBuffer[this.bonusIndex], this.bonusIndex);
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
@@ -392,14 +392,14 @@ public class SilverFoxGame2 extends SlotGameScreen {
             case rsIdle:
                 // While the turn is locked, no win line is drawn.
                 if (!this.turnLocked) {
-                    this.drawWinningLines(this.model.lineIds[this.currentLineIndex], this.model.lineSymbols[this.currentLineIndex], this.currentLineIndex);
+                    this.drawWin(this.model.symbolIds[this.currentLineIndex], this.model.payloadBuffer[this.currentLineIndex], this.currentLineIndex);
                 }
 
                 if (this.state == ru.brironor.main.RoundState.rsIdle) {
                     // Lines are refreshed only after a bet change, and only up to betLines.
                     for (int i = 0; i < this.betLines; ++i) {
                         if (this.betChanged) {
-                            this.refreshLine(i);
+                            this.stopLine(i);
                         }
                     }
                 }
@@ -409,36 +409,36 @@ public class SilverFoxGame2 extends SlotGameScreen {
     }
 
     @Override
-    protected void playPrizeSound() {
+    protected void playTurnsSound() {
         int index;
         // A line id of -1 marks a scatter win.
-        if (this.model.lineIds[this.currentLine] != -1) {
-            byte symbol = this.model.lineSymbols[this.currentLine];
+        if (this.model.symbolIds[this.bonusIndex] != -1) {
+            byte symbol = this.model.payloadBuffer[this.bonusIndex];
             // Only five level sounds are loaded, so the count must be 2 to 6. For example, count 3
             // plays slot 1.
-            index = this.model.lineCounts[symbol].count - 2;
+            index = this.model.lines[symbol].count - 2;
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[index])).play();
-        } else if (this.model.lineIds[this.currentLine] == -1 && !this.model.features.has(ru.brironor.main.BonusFlag.FreeGames)) {
+        } else if (this.model.symbolIds[this.bonusIndex] == -1 && !this.model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames)) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[1])).play();
         } else {
             // A scatter that brings free games starts the bonus timer instead of a sound.
-            this.bonusTimer.setEnabled(true);
+            this.bonusNextButton.setEnabled(true);
         }
     }
 
     @Override
-    protected String getGameName() {
+    protected String getTag() {
         return "SilverFox";
     }
 
     @Override
-    protected int getGameId() {
+    protected int getFreeIndex() {
         // Must stay equal to the rank in SilverFoxSettings2 (97).
         return 97;
     }
 
     @Override
-    protected void drawFreeSymbols() {
+    protected void drawSymbols() {
         int bonusSymbol = this.model.bonusIndex;
         switch (this.state) {
             case rsShowFreeGamesIntro:
@@ -446,10 +446,10 @@ public class SilverFoxGame2 extends SlotGameScreen {
                     for (int col = 0; col < 5; ++col) {
                         // Only during the free-game intro, the bonus symbol animates in every cell
                         // where it landed.
-                        if (this.model.reelGrid.rows[row].values[col] == bonusSymbol) {
-                            this.symbolAnims[bonusSymbol].offsetX = this.reelOriginX + this.reelStepX * col;
-                            this.symbolAnims[bonusSymbol].offsetY = this.reelOriginY + this.rowStep * row + 1;
-                            this.symbolAnims[bonusSymbol].applyOffset();
+                        if (this.model.reelGrid.hands[row].cards[col] == bonusSymbol) {
+                            this.freeGameSprites[bonusSymbol].offsetX = this.reelX + this.reelStepX * col;
+                            this.freeGameSprites[bonusSymbol].offsetY = this.reelY + this.spinSpeed * row + 1;
+                            this.freeGameSprites[bonusSymbol].applyOffset();
                         }
                     }
                 }
@@ -460,7 +460,7 @@ public class SilverFoxGame2 extends SlotGameScreen {
     }
 
     @Override
-    protected void playFreeBackSound() {
+    protected void onSpinEnd() {
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
     }
 }
