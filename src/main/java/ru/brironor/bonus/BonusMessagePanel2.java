@@ -13,12 +13,12 @@ public class BonusMessagePanel2 extends BaseScreen {
 
     public BonusMessagePanel2(GameContext game) {
         super(game);
-        messageText.spacing = 11;
+        botMesFont.spacing = 11;
 
-        freeBeginImage = new Sprite(game);
-        freeBeginImage.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
-        freeBeginImage.x = 140;
-        freeBeginImage.y = 176;
+        spareImg = new Sprite(game);
+        spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
+        spareImg.x = 140;
+        spareImg.y = 176;
 
         winBackground = new Sprite(game);
         winBackground.setBackground("Graphics\\Double\\winback.bmp");
@@ -36,71 +36,71 @@ public class BonusMessagePanel2 extends BaseScreen {
         freeWinText.drawText("Fonts\\FreeWinFont.bmp", false);
         freeWinText.spacing = 14;
 
-        doubleAmountText = new NumberDisplay(game, 15);
-        doubleAmountText.drawText("Fonts\\DoubleToWin.bmp", false);
-        doubleAmountText.alignment = Alignment.alRight;
+        creditsWonFont = new NumberDisplay(game, 15);
+        creditsWonFont.drawText("Fonts\\DoubleToWin.bmp", false);
+        creditsWonFont.alignment = Alignment.alRight;
 
-        creditsWonImage = new Sprite(game);
-        creditsWonImage.setBackground("Graphics\\BotMess\\CreditsWon.bmp");
+        creditsWonImg = new Sprite(game);
+        creditsWonImg.setBackground("Graphics\\BotMess\\CreditsWon.bmp");
 
-        freeEndImage = new Sprite(game);
-        freeEndImage.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
+        spareImg2 = new Sprite(game);
+        spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
 
-        freePrizeText = new NumberDisplay(game, 23);
-        freePrizeText.drawText("Fonts\\FreePrizeFont.bmp", false);
-        freePrizeText.alignment = Alignment.alRight;
-        freePrizeText.spacing = 21;
+        freePrizeFont = new NumberDisplay(game, 23);
+        freePrizeFont.drawText("Fonts\\FreePrizeFont.bmp", false);
+        freePrizeFont.alignment = Alignment.alRight;
+        freePrizeFont.spacing = 21;
 
-        freeBeginButton.setDuration(25);
+        pressAnim.setLayer(25);
     }
 
     @Override
-    public void update() {
-        if (!game.isFreeGame) {
+    public void draw() {
+        if (!model.isFreeGame) {
             switch (mode) {
                 case bmInfo:
-                    infoSprite.setPosition(278f, 559f);
+                    placeBetImg.setPosition(278f, 559f);
                     break;
                 case bmTakeOrRisk:
                     // pendingWin is taken from totalWin only while it is still zero. After that it
                     // keeps its value across updates. If totalWin is zero it stays zero and is
                     // read again on the next update.
-                    if (pendingWin == 0)
-                        pendingWin = game.totalWin;
-                    creditsWonImage.setPosition(327f, 530f);
-                    // doubleAmountText is shared with other modes that change its spacing and
+                    if (prizeAmount == 0)
+                        prizeAmount = model.totalWin;
+                    creditsWonImg.setPosition(327f, 530f);
+                    // creditsWonFont is shared with other modes that change its spacing and
                     // alignment, so each branch sets what it needs before drawing.
-                    doubleAmountText.spacing = 15;
-                    doubleAmountText.drawNumber(300f, 530f, pendingWin, -1, -1);
-                    takeRiskSprite.setPosition(276f, 558f);
+                    creditsWonFont.spacing = 15;
+                    creditsWonFont.drawNumber(300f, 530f, prizeAmount, -1, -1);
+                    gambleUpImg.setPosition(276f, 558f);
                     break;
                 case bmChooseROrB:
-                    if (pendingWin == 0)
-                        pendingWin = game.totalWin;
-                    chooseSprite.setPosition(354f, 530f);
+                    if (prizeAmount == 0)
+                        prizeAmount = model.totalWin;
+                    doubleWinImg.setPosition(354f, 530f);
                     // Set again every update because doubleToWinText keeps whatever alignment was
                     // assigned last.
                     doubleToWinText.alignment = Alignment.alLeft;
-                    doubleToWinText.drawNumber(417f, 530f, pendingWin, -1, -1);
-                    chooseHintSprite.setPosition(235f, 558f);
+                    doubleToWinText.drawNumber(417f, 530f, prizeAmount, -1, -1);
+                    chooseImg.setPosition(235f, 558f);
                     break;
                 case bmCallAttendant:
-                    attendant.x = 336;
-                    attendant.y = 480;
-                    attendant.play();
+                    attendantAnim.offsetX = 336;
+                    attendantAnim.offsetY = 480;
+                    attendantAnim.applyOffset();
                     break;
                 case bmPrizeLine:
-                    creditsWonImage.setPosition(327f, 530f);
-                    doubleAmountText.spacing = 15;
-                    doubleAmountText.drawNumber(300f, 530f, pendingWin, -1, -1);
+                    creditsWonImg.setPosition(327f, 530f);
+                    creditsWonFont.spacing = 15;
+                    creditsWonFont.drawNumber(300f, 530f, prizeAmount, -1, -1);
                     break;
                 case bmShowFreePrize:
-                    freeEndImage.setPosition(140f, 176f);
-                    freePrizeText.alignment = Alignment.alRight;
-                    freePrizeText.drawNumber(350f, 303f, freePrizeAmount, -1, -1);
-                    // The same freePrizeText draws both numbers, so both use the right alignment
+                    spareImg2.setPosition(140f, 176f);
+                    freePrizeFont.alignment = Alignment.alRight;
+                    freePrizeFont.drawNumber(350f, 303f, prizeAmount, -1, -1);
+                    // The same freePrizeFont draws both numbers, so both use the right alignment
                     // set above.
-                    freePrizeText.drawNumber(229f, 354f, game.multiplierBase, -1, -1);
+                    freePrizeFont.drawNumber(229f, 354f, model.multiplierBase, -1, -1);
                     break;
                 default:
                     break;
@@ -112,48 +112,48 @@ public class BonusMessagePanel2 extends BaseScreen {
                 case bmNextFreeGame:
                     // Reset to centre on every pass. The bonusPayout branch below switches it to
                     // left, and that would otherwise carry over.
-                    doubleAmountText.alignment = Alignment.alCenter;
-                    if (game.isSpinning) {
-                        freeSpinSprite.setPosition(257f, 567f);
+                    creditsWonFont.alignment = Alignment.alCenter;
+                    if (model.isSpinning) {
+                        freeGameOfImg.setPosition(257f, 567f);
                         // Difference of the two counts, e.g. multiplierBase 10 and lineCount 3
                         // draws 7.
-                        int lineCount = game.multiplierBase - game.lineCount;
+                        int lineCount = model.multiplierBase - model.lineCount;
                         // Drawn with the alignment freeWinText was left with, which is right or
                         // centre depending on which branch ran last.
                         freeWinText.drawNumber(445f, 569f, lineCount, -1, -1);
                         freeWinText.alignment = Alignment.alRight;
-                        freeWinText.drawNumber(530f, 569f, game.multiplierBase, -1, -1);
+                        freeWinText.drawNumber(530f, 569f, model.multiplierBase, -1, -1);
 
                         // The payout line appears only for a nonzero bonusPayout.
-                        if (game.bonusPayout != 0) {
-                            doubleAmountText.alignment = Alignment.alLeft;
+                        if (model.bonusPayout != 0) {
+                            creditsWonFont.alignment = Alignment.alLeft;
                             doubleWinImage.setPosition(348f, 520f);
-                            doubleAmountText.spacing = 15;
-                            doubleAmountText.drawNumber(410f, 519f, game.bonusPayout, -1, -1);
+                            creditsWonFont.spacing = 15;
+                            creditsWonFont.drawNumber(410f, 519f, model.bonusPayout, -1, -1);
                         }
                     } else {
-                        // bonusHintSprite can be null here, so it is positioned only when present.
-                        if (bonusHintSprite != null)
-                            bonusHintSprite.setPosition(100f, 415f);
-                        int lineCount = game.lineCount;
+                        // extraImg can be null here, so it is positioned only when present.
+                        if (extraImg != null)
+                            extraImg.setPosition(100f, 415f);
+                        int lineCount = model.lineCount;
                         freeWinText.alignment = Alignment.alCenter;
                         freeWinText.drawNumber(45f, 567f, lineCount, -1, -1);
                     }
                     break;
                 case bmPrizeLine:
-                    creditsWonImage.setPosition(337f, 520f);
-                    doubleAmountText.spacing = 15;
-                    doubleAmountText.alignment = Alignment.alRight;
-                    doubleAmountText.drawNumber(308f, 519f, pendingWin, -1, -1);
+                    creditsWonImg.setPosition(337f, 520f);
+                    creditsWonFont.spacing = 15;
+                    creditsWonFont.alignment = Alignment.alRight;
+                    creditsWonFont.drawNumber(308f, 519f, prizeAmount, -1, -1);
                     break;
                 case bmShowFreeBegin:
-                    freeBeginImage.draw();
-                    freeBeginButton.x = 237;
-                    freeBeginButton.y = 564;
-                    freeBeginButton.play();
+                    spareImg.draw();
+                    pressAnim.offsetX = 237;
+                    pressAnim.offsetY = 564;
+                    pressAnim.applyOffset();
                     break;
                 case bmMultOnFree:
-                    multOnFreeSprite.setPosition(15f, 405f);
+                    multOnFreeImg.setPosition(15f, 405f);
                     break;
                 default:
                     break;

@@ -12,85 +12,85 @@ public class CardDealPanel extends BaseBoard {
     public CardDealPanel(GameContext game, GameModel3 bonusGame) {
         super(game, bonusGame);
 
-        titleBanner.y = 110;
-        creditLabel.x = 24;
-        creditLabel.y = 576;
-        winDisplay.spacing = 20;
-        amountDisplay.alignment = Alignment.alRight;
+        doubleBackdrop.y = 110;
+        creditBack.x = 24;
+        creditBack.y = 576;
+        doubleText.spacing = 20;
+        backFont.alignment = Alignment.alRight;
 
-        boardOrigin.x = 0;
-        boardOrigin.y = 0;
-        cardOrigin.x = 303;
-        cardOrigin.y = 146;
-        winPos.x = 194;
-        winPos.y = 174;
-        doublePos.x = 586;
-        doublePos.y = 174;
-        sideAPos.x = 600;
-        sideAPos.y = 401;
-        sideBPos.x = 600;
-        sideBPos.y = 422;
-        betPos.x = 778;
-        betPos.y = 577;
+        scrollOffset.x = 0;
+        scrollOffset.y = 0;
+        cardRowPos.x = 303;
+        cardRowPos.y = 146;
+        creditPos.x = 194;
+        creditPos.y = 174;
+        doubleCreditPos.x = 586;
+        doubleCreditPos.y = 174;
+        winPos.x = 600;
+        winPos.y = 401;
+        winCountPos.x = 600;
+        winCountPos.y = 422;
+        totalPos.x = 778;
+        totalPos.y = 577;
         balancePos.x = 120;
         balancePos.y = 577;
-        dealerSprite.x = 335;
-        dealerSprite.y = 285;
-        discardPile.x = 532;
-        discardPile.y = 318;
-        drawPile.x = 88;
-        drawPile.y = 318;
+        packAnim.offsetX = 335;
+        packAnim.offsetY = 285;
+        lightBlack.x = 532;
+        lightBlack.y = 318;
+        lightRed.x = 88;
+        lightRed.y = 318;
         // Assigned a second time; these later values (377, 204) are the ones in effect.
-        cardOrigin.x = 377;
-        cardOrigin.y = 204;
+        cardRowPos.x = 377;
+        cardRowPos.y = 204;
         cardSpacing = 62;
 
         Sprite deckSprite;
         // All four deck sprites start stacked on the dealer position, and their face-up cards
         // share one row.
         for (int i = 0; i < 4; ++i) {
-            deckSprite = deckSprites[i];
+            deckSprite = cardSprites[i];
             deckSprite.x = 335;
             deckSprite.y = 285;
-            cardSprites[i].y = 226;
+            suitSprites[i].y = 226;
         }
     }
 
     @Override
-    protected void onDisplayState(Object data) {
-        switch (displayState) {
+    protected void onRiskTick(Object data) {
+        switch (state) {
             case dsShowUserCard:
                 // Sequence: dsShowUserCard waits 72, then dsShowUserCardAndSay waits 24, then
                 // dsShowAllCards.
-                shownAmount = game.totalWin;
-                screen.delay = 72;
-                screen.onBoolChanged(Boolean.valueOf(true));
-                setDisplayState(DisplayState.dsShowUserCardAndSay);
-                switch (game.spinOutcome) {
+                shownCredit = model.totalWin;
+                riskButton.interval = 72;
+                riskButton.setEnabled(Boolean.valueOf(true));
+                setState(DisplayState.dsShowUserCardAndSay);
+                switch (model.spinOutcome) {
                     case dgWin:
                         // soundIds is indexed from pickedIndex - 1, so pickedIndex must be at
                         // least 1 while a win is shown.
-                        SoundEffect eff = (SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(soundIds[pickedIndex - 1]);
+                        SoundEffect eff = (SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(openCardSounds[roundCount - 1]);
                         eff.play();
-                        winSummary.amount = game.totalWin;
+                        baseScreen.prizeAmount = model.totalWin;
                         break;
                     default:
                         break;
                 }
                 break;
             case dsShowUserCardAndSay:
-                screen.delay = 24;
-                screen.onBoolChanged(Boolean.valueOf(true));
-                setDisplayState(DisplayState.dsShowAllCards);
+                riskButton.interval = 24;
+                riskButton.setEnabled(Boolean.valueOf(true));
+                setState(DisplayState.dsShowAllCards);
                 break;
             case dsShowAllCards:
                 // A loss or a true boolValue ends the round with no cards dealt. Otherwise the
                 // remaining cards are revealed.
-                if (game.spinOutcome == ru.brironor.main.GameOutcome.dgLoss || boolValue.booleanValue()) {
-                    cardsDealt = 0;
-                    endRound();
+                if (model.spinOutcome == ru.brironor.main.GameOutcome.dgLoss || boolValue.booleanValue()) {
+                    baseCredit = 0;
+                    startExit();
                 } else {
-                    revealCards();
+                    nextRound();
                 }
                 break;
             default:
@@ -102,70 +102,70 @@ public class CardDealPanel extends BaseBoard {
     public void onFlagChanged(boolean flag) {
 
         if (started)
-            entryEffect.play();
-        titleBanner.draw();
-        if (drawPileVisible)
-            drawPile.draw();
-        if (discardVisible)
-            discardPile.draw();
-        if (dealerSprite.isReady())
-            dealerSprite.play();
+            background.draw();
+        doubleBackdrop.draw();
+        if (redChosen)
+            lightRed.draw();
+        if (blackChosen)
+            lightBlack.draw();
+        if (packAnim.isEnabled())
+            packAnim.applyOffset();
 
         // Lay out the dealt cards left to right from the card origin
         for (int i = 0; i < 6; i++) {
             // Slot values are 1-based card indices and 0 marks an empty slot. Slot 2 lands at x =
             // 377 + 2 * 62 = 501.
-            if (handSlots[i] != 0) {
-                cardSprites[handSlots[i] - 1].setPosition(cardOrigin.x + i * cardSpacing, cardOrigin.y);
+            if (cardValues[i] != 0) {
+                suitSprites[cardValues[i] - 1].setPosition(cardRowPos.x + i * cardSpacing, cardRowPos.y);
             }
         }
 
-        if (overlay.visible)
-            overlay.content.draw();
-        updateAmounts();
-        if (displayState != DisplayState.dsEntry) {
+        if (flipper.visible)
+            flipper.sprite.draw();
+        drawCounters();
+        if (state != DisplayState.dsEntry) {
         }
-        winSummary.draw();
+        baseScreen.draw();
     }
 
     @Override
     public void onPause(boolean active) {
         super.onPause(active);
         // Applied after the base handling so the bonus button layout is set last.
-        setLayout(ButtonLayouts.bonusButtons);
+        drawNow(SilverFoxSettings.bonusButtons);
     }
 
     @Override
-    protected void updateAmounts() {
-        winDisplay.alignment = Alignment.alRight;
-        int amount = shownAmount;
+    protected void drawCounters() {
+        doubleText.alignment = Alignment.alRight;
+        int amount = shownCredit;
         // While money is pouring, the win shows the poured part and the balance drops by it, e.g.
         // 500 units pouring 120 shows a balance of 380.
-        if (displayState == DisplayState.dsPouringMoney)
-            amount = pouringAmount;
+        if (state == DisplayState.dsPouringMoney)
+            amount = pot;
         // When boolValue is true, the win, doubled win and bet are hidden. Otherwise the double
         // shows twice the win, e.g. 25 and 50.
         if (!boolValue.booleanValue()) {
-            winDisplay.drawNumber(winPos.x, winPos.y, amount, -1, -1);
-            winDisplay.drawNumber(doublePos.x, doublePos.y, amount * 2, -1, -1);
+            doubleText.drawNumber(creditPos.x, creditPos.y, amount, -1, -1);
+            doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, amount * 2, -1, -1);
         }
-        if (displayState != DisplayState.dsEntry) {
-            int balance = game.getUnitCount();
-            if (displayState == DisplayState.dsPouringMoney) {
-                balance = game.getUnitCount() - pouringAmount;
-                winSummary.amount = pouringAmount;
+        if (state != DisplayState.dsEntry) {
+            int balance = model.getUnitCount();
+            if (state == DisplayState.dsPouringMoney) {
+                balance = model.getUnitCount() - pot;
+                baseScreen.prizeAmount = pot;
             }
             int val2 = balance;
             if (boolValue.booleanValue())
-                val2 = game.getUnitCount();
+                val2 = model.getUnitCount();
             if (!boolValue.booleanValue()) {
-                if (bonusFlag) {
+                if (showPrizeTotals) {
                 }
                 // Bet is lines times line bet, e.g. 9 * 5 = 45.
-                amountDisplay.drawNumber(betPos.x, betPos.y, lineCount * lineBet, -1, -1);
+                backFont.drawNumber(totalPos.x, totalPos.y, lines * lineBet, -1, -1);
             }
-            creditLabel.draw();
-            amountDisplay.drawNumber(balancePos.x, balancePos.y, val2, -1, -1);
+            creditBack.draw();
+            backFont.drawNumber(balancePos.x, balancePos.y, val2, -1, -1);
         }
     }
 }

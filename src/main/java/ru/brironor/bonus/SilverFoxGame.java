@@ -2,12 +2,12 @@ package ru.brironor.bonus;
 
 import java.util.Objects;
 
-import ru.brironor.main.BonusFeature;
-import ru.brironor.main.CardGameMode;
+import ru.brironor.main.BonusFlag;
+import ru.brironor.main.GameMode;
 import ru.brironor.main.GameState;
 import ru.brironor.main.ContextPoint;
 import ru.brironor.main.Justification;
-import ru.brironor.main.ReelState;
+import ru.brironor.main.RoundState;
 
 /**
  * Slot screen for SilverFox. load() sets the screen geometry and line data before super.load() and
@@ -46,13 +46,13 @@ public class SilverFoxGame extends SlotGameScreen {
      * pendingSoundId.
      */
     @Override
-    protected void stopFreeBack() {
+    protected void onReset() {
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     /**
@@ -60,24 +60,24 @@ public class SilverFoxGame extends SlotGameScreen {
      * background only when a free game is on and the image has been loaded.
      */
     @Override
-    protected void drawFrame(int credit, boolean controllerState) {
-        drawBackground();
+    protected void setLineHighlight(int credit, boolean controllerState) {
+        updateReels();
         if (model.isFreeGame && freeSpinImage != null) {
             freeSpinImage.draw();
         } else {
-            background.draw();
+            backgroundSprite.draw();
         }
-        drawReels();
-        if (showOverlay) {
-            overlay.draw();
+        drawOverReels();
+        if (autoMode) {
+            autoSprite.draw();
         }
-        placeScatter();
-        drawHud(credit);
-        drawLineMarkers();
-        drawPaylines();
-        eventLog.update();
-        if (controllerVisible) {
-            ((ReelController) controller).draw(controllerState);
+        drawSymbols();
+        drawCounters(credit);
+        drawLines();
+        drawWins();
+        eventLog.draw();
+        if (doubleActive) {
+            ((GameTableBase) attendantScreen).onFlagChanged(controllerState);
         }
     }
 
@@ -86,80 +86,80 @@ public class SilverFoxGame extends SlotGameScreen {
      * super.load() relies on the arrays it creates.
      */
     @Override
-    public void load(GameSetup setup) {
+    public void initScreen(GameClient setup) {
         ContextPoint bonusPoint = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
-        screenWidth = 800;
-        screenHeight = 600;
+        width = 800;
+        height = 600;
         model = new SilverFoxModel(this);
-        model.doubleGameMode = CardGameMode.cgmSuit;
-        model.init(setup);
-        controller = new SilverFoxController(this, (SlotModel) model);
-        eventLog = new SilverFoxPanel(this);
-        eventLog.model = (SlotModel) model;
-        ((GameController) controller).panel = eventLog;
+        model.gameMode = GameMode.cgmSuit;
+        model.setView(setup);
+        attendantScreen = new CardDealPanel(this, (GameModel3) model);
+        eventLog = new BonusMessagePanel2(this);
+        eventLog.model = (GameModel3) model;
+        ((BaseBoard) attendantScreen).baseScreen = eventLog;
         lineCount = 10;
-        activeLineCount = lineCount;
+        maxLines = lineCount;
         // Copies lineCount * 2 = 20 endpoints, so lineEndpoints must hold both ends of every line.
         for (int i = 0; i < lineCount * 2; i++) {
-            linePoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), lineEndpoints[i].x, lineEndpoints[i].y);
+            reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), lineEndpoints[i].x, lineEndpoints[i].y);
         }
         // Selectable line counts. The last one equals lineCount.
-        lineChoices[0] = 1;
-        lineChoices[1] = 3;
-        lineChoices[2] = 5;
-        lineChoices[3] = 7;
-        lineChoices[4] = 10;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 10;
         symbolCount = 13;
-        reelLeft = 51;
-        reelTop = 114;
-        columnStep = 142;
-        frameBorder = 6;
-        frameInset = 4;
-        markerSize = 25;
-        super.load(setup);
+        reelX = 51;
+        reelY = 114;
+        reelStepX = 142;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
+        super.initScreen(setup);
         // lineSprites and lineLabels exist only after super.load(). Each one is pinned at x = 33,
         // and its y comes from rowOffsets.
-        for (int i = 0; i < activeLineCount; i++) {
+        for (int i = 0; i < maxLines; i++) {
             lineSprites[i].x = 33.0F;
-            lineLabels[i].x = 33.0F;
+            lineHighlights[i].x = 33.0F;
             lineSprites[i].y = rowOffsets[i];
         }
-        symbolHeight = 129;
-        rowStep = 129;
+        rowCount = 129;
+        spinSpeed = 129;
         // Five hold sounds and five scatter sounds. The files are numbered from 1, so index i
         // loads file i + 1.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
-            scatterSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
         SilverFoxSettings.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         // Win-level sounds 1..5. playWinSound() picks one by line length minus 2.
         for (int i = 0; i < 5; i++) {
             bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new PrizeMultSoundListener8(this, Objects.requireNonNull(SoundEffect.instance));
         }
         for (int i = 0; i < 3; i++) {
-            prizeValueSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeValueSounds[i])).listener = new PrizeValSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+            prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(prizeSoundIds[i])).listener = new PrizeValSoundListener8(this, Objects.requireNonNull(SoundEffect.instance));
         }
         // Every line-sound slot reuses the id in slot 0.
         for (int i = 0; i < 5; i++) {
-            lineSounds[i] = lineSounds[0];
+            rotateSoundIds[i] = rotateSoundIds[0];
         }
-        goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
-        postShowAdvLineSound = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.sounds.sounds.get(postShowAdvLineSound)).looping = true;
-        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
-        stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // FreeBack loops until stopFreeBack() is called.
         pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
-        coinSound = SilverFoxSettings.creditSound;
-        holdSound = holdSounds[0];
-        ((GameController) controller).moneySound = moneySound;
+        lineSoundBase = SilverFoxSettings.creditSound;
+        turnSoundBase = lineSounds[0];
+        ((BaseBoard) attendantScreen).pourSound = pourSound;
         // Symbols 0–6 have their own frame counts and loop from frame 7. Every other symbol loads
         // 2 frames and loops from frame 0. For example, symbol 3 loads 27 frames.
         for (int i = 0; i < symbolCount; i++) {
@@ -193,17 +193,17 @@ public class SilverFoxGame extends SlotGameScreen {
                     break;
             }
             freeGameSprites[i] = new FrameAnimation(this);
-            freeGameSprites[i].loadFrames("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameCount, loopFrom);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameCount, loopFrom);
             freeGameSprites[i].setLayer(7);
             freeGameSprites[i].loop = true;
-            freeGameSprites[i].setVisible(Boolean.valueOf(false));
-            freeGameSprites[i].frameIndex = 0;
+            freeGameSprites[i].setEnabled(Boolean.valueOf(false));
+            freeGameSprites[i].zOrder = 0;
         }
         // Requires scatterSymbol < symbolCount (13). The end of the scatter animation is forwarded
         // to onFreeIntroEnd().
-        freeGameSprites[model.scatterSymbol].changeListener = new FreeIntroEndListener(this, Objects.requireNonNull(freeGameSprites[model.scatterSymbol]));
+        freeGameSprites[model.scatterSymbol].changeListener = new FreeIntroEndListener3(this, Objects.requireNonNull(freeGameSprites[model.scatterSymbol]));
         freeGameSprites[model.scatterSymbol].loop = true;
-        freeSpinImage = new Sprite(this.context);
+        freeSpinImage = new Sprite(this);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0.0F;
         freeSpinImage.y = 0.0F;
@@ -215,10 +215,10 @@ public class SilverFoxGame extends SlotGameScreen {
         this.setBonusPosition(bonusPoint);
         paysFont.spacing = 10;
         freeWinFont.spacing = 15;
-        creditDisplay.spacing = 15;
-        takeTimer.delay = 150;
-        trackIndex = 4;
-        trackLength = 527;
+        betFont.spacing = 15;
+        doubleAnimButton.interval = 150;
+        screenWidth = 4;
+        screenHeight = 527;
         autoStartEnabled = false;
     }
 
@@ -228,7 +228,7 @@ public class SilverFoxGame extends SlotGameScreen {
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        this.setState(SilverFoxSettings.freeGameButtons);
+        this.drawNow(SilverFoxSettings.freeGameButtons);
     }
 
     /**
@@ -237,7 +237,7 @@ public class SilverFoxGame extends SlotGameScreen {
      * + 129 + 1 = 244.
      */
     @Override
-    protected void drawWinningLines(int lineId, int lineType, int turn) {
+    protected void drawWin(int lineId, int lineType, int turn) {
         byte symbol;
         if (lineId != -1) {
             linePaysImage.draw();
@@ -251,10 +251,10 @@ public class SilverFoxGame extends SlotGameScreen {
         // on the line.
         for (row = 0; row < 3; ++row) {
             for (col = 0; col < 5; ++col) {
-                if (model.winMask.cells[row].cells[col] == 1) {
-                    symbol = model.symbolGrid.cells[row].cells[col];
-                    freeGameSprites[symbol].offsetX = reelLeft + columnStep * col;
-                    freeGameSprites[symbol].offsetY = reelTop + rowStep * row + 1;
+                if (model.reelGridNext.hands[row].cards[col] == 1) {
+                    symbol = model.reelGrid.hands[row].cards[col];
+                    freeGameSprites[symbol].offsetX = reelX + reelStepX * col;
+                    freeGameSprites[symbol].offsetY = reelY + spinSpeed * row + 1;
                     freeGameSprites[symbol].applyOffset();
                 }
             }
@@ -265,27 +265,27 @@ public class SilverFoxGame extends SlotGameScreen {
         }
 
         // Shows the win of this turn only, not the running total.
-        paysFont.drawNumber(20.0F, 30.0F, model.lineWins[turn], -1, -1);
+        paysFont.drawNumber(20.0F, 30.0F, model.levels[turn], -1, -1);
         if (lineId != -1) {
             for (row = 0; row < 3; ++row) {
                 for (col = 0; col < 5; ++col) {
-                    if (model.winMask.cells[row].cells[col] == 1 && model.linePositions[lineId].cells[col] == row) {
-                        int cellX = reelLeft + columnStep * col;
-                        int cellY = reelTop + rowStep * row + 1;
-                        byte cellSymbol = model.symbolGrid.cells[row].cells[col];
+                    if (model.reelGridNext.hands[row].cards[col] == 1 && model.reelStrips[lineId].cards[col] == row) {
+                        int cellX = reelX + reelStepX * col;
+                        int cellY = reelY + spinSpeed * row + 1;
+                        byte cellSymbol = model.reelGrid.hands[row].cards[col];
                         freeGameSprites[cellSymbol].offsetX = cellX;
                         freeGameSprites[cellSymbol].offsetY = cellY;
                         // Only the span actually paid is framed. Left-justified wins cover columns
                         // 0..length-1, and right-justified wins cover columns above 5 - length -
                         // 1. For a length of 3 that is columns 0..2 or 2..4.
-                        if (model.lineAlignments[turn] == Justification.LeftJustify && col <= model.lineDefs[lineType].length - 1 || model.lineAlignments[turn] == Justification.RightJustify && col > 5 - model.lineDefs[lineType].length - 1) {
+                        if (model.slots[turn] == Justification.LeftJustify && col <= model.lines[lineType].count - 1 || model.slots[turn] == Justification.RightJustify && col > 5 - model.lines[lineType].count - 1) {
                             freeGameSprites[cellSymbol].applyOffset();
                             lineFrames[lineId].setPosition(cellX, cellY);
                         }
 
                         // During free games, cells holding the expanding symbol are framed even
                         // when they are outside the paid span.
-                        if (model.isFreeGame && model.expandingSymbol != -1 && cellSymbol == model.expandingSymbol) {
+                        if (model.isFreeGame && model.scatterSymbol != -1 && cellSymbol == model.scatterSymbol) {
                             freeGameSprites[cellSymbol].applyOffset();
                             lineFrames[lineId].setPosition(cellX, cellY);
                         }
@@ -297,10 +297,10 @@ public class SilverFoxGame extends SlotGameScreen {
             // all of them share line frame 7.
             for (row = 0; row < 3; ++row) {
                 for (col = 0; col < 5; ++col) {
-                    if (model.winMask.cells[row].cells[col] == 1 && model.symbolGrid.cells[row].cells[col] == model.wildSymbol) {
-                        int cellX = reelLeft + columnStep * col;
-                        int cellY = reelTop + rowStep * row + 1;
-                        int wild = model.wildSymbol;
+                    if (model.reelGridNext.hands[row].cards[col] == 1 && model.reelGrid.hands[row].cards[col] == model.targetSymbol) {
+                        int cellX = reelX + reelStepX * col;
+                        int cellY = reelY + spinSpeed * row + 1;
+                        int wild = model.targetSymbol;
                         freeGameSprites[wild].offsetX = cellX;
                         freeGameSprites[wild].offsetY = cellY;
                         freeGameSprites[wild].applyOffset();
@@ -316,15 +316,15 @@ public class SilverFoxGame extends SlotGameScreen {
      * The credit argument is replaced while money is pouring or when pourFlag is set.
      */
     @Override
-    protected void drawHud(int credit) {
+    protected void drawCounters(int credit) {
         int lineTotal = 0;
-        if (!pourFlag) {
-            if (fastSpin) {
+        if (!boolValue) {
+            if (linesEnabled) {
 
             }
 
             // The bet is drawn as betLines * betPerLine.
-            creditDisplay.drawNumber(778.0F, 577.0F, betLines * betPerLine, -1, -1);
+            betFont.drawNumber(778.0F, 577.0F, betLines * betPerLine, -1, -1);
         }
 
         int shownWin;
@@ -334,24 +334,24 @@ public class SilverFoxGame extends SlotGameScreen {
             case rsShowLines:
             case rsFreeGamesIdle:
                 // Sums the wins of turns 0..currentTurn inclusive.
-                for(int i = 0; i <= currentTurn; ++i) {
-                    lineTotal += model.lineWins[i];
+                for(int i = 0; i <= bonusIndex; ++i) {
+                    lineTotal += model.levels[i];
                 }
 
                 if (!model.isFreeGame) {
                 }
                 break;
             case rsPouringMoney:
-                if (!pourFlag) {
+                if (!boolValue) {
                     if (model.isFreeGame) {
-                        freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, pendingWin, -1, -1);
+                        freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, winRemaining, -1, -1);
                     }
 
-                    eventLog.pendingWin = pendingWin;
+                    eventLog.prizeAmount = winRemaining;
                 }
                 break;
             case rsShowFreeResult:
-                lineTotal = model.freeWin;
+                lineTotal = model.totalWin;
                 break;
             case rsIdle:
                 if (doublePending) {
@@ -362,24 +362,24 @@ public class SilverFoxGame extends SlotGameScreen {
         if (model.isFreeGame) {
             switch(state) {
                 default:
-                    shownWin = model.bonusWin;
+                    shownWin = model.bonusPayout;
                     break;
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
                 case rsShowLines:
-                    shownWin = model.bonusWin + lineTotal;
+                    shownWin = model.bonusPayout + lineTotal;
                     break;
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    shownWin = model.freeWin + model.bonusWin;
+                    shownWin = model.totalWin + model.bonusPayout;
                     break;
                 case rsFreeGamesWaitStart:
-                    shownWin = model.freeWin;
+                    shownWin = model.totalWin;
                     break;
             }
 
-            if (freeSpinImage != null && state == ReelState.rsMultOnFree) {
-                shownWin = model.bonusWin;
+            if (freeSpinImage != null && state == RoundState.rsMultOnFree) {
+                shownWin = model.bonusPayout;
             }
         }
 
@@ -387,20 +387,20 @@ public class SilverFoxGame extends SlotGameScreen {
         // A win of 100 with 40 pending shows 60.
         switch(state) {
             case rsPouringMoney:
-                if (!pourFlag) {
-                    credit = model.getWin() - pendingWin;
+                if (!boolValue) {
+                    credit = model.getUnitCount() - winRemaining;
                 } else {
-                    credit = totalWin - pendingWin;
+                    credit = pourStartCredits - winRemaining;
                 }
                 break;
         }
 
         // pourFlag overrides everything above with the full win.
-        if (pourFlag) {
-            credit = model.getWin();
+        if (boolValue) {
+            credit = model.getUnitCount();
         }
 
-        creditDisplay.drawNumber(120.0F, 577.0F, credit, -1, -1);
+        betFont.drawNumber(120.0F, 577.0F, credit, -1, -1);
     }
 
     /**
@@ -408,22 +408,22 @@ public class SilverFoxGame extends SlotGameScreen {
      * states, the line at currentLineIndex is drawn unless turnLocked is set.
      */
     @Override
-    protected void drawPaylines() {
+    protected void drawWins() {
         switch(state) {
             case rsShowLines:
             case rsFreeGamesShowSpecLines:
-                this.drawWinningLines(model.lineWinIds[currentTurn], model.lineTypes[currentTurn], currentTurn);
+                this.drawWin(model.symbolIds[bonusIndex], model.payloadBuffer[bonusIndex], bonusIndex);
                 break;
             case rsAskGoDoubleGame:
             case rsPouringMoney:
             case rsIdle:
             case rsShowBonusIntro:
                 if (!turnLocked) {
-                    this.drawWinningLines(model.lineWinIds[currentLineIndex], model.lineTypes[currentLineIndex], currentLineIndex);
+                    this.drawWin(model.symbolIds[currentLineIndex], model.payloadBuffer[currentLineIndex], currentLineIndex);
                 }
 
                 // In idle after a bet change, every bet line is stopped.
-                if (state == ReelState.rsIdle) {
+                if (state == RoundState.rsIdle) {
                     for(int i = 0; i < betLines; ++i) {
                         if (betChanged) {
                             stopLine(i);
@@ -439,27 +439,27 @@ public class SilverFoxGame extends SlotGameScreen {
      * scatter win with free games enables bonusTimer instead.
      */
     @Override
-    protected void playWinSound() {
-        if (model.lineWinIds[currentTurn] != -1) {
-            byte lineType = model.lineTypes[currentTurn];
+    protected void playTurnsSound() {
+        if (model.symbolIds[bonusIndex] != -1) {
+            byte lineType = model.payloadBuffer[bonusIndex];
             // Valid for line lengths 2..6 (five sounds). A 3-symbol line gives index 1.
-            int level = model.lineDefs[lineType].length - 2;
+            int level = model.lines[lineType].count - 2;
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[level])).play();
-        } else if (model.lineWinIds[currentTurn] == -1 && !model.bonusFlags.has(BonusFeature.FreeGames)) {
+        } else if (model.symbolIds[bonusIndex] == -1 && !model.paylines.containsFlag(BonusFlag.FreeGames)) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
-            bonusTimer.setEnabled(true);
+            bonusNextButton.setEnabled(true);
         }
 
     }
 
     @Override
-    protected String getGameName() {
+    protected String getTag() {
         return "SilverFox";
     }
 
     @Override
-    protected int getSymbolSize() {
+    protected int getFreeIndex() {
         return 96;
     }
 
@@ -468,15 +468,15 @@ public class SilverFoxGame extends SlotGameScreen {
      * scatter symbol.
      */
     @Override
-    protected void placeScatter() {
+    protected void drawSymbols() {
         int scatter = model.scatterSymbol;
         switch(state) {
             case rsShowFreeGamesIntro:
                 for (int row = 0; row < 3; ++row) {
                     for (int col = 0; col < 5; ++col) {
-                        if (model.symbolGrid.cells[row].cells[col] == scatter) {
-                            freeGameSprites[scatter].offsetX = reelLeft + columnStep * col;
-                            freeGameSprites[scatter].offsetY = reelTop + rowStep * row + 1;
+                        if (model.reelGrid.hands[row].cards[col] == scatter) {
+                            freeGameSprites[scatter].offsetX = reelX + reelStepX * col;
+                            freeGameSprites[scatter].offsetY = reelY + spinSpeed * row + 1;
                             freeGameSprites[scatter].applyOffset();
                         }
                     }
@@ -492,7 +492,7 @@ public class SilverFoxGame extends SlotGameScreen {
      * Starts the looping FreeBack track loaded into pendingSoundId.
      */
     @Override
-    protected void playFreeBack() {
+    protected void onSpinEnd() {
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 }

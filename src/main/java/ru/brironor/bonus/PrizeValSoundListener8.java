@@ -5,10 +5,10 @@ import java.util.Objects;
 /**
  * Forwards the finish of a prize-value sound to playLineWinSound().
  */
-class PrizeValSoundListener extends SoundListener {
+class PrizeValSoundListener8 extends SoundListener {
     final SilverFoxGame scene;
 
-    PrizeValSoundListener(SilverFoxGame scene, SoundEffect sound) {
+    PrizeValSoundListener8(SilverFoxGame scene, SoundEffect sound) {
         super(Objects.requireNonNull(sound));
         this.scene = scene;
     }

@@ -5,10 +5,10 @@ import java.util.Objects;
 /**
  * Forwards the finish of a win-level sound to onLineAdvance().
  */
-class PrizeMultSoundListener extends SoundListener {
+class PrizeMultSoundListener8 extends SoundListener {
     final SilverFoxGame scene;
 
-    PrizeMultSoundListener(SilverFoxGame scene, SoundEffect sound) {
+    PrizeMultSoundListener8(SilverFoxGame scene, SoundEffect sound) {
         super(Objects.requireNonNull(sound));
         this.scene = scene;
     }

@@ -5,10 +5,10 @@ import java.util.Objects;
 /**
  * Forwards a change of the scatter animation to onFreeIntroEnd().
  */
-class FreeIntroEndListener extends ChangeListener {
+class FreeIntroEndListener3 extends ChangeListener {
     final SilverFoxGame scene;
 
-    FreeIntroEndListener(SilverFoxGame scene, FrameAnimation animation) {
+    FreeIntroEndListener3(SilverFoxGame scene, FrameAnimation animation) {
         super(Objects.requireNonNull(animation));
         this.scene = scene;
     }
