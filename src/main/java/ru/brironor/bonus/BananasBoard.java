@@ -6,8 +6,8 @@ public class BananasBoard extends BaseBoard {
     }
 
     @Override
-    public void enterDoubleMode(boolean paramBoolean) {
-        super.enterDoubleMode(paramBoolean);
+    public void onPause(boolean paramBoolean) {
+        super.onPause(paramBoolean);
         // Bonus hit areas are applied after the base mode switch.
         drawNow(BananasEntry.hitsBonus);
     }

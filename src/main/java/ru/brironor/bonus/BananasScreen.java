@@ -15,27 +15,27 @@ public class BananasScreen extends SlotGameScreen {
     private boolean introShown;
 
     @Override
-    protected void stopFreeMusic() {
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).stop();
+    protected void onReset() {
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
     }
 
     @Override
-    protected void nextFreeGame() {
-        super.nextFreeGame();
+    protected void requestNextFreeGame() {
+        super.requestNextFreeGame();
         // The message follows the base advance.
-        this.eventLog.showMessage(BonusMode.bmNextFreeGame);
+        this.eventLog.setMode(BonusMode.bmNextFreeGame);
     }
 
     @Override
-    protected void update() {
-        super.update();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
-    protected void render(int paramInt, boolean paramBoolean) {
-        super.render(paramInt, paramBoolean);
+    protected void setLineHighlight(int paramInt, boolean paramBoolean) {
+        super.setLineHighlight(paramInt, paramBoolean);
 
-        switch (this.reelState) {
+        switch (this.state) {
             case rsShowFreeGamesIntro:
             case rsFreeGamesWaitStart:
                 // startAnim is positioned only in the intro and wait-for-start states, and only
@@ -52,59 +52,59 @@ public class BananasScreen extends SlotGameScreen {
     }
 
     @Override
-    public void init(GameClient paramGameServerClient) {
+    public void initScreen(GameClient paramGameServerClient) {
         ContextPoint localContextPoint = new ContextPoint(GameState.loaderState);
         this.width = 640;
         this.height = 480;
 
-        this.gameModel = new BananasModel(this);
-        this.gameModel.gameMode = GameMode.cgmSuit;
-        this.gameModel.setClient(paramGameServerClient);
+        this.model = new BananasModel(this);
+        this.model.gameMode = GameMode.cgmSuit;
+        this.model.setView(paramGameServerClient);
 
-        this.board = new BananasBoard(this, (GameModel3) this.gameModel);
+        this.attendantScreen = new BananasBoard(this, (GameModel3) this.model);
 
         this.eventLog = new FreeGameOverlay(this);
-        this.eventLog.model = (GameModel3) this.gameModel;
-        ((BaseBoard) this.board).overlay = this.eventLog;
+        this.eventLog.model = (GameModel3) this.model;
+        ((BaseBoard) this.attendantScreen).baseScreen = this.eventLog;
 
         this.maxLines = 9;
-        this.selectedLines = this.maxLines;
+        this.lineCount = this.maxLines;
 
         // maxLines 9 gives 18 line points, two per line, so lineAnchors needs at least 18 entries.
         for (int i = 0; i < this.maxLines * 2; i++) {
-            this.linePoints[i] = new ContextPoint(GameState.loaderState, this.lineAnchors[i].x, this.lineAnchors[i].y);
+            this.reelPositions[i] = new ContextPoint(GameState.loaderState, this.linePositions[i].x, this.linePositions[i].y);
         }
 
         // Five selectable line counts, up to maxLines.
-        this.lineChoices[0] = 1;
-        this.lineChoices[1] = 3;
-        this.lineChoices[2] = 5;
-        this.lineChoices[3] = 7;
-        this.lineChoices[4] = 9;
+        this.reelCounts[0] = 1;
+        this.reelCounts[1] = 3;
+        this.reelCounts[2] = 5;
+        this.reelCounts[3] = 7;
+        this.reelCounts[4] = 9;
 
         this.symbolCount = 13;
-        this.reelLeft = 42;
-        this.reelTop = 77;
-        this.cellHeight = 114;
-        this.reelGap = 6;
-        this.cellGap = 4;
-        this.spinSpeed = 25;
+        this.reelX = 42;
+        this.reelY = 77;
+        this.reelStepX = 114;
+        this.turnsBase = 6;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
 
         // The fields above are set before super.init runs. Fields assigned below replace whatever
         // it leaves in them.
-        super.init(paramGameServerClient);
+        super.initScreen(paramGameServerClient);
 
-        this.winBoxX = 112;
-        this.winBoxY = 100;
+        this.rowCount = 112;
+        this.spinSpeed = 100;
 
-        this.background = new Sprite(this.scene);
-        this.background.setBackground("Graphics\\BackFree.bmp");
-        this.background.x = 0.0F;
-        this.background.y = 0.0F;
+        this.freeSpinImage = new Sprite(this);
+        this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
+        this.freeSpinImage.x = 0.0F;
+        this.freeSpinImage.y = 0.0F;
 
         for (int i = 0; i < 5; i++) {
             // Five separate handles to the same hold sound.
-            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
         BananasEntry.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
@@ -112,34 +112,34 @@ public class BananasScreen extends SlotGameScreen {
         for (int i = 0; i < 5; i++) {
             // i runs 0..4, so the files are PrizeMultLevel1 to PrizeMultLevel5. Each finish calls
             // onLineAdvance.
-            this.prizeMultSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeMultSounds[i])).listener = new PrizeMultListener(this, SoundEffect.instance);
-            this.scatterSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultListener(this, SoundEffect.instance);
+            this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         for (int i = 0; i < 3; i++) {
             // Files PrizeValLevel1 to PrizeValLevel3; each finish calls playLineWinSound.
-            this.prizeValSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeValSounds[i])).listener = new PrizeValListener(this, SoundEffect.instance);
+            this.prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PrizeValListener(this, SoundEffect.instance);
         }
 
-        this.doubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
-        this.advLineSound = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.advLineSound)).looping = true;
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
 
-        this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
-        this.stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        this.freeBackSound = GameState.connection.sounds.loadSound("Sounds\\BackFree.wav", this);
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).looping = true;
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\BackFree.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
 
         // counterSound shares the credit sound handle, and selectSound reuses the first hold
         // sound.
-        this.counterSound = BananasEntry.creditSound;
-        this.selectSound = this.holdSounds[0];
-        ((BaseBoard) this.board).moneySound = this.moneySound;
+        this.lineSoundBase = BananasEntry.creditSound;
+        this.turnSoundBase = this.lineSounds[0];
+        ((BaseBoard) this.attendantScreen).pourSound = this.pourSound;
 
         // Declared outside the loop, so a symbol index with no case below keeps the previous
         // symbol's values.
@@ -201,12 +201,12 @@ public class BananasScreen extends SlotGameScreen {
                     break;
             }
 
-            this.symbolAnims[i] = new FrameAnimation(this);
-            this.symbolAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", rangeEnd, rangeStart);
-            this.symbolAnims[i].setLayer(layer);
-            this.symbolAnims[i].loop = true;
-            this.symbolAnims[i].setEnabled(Boolean.valueOf(false));
-            this.symbolAnims[i].zOrder = 0;
+            this.freeGameSprites[i] = new FrameAnimation(this);
+            this.freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", rangeEnd, rangeStart);
+            this.freeGameSprites[i].setLayer(layer);
+            this.freeGameSprites[i].loop = true;
+            this.freeGameSprites[i].setEnabled(Boolean.valueOf(false));
+            this.freeGameSprites[i].zOrder = 0;
         }
 
         this.startAnim = new FrameAnimation(this);
@@ -229,30 +229,30 @@ public class BananasScreen extends SlotGameScreen {
 
         // Scatter frame changes drive onFreeIntroEnd, which acts only at frame 16, so the scatter
         // animation must reach that frame.
-        this.symbolAnims[this.gameModel.scatterSymbol].changeListener = new FreeIntroListener(this, this.symbolAnims[this.gameModel.scatterSymbol]);
-        this.symbolAnims[this.gameModel.scatterSymbol].loop = true;
+        this.freeGameSprites[this.model.scatterSymbol].changeListener = new FreeIntroListener(this, this.freeGameSprites[this.model.scatterSymbol]);
+        this.freeGameSprites[this.model.scatterSymbol].loop = true;
 
-        this.takeTimer.interval = 300;
+        this.doubleAnimButton.interval = 300;
         this.freeIntroFrames = 1;
 
         localContextPoint.x = 313;
         localContextPoint.y = 33;
         setBonusPosition(localContextPoint);
 
-        this.paysFont.color = 10;
-        this.freeWinFont.color = 14;
+        this.paysFont.spacing = 10;
+        this.freeWinFont.spacing = 14;
     }
 
     @Override
-    protected void enterMainMode() {
-        super.enterMainMode();
+    protected void onStateExit() {
+        super.onStateExit();
         // Main hit areas are applied after the base mode switch.
         drawNow(BananasEntry.hitsMain);
     }
 
     @Override
-    protected void finishFreeGames() {
-        super.finishFreeGames();
+    protected void playFreeResultSound() {
+        super.playFreeResultSound();
         // Plays after the base finish; its end leads to onSoundQueueDone.
         this.stopAnim.setEnabled(Boolean.valueOf(true));
         this.stopAnim.restart();
@@ -262,7 +262,7 @@ public class BananasScreen extends SlotGameScreen {
     public void onFreeIntroEnd(Object paramEntity) {
         super.onFreeIntroEnd(paramEntity);
         // introShown limits startAnim to once per free-game run, and resetFreeGames clears it.
-        if ((((FrameAnimation) paramEntity).currentFrame == 16) && (this.gameModel.bonusFlags.has(BonusFlag.FreeGames) && this.gameModel.inFreeGames && !this.introShown)) {
+        if ((((FrameAnimation) paramEntity).currentFrame == 16) && (this.model.paylines.containsFlag(BonusFlag.FreeGames) && this.model.isFreeGame && !this.introShown)) {
             this.introShown = true;
             this.startAnim.setEnabled(Boolean.valueOf(true));
             this.startAnim.restart();
@@ -270,40 +270,40 @@ public class BananasScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void resetFreeGames() {
+    protected void startFreeGames() {
         // startAnim is rewound before the flag is cleared and the base reset runs.
         this.startAnim.restart();
         this.introShown = false;
-        super.resetFreeGames();
+        super.startFreeGames();
     }
 
     @Override
-    protected String getGameName() {
+    protected String getTag() {
         // Must match BananasEntry.label.
         return "BananasGoBahamas";
     }
 
     protected void onSoundQueueDone(Object paramEntity) {
         // The amount is set before the message, so it shows the current free-games win.
-        this.eventLog.prizeAmount = this.gameModel.freeGamesWin;
-        this.eventLog.showMessage(BonusMode.bmShowFreePrize);
+        this.eventLog.prizeAmount = this.model.totalWin;
+        this.eventLog.setMode(BonusMode.bmShowFreePrize);
     }
 
     @Override
-    protected int getGameId() {
+    protected int getFreeIndex() {
         // Must match BananasEntry.rank.
         return 21;
     }
 
     @Override
-    protected void onIdle() {
+    protected void onIntroDone() {
     }
 
     /**
      * Same looped handle that stopFreeMusic stops.
      */
     @Override
-    protected void playFreeMusic() {
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).play();
+    protected void onSpinEnd() {
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
     }
 }
