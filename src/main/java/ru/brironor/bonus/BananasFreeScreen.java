@@ -23,30 +23,30 @@ public class BananasFreeScreen extends SlotGameScreen {
 	 * stopBackSound.
 	 */
 	@Override
-	protected void playBackSound() {
+	protected void onSpinEnd() {
 		GameState.connection.sounds.sounds.get(pendingSoundId).play();
 	}
 
 
 	@Override
-	protected void stopBackSound() {
+	protected void onReset() {
 		GameState.connection.sounds.sounds.get(pendingSoundId).stop();
 	}
 
 	@Override
-	protected void onFreeRoundStart() {
-		super.onFreeRoundStart();
-		eventLog.showMode(BonusMode.bmNextFreeGame);
+	protected void requestNextFreeGame() {
+		super.requestNextFreeGame();
+		eventLog.setMode(BonusMode.bmNextFreeGame);
 	}
 
 	@Override
-	protected void onRoundReset() {
-		super.onRoundReset();
+	protected void updateFrame() {
+		super.updateFrame();
 	}
 
 	@Override
-	protected void onLineChanged(int lineIndex, boolean hold) {
-		super.onLineChanged(lineIndex, hold);
+	protected void setLineHighlight(int lineIndex, boolean hold) {
+		super.setLineHighlight(lineIndex, hold);
 		// While the free intro is shown or waiting to start, the start animation follows line
 		// changes only once armed.
 		switch (state) {
@@ -60,7 +60,7 @@ public class BananasFreeScreen extends SlotGameScreen {
 	}
 
 	@Override
-	protected int getIndex() {
+	protected int getFreeIndex() {
 		return 51;
 	}
 
@@ -74,8 +74,8 @@ public class BananasFreeScreen extends SlotGameScreen {
 	 * shows gameWin as the free-game prize.
 	 */
 	protected void onSoundQueueDone(Object sender) {
-		eventLog.prizeAmount = gameModel.gameWin;
-		eventLog.showMode(BonusMode.bmShowFreePrize);
+		eventLog.prizeAmount = model.totalWin;
+		eventLog.setMode(BonusMode.bmShowFreePrize);
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class BananasFreeScreen extends SlotGameScreen {
 	 * The stop animation is enabled only here, and its stop leads to onSoundQueueDone.
 	 */
 	@Override
-	protected void onFreeEnd() {
-		super.onFreeEnd();
+	protected void playFreeResultSound() {
+		super.playFreeResultSound();
 		stopFreeAnim.setEnabled(true);
 		stopFreeAnim.restart();
 	}
@@ -98,14 +98,14 @@ public class BananasFreeScreen extends SlotGameScreen {
 	 * Clears freeArmed so that the next frame-16 change can arm the start animation again.
 	 */
 	@Override
-	protected void resetFreeStart() {
+	protected void startFreeGames() {
 		startFreeAnim.restart();
 		freeArmed = false;
-		super.resetFreeStart();
+		super.startFreeGames();
 	}
 
 	@Override
-	protected void prepareExtras() {
+	protected void onIntroDone() {
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class BananasFreeScreen extends SlotGameScreen {
 	public void onFreeIntroEnd(Object sender) {
 		super.onFreeIntroEnd(sender);
 		if (((FrameAnimation) sender).currentFrame == 16) {
-			if (gameModel.bonusFlags.contains(BonusFlag.FreeGames) && gameModel.freeGame) {
+			if (model.paylines.containsFlag(BonusFlag.FreeGames) && model.isFreeGame) {
 				if (!freeArmed) {
 					freeArmed = true;
 					startFreeAnim.setEnabled(true);
@@ -139,42 +139,42 @@ public class BananasFreeScreen extends SlotGameScreen {
 		ContextPoint bonusPosition = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
 		width = 640;
 		height = 480;
-		gameModel = new BananasModel(this);
-		gameModel.init(client);
-		table = new FreeGameTable(this, (GameModel3) gameModel);
+		model = new BananasModel(this);
+		model.setView(client);
+		attendantScreen = new FreeGameTable(this, (GameModel3) model);
 		eventLog = new FreeGameOverlay(this);
-		eventLog.model = (GameModel3) gameModel;
-		((GameTableBase) table).overlay = eventLog;
-		reelCount = 9;
-		lineCount = reelCount;
+		eventLog.model = (GameModel3) model;
+		((GameTableBase) attendantScreen).baseScreen = eventLog;
+		maxLines = 9;
+		lineCount = maxLines;
 		int i;
 		// cellPoints takes two entries per reel, 18 for 9 reels, so both it and linePositions need
 		// at least reelCount * 2 entries.
-		for (i = 0; i < reelCount * 2; ++i)
-			cellPoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), linePositions[i].x, linePositions[i].y);
+		for (i = 0; i < maxLines * 2; ++i)
+			reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), linePositions[i].x, linePositions[i].y);
 		// Five multiplier levels, the odd values 1 to 9.
-		multLevels[0] = 1;
-		multLevels[1] = 3;
-		multLevels[2] = 5;
-		multLevels[3] = 7;
-		multLevels[4] = 9;
+		reelCounts[0] = 1;
+		reelCounts[1] = 3;
+		reelCounts[2] = 5;
+		reelCounts[3] = 7;
+		reelCounts[4] = 9;
 		symbolCount = 13;
 		reelX = 42;
 		reelY = 77;
 		reelStepX = 114;
-		rowCount = 6;
-		columnCount = 4;
-		turnsLimit = 25;
+		turnsBase = 6;
+		turnsStep = 4;
+		initialTurns = 25;
 		super.initScreen(client);
-		resultY = 112;
-		resultX = 100;
-		freeSpinImage = new Sprite(context);
+		rowCount = 112;
+		spinSpeed = 100;
+		freeSpinImage = new Sprite(this);
 		freeSpinImage.setBackground("Graphics\\BackFree.bmp");
 		freeSpinImage.x = 0;
 		freeSpinImage.y = 0;
 		// Five loads of the same file; only holdSounds[0] is used, as holdSoundId.
 		for (i = 0; i < 5; ++i)
-			holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+			lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 		BananasConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 		// PrizeMultLevel1 to 5. The end of each calls onLineAdvance.
 		for (i = 0; i < 5; ++i) {
@@ -190,16 +190,16 @@ public class BananasFreeScreen extends SlotGameScreen {
 		doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
 		riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
 		GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
-		startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-		stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-		moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-		startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+		autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+		autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+		pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
 		freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 		pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\BackFree.wav", this);
-		GameState.connection.sounds.sounds.get(pendingSoundId).loop = true;
-		creditSoundId = BananasConfig.creditSound;
-		holdSoundId = holdSounds[0];
-		((GameTableBase) table).moneySound = moneySoundId;
+		GameState.connection.sounds.sounds.get(pendingSoundId).looping = true;
+		lineSoundBase = BananasConfig.creditSound;
+		turnSoundBase = lineSounds[0];
+		((GameTableBase) attendantScreen).pourSound = pourSound;
 		typeWidth = 0;
 		typeHeigth = 0;
 		int frameIndex;
@@ -255,12 +255,12 @@ public class BananasFreeScreen extends SlotGameScreen {
 					newLayer = 12;
 					break;
 			}
-			symbolAnims[frameIndex] = new FrameAnimation(this);
-			symbolAnims[frameIndex].setFrameRange("Graphics\\Tile\\AnimSymb\\" + frameIndex + ".bmp", typeWidth, typeHeigth);
-			symbolAnims[frameIndex].setLayer(newLayer);
-			symbolAnims[frameIndex].loop = true;
-			symbolAnims[frameIndex].setEnabled(false);
-			symbolAnims[frameIndex].zOrder = 0;
+			freeGameSprites[frameIndex] = new FrameAnimation(this);
+			freeGameSprites[frameIndex].setFrameRange("Graphics\\Tile\\AnimSymb\\" + frameIndex + ".bmp", typeWidth, typeHeigth);
+			freeGameSprites[frameIndex].setLayer(newLayer);
+			freeGameSprites[frameIndex].loop = true;
+			freeGameSprites[frameIndex].setEnabled(false);
+			freeGameSprites[frameIndex].zOrder = 0;
 		}
 		startFreeAnim = new FrameAnimation(this);
 		startFreeAnim.setFrameRange("Graphics\\FreeGame\\StartFreeGame.bmp", 13, 7);
@@ -277,11 +277,11 @@ public class BananasFreeScreen extends SlotGameScreen {
 		stopFreeAnim.offsetX = 30;
 		stopFreeAnim.offsetY = 0;
 		stopFreeAnim.stopListener = new StopButtonListener(this, Objects.requireNonNull(stopFreeAnim));
-		// Only the symbol at gameModel.symbolIndex gets the intro listener, so that index must be
+		// Only the symbol at model.stage gets the intro listener, so that index must be
 		// below symbolCount.
-		symbolAnims[gameModel.symbolIndex].changeListener = new FreeIntroChangeListener(this, Objects.requireNonNull(symbolAnims[gameModel.symbolIndex]));
-		symbolAnims[gameModel.symbolIndex].loop = true;
-		takeTimer.interval = 300;
+		freeGameSprites[model.stage].changeListener = new FreeIntroChangeListener(this, Objects.requireNonNull(freeGameSprites[model.stage]));
+		freeGameSprites[model.stage].loop = true;
+		doubleAnimButton.interval = 300;
 		freeIntroFrames = 1;
 		bonusPosition.x = 313;
 		bonusPosition.y = 33;
