@@ -185,8 +185,8 @@ public class SilverFoxGame2 extends SlotGameScreen {
 
         // bonusIndex must be below animCount (13). Only that symbol's animation reports frame
         // changes, which ends the free-game intro.
-        this.freeGameSprites[this.model.bonusIndex].changeListener = new SymbolAnimListener2(this, Objects.requireNonNull(this.freeGameSprites[this.model.bonusIndex]));
-        this.freeGameSprites[this.model.bonusIndex].loop = true;
+        this.freeGameSprites[this.model.bonusSymbol].changeListener = new SymbolAnimListener2(this, Objects.requireNonNull(this.freeGameSprites[this.model.bonusSymbol]));
+        this.freeGameSprites[this.model.bonusSymbol].loop = true;
         this.freeSpinImage = new Sprite(this);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0F;
@@ -439,7 +439,7 @@ public class SilverFoxGame2 extends SlotGameScreen {
 
     @Override
     protected void drawSymbols() {
-        int bonusSymbol = this.model.bonusIndex;
+        int bonusSymbol = this.model.bonusSymbol;
         switch (this.state) {
             case rsShowFreeGamesIntro:
                 for (int row = 0; row < 3; ++row) {
