@@ -12,20 +12,20 @@ public class MarcoPoloBoard extends GameModel3 {
      * columns 0, 2 and 4 are checked.
      */
     @Override
-    protected void restoreState(GameSnapshot snapshot)
+    protected void restoreState(GameState snapshot)
     {
         super.restoreState(snapshot);
         // During free games symbol 0 on reels 1, 3 and 5 is shown as symbol 10
         for (int i = 0; i < 3; i++) {
             if (isFreeGame) {
-                if (reelGrid[i].cells[0] == 0) {
-                    reelGrid[i].cells[0] = 10;
+                if (reelGrid.hands[i].cards[0] == 0) {
+                    reelGrid.hands[i].cards[0] = 10;
                 }
-                if (reelGrid[i].cells[2] == 0) {
-                    reelGrid[i].cells[2] = 10;
+                if (reelGrid.hands[i].cards[2] == 0) {
+                    reelGrid.hands[i].cards[2] = 10;
                 }
-                if (reelGrid[i].cells[4] == 0) {
-                    reelGrid[i].cells[4] = 10;
+                if (reelGrid.hands[i].cards[4] == 0) {
+                    reelGrid.hands[i].cards[4] = 10;
                 }
             }
         }

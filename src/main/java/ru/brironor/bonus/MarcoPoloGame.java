@@ -10,9 +10,9 @@ import ru.brironor.main.GameState;
 public class MarcoPoloGame extends SlotGameScreen {
 
     @Override
-    protected void refresh()
+    protected void updateFrame()
     {
-        super.refresh();
+        super.updateFrame();
     }
     
     @Override
@@ -25,10 +25,10 @@ public class MarcoPoloGame extends SlotGameScreen {
         height = 480;
         model = new MarcoPoloBoard(this);
         model.setView(client);
-        controlPanel = new ControlPanel(this, (GameModel3)model);
+        attendantScreen = new ControlPanel(this, (GameModel3)model);
         eventLog = new FreeGameOverlay2(this);
         eventLog.model = (GameModel3)model;
-        ((GameTableBase)controlPanel).overlay = eventLog;
+        ((GameTableBase)attendantScreen).baseScreen = eventLog;
         maxLines = 9;
         lineCount = maxLines;
         // Copies maxLines * 2 = 18 points, so linePositions and reelPositions must each hold at
@@ -52,7 +52,7 @@ public class MarcoPoloGame extends SlotGameScreen {
         // assigned after it, so they replace any value it sets.
         super.initScreen(client);
         rowCount = 112;
-        reelStepY = 100;
+        spinSpeed = 100;
         freeSpinImage = new Sprite(this.scene);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0.0F;
@@ -76,14 +76,14 @@ public class MarcoPoloGame extends SlotGameScreen {
         // The risk sound is the only one marked persistent.
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
-        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         lineSoundBase = MarcoPoloConfig.creditSound;
         turnSoundBase = lineSounds[0];
-        ((GameTableBase)controlPanel).moneySound = moneySound;
+        ((GameTableBase)attendantScreen).pourSound = pourSound;
         // j and k are the two frame-range arguments for each symbol. The switch covers 0..10, so
         // with symbolCount 11 every symbol gets its own pair. A larger count would reuse the
         // previous symbol's pair through default.
@@ -161,7 +161,7 @@ public class MarcoPoloGame extends SlotGameScreen {
      * and the credit field shows the unit count.
      */
     @Override
-    protected void drawHud(int credits)
+    protected void drawCounters(int credits)
     {
         int i = 0;
         if (!boolValue)
@@ -268,12 +268,12 @@ public class MarcoPoloGame extends SlotGameScreen {
             for (int j = 0; j < 100; j++) {
                 if (model.isFreeGame)
                 {
-                    if (reels[i].states[j] == 0) {
-                        reels[i].states[j] = 10;
+                    if (reels[i].order[j] == 0) {
+                        reels[i].order[j] = 10;
                     }
                 }
-                else if (reels[i].states[j] == 10) {
-                    reels[i].states[j] = 0;
+                else if (reels[i].order[j] == 10) {
+                    reels[i].order[j] = 0;
                 }
             }
         }
@@ -309,8 +309,8 @@ public class MarcoPoloGame extends SlotGameScreen {
                 for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < MarcoPoloConfig.reelCount; j++) {
                         // Cells holding targetReel get the reel-stop handling.
-                        if (model.reelGrid[i].cells[j] == model.targetReel) {
-                            onReelStop(reelX + reelStepX * j, reelY + reelStepY * i, j);
+                        if (model.reelGrid.hands[i].cards[j] == model.targetReel) {
+                            onReelStop(reelX + reelStepX * j, reelY + spinSpeed * i, j);
                         }
                     }
                 }
@@ -321,14 +321,14 @@ public class MarcoPoloGame extends SlotGameScreen {
                     for (int j = 0; j < MarcoPoloConfig.reelCount; j++) {
                         // Without bonusSprite, model.rowCount indexes freeGameSprites, so it must
                         // lie in 0..10.
-                        if (model.reelGrid[i].cells[j] == model.rowCount) {
+                        if (model.reelGrid.hands[i].cards[j] == model.rowCount) {
                             if (bonusSprite != null) {
                                 bonusSprite.offsetX = (reelX + reelStepX * j);
-                                bonusSprite.offsetY = (reelY + reelStepY * i);
+                                bonusSprite.offsetY = (reelY + spinSpeed * i);
                                 bonusSprite.applyOffset();
                             } else {
                                 freeGameSprites[model.rowCount].offsetX = (reelX + reelStepX * j);
-                                freeGameSprites[model.rowCount].offsetY = (reelY + reelStepY * i);
+                                freeGameSprites[model.rowCount].offsetY = (reelY + spinSpeed * i);
                                 freeGameSprites[model.rowCount].applyOffset();
                             }
                         }
@@ -340,11 +340,11 @@ public class MarcoPoloGame extends SlotGameScreen {
                     for (int j = 0; j < MarcoPoloConfig.reelCount; j++) {
                         // Both 0 and 10 are checked because the grid may hold either one,
                         // depending on free-game state.
-                        if ((model.reelGrid[i].cells[j] == 0) || (model.reelGrid[i].cells[j] == 10))
+                        if ((model.reelGrid.hands[i].cards[j] == 0) || (model.reelGrid.hands[i].cards[j] == 10))
                         {
-                            freeGameSprites[model.reelGrid[i].cells[j]].offsetX = (reelX + reelStepX * j);
-                            freeGameSprites[model.reelGrid[i].cells[j]].offsetY = (reelY + reelStepY * i);
-                            freeGameSprites[model.reelGrid[i].cells[j]].applyOffset();
+                            freeGameSprites[model.reelGrid.hands[i].cards[j]].offsetX = (reelX + reelStepX * j);
+                            freeGameSprites[model.reelGrid.hands[i].cards[j]].offsetY = (reelY + spinSpeed * i);
+                            freeGameSprites[model.reelGrid.hands[i].cards[j]].applyOffset();
                         }
                     }
                 }
