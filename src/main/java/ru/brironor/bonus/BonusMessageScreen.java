@@ -12,6 +12,6 @@ public class BonusMessageScreen extends BaseBoard {
     @Override
     public void onPause(boolean paused) {
         super.onPause(paused);
-        setHitAreas(BoardConfig.bonusButtons);
+        drawNow(BoardConfig.bonusButtons);
     }
 }

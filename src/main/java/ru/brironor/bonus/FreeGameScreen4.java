@@ -11,28 +11,28 @@ public class FreeGameScreen4 extends BaseScreen {
 
     public FreeGameScreen4(GameContext context) {
         super(context);
-        this.freeInfoImage = new Sprite(context);
-        this.freeInfoImage.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
+        this.bonusInfoImg = new Sprite(context);
+        this.bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
         this.allPrizeX2Image = new Sprite(context);
         this.allPrizeX2Image.setBackground("Graphics\\FreeGame\\FreeAllPrizex2.bmp");
         this.allPrizeX3Image = new Sprite(context);
         this.allPrizeX3Image.setBackground("Graphics\\FreeGame\\FreeAllPrizex3.bmp");
         this.playedImage = new Sprite(context);
         this.playedImage.setBackground("Graphics\\FreeGame\\FreePlayed.bmp");
-        this.freeBeginImage = new Sprite(context);
-        this.freeBeginImage.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
-        this.freeEndImage = new Sprite(context);
-        this.freeEndImage.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
-        this.freeEndCreditsImage = new Sprite(context);
-        this.freeEndCreditsImage.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
-        this.bonusFeatureImage = new Sprite(context);
-        this.bonusFeatureImage.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
-        this.freeGameOfImage = new Sprite(context);
-        this.freeGameOfImage.setBackground("Graphics\\BotMess\\FreeGameOf.bmp");
+        this.spareImg = new Sprite(context);
+        this.spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
+        this.spareImg2 = new Sprite(context);
+        this.spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
+        this.multImg = new Sprite(context);
+        this.multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
+        this.extraImg = new Sprite(context);
+        this.extraImg.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
+        this.freeGameOfImg = new Sprite(context);
+        this.freeGameOfImg.setBackground("Graphics\\BotMess\\FreeGameOf.bmp");
         // These are only starting values. draw sets countFont.spacing to 15 for the prize screen,
         // and it stays at 15 afterwards.
-        this.countFont.spacing = 13;
-        this.prizeFont.spacing = 11;
+        this.freePrizeFont.spacing = 13;
+        this.botMesFont.spacing = 11;
     }
 
     @Override
@@ -41,50 +41,50 @@ public class FreeGameScreen4 extends BaseScreen {
         if (!this.model.isFreeGame) {
             super.draw();
         } else {
-            this.infoImage.setPosition(16.0F, 406.0F);
+            this.backForFreeImg.setPosition(16.0F, 406.0F);
             // Any counter value other than 2 shows the x3 image.
-            if (this.model.freeCounter.value == 2) {
+            if (this.model.levelConfig.bet == 2) {
                 this.allPrizeX2Image.setPosition(200.0F, 12.0F);
             } else {
                 this.allPrizeX3Image.setPosition(200.0F, 12.0F);
             }
 
-            switch (this.bonusMode) {
+            switch (this.mode) {
                 case bmNextFreeGame:
                 case bmBonusInfo:
                 case bmInfo:
-                    this.textFont.alignment = Alignment.alCenter;
-                    this.freeGameOfImage.setPosition(100.0F, 415.0F);
-                    this.textFont.alignment = Alignment.alCenter;
-                    this.textFont.drawText(70.0F, 414.0F, this.model.lastPrize, -1, -1);
+                    this.creditsWonFont.alignment = Alignment.alCenter;
+                    this.freeGameOfImg.setPosition(100.0F, 415.0F);
+                    this.creditsWonFont.alignment = Alignment.alCenter;
+                    this.creditsWonFont.drawNumber(70.0F, 414.0F, this.model.lineCount, -1, -1);
                     break;
                 case bmMultOnFree:
-                    this.multImage.setPosition(15.0F, 405.0F);
+                    this.multOnFreeImg.setPosition(15.0F, 405.0F);
                     break;
                 case bmPrizeLine:
-                    this.prizeIcon.setPosition(117.0F, 414.0F);
-                    this.textFont.alignment = Alignment.alRight;
-                    this.textFont.drawText(100.0F, 414.0F, this.amount, -1, -1);
+                    this.creditsWonImg.setPosition(117.0F, 414.0F);
+                    this.creditsWonFont.alignment = Alignment.alRight;
+                    this.creditsWonFont.drawNumber(100.0F, 414.0F, this.prizeAmount, -1, -1);
                     break;
                 default:
                     break;
             }
         }
 
-        switch (this.bonusMode) {
+        switch (this.mode) {
             case bmShowFreeBegin:
-                this.freeInfoImage.setPosition(82.0F, 106.0F);
+                this.bonusInfoImg.setPosition(82.0F, 106.0F);
                 // Both branches place the same image and count. Only the unflipped branch also
                 // moves bonusAnim to (48, 413).
-                if (this.flipped) {
-                    this.freeBeginImage.setPosition(240.0F, 196.0F);
-                    this.countFont.drawText(362.0F, 264.0F, this.model.freeCounter.value, -1, -1);
+                if (this.showPrize) {
+                    this.spareImg.setPosition(240.0F, 196.0F);
+                    this.freePrizeFont.drawNumber(362.0F, 264.0F, this.model.levelConfig.bet, -1, -1);
                 } else {
-                    this.freeBeginImage.setPosition(240.0F, 196.0F);
-                    this.countFont.drawText(362.0F, 264.0F, this.model.freeCounter.value, -1, -1);
-                    this.bonusAnim.offsetX = 48.0F;
-                    this.bonusAnim.offsetY = 413.0F;
-                    this.bonusAnim.applyOffset();
+                    this.spareImg.setPosition(240.0F, 196.0F);
+                    this.freePrizeFont.drawNumber(362.0F, 264.0F, this.model.levelConfig.bet, -1, -1);
+                    this.pressAnim.offsetX = 48.0F;
+                    this.pressAnim.offsetY = 413.0F;
+                    this.pressAnim.applyOffset();
                 }
                 break;
             default:
@@ -92,28 +92,28 @@ public class FreeGameScreen4 extends BaseScreen {
         }
 
         if (!this.model.isFreeGame) {
-            switch (this.bonusMode) {
+            switch (this.mode) {
                 case bmShowFreePrize:
-                    this.freeInfoImage.setPosition(82.0F, 106.0F);
-                    this.freeEndImage.setPosition(240.0F, 176.0F);
+                    this.bonusInfoImg.setPosition(82.0F, 106.0F);
+                    this.spareImg2.setPosition(240.0F, 176.0F);
                     // The spacing and centre alignment set here stay on countFont for later draws,
                     // including the free-begin count.
-                    this.countFont.spacing = 15;
-                    this.countFont.drawText(250.0F, 225.0F, this.prizeAmount, -1, -1);
-                    this.countFont.alignment = Alignment.alCenter;
+                    this.freePrizeFont.spacing = 15;
+                    this.freePrizeFont.drawNumber(250.0F, 225.0F, this.prizeAmount, -1, -1);
+                    this.freePrizeFont.alignment = Alignment.alCenter;
                     // Reads countFont.x right after the prize amount is drawn, so these lines must
                     // keep this order.
-                    this.freeEndCreditsImage.setPosition(this.countFont.x + 10.0F, 226.0F);
-                    this.countFont.drawText(228.0F, 279.0F, this.model.freeCounter.prize, -1, -1);
+                    this.multImg.setPosition(this.freePrizeFont.cursorX + 10.0F, 226.0F);
+                    this.freePrizeFont.drawNumber(228.0F, 279.0F, this.model.levelConfig.maxBet, -1, -1);
                     this.playedImage.setPosition(260.0F, 276.0F);
                     break;
                 default:
                     break;
             }
         } else {
-            switch (this.bonusMode) {
+            switch (this.mode) {
                 case bmStartFreeGames:
-                    this.bonusFeatureImage.setPosition(15.0F, 405.0F);
+                    this.extraImg.setPosition(15.0F, 405.0F);
                     break;
                 default:
                     break;

@@ -9,8 +9,8 @@ import ru.brironor.main.GameMode;
 public class GameScreen extends SlotGameScreen {
 
     @Override
-    protected void refreshScreen() {
-        super.refreshScreen();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     /**
@@ -29,42 +29,42 @@ public class GameScreen extends SlotGameScreen {
         model = new ReelController(this);
         model.gameMode = GameMode.cgmSuit;
         model.setView(e);
-        board = new BonusMessageScreen(this, (GameModel3) model);
+        attendantScreen = new BonusMessageScreen(this, (GameModel3) model);
         // The free-game screen shares the same model and is hooked into the board as its
         // freeScreen.
         eventLog = new FreeGameScreen4(this);
         eventLog.model = (GameModel3) model;
-        ((BaseBoard) board).freeScreen = eventLog;
+        ((BaseBoard) attendantScreen).baseScreen = eventLog;
         // All nine lines start enabled, because lineCount equals maxLines.
         maxLines = 9;
         lineCount = maxLines;
         // Two marker points per line, so linePositions and markerPoints need at least 9 * 2 = 18
         // entries.
         for (int i = 0; i < maxLines * 2; i++) {
-            markerPoints[i] = new ContextPoint(GameState.loaderState, linePositions[i].x,
+            reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x,
                     linePositions[i].y);
         }
         // Selectable line counts are 1, 3, 5, 7 and 9. The last one equals maxLines.
-        levelSteps[0] = 1;
-        levelSteps[1] = 3;
-        levelSteps[2] = 5;
-        levelSteps[3] = 7;
-        levelSteps[4] = 9;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 9;
         // 11 symbols (0 to 10). freeGameSprites needs 11 slots, and index 10 is the symbol swapped
         // in during free games.
         symbolCount = 0xb;
         // A cell's top-left corner is originX + columnStep * column and originY + rowStep * row.
         // For column 2, row 1 that is 42 + 114 * 2 = 270 and 77 + 100 * 1 = 177.
-        originX = 0x2a;
-        originY = 0x4d;
-        columnStep = 0x72;
-        visibleRows = 6;
-        visibleReels = 4;
-        spinDuration = 25;
+        reelX = 0x2a;
+        reelY = 0x4d;
+        reelStepX = 0x72;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
         super.initScreen(e);
-        boardHeight = 112;
-        rowStep = 100;
-        freeSpinImage = new Sprite(context);
+        rowCount = 112;
+        spinSpeed = 100;
+        freeSpinImage = new Sprite(this);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0.0f;
         freeSpinImage.y = 0.0f;
@@ -99,13 +99,13 @@ public class GameScreen extends SlotGameScreen {
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
         autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        freeStartSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // Line sounds share the credit sound's id.
         lineSoundBase = BoardConfig.creditSound;
         turnSoundBase = lineSounds[0];
-        ((BaseBoard) board).winSound = moneySound;
+        ((BaseBoard) attendantScreen).pourSound = pourSound;
         // frameCount and frameDelay carry over between iterations. Cases 0 to 10 cover every index
         // while symbolCount is 11.
         int frameCount = 0;
@@ -166,10 +166,10 @@ public class GameScreen extends SlotGameScreen {
 
         // Only the bonus symbol's animation reports changes, to onFreeIntroEnd.
         // model.bonusSymbolId must be below symbolCount.
-        freeGameSprites[model.bonusSymbolId].changeListener = new SymbolEventListener(
-                this, freeGameSprites[model.bonusSymbolId]);
+        freeGameSprites[model.stage].changeListener = new SymbolEventListener(
+                this, freeGameSprites[model.stage]);
 
-        freeGameSprites[model.bonusSymbolId].loop = true;
+        freeGameSprites[model.stage].loop = true;
         freeIntroFrames = 1;
         // 0x135 = 309 and 0x21 = 33.
         p.x = 0x135;
@@ -191,9 +191,9 @@ public class GameScreen extends SlotGameScreen {
      * replaced.
      */
     @Override
-    protected void drawHud(int k) {
+    protected void drawCounters(int k) {
         if (!boolValue) {
-            if (showJackpot) {
+            if (allowBetChange) {
                 backFont.drawNumber(600.0F, 401.0F, betPerLine, -1, -1);
                 lineNumFont.drawNumber(600.0F, 422.0F, betLines, -1, -1);
             }
@@ -208,7 +208,7 @@ public class GameScreen extends SlotGameScreen {
             case rsShowLines:
             case rsFreeGamesIdle:
                 // Current win is the sum of levels[0] through levels[lastLine], inclusive.
-                for (int j = 0; j <= lastLine; j++)
+                for (int j = 0; j <= bonusIndex; j++)
                     i += model.levels[j];
 
                 if (!model.isFreeGame) {
@@ -308,10 +308,10 @@ public class GameScreen extends SlotGameScreen {
         for (int i = 0; i < BoardConfig.reelCount; i++) {
             for (int j = 0; j < 0x64; j++)
                 if (model.isFreeGame) {
-                    if (reels[i].symbols[j] == 0)
-                        reels[i].symbols[j] = 10;
-                } else if (reels[i].symbols[j] == 10)
-                    reels[i].symbols[j] = 0;
+                    if (reels[i].order[j] == 0)
+                        reels[i].order[j] = 10;
+                } else if (reels[i].order[j] == 10)
+                    reels[i].order[j] = 0;
 
         }
         super.prepareTurns();
@@ -339,9 +339,9 @@ public class GameScreen extends SlotGameScreen {
                 // Only the three visible rows are scanned.
                 for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < BoardConfig.reelCount; j++)
-                        if (model.reelGrid.rows[i].cells[j] == model.multSymbol)
-                            highlightCell(originX + columnStep * j, originY
-                                    + rowStep * i, j);
+                        if (model.reelGrid.hands[i].cards[j] == model.targetReel)
+                            onReelStop(reelX + reelStepX * j, reelY
+                                    + spinSpeed * i, j);
 
                 }
                 // falls through: the scatter symbols are drawn as well
@@ -350,16 +350,16 @@ public class GameScreen extends SlotGameScreen {
             case rsShowPartAdd:
                 for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < BoardConfig.reelCount; j++)
-                        if (model.reelGrid.rows[i].cells[j] == model.scatterSymbol)
+                        if (model.reelGrid.hands[i].cards[j] == model.scatterSymbol)
                             if (bonusSprite != null) {
-                                bonusSprite.offsetX = originX + columnStep * j;
-                                bonusSprite.offsetY = originY + rowStep * i;
+                                bonusSprite.offsetX = reelX + reelStepX * j;
+                                bonusSprite.offsetY = reelY + spinSpeed * i;
                                 bonusSprite.applyOffset();
                             } else {
-                                freeGameSprites[model.scatterSymbol].offsetX = originX
-                                        + columnStep * j;
-                                freeGameSprites[model.scatterSymbol].offsetY = originY
-                                        + rowStep * i;
+                                freeGameSprites[model.scatterSymbol].offsetX = reelX
+                                        + reelStepX * j;
+                                freeGameSprites[model.scatterSymbol].offsetY = reelY
+                                        + spinSpeed * i;
                                 freeGameSprites[model.scatterSymbol]
                                         .applyOffset();
                             }
@@ -373,13 +373,13 @@ public class GameScreen extends SlotGameScreen {
                 // freeGameSprites directly.
                 for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < BoardConfig.reelCount; j++)
-                        if (model.reelGrid.rows[i].cells[j] == 0
-                                || model.reelGrid.rows[i].cells[j] == 10) {
-                            freeGameSprites[model.reelGrid.rows[i].cells[j]].offsetX = originX
-                                    + columnStep * j;
-                            freeGameSprites[model.reelGrid.rows[i].cells[j]].offsetY = originY
-                                    + rowStep * i;
-                            freeGameSprites[model.reelGrid.rows[i].cells[j]]
+                        if (model.reelGrid.hands[i].cards[j] == 0
+                                || model.reelGrid.hands[i].cards[j] == 10) {
+                            freeGameSprites[model.reelGrid.hands[i].cards[j]].offsetX = reelX
+                                    + reelStepX * j;
+                            freeGameSprites[model.reelGrid.hands[i].cards[j]].offsetY = reelY
+                                    + spinSpeed * i;
+                            freeGameSprites[model.reelGrid.hands[i].cards[j]]
                                     .applyOffset();
                         }
 

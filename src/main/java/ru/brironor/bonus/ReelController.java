@@ -17,12 +17,12 @@ public class ReelController extends GameModel3
         super.restoreState(state);
         for (int i = 0; i < 3; i++)
             if (isFreeGame) {
-                if (reelGrid.rows[i].cells[0] == 0)
-                    reelGrid.rows[i].cells[0] = 10;
-                if (reelGrid.rows[i].cells[2] == 0)
-                    reelGrid.rows[i].cells[2] = 10;
-                if (reelGrid.rows[i].cells[4] == 0)
-                    reelGrid.rows[i].cells[4] = 10;
+                if (reelGrid.hands[i].cards[0] == 0)
+                    reelGrid.hands[i].cards[0] = 10;
+                if (reelGrid.hands[i].cards[2] == 0)
+                    reelGrid.hands[i].cards[2] = 10;
+                if (reelGrid.hands[i].cards[4] == 0)
+                    reelGrid.hands[i].cards[4] = 10;
             }
 
     }
@@ -30,8 +30,8 @@ public class ReelController extends GameModel3
     @Override
     public void finishBonusLevel() {
         super.finishBonusLevel();
-        // isSpecial follows levelConfig.bonusEnabled after each bonus level.
-        if (levelConfig.bonusEnabled)
+        // isSpecial follows levelConfig.enabled after each bonus level.
+        if (levelConfig.enabled)
             isSpecial = true;
         else
             isSpecial = false;
