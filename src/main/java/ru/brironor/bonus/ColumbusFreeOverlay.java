@@ -12,61 +12,61 @@ public class ColumbusFreeOverlay extends BaseScreen
     public ColumbusFreeOverlay(GameContext context)
     {
         super(context);
-        this.freeInfoImage = new Sprite(context);
-        this.freeInfoImage.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
-        this.freeBeginImage = new Sprite(context);
-        this.freeBeginImage.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
-        this.freeEndImage = new Sprite(context);
-        this.freeEndImage.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
-        this.freeMoreImage = new Sprite(context);
-        this.freeMoreImage.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
-        this.freeEndCreditsImage = new Sprite(context);
-        this.freeEndCreditsImage.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
-        this.bonusFeatureImage = new Sprite(context);
-        this.bonusFeatureImage.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
+        this.bonusInfoImg = new Sprite(context);
+        this.bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
+        this.spareImg = new Sprite(context);
+        this.spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
+        this.spareImg2 = new Sprite(context);
+        this.spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
+        this.nextFreeImg = new Sprite(context);
+        this.nextFreeImg.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
+        this.multImg = new Sprite(context);
+        this.multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
+        this.extraImg = new Sprite(context);
+        this.extraImg.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
 
-        this.bigFont.size = 13;
-        this.smallFont.size = 11;
+        this.creditsWonFont.spacing = 13;
+        this.botMesFont.spacing = 11;
     }
 
     @Override
-    public void drawOverlays()
+    public void draw()
     {
-        super.drawOverlays();
+        super.draw();
 
         switch (mode)
         {
             case bmShowFreeBegin:
-                this.freeInfoImage.setPosition(62.0f, 106.0f);
+                this.bonusInfoImg.setPosition(62.0f, 106.0f);
                 // When more free games are won, FreeMore is shown instead of FreeBegin and the
                 // animation offset is left unchanged.
-                if (hasMore)
+                if (showPrize)
                 {
-                    this.freeMoreImage.setPosition(170.0f, 126.0f);
+                    this.nextFreeImg.setPosition(170.0f, 126.0f);
                     break;
                 }
-                this.freeBeginImage.setPosition(170.0f, 126.0f);
-                this.animation.offsetX = 48.0f;
-                this.animation.offsetY = 413.0f;
-                this.animation.applyOffset();
+                this.spareImg.setPosition(170.0f, 126.0f);
+                this.pressAnim.offsetX = 48.0f;
+                this.pressAnim.offsetY = 413.0f;
+                this.pressAnim.applyOffset();
                 break;
             default:
                 break;
         }
 
-        if (!this.reelBoard.isFreeGame)
+        if (!this.model.isFreeGame)
         {
             switch (mode)
             {
                 case bmShowFreePrize:
-                    this.freeInfoImage.setPosition(62.0f, 106.0f);
-                    this.freeEndImage.setPosition(170.0f, 126.0f);
-                    this.bigFont.size = 26;
-                    this.bigFont.draw(220.0f, 184.0f, this.totalWin, -1, -1);
-                    this.bigFont.alignment = Alignment.alCenter;
+                    this.bonusInfoImg.setPosition(62.0f, 106.0f);
+                    this.spareImg2.setPosition(170.0f, 126.0f);
+                    this.creditsWonFont.spacing = 26;
+                    this.creditsWonFont.drawNumber(220.0f, 184.0f, this.prizeAmount, -1, -1);
+                    this.creditsWonFont.alignment = Alignment.alCenter;
                     // bigFont.x is read after the amount is drawn, and the credits image is placed
                     // 10 px to the right of it.
-                    this.freeEndCreditsImage.setPosition(this.bigFont.x + 10.0f, 180.0f);
+                    this.multImg.setPosition(this.creditsWonFont.cursorX + 10.0f, 180.0f);
                     break;
                 default:
                     break;
@@ -77,7 +77,7 @@ public class ColumbusFreeOverlay extends BaseScreen
             switch (mode)
             {
                 case bmStartFreeGames:
-                    this.bonusFeatureImage.setPosition(15.0f, 405.0f);
+                    this.extraImg.setPosition(15.0f, 405.0f);
                     break;
                 default:
                     break;

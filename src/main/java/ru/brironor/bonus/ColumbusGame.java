@@ -12,9 +12,9 @@ import ru.brironor.main.GameState;
 public class ColumbusGame extends SlotGameScreen
 {
     @Override
-    protected void refresh()
+    protected void updateFrame()
     {
-        super.refresh();
+        super.updateFrame();
     }
 
     @Override
@@ -25,25 +25,25 @@ public class ColumbusGame extends SlotGameScreen
         this.width = 640;
         this.height = 480;
         // The board is created first because both the bet panel and the overlay take it.
-        this.reelBoard = new ColumbusFreeReelBoard(this);
-        this.reelBoard.initScreen(connection);
-        this.betPanel = new ColumbusBetPanel(this, (GameModel3) this.reelBoard);
+        this.model = new ColumbusFreeReelBoard(this);
+        this.model.setView(connection);
+        this.attendantScreen = new ColumbusBetPanel(this, (GameModel3) this.model);
         this.eventLog = new ColumbusFreeOverlay(this);
-        this.eventLog.reelBoard = (GameModel3) this.reelBoard;
-        ((ControlPanel) this.betPanel).eventLog = this.eventLog;
+        this.eventLog.model = (GameModel3) this.model;
+        ((ControlPanel) this.attendantScreen).baseScreen = this.eventLog;
 
         // This geometry is set before super.initScreen. reelColumns * 2 = 18 line slots are built,
         // so linePositions needs at least 18 entries.
-        this.reelColumns = 9;
-        this.visibleReels = this.reelColumns;
-        for (int i = 0; i < this.reelColumns * 2; ++i) {
-            this.lineSlots[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
+        this.maxLines = 9;
+        this.lineCount = this.maxLines;
+        for (int i = 0; i < this.maxLines * 2; ++i) {
+            this.reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
         }
-        this.lineLevels[0] = 1;
-        this.lineLevels[1] = 3;
-        this.lineLevels[2] = 5;
-        this.lineLevels[3] = 7;
-        this.lineLevels[4] = 9;
+        this.reelCounts[0] = 1;
+        this.reelCounts[1] = 3;
+        this.reelCounts[2] = 5;
+        this.reelCounts[3] = 7;
+        this.reelCounts[4] = 9;
         // There are 15 symbols, ids 0 to 14. The placeholder ids 10 to 14 written by the reel
         // board need sprites in this range.
         this.symbolCount = 15;
@@ -51,27 +51,27 @@ public class ColumbusGame extends SlotGameScreen
         this.reelX = 42;
         this.reelY = 77;
         this.reelStepX = 114;
-        this.columnCount = 6;
-        this.rowLimit = 4;
-        this.tileSize = 25;
+        this.turnsBase = 6;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
 
         super.initScreen(connection);
 
         // These are set after super.initScreen, so they replace whatever it assigned.
-        this.stepY = 112;
-        this.rowStep = 100;
-        this.freeSpinImage = new Sprite(this.scene);
+        this.rowCount = 112;
+        this.spinSpeed = 100;
+        this.freeSpinImage = new Sprite(this);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0f;
         this.freeSpinImage.y = 0.0f;
 
-        // Five separate ids are loaded for the same Hold.wav file; lineSound uses the first.
+        // Five separate ids are loaded for the same Hold.wav file; turnSoundBase uses the first.
         for (int i = 0; i < 5; ++i) {
             this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
         // The credit sound id is kept in ColumbusPlusConfig.pendingFreeSpins and copied to
-        // creditSound below.
+        // lineSoundBase below.
         ColumbusPlusConfig.pendingFreeSpins = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // PrizeMultLevel1 to 5 forward their sound events to onLineAdvance. PrizeValLevel1 to 3
@@ -89,15 +89,15 @@ public class ColumbusGame extends SlotGameScreen
         // This is the only sound set to loop.
         this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-        this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        this.creditSound = ColumbusPlusConfig.pendingFreeSpins;
+        this.lineSoundBase = ColumbusPlusConfig.pendingFreeSpins;
 
-        this.lineSound = this.lineSounds[0];
-        ((ControlPanel) this.betPanel).moneySound = this.moneySound;
+        this.turnSoundBase = this.lineSounds[0];
+        ((ControlPanel) this.attendantScreen).pourSound = this.pourSound;
 
         int symbolY = 0;
         int symbolX = 0;
@@ -166,8 +166,8 @@ public class ColumbusGame extends SlotGameScreen
         }
         // reelBoard.bonusSymbol must lie between 0 and 14, or the indexing throws. Only this
         // sprite reports to onFreeIntroEnd.
-        this.freeGameSprites[this.reelBoard.bonusSymbol].changeListener = new ColumbusAnimListener(this, Objects.requireNonNull(this.freeGameSprites[this.reelBoard.bonusSymbol]));
-        this.freeGameSprites[this.reelBoard.bonusSymbol].loop = true;
+        this.freeGameSprites[this.model.bonusSymbol].changeListener = new ColumbusAnimListener(this, Objects.requireNonNull(this.freeGameSprites[this.model.bonusSymbol]));
+        this.freeGameSprites[this.model.bonusSymbol].loop = true;
 
         this.freeIntroFrames = 1;
 
@@ -178,8 +178,8 @@ public class ColumbusGame extends SlotGameScreen
         this.paysFont.spacing = 10;
         this.freeWinFont.spacing = 21;
 
-        this.rowIndex = 4;
-        this.headerOffset = 527;
+        this.screenWidth = 4;
+        this.screenHeight = 527;
         this.autoStartEnabled = false;
     }
 
@@ -208,17 +208,17 @@ public class ColumbusGame extends SlotGameScreen
     }
 
     @Override
-    protected void drawHud(int totalWin)
+    protected void drawCounters(int totalWin)
     {
         if (!boolValue)
         {
-            if (doubleEnabled)
+            if (allowBetChange)
             {
-                this.totalBetText.draw(600.0f, 401.0f, this.lineCount, -1, -1);
-                this.lineNumFont.draw(600.0f, 422.0f, this.betLines, -1, -1);
+                this.backFont.drawNumber(600.0f, 401.0f, this.betPerLine, -1, -1);
+                this.lineNumFont.drawNumber(600.0f, 422.0f, this.betLines, -1, -1);
             }
-            // Total bet is betLines * lineCount, e.g. 5 and 3 give 15.
-            this.totalBetText.draw(600.0f, 455.0f, this.betLines * this.lineCount, -1, -1);
+            // Total bet is betLines * betPerLine, e.g. 5 and 3 give 15.
+            this.backFont.drawNumber(600.0f, 455.0f, this.betLines * this.betPerLine, -1, -1);
         }
 
         int lineWin;
@@ -226,40 +226,40 @@ public class ColumbusGame extends SlotGameScreen
             case rsShowLines:
             case rsFreeGamesIdle:
                 lineWin = 0;
-                // The bound is inclusive. With maxLineIndex 2 this sums levels[0], levels[1] and
+                // The bound is inclusive. With bonusIndex 2 this sums levels[0], levels[1] and
                 // levels[2], e.g. 10 + 0 + 25 = 35.
-                for (int i = 0; i <= this.maxLineIndex; ++i) {
-                    lineWin += this.reelBoard.levels[i];
+                for (int i = 0; i <= this.bonusIndex; ++i) {
+                    lineWin += this.model.levels[i];
                 }
-                if (!this.reelBoard.isFreeGame) {
+                if (!this.model.isFreeGame) {
                     this.winImage.setPosition(370.0f, 462.0f);
                     this.paysFont.drawNumber(414.0f, 462.0f, lineWin, -1, -1);
                 }
                 break;
             case rsShowFreeResult:
-                // freeWin is an Integer, so a null value throws on unboxing.
-                lineWin = this.reelBoard.freeWin;
+                // totalWin is an Integer, so a null value throws on unboxing.
+                lineWin = this.model.totalWin;
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
                 this.winImage.setPosition(370.0f, 462.0f);
-                this.paysFont.draw(414.0f, 462.0f, this.reelBoard.freeWin.intValue(), -1, -1);
+                this.paysFont.drawNumber(414.0f, 462.0f, this.model.totalWin.intValue(), -1, -1);
                 lineWin = 0;
                 break;
             case rsPouringMoney:
                 if (!boolValue) {
-                    if (!this.reelBoard.isFreeGame) {
+                    if (!this.model.isFreeGame) {
                         this.winImage.setPosition(370.0f, 462.0f);
-                        this.paysFont.draw(414.0f, 462.0f, this.bet, -1, -1);
+                        this.paysFont.drawNumber(414.0f, 462.0f, this.winRemaining, -1, -1);
                     } else {
-                        this.freeWinFont.draw(this.freeWinPosition.x, this.freeWinPosition.y, this.bet, -1, -1);
+                        this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.winRemaining, -1, -1);
                     }
                 }
                 lineWin = 0;
                 break;
             case rsIdle:
-                if (this.showLastWin) {
-                    this.lastWinImage.setPosition(350.0f, 462.0f);
+                if (this.doublePending) {
+                    this.winnerPaidImage.setPosition(350.0f, 462.0f);
                     this.paysFont.drawNumber(470.0f, 462.0f, this.lastWin, -1, -1);
                 }
                 lineWin = 0;
@@ -271,24 +271,24 @@ public class ColumbusGame extends SlotGameScreen
 
         // In free games the win field shows a free-game total that includes bonusPayout. States
         // not listed show bonusPayout alone.
-        if (this.reelBoard.isFreeGame)
+        if (this.model.isFreeGame)
         {
             int freeTotal;
             switch (this.state) {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    freeTotal = lineWin + this.reelBoard.bonusPayout;
+                    freeTotal = lineWin + this.model.bonusPayout;
                     break;
                 case rsFreeGamesWaitStart:
-                    freeTotal = this.reelBoard.freeWin;
+                    freeTotal = this.model.totalWin;
                     break;
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    freeTotal = this.reelBoard.freeWin.intValue() + this.reelBoard.bonusPayout;
+                    freeTotal = this.model.totalWin.intValue() + this.model.bonusPayout;
                     break;
                 default:
-                    freeTotal = this.reelBoard.bonusPayout;
+                    freeTotal = this.model.bonusPayout;
                     break;
             }
 
@@ -302,18 +302,18 @@ public class ColumbusGame extends SlotGameScreen
                 {
                     // While pouring, the credit figure is the unit count minus bet, e.g. 500 and
                     // 120 show 380.
-                    totalWin = this.reelBoard.getUnitCount() - this.bet;
+                    totalWin = this.model.getUnitCount() - this.winRemaining;
                     break;
                 }
-                totalWin = this.totalWin - this.bet;
+                totalWin = this.winAmount - this.winRemaining;
                 break;
             default:
                 break;
         }
 
         // When boolValue is set, the unit count is shown directly.
-        int shownCredit = boolValue ? this.reelBoard.getUnitCount() : totalWin;
-        this.totalBetText.draw(177.0f, 455.0f, shownCredit, -1, -1);
+        int shownCredit = boolValue ? this.model.getUnitCount() : totalWin;
+        this.backFont.drawNumber(177.0f, 455.0f, shownCredit, -1, -1);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class ColumbusGame extends SlotGameScreen
                 {
                     for (col = 0; col < ColumbusPlusConfig.reelCount; ++col)
                     {
-                        if (this.reelBoard.reelGrid.rows[row].cells[col] != this.reelBoard.pendingSymbol)
+                        if (this.model.reelGrid.hands[row].cards[col] != this.model.rowCount)
                         {
                             continue;
                         }
@@ -355,14 +355,14 @@ public class ColumbusGame extends SlotGameScreen
                         if (this.bonusSprite != null)
                         {
                             this.bonusSprite.offsetX = this.reelX + this.reelStepX * col;
-                            this.bonusSprite.offsetY = this.reelY + this.rowStep * row;
+                            this.bonusSprite.offsetY = this.reelY + this.spinSpeed * row;
                             this.bonusSprite.applyOffset();
                             continue;
                         }
 
-                        this.freeGameSprites[this.reelBoard.pendingSymbol].offsetX = this.reelX + this.reelStepX * col;
-                        this.freeGameSprites[this.reelBoard.pendingSymbol].offsetY = this.reelY + this.rowStep * row;
-                        this.freeGameSprites[this.reelBoard.pendingSymbol].applyOffset();
+                        this.freeGameSprites[this.model.rowCount].offsetX = this.reelX + this.reelStepX * col;
+                        this.freeGameSprites[this.model.rowCount].offsetY = this.reelY + this.spinSpeed * row;
+                        this.freeGameSprites[this.model.rowCount].applyOffset();
                     }
                 }
                 return;
@@ -373,13 +373,13 @@ public class ColumbusGame extends SlotGameScreen
                 {
                     for (col = 0; col < ColumbusPlusConfig.reelCount; ++col)
                     {
-                        if (this.reelBoard.reelGrid.rows[row].cells[col] != this.reelBoard.targetSymbol)
+                        if (this.model.reelGrid.hands[row].cards[col] != this.model.targetSymbol)
                         {
                             continue;
                         }
                         int x = this.reelX + this.reelStepX * col;
-                        int y = this.reelY + this.rowStep * row;
-                        this.placeSymbol(x, y, col);
+                        int y = this.reelY + this.spinSpeed * row;
+                        this.onReelStop(x, y, col);
                     }
                 }
                 return;
@@ -389,10 +389,10 @@ public class ColumbusGame extends SlotGameScreen
                     for (col = 0; col < ColumbusPlusConfig.reelCount; ++col) {
                         // && binds tighter than ||, so cells equal to 0 or in 10 to 14 are moved.
                         // A 0 cell uses sprite 0.
-                        if (reelBoard.reelGrid.rows[row].cells[col] == 0 || reelBoard.reelGrid.rows[row].cells[col] >= 10 && reelBoard.reelGrid.rows[row].cells[col] <= 14) {
-                            freeGameSprites[reelBoard.reelGrid.rows[row].cells[col]].offsetX = reelX + reelStepX * col;
-                            freeGameSprites[reelBoard.reelGrid.rows[row].cells[col]].offsetY = reelY + rowStep * row;
-                            freeGameSprites[reelBoard.reelGrid.rows[row].cells[col]].applyOffset();
+                        if (model.reelGrid.hands[row].cards[col] == 0 || model.reelGrid.hands[row].cards[col] >= 10 && model.reelGrid.hands[row].cards[col] <= 14) {
+                            freeGameSprites[model.reelGrid.hands[row].cards[col]].offsetX = reelX + reelStepX * col;
+                            freeGameSprites[model.reelGrid.hands[row].cards[col]].offsetY = reelY + spinSpeed * row;
+                            freeGameSprites[model.reelGrid.hands[row].cards[col]].applyOffset();
                         }
                     }
                 }

@@ -11,72 +11,72 @@ public class ColumbusReelBoard extends GameModel3
 
     /**
      * Copies a saved BoardState back into this board. The per-line arrays are copied only for the
-     * first lineCount entries, so both objects need at least that many slots.
+     * first spinTotal entries, so both objects need at least that many slots.
      */
     @Override
-    public void restoreState(BoardState state)
+    public void restoreState(GameState state)
     {
-        this.sessionLength = state.sessionLength;
-        this.roundId = state.roundId;
-        this.bonusGame = null;
-        this.bonusGame = new BonusGame();
-        this.bonusGame.load(state.bonusData);
-        this.freeWin = state.freeWin;
-        this.paylines = state.paylines;
-        this.freeRound = state.freeRound;
-        this.reelGrid = state.reelGrid;
-        this.reelGridNext = state.reelGridNext;
-        this.lineCount = state.lineCount;
-        for (int i = 0; i < this.lineCount; ++i) {
-            this.symbolIds[i] = state.symbolIds[i];
-            this.levels[i] = state.levels[i];
-            this.payloadBuffer[i] = state.payloadBuffer[i];
+        this.betAmount = state.sessionLength;
+        this.lineBet = state.roundId;
+        this.playHelper = null;
+        this.playHelper = new BonusGame();
+        this.playHelper.load(state.rawData);
+        this.totalWin = state.sequence;
+        this.paylines = state.bonusFlags;
+        this.paytable = state.mode;
+        this.reelGrid = state.leftHands;
+        this.reelGridNext = state.rightHands;
+        this.spinTotal = state.extraCount;
+        for (int i = 0; i < this.spinTotal; ++i) {
+            this.symbolIds[i] = state.slotNumbers[i];
+            this.levels[i] = state.slotValues[i];
+            this.payloadBuffer[i] = state.slotFlags[i];
         }
         // levelConfig must be assigned before isFreeGame is read from it.
-        this.levelConfig = state.levelConfig;
-        this.isFreeGame = this.levelConfig.isFreeGame;
-        this.credit = state.credit;
-        for (int i = 0; i < this.lineCount; ++i) {
-            this.slots[i] = state.slots[i];
+        this.levelConfig = state.options;
+        this.isFreeGame = this.levelConfig.enabled;
+        this.credit = state.progress;
+        for (int i = 0; i < this.spinTotal; ++i) {
+            this.slots[i] = state.alignments[i];
         }
-        this.isSpecial = state.isSpecial;
-        this.bonusSprite = 0;
+        this.isSpecial = state.finished;
+        this.spinCounter = 0;
         this.spinIndex = 0;
-        this.remainingLines = state.remainingLines;
-        this.freeCount = state.freeCount;
-        this.extraSpin = state.extraSpin;
-        this.bonusSpin2 = state.bonusSpin2;
-        this.featureC = state.featureC;
-        this.featureD = state.featureD;
-        this.pendingWin = state.pendingWin;
-        this.sequenceId = state.sequenceId;
-        this.randomSource = state.randomSource;
-        this.sequenceFlags = state.sequenceFlags;
+        this.remainingLines = state.prizeAmount;
+        this.freeCount = state.minBet;
+        this.extraSpin = state.maxBet;
+        this.bonusSpin2 = state.stepValue;
+        this.featureC = state.autoPlay;
+        this.featureD = state.soundOn;
+        this.pendingWin = state.bonusWin;
+        this.sequenceId = state.bonusLoss;
+        this.randomSource = state.extraData;
+        this.sequenceFlags = state.bonusTotal;
         this.roundEnded = false;
-        this.isLocked = state.isLocked;
+        this.isLocked = state.bonusActive;
         // Empty cells on fixed reels get placeholder symbols
         for (int row = 0; row < 3; ++row) {
             // Only cells holding 0 are filled. Free games put 13, 12 and 14 on reels 0, 2 and 4;
             // other games put 10 and 11 on reels 0 and 4. The grid is the object state holds, so
             // state sees these writes too.
             if (this.isFreeGame) {
-                if (this.reelGrid.rows[row].cells[0] == 0) {
-                    this.reelGrid.rows[row].cells[0] = 13;
+                if (this.reelGrid.hands[row].cards[0] == 0) {
+                    this.reelGrid.hands[row].cards[0] = 13;
                 }
-                if (this.reelGrid.rows[row].cells[2] == 0) {
-                    this.reelGrid.rows[row].cells[2] = 12;
+                if (this.reelGrid.hands[row].cards[2] == 0) {
+                    this.reelGrid.hands[row].cards[2] = 12;
                 }
-                if (this.reelGrid.rows[row].cells[4] == 0) {
-                    this.reelGrid.rows[row].cells[4] = 14;
+                if (this.reelGrid.hands[row].cards[4] == 0) {
+                    this.reelGrid.hands[row].cards[4] = 14;
                     continue;
                 }
                 continue;
             }
-            if (this.reelGrid.rows[row].cells[0] == 0) {
-                this.reelGrid.rows[row].cells[0] = 10;
+            if (this.reelGrid.hands[row].cards[0] == 0) {
+                this.reelGrid.hands[row].cards[0] = 10;
             }
-            if (this.reelGrid.rows[row].cells[4] != 0) continue;
-            this.reelGrid.rows[row].cells[4] = 11;
+            if (this.reelGrid.hands[row].cards[4] != 0) continue;
+            this.reelGrid.hands[row].cards[4] = 11;
         }
     }
 }
