@@ -30,7 +30,7 @@ public class ColumbusGame extends SlotGameScreen
         this.attendantScreen = new ColumbusBetPanel(this, (GameModel3) this.model);
         this.eventLog = new ColumbusFreeOverlay(this);
         this.eventLog.model = (GameModel3) this.model;
-        ((ControlPanel) this.attendantScreen).baseScreen = this.eventLog;
+        ((GameTableBase) this.attendantScreen).baseScreen = this.eventLog;
 
         // This geometry is set before super.initScreen. reelColumns * 2 = 18 line slots are built,
         // so linePositions needs at least 18 entries.
@@ -97,7 +97,7 @@ public class ColumbusGame extends SlotGameScreen
         this.lineSoundBase = ColumbusPlusConfig.pendingFreeSpins;
 
         this.turnSoundBase = this.lineSounds[0];
-        ((ControlPanel) this.attendantScreen).pourSound = this.pourSound;
+        ((GameTableBase) this.attendantScreen).pourSound = this.pourSound;
 
         int symbolY = 0;
         int symbolX = 0;
