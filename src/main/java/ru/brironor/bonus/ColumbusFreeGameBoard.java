@@ -9,6 +9,6 @@ public class ColumbusFreeGameBoard extends BaseBoard {
 	@Override
 	public void onPause (boolean paused) {
 		super.onPause(paused);
-		this.showButtons(ColumbusConfig.bonusButtons);
+		this.drawNow(ColumbusConfig.bonusButtons);
 	}
 }

@@ -8,8 +8,8 @@ public class ColumbusGameScreen extends SlotGameScreen {
 
 
 	@Override
-	protected void resetState () {
-		super.resetState();
+	protected void updateFrame () {
+		super.updateFrame();
 	}
 
 	@Override
@@ -21,47 +21,47 @@ public class ColumbusGameScreen extends SlotGameScreen {
 		// The model must exist before setClient, the board and the info screen, because all of
 		// them use it.
 		this.model = new ColumbusReelBoard(this);
-		this.model.doubleGameMode = ru.brironor.main.DoubleGameMode.cgmSuit;
-		this.model.setClient(client);
+		this.model.gameMode = ru.brironor.main.GameMode.cgmSuit;
+		this.model.setView(client);
 		// These casts throw ClassCastException unless ColumbusReelBoard is a GameModel3.
-		this.board = new ColumbusFreeGameBoard(this, (GameModel3)this.model);
+		this.attendantScreen = new ColumbusFreeGameBoard(this, (GameModel3)this.model);
 		this.eventLog = new FreeGamesInfoScreen(this);
 		this.eventLog.model = (GameModel3)this.model;
-		((BaseBoard)this.board).infoScreen = this.eventLog;
-		this.reelCount = 9;
+		((BaseBoard)this.attendantScreen).baseScreen = this.eventLog;
+		this.maxLines = 9;
 		// lineCount follows reelCount, so both are 9 here.
-		this.lineCount = this.reelCount;
+		this.lineCount = this.maxLines;
 
 		// Copies reelCount * 2 = 18 points, so both arrays need at least 18 entries.
-		for(int i = 0; i < this.reelCount * 2; ++i) {
-			this.cellPositions[i] = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
+		for(int i = 0; i < this.maxLines * 2; ++i) {
+			this.reelPositions[i] = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), this.linePositions[i].x, this.linePositions[i].y);
 		}
 
-		this.levelValues[0] = 1;
-		this.levelValues[1] = 3;
-		this.levelValues[2] = 5;
-		this.levelValues[3] = 7;
-		this.levelValues[4] = 9;
-		this.cellCount = 15;
-		this.startX = 42;
-		this.startY = 77;
-		this.columnStep = 114;
-		this.rowCount = 6;
-		this.columnCount = 4;
-		this.delay = 25;
+		this.reelCounts[0] = 1;
+		this.reelCounts[1] = 3;
+		this.reelCounts[2] = 5;
+		this.reelCounts[3] = 7;
+		this.reelCounts[4] = 9;
+		this.symbolCount = 15;
+		this.reelX = 42;
+		this.reelY = 77;
+		this.reelStepX = 114;
+		this.turnsBase = 6;
+		this.turnsStep = 4;
+		this.initialTurns = 25;
 		// Everything above must be set before the base init runs. slotHeight and rowStep are
 		// assigned afterwards and override anything the base sets.
 		super.initScreen(client);
-		this.slotHeight = 112;
-		this.rowStep = 100;
-		this.freeSpinImage = new Sprite(this.scene);
+		this.rowCount = 112;
+		this.spinSpeed = 100;
+		this.freeSpinImage = new Sprite(this);
 		this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
 		this.freeSpinImage.x = 0.0F;
 		this.freeSpinImage.y = 0.0F;
 
 		// Five handles load the same Hold.wav. holdSounds[0] is also used as turnSound.
 		for(int i = 0; i < 5; ++i) {
-			this.holdSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+			this.lineSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 		}
 
 		// The Credit.wav handle is kept in a static ColumbusConfig field and reused as
@@ -71,33 +71,33 @@ public class ColumbusGameScreen extends SlotGameScreen {
 		// File numbers start at 1, so i = 0 loads PrizeMultLevel1.wav and ScatterAppear1.wav.
 		for(int i = 0; i < 5; ++i) {
 			this.bigWinSoundIds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-			((SoundEffect)ru.brironor.main.GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultLevelListener(this, Objects.requireNonNull(SoundEffect.instance));
+			((SoundEffect)ru.brironor.main.GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultLevelListener2(this, Objects.requireNonNull(SoundEffect.instance));
 			this.queuedSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
 		}
 
 		for(int i = 0; i < 3; ++i) {
 			this.prizeSoundIds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-			((SoundEffect)ru.brironor.main.GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PrizeValLevelListener(this, Objects.requireNonNull(SoundEffect.instance));
+			((SoundEffect)ru.brironor.main.GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PrizeValLevelListener2(this, Objects.requireNonNull(SoundEffect.instance));
 		}
 
 		this.doubleSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
 		this.riskSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
 		((SoundEffect)ru.brironor.main.GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-		this.startAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-		this.stopAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-		this.moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-		this.startFreeSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+		this.autoStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+		this.autoStopSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+		this.pourSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		this.freeGamesSoundIndex = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
 		this.freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-		this.creditSound = ColumbusConfig.pendingFreeSpins;
-		this.turnSound = this.holdSounds[0];
-		((BaseBoard)this.board).moneySound = this.moneySound;
+		this.lineSoundBase = ColumbusConfig.pendingFreeSpins;
+		this.turnSoundBase = this.lineSounds[0];
+		((BaseBoard)this.attendantScreen).pourSound = this.pourSound;
 		// These values carry over between iterations. Cases 0 to 14 cover cellCount 15, so a
 		// larger cellCount would reuse symbol 14's 64 frames at delay 9.
 		int frameDelay = 0;
 		int frameCount = 0;
 
 		// animation parameters per symbol
-		for(int symbol = 0; symbol < this.cellCount; ++symbol) {
+		for(int symbol = 0; symbol < this.symbolCount; ++symbol) {
 			switch(symbol) {
 			case 0:
 				frameCount = 19;
@@ -152,54 +152,54 @@ public class ColumbusGameScreen extends SlotGameScreen {
 			}
 
 			// Every symbol sprite starts disabled and looping, at layer 10 and z-order 0.
-			this.symbolFrames[symbol] = new FrameAnimation(this);
-			this.symbolFrames[symbol].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbol + ".bmp", frameCount, frameDelay);
-			this.symbolFrames[symbol].setLayer(10);
-			this.symbolFrames[symbol].loop = true;
-			this.symbolFrames[symbol].setEnabled(Boolean.valueOf(false));
-			this.symbolFrames[symbol].zOrder = 0;
+			this.freeGameSprites[symbol] = new FrameAnimation(this);
+			this.freeGameSprites[symbol].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbol + ".bmp", frameCount, frameDelay);
+			this.freeGameSprites[symbol].setLayer(10);
+			this.freeGameSprites[symbol].loop = true;
+			this.freeGameSprites[symbol].setEnabled(Boolean.valueOf(false));
+			this.freeGameSprites[symbol].zOrder = 0;
 		}
 
 		// bonusSymbol must be below cellCount (15) to index symbolFrames.
-		this.symbolFrames[this.model.bonusSymbol].changeListener = new AnimSymbolListener(this, Objects.requireNonNull(this.symbolFrames[this.model.bonusSymbol]));
-		this.symbolFrames[this.model.bonusSymbol].loop = true;
+		this.freeGameSprites[this.model.bonusSymbol].changeListener = new AnimSymbolListener(this, Objects.requireNonNull(this.freeGameSprites[this.model.bonusSymbol]));
+		this.freeGameSprites[this.model.bonusSymbol].loop = true;
 		this.freeIntroFrames = 1;
 		bonusPoint.x = 309;
 		bonusPoint.y = 33;
 		this.setBonusPosition(bonusPoint);
 		this.paysFont.spacing = 10;
 		this.freeWinFont.spacing = 21;
-		this.infoX = 4;
-		this.infoY = 527;
+		this.screenWidth = 4;
+		this.screenHeight = 527;
       this.autoStartEnabled = false;
 	}
 
 	@Override
 	protected void onStateExit () {
 		super.onStateExit();
-		this.showButtons(ColumbusConfig.freeGameButtons);
+		this.drawNow(ColumbusConfig.freeGameButtons);
 	}
 
 	@Override
 	protected void showFreeGamesIntro () {
 		super.showFreeGamesIntro();
 		// Symbols 10 and 11 are restarted and enabled together for the intro animation.
-		this.symbolFrames[10].restart();
-		this.symbolFrames[10].setEnabled(Boolean.valueOf(true));
-		this.symbolFrames[11].restart();
-		this.symbolFrames[11].setEnabled(Boolean.valueOf(true));
+		this.freeGameSprites[10].restart();
+		this.freeGameSprites[10].setEnabled(Boolean.valueOf(true));
+		this.freeGameSprites[11].restart();
+		this.freeGameSprites[11].setEnabled(Boolean.valueOf(true));
 	}
 
 	@Override
-	protected void drawHud (int credit) {
+	protected void drawCounters (int credit) {
 		// When boolValue is set, the bet figures are not drawn.
 		if(!this.boolValue) {
-			if(this.hasAuto) {
-				this.betFont.drawText(600f, 401f, this.multiplier, -1, -1);
-				this.lineNumFont.drawText(600f, 422f, this.betLines, -1, -1);
+			if(this.allowBetChange) {
+				this.betFont.drawNumber(600f, 401f, this.betPerLine, -1, -1);
+				this.lineNumFont.drawNumber(600f, 422f, this.betLines, -1, -1);
 			}
 
-			this.betFont.drawText(600f, 455f, this.betLines * this.multiplier, -1, -1);
+			this.betFont.drawNumber(600f, 455f, this.betLines * this.betPerLine, -1, -1);
 		}
 
 		// win carries the line total into the free-game sum below. States that draw their own
@@ -210,30 +210,30 @@ public class ColumbusGameScreen extends SlotGameScreen {
 		case rsFreeGamesIdle:
 			win = 0;
 			// The bound is inclusive: currentLine 2 sums three entries, lines 0 to 2.
-			for(int line = 0; line <= this.currentLine; ++line) {
-				win += this.model.lineWins[line];
+			for(int line = 0; line <= this.bonusIndex; ++line) {
+				win += this.model.levels[line];
 			}
-			if(!this.model.freeGameActive) {
+			if(!this.model.isFreeGame) {
 				this.winImage.setPosition(370f, 462f);
 				this.paysFont.drawNumber(414f, 462f, win, -1, -1);
 			}
 			break;
 		case rsShowFreeResult:
-			win = this.model.pendingWin;
+			win = this.model.totalWin;
 			break;
 		case rsAskGoDoubleGame:
 		case rsShowBonusIntro:
 			this.winImage.setPosition(370f, 462f);
-			this.paysFont.drawText(414f, 462f, this.model.pendingWin.intValue(), -1, -1);
+			this.paysFont.drawNumber(414f, 462f, this.model.totalWin.intValue(), -1, -1);
 			win = 0;
 			break;
 		case rsPouringMoney:
 			if(!this.boolValue) {
-				if(!this.model.freeGameActive) {
+				if(!this.model.isFreeGame) {
 					this.winImage.setPosition(370f, 462f);
-					this.paysFont.drawText(414f, 462f, this.poured, -1, -1);
+					this.paysFont.drawNumber(414f, 462f, this.winRemaining, -1, -1);
 				} else {
-					this.freeWinFont.drawText(this.bonusPosition.x, this.bonusPosition.y, this.poured, -1, -1);
+					this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.winRemaining, -1, -1);
 				}
 			}
 			win = 0;
@@ -251,23 +251,23 @@ public class ColumbusGameScreen extends SlotGameScreen {
 		}
 
 		// During free games, this total is drawn at the same position as any pay figure above.
-		if(this.model.freeGameActive) {
+		if(this.model.isFreeGame) {
 			int total;
 			switch(this.state) {
 			case rsShowLines:
 			case rsFreeGamesIdle:
 			case rsShowFreeResult:
-				total = win + this.model.bonusPay;
+				total = win + this.model.bonusPayout;
 				break;
 			case rsFreeGamesWaitStart:
-				total = this.model.pendingWin;
+				total = this.model.totalWin;
 				break;
 			case rsShowFreeGamesIntro:
 			case rsFreeGamesPostIntro:
-				total = this.model.pendingWin.intValue() + this.model.bonusPay;
+				total = this.model.totalWin.intValue() + this.model.bonusPayout;
 				break;
 			default:
-				total = this.model.bonusPay;
+				total = this.model.bonusPayout;
 				break;
 			}
 
@@ -280,18 +280,18 @@ public class ColumbusGameScreen extends SlotGameScreen {
 			if(!this.boolValue) {
 				// While money pours, the shown credit is reduced by the amount poured so far. For
 				// example, credit 500 with 120 poured shows 380.
-				credit = this.model.getCredit() - this.poured;
+				credit = this.model.getUnitCount() - this.winRemaining;
 				break;
 			}
-			credit = this.totalPrize - this.poured;
+			credit = this.winAmount - this.winRemaining;
 			break;
 		default:
 			break;
 		}
 
 		// When boolValue is set, the model credit is shown instead of the value computed above.
-		int shownCredit = this.boolValue.booleanValue() ? this.model.getCredit() : credit;
-		this.betFont.drawText(177f, 455f, shownCredit, -1, -1);
+		int shownCredit = this.boolValue.booleanValue() ? this.model.getUnitCount() : credit;
+		this.betFont.drawNumber(177f, 455f, shownCredit, -1, -1);
 	}
 
 	@Override
@@ -314,17 +314,17 @@ public class ColumbusGameScreen extends SlotGameScreen {
 			// screen's reelCount of 9.
 			for(int row = 0; row < 3; ++row) {
 				for(int column = 0; column < ColumbusConfig.reelCount; ++column) {
-					if(this.model.reelGrid.rows[row].cells[column] == this.model.currentSymbol) {
+					if(this.model.reelGrid.hands[row].cards[column] == this.model.rowCount) {
 						// When bonusSprite is present, it is drawn in place of the symbol's own
 						// animation.
 						if(this.bonusSprite != null) {
-							this.bonusSprite.drawX = this.startX + this.columnStep * column;
-							this.bonusSprite.drawY = this.startY + this.rowStep * row;
-							this.bonusSprite.draw();
+							this.bonusSprite.offsetX = this.reelX + this.reelStepX * column;
+							this.bonusSprite.offsetY = this.reelY + this.spinSpeed * row;
+							this.bonusSprite.applyOffset();
 						} else {
-							this.symbolFrames[this.model.currentSymbol].drawX = this.startX + this.columnStep * column;
-							this.symbolFrames[this.model.currentSymbol].drawY = this.startY + this.rowStep * row;
-							this.symbolFrames[this.model.currentSymbol].draw();
+							this.freeGameSprites[this.model.rowCount].offsetX = this.reelX + this.reelStepX * column;
+							this.freeGameSprites[this.model.rowCount].offsetY = this.reelY + this.spinSpeed * row;
+							this.freeGameSprites[this.model.rowCount].applyOffset();
 						}
 					}
 				}
@@ -335,10 +335,10 @@ public class ColumbusGameScreen extends SlotGameScreen {
 				for(int column = 0; column < ColumbusConfig.reelCount; ++column) {
 					// Only symbol 0 and symbols 10 to 14 are drawn during the intro. They must all
 					// be below cellCount to index symbolFrames.
-					if(this.model.reelGrid.rows[row].cells[column] == 0 || this.model.reelGrid.rows[row].cells[column] >= 10 && this.model.reelGrid.rows[row].cells[column] <= 14) {
-						this.symbolFrames[this.model.reelGrid.rows[row].cells[column]].drawX = this.startX + this.columnStep * column;
-						this.symbolFrames[this.model.reelGrid.rows[row].cells[column]].drawY = this.startY + this.rowStep * row;
-						this.symbolFrames[this.model.reelGrid.rows[row].cells[column]].draw();
+					if(this.model.reelGrid.hands[row].cards[column] == 0 || this.model.reelGrid.hands[row].cards[column] >= 10 && this.model.reelGrid.hands[row].cards[column] <= 14) {
+						this.freeGameSprites[this.model.reelGrid.hands[row].cards[column]].offsetX = this.reelX + this.reelStepX * column;
+						this.freeGameSprites[this.model.reelGrid.hands[row].cards[column]].offsetY = this.reelY + this.spinSpeed * row;
+						this.freeGameSprites[this.model.reelGrid.hands[row].cards[column]].applyOffset();
 					}
 				}
 			}
@@ -349,8 +349,8 @@ public class ColumbusGameScreen extends SlotGameScreen {
 
 			for(int row = 0; row < 3; ++row) {
 				for(int column = 0; column < ColumbusConfig.reelCount; ++column) {
-					if(this.model.reelGrid.rows[row].cells[column] == this.model.targetSymbol) {
-						this.drawCell(this.startX + this.columnStep * column, this.startY + this.rowStep * row, column);
+					if(this.model.reelGrid.hands[row].cards[column] == this.model.targetSymbol) {
+						this.onReelStop(this.reelX + this.reelStepX * column, this.reelY + this.spinSpeed * row, column);
 					}
 				}
 			}

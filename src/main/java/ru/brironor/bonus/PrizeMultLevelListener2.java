@@ -3,11 +3,11 @@ package ru.brironor.bonus;
 /**
  * The callback on each PrizeMultLevel sound; it forwards to the screen's onLineAdvance.
  */
-class PrizeMultLevelListener extends SoundListener {
+class PrizeMultLevelListener2 extends SoundListener {
 
     final ColumbusGameScreen owner;
 
-    PrizeMultLevelListener(ColumbusGameScreen owner, SoundEffect sound) {
+    PrizeMultLevelListener2(ColumbusGameScreen owner, SoundEffect sound) {
         super(sound);
         this.owner = owner;
     }

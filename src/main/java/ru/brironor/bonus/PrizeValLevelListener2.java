@@ -3,11 +3,11 @@ package ru.brironor.bonus;
 /**
  * The callback on each PrizeValLevel sound; it forwards to the screen's playLineWinSound.
  */
-class PrizeValLevelListener extends SoundListener {
+class PrizeValLevelListener2 extends SoundListener {
 
     final ColumbusGameScreen owner;
 
-    PrizeValLevelListener(ColumbusGameScreen owner, SoundEffect sound) {
+    PrizeValLevelListener2(ColumbusGameScreen owner, SoundEffect sound) {
         super(sound);
         this.owner = owner;
     }
