@@ -74,7 +74,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
         super.tryStartGame();
         if (this.autoMode) {
             this.collectWin();
-        } else if (this.model.totalWin > 0 && !this.boolValue && !this.model.isLocked()) {
+        } else if (this.model.totalWin > 0 && !this.boolValue && !this.model.isLocked) {
             this.eventLog.setMode(BonusMode.bmTakeOrRisk);
         }
 
@@ -91,18 +91,18 @@ public class ColumbusScreen2 extends SlotGameScreen {
 
         for(int n = 0; n < this.symbolCount; ++n) {
             this.symbolSprites[n] = this.freeTiles[n];
-            this.symbolAnimations[n] = this.freeSymbols[n];
+            this.freeGameSprites[n] = this.freeSymbols[n];
         }
 
-        if (this.model.freeGamesActive && !((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
+        if (this.model.isFreeGame && !((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
             ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
         }
 
     }
 
     @Override
-    protected void refreshState() {
-        super.refreshState();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
 
@@ -116,11 +116,11 @@ public class ColumbusScreen2 extends SlotGameScreen {
         this.width = 800;
         this.height = 600;
         this.model = new ColumbusModel(this);
-        this.model.attach(connection);
+        this.model.setView(connection);
         this.attendantScreen = new DoubleScreen(this, (GameModel3)this.model);
         this.eventLog = new FreeGamesScreen(this);
         this.eventLog.model = (GameModel3)this.model;
-        ((BaseDoubleScreen)this.attendantScreen).freeScreen = this.eventLog;
+        ((BaseGameScreen)this.attendantScreen).baseScreen = this.eventLog;
         this.maxLines = 10;
         this.lineCount = this.maxLines;
 
@@ -158,8 +158,8 @@ public class ColumbusScreen2 extends SlotGameScreen {
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0F;
         this.freeSpinImage.y = 0.0F;
-        this.cellWidth = 142;
-        this.cellHeight = 130;
+        this.rowCount = 142;
+        this.spinSpeed = 130;
 
         // Five hold sounds from one file, plus scatter sounds ScatterAppear1.wav to
         // ScatterAppear5.wav.
@@ -186,17 +186,17 @@ public class ColumbusScreen2 extends SlotGameScreen {
         // Looping, so it plays until stopped.
         this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect)GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-        this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // Looping free-games background; onReset is what stops it.
         this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
-        this.creditSoundBase = ColumbusConfig3.creditSound;
-        this.holdSound = this.lineSounds[0];
-        ((BaseDoubleScreen)this.attendantScreen).moneySound = this.moneySound;
+        this.lineSoundBase = ColumbusConfig3.creditSound;
+        this.turnSoundBase = this.lineSounds[0];
+        ((BaseGameScreen)this.attendantScreen).pourSound = this.pourSound;
 
         int step;
         // step and columns go to the animation loader per symbol. Symbols 0, 10 and 11 share one
@@ -226,22 +226,22 @@ public class ColumbusScreen2 extends SlotGameScreen {
                     columns = 4;
             }
 
-            this.symbolAnimations[n] = new FrameAnimation(this);
-            this.symbolAnimations[n].load("Graphics\\Tile\\AnimSymb\\" + n + ".bmp", step, columns);
-            this.symbolAnimations[n].setFrameDelay(6);
-            this.symbolAnimations[n].loop = true;
-            this.symbolAnimations[n].setPlaying(false);
-            this.symbolAnimations[n].zOrder = 0;
+            this.freeGameSprites[n] = new FrameAnimation(this);
+            this.freeGameSprites[n].setFrameRange("Graphics\\Tile\\AnimSymb\\" + n + ".bmp", step, columns);
+            this.freeGameSprites[n].setLayer(6);
+            this.freeGameSprites[n].loop = true;
+            this.freeGameSprites[n].setEnabled(false);
+            this.freeGameSprites[n].zOrder = 0;
             // Same object as symbolAnimations[n] at this point.
-            this.savedSymbols[n] = this.symbolAnimations[n];
+            this.savedSymbols[n] = this.freeGameSprites[n];
         }
 
         // savedSymbols[introSymbol] is the same object, so the FreeSymbolAnimListener assigned
         // just after replaces this ScatterAnimListener; both end in onFreeIntroEnd.
-        this.symbolAnimations[this.model.introSymbol].changeListener = new ScatterAnimListener(this, Objects.requireNonNull(this.symbolAnimations[this.model.introSymbol]));
-        this.symbolAnimations[this.model.introSymbol].loop = true;
-        this.savedSymbols[this.model.introSymbol].changeListener = new FreeSymbolAnimListener(this, Objects.requireNonNull(this.savedSymbols[this.model.introSymbol]));
-        this.savedSymbols[this.model.introSymbol].loop = true;
+        this.freeGameSprites[this.model.stage].changeListener = new ScatterAnimListener(this, Objects.requireNonNull(this.freeGameSprites[this.model.stage]));
+        this.freeGameSprites[this.model.stage].loop = true;
+        this.savedSymbols[this.model.stage].changeListener = new FreeSymbolAnimListener(this, Objects.requireNonNull(this.savedSymbols[this.model.stage]));
+        this.savedSymbols[this.model.stage].loop = true;
 
         // symbolSprites must still hold the regular tiles here, because savedTiles copies those
         // references for the later restore.
@@ -282,11 +282,11 @@ public class ColumbusScreen2 extends SlotGameScreen {
 
             this.freeSymbols[n] = new FrameAnimation(this);
             this.freeSymbols[n].setFrameRange("Graphics\\Tile\\FreeGames\\AnimSymb\\" + n + ".bmp", step, columns);
-            this.freeSymbols[n].setFrameDelay(6);
+            this.freeSymbols[n].setLayer(6);
             this.freeSymbols[n].loop = true;
             this.freeSymbols[n].setEnabled(false);
             this.freeSymbols[n].zOrder = 0;
-            this.savedSymbols[n] = this.symbolAnimations[n];
+            this.savedSymbols[n] = this.freeGameSprites[n];
         }
 
         // Only free-games symbol 10 gets a listener; it calls back into onFreeIntroEnd.
@@ -304,8 +304,8 @@ public class ColumbusScreen2 extends SlotGameScreen {
         this.freeWinFont.alignment = Alignment.alLeft;
         this.autoSprite.x = 700.0F;
         this.autoSprite.y = 50.0F;
-        this.footerX = 4;
-        this.footerY = 527;
+        this.screenWidth = 4;
+        this.screenHeight = 527;
     }
 
     /**
@@ -314,7 +314,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        this.setHitAreas(ColumbusConfig3.bonusHotspots);
+        this.drawNow(ColumbusConfig3.bonusHotspots);
     }
 
     /**
@@ -323,10 +323,10 @@ public class ColumbusScreen2 extends SlotGameScreen {
     @Override
     protected void showFreeGamesIntro() {
         super.showFreeGamesIntro();
-        this.symbolAnimations[10].restart();
-        this.symbolAnimations[10].setPlaying(true);
-        this.symbolAnimations[11].restart();
-        this.symbolAnimations[11].setPlaying(true);
+        this.freeGameSprites[10].restart();
+        this.freeGameSprites[10].setEnabled(true);
+        this.freeGameSprites[11].restart();
+        this.freeGameSprites[11].setEnabled(true);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
         // switch to the free-games tile set
         for(int n = 0; n < this.symbolCount; ++n) {
             this.symbolSprites[n] = this.freeTiles[n];
-            this.symbolAnimations[n] = this.freeSymbols[n];
+            this.freeGameSprites[n] = this.freeSymbols[n];
         }
 
     }
@@ -345,13 +345,13 @@ public class ColumbusScreen2 extends SlotGameScreen {
      * Checks freeGamesLeft <= 0, so a negative count also restores the regular set.
      */
     @Override
-    protected void onFreeIntro() {
-        super.onFreeIntro();
+    protected void playFreeResultSound() {
+        super.playFreeResultSound();
         // restore the regular tiles once no free games are left
-        if (this.model.freeGamesLeft <= 0) {
+        if (this.model.lineCount <= 0) {
             for(int n = 0; n < this.symbolCount; ++n) {
                 this.symbolSprites[n] = this.savedTiles[n];
-                this.symbolAnimations[n] = this.savedSymbols[n];
+                this.freeGameSprites[n] = this.savedSymbols[n];
             }
         }
 
@@ -362,7 +362,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
      * sprite. highlightGrid rows are indexed by row (0–2) and cells by column (0–4).
      */
     @Override
-    protected void drawWinningLines(int lineIdx, int winIdx, int screenIdx) {
+    protected void drawWin(int lineIdx, int winIdx, int screenIdx) {
         if (lineIdx != -1) {
             this.linePaysImage.draw();
         } else {
@@ -374,13 +374,13 @@ public class ColumbusScreen2 extends SlotGameScreen {
         int id;
         for(posX = 0; posX < 3; ++posX) {
             for(posY = 0; posY < 5; ++posY) {
-                if (this.model.highlightGrid.rows[posX].cells[posY] == 1) {
-                    id = this.model.symbolGrid.rows[posX].cells[posY];
+                if (this.model.reelGridNext.hands[posX].cards[posY] == 1) {
+                    id = this.model.reelGrid.hands[posX].cards[posY];
                     // Example: row 2, column 4 gives x = 51 + 142 * 4 = 619 and y = 114 + 130 * 2
                     // = 374.
-                    this.symbolAnimations[id].offsetX = this.reelX + this.reelStepX * posY;
-                    this.symbolAnimations[id].offsetY = this.reelY + this.cellHeight * posX;
-                    this.symbolAnimations[id].applyOffset();
+                    this.freeGameSprites[id].offsetX = this.reelX + this.reelStepX * posY;
+                    this.freeGameSprites[id].offsetY = this.reelY + this.spinSpeed * posX;
+                    this.freeGameSprites[id].applyOffset();
                 }
             }
         }
@@ -389,30 +389,30 @@ public class ColumbusScreen2 extends SlotGameScreen {
             this.lineSprites[lineIdx].draw();
         }
 
-        this.paysFont.drawNumber((float)20, 30.0F, this.model.lineWins[screenIdx], -1, -1);
+        this.paysFont.drawNumber((float)20, 30.0F, this.model.levels[screenIdx], -1, -1);
         int cellX;
         if (lineIdx != -1) {
             for(posX = 0; posX < 3; ++posX) {
                 for(posY = 0; posY < 5; ++posY) {
                     // lines[lineIdx].cells[column] holds the row the payline crosses, so only
                     // cells on this line pass.
-                    if (this.model.highlightGrid.rows[posX].cells[posY] == 1 && this.model.lines[lineIdx].cells[posY] == posX) {
+                    if (this.model.reelGridNext.hands[posX].cards[posY] == 1 && this.model.reelStrips[lineIdx].cards[posY] == posX) {
                         cellX = this.reelX + this.reelStepX * posY;
-                        int cellY = this.reelY + this.cellHeight * posX;
-                        id = this.model.symbolGrid.rows[posX].cells[posY];
-                        this.symbolAnimations[id].offsetX = cellX;
-                        this.symbolAnimations[id].offsetY = cellY;
+                        int cellY = this.reelY + this.spinSpeed * posX;
+                        id = this.model.reelGrid.hands[posX].cards[posY];
+                        this.freeGameSprites[id].offsetX = cellX;
+                        this.freeGameSprites[id].offsetY = cellY;
                         // Left-justified wins light columns 0 to count - 1; right-justified wins
                         // light the last count columns. Example with count 3: columns 0–2, or 2–4.
-                        if (this.model.lineJustify[screenIdx] == Justification.LeftJustify && posY <= this.model.combinations[winIdx].count - 1 || this.model.lineJustify[screenIdx] == Justification.RightJustify && posY > 5 - this.model.combinations[winIdx].count - 1) {
-                            this.symbolAnimations[id].applyOffset();
+                        if (this.model.slots[screenIdx] == Justification.LeftJustify && posY <= this.model.lines[winIdx].count - 1 || this.model.slots[screenIdx] == Justification.RightJustify && posY > 5 - this.model.lines[winIdx].count - 1) {
+                            this.freeGameSprites[id].applyOffset();
                             this.lineFrames[lineIdx].setPosition(cellX, cellY);
                         }
 
                         // During free games the special symbol is framed anywhere on the line,
                         // even outside the paying run.
-                        if (this.model.freeGamesActive && this.model.specialSymbol != -1 && id == this.model.specialSymbol) {
-                            this.symbolAnimations[id].applyOffset();
+                        if (this.model.isFreeGame && this.model.scatterSymbol != -1 && id == this.model.scatterSymbol) {
+                            this.freeGameSprites[id].applyOffset();
                             this.lineFrames[lineIdx].setPosition(cellX, cellY);
                         }
                     }
@@ -421,13 +421,13 @@ public class ColumbusScreen2 extends SlotGameScreen {
         } else {
             for(posX = 0; posX < 3; ++posX) {
                 for(posY = 0; posY < 5; ++posY) {
-                    if (this.model.highlightGrid.rows[posX].cells[posY] == 1 && this.model.symbolGrid.rows[posX].cells[posY] == this.model.scatterSymbol) {
+                    if (this.model.reelGridNext.hands[posX].cards[posY] == 1 && this.model.reelGrid.hands[posX].cards[posY] == this.model.scatterSymbol) {
                         cellX = this.reelX + this.reelStepX * posY;
-                        int cellY = this.reelY + this.cellHeight * posX;
+                        int cellY = this.reelY + this.spinSpeed * posX;
                         int scatter = this.model.scatterSymbol;
-                        this.symbolAnimations[scatter].offsetX = cellX;
-                        this.symbolAnimations[scatter].offsetY = cellY;
-                        this.symbolAnimations[scatter].applyOffset();
+                        this.freeGameSprites[scatter].offsetX = cellX;
+                        this.freeGameSprites[scatter].offsetY = cellY;
+                        this.freeGameSprites[scatter].applyOffset();
                         this.lineFrames[7].setPosition(cellX, cellY);
                     }
                 }
@@ -440,10 +440,10 @@ public class ColumbusScreen2 extends SlotGameScreen {
      * value is drawn as the bottom-left counter unless the state or boolValue overrides it.
      */
     @Override
-    protected void drawHud(int value) {
+    protected void drawCounters(int value) {
         int lineTotal = 0;
         if (!this.boolValue) {
-            this.valueFont.drawNumber(772.0F, 580.0F, this.betLines * this.betPerLine, -1, -1);
+            this.backFont.drawNumber(772.0F, 580.0F, this.betLines * this.betPerLine, -1, -1);
         }
 
         int amount;
@@ -458,11 +458,11 @@ public class ColumbusScreen2 extends SlotGameScreen {
                 // Sums lineWins[0..currentLine] inclusive. Example: currentLine 2 adds three
                 // entries.
                 while(true) {
-                    if (amount > this.currentLine) {
+                    if (amount > this.bonusIndex) {
                         break sumLines;
                     }
 
-                    lineTotal += this.model.lineWins[amount];
+                    lineTotal += this.model.levels[amount];
                     ++amount;
                 }
             case rsAskGoDoubleGame:
@@ -471,7 +471,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
                 break;
             case rsPouringMoney:
                 if (!this.boolValue) {
-                    if (!this.model.freeGamesActive) {
+                    if (!this.model.isFreeGame) {
                         this.paysFont.drawNumber(278.0F, 526.0F, this.winRemaining, -1, -1);
                     } else {
                         this.freeWinFont.drawNumber(258.0F, 526.0F, this.winRemaining, -1, -1);
@@ -494,29 +494,29 @@ public class ColumbusScreen2 extends SlotGameScreen {
 
         // Free-games total per state. Shown lines add to freeGamesWin, and the intro states add
         // totalWin as well.
-        if (this.model.freeGamesActive) {
+        if (this.model.isFreeGame) {
             int freeTotal;
             switch (this.state) {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    freeTotal = this.model.freeGamesWin + lineTotal;
+                    freeTotal = this.model.bonusPayout + lineTotal;
                     break;
                 case rsFreeGamesWaitStart:
                     freeTotal = this.model.totalWin;
                     break;
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    freeTotal = this.model.totalWin + this.model.freeGamesWin;
+                    freeTotal = this.model.totalWin + this.model.bonusPayout;
                     break;
                 default:
-                    freeTotal = this.model.freeGamesWin;
+                    freeTotal = this.model.bonusPayout;
             }
 
             if (this.freeSpinImage != null) {
                 // rsMultOnFree shows freeGamesWin alone, whatever the switch above chose.
                 if (this.state == RoundState.rsMultOnFree) {
-                    freeTotal = this.model.freeGamesWin;
+                    freeTotal = this.model.bonusPayout;
                 }
 
                 if (this.eventLog.mode != BonusMode.bmPrizeLine) {
@@ -534,7 +534,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
         switch (this.state) {
             case rsPouringMoney:
                 if (!this.boolValue) {
-                    value = this.model.getCredit() - this.winRemaining;
+                    value = this.model.getUnitCount() - this.winRemaining;
                     break;
                 }
 
@@ -544,19 +544,19 @@ public class ColumbusScreen2 extends SlotGameScreen {
         // With boolValue set, the model's credit is shown in every state, overriding the lines
         // above.
         if (this.boolValue) {
-            value = this.model.getCredit();
+            value = this.model.getUnitCount();
         }
 
-        this.valueFont.drawNumber(118.0F, 580.0F, value, -1, -1);
+        this.backFont.drawNumber(118.0F, 580.0F, value, -1, -1);
     }
 
     /**
      * Skips the base setup during the free-games intro and while waiting for free games to start.
      */
     @Override
-    protected void onSetup() {
+    protected void drawWins() {
         if (this.state != RoundState.rsShowFreeGamesIntro && this.state != RoundState.rsFreeGamesWaitStart) {
-            super.onSetup();
+            super.drawWins();
         }
 
     }
@@ -569,14 +569,14 @@ public class ColumbusScreen2 extends SlotGameScreen {
      */
     @Override
     protected void playTurnsSound() {
-        if (this.model.lineBonus[this.currentLine] != -1) {
-            int combo = this.model.lineCombo[this.currentLine];
-            int level = this.model.combinations[combo].count - 2;
+        if (this.model.symbolIds[this.bonusIndex] != -1) {
+            int combo = this.model.payloadBuffer[this.bonusIndex];
+            int level = this.model.lines[combo].count - 2;
             ((SoundEffect)GameState.connection.sounds.sounds.get(this.bigWinSoundIds[level])).play();
-        } else if (this.model.lineBonus[this.currentLine] == -1 && !this.model.bonusFlags.contains(BonusFlag.FreeGames)) {
+        } else if (this.model.symbolIds[this.bonusIndex] == -1 && !this.model.paylines.contains(BonusFlag.FreeGames)) {
             ((SoundEffect)GameState.connection.sounds.sounds.get(this.bigWinSoundIds[1])).play();
         } else {
-            this.bonusTimer.setRunning(true);
+            this.bonusNextButton.setEnabled(true);
         }
 
     }
@@ -584,7 +584,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
     @Override
     protected void prepareTurns() {
         super.prepareTurns();
-        if (this.model.freeGamesActive && !((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
+        if (this.model.isFreeGame && !((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
             ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
         }
 
@@ -613,7 +613,7 @@ public class ColumbusScreen2 extends SlotGameScreen {
      */
     @Override
     protected void drawSymbols() {
-        int symbol = this.model.introSymbol;
+        int symbol = this.model.stage;
         int x;
         int y;
         switch (this.state) {
@@ -621,15 +621,15 @@ public class ColumbusScreen2 extends SlotGameScreen {
             case rsShowPartAdd:
                 for(x = 0; x < 3; ++x) {
                     for(y = 0; y < 5; ++y) {
-                        if (this.model.symbolGrid.rows[x].cells[y] == this.model.bonusSymbol) {
+                        if (this.model.reelGrid.hands[x].cards[y] == this.model.bonusSymbol) {
                             if (this.bonusSprite != null) {
                                 this.bonusSprite.offsetX = this.reelX + this.reelStepX * y;
-                                this.bonusSprite.offsetY = this.reelY + this.cellHeight * x;
+                                this.bonusSprite.offsetY = this.reelY + this.spinSpeed * x;
                                 this.bonusSprite.applyOffset();
                             } else {
-                                this.symbolAnimations[symbol].offsetX = this.reelX + this.reelStepX * y;
-                                this.symbolAnimations[symbol].offsetY = this.reelY + this.cellHeight * x;
-                                this.symbolAnimations[symbol].applyOffset();
+                                this.freeGameSprites[symbol].offsetX = this.reelX + this.reelStepX * y;
+                                this.freeGameSprites[symbol].offsetY = this.reelY + this.spinSpeed * x;
+                                this.freeGameSprites[symbol].applyOffset();
                             }
                         }
                     }
@@ -639,10 +639,10 @@ public class ColumbusScreen2 extends SlotGameScreen {
             case rsShowFreeGamesIntro:
                 for(x = 0; x < 3; ++x) {
                     for(y = 0; y < 5; ++y) {
-                        if (this.model.symbolGrid.rows[x].cells[y] == 0 || this.model.symbolGrid.rows[x].cells[y] == 10 || this.model.symbolGrid.rows[x].cells[y] == 11) {
-                            this.symbolAnimations[symbol].offsetX = this.reelX + this.reelStepX * y;
-                            this.symbolAnimations[symbol].offsetY = this.reelY + this.cellHeight * x;
-                            this.symbolAnimations[symbol].applyOffset();
+                        if (this.model.reelGrid.hands[x].cards[y] == 0 || this.model.reelGrid.hands[x].cards[y] == 10 || this.model.reelGrid.hands[x].cards[y] == 11) {
+                            this.freeGameSprites[symbol].offsetX = this.reelX + this.reelStepX * y;
+                            this.freeGameSprites[symbol].offsetY = this.reelY + this.spinSpeed * x;
+                            this.freeGameSprites[symbol].applyOffset();
                         }
                     }
                 }
@@ -653,10 +653,10 @@ public class ColumbusScreen2 extends SlotGameScreen {
             case rsShowMultiplyBonusEnd:
                 for(x = 0; x < 3; ++x) {
                     for(y = 0; y < 5; ++y) {
-                        if (this.model.symbolGrid.rows[x].cells[y] == this.model.multiplySymbol) {
-                            this.symbolAnimations[symbol].offsetX = this.reelX + this.reelStepX * y;
-                            this.symbolAnimations[symbol].offsetY = this.reelY + this.cellHeight * x;
-                            this.symbolAnimations[symbol].applyOffset();
+                        if (this.model.reelGrid.hands[x].cards[y] == this.model.targetReel) {
+                            this.freeGameSprites[symbol].offsetX = this.reelX + this.reelStepX * y;
+                            this.freeGameSprites[symbol].offsetY = this.reelY + this.spinSpeed * x;
+                            this.freeGameSprites[symbol].applyOffset();
                         }
                     }
                 }

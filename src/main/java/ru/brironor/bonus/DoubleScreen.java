@@ -19,34 +19,34 @@ public class DoubleScreen extends BaseGameScreen
 		this.rowY = 225;
 		this.cellSpacing = 140;
 		this.hintY = 110;
-		this.topBar.x = 0.0F;
-		this.topBar.y = 112.0F;
-		this.board.rowCount = 18;
-		this.board.columnCount = 6;
+		this.doubleBackdrop.x = 0.0F;
+		this.doubleBackdrop.y = 112.0F;
+		this.board.offsetX = 18;
+		this.board.offsetY = 6;
 		// Lays out only the first five reels, so reels needs at least five entries. Positions come
 		// from i * 140 + 60 (60, 200, 340, 480, 620), then reel 0 is moved to 40. These literals
 		// are not read from firstCellX or cellSpacing.
 		for (int i = 0; i < 5; i++)
 		{
-			this.board.reels[i].x = i * 140 + 60;
+			this.board.slots[i].x = i * 140 + 60;
 			if (i == 0)
 			{
-				this.board.reels[i].x = 40;
+				this.board.slots[i].x = 40;
 			}
-			this.board.reels[i].y = 225;
-			this.board.reels[i].offsetX = 0;
-			this.board.reels[i].offsetY = 0;
-			this.board.reels[i].width = 106;
-			this.board.reels[i].height = 156;
+			this.board.slots[i].y = 225;
+			this.board.slots[i].upDx = 0;
+			this.board.slots[i].upDy = 0;
+			this.board.slots[i].downDx = 106;
+			this.board.slots[i].downDy = 156;
 		}
-		this.leftSprite.x = 200;
-		this.leftSprite.y = 177;
-		this.rightSprite.x = 580;
-		this.rightSprite.y = 177;
-		this.winSprite.x = 778;
-		this.winSprite.y = 577;
-		this.betSprite.x = 118;
-		this.betSprite.y = 580;
+		this.leftLabelPos.x = 200;
+		this.leftLabelPos.y = 177;
+		this.rightLabelPos.x = 580;
+		this.rightLabelPos.y = 177;
+		this.footerPos.x = 778;
+		this.footerPos.y = 577;
+		this.counterPos.x = 118;
+		this.counterPos.y = 580;
 		this.botMessageBack = new Sprite(context);
 		this.botMessageBack.setBackground("Graphics\\Double\\BotMesBack.bmp");
 		this.botMessageBack.x = 262.0F;
@@ -58,7 +58,7 @@ public class DoubleScreen extends BaseGameScreen
 		this.creditBack.setBackground("Graphics\\Double\\CreditBack.bmp");
 		this.creditBack.x = 26.0F;
 		this.creditBack.y = 575.0F;
-		this.pourDisplay.spacing = 20;
+		this.winDisplay.spacing = 20;
 	}
 
 	@Override
@@ -68,16 +68,16 @@ public class DoubleScreen extends BaseGameScreen
 		// once started is set.
 		if (this.started)
 		{
-			this.background.draw();
+			this.backSprite.draw();
 		}
-		this.topBar.draw();
-		this.refreshCells();
-		if (this.stage != DisplayState.dsEntry)
+		this.doubleBackdrop.draw();
+		this.updateBoard();
+		if (this.state != DisplayState.dsEntry)
 		{
 			this.botMessageBack.draw();
 		}
-		this.pouringCounter.draw();
-		this.drawAmounts();
+		this.baseScreen.draw();
+		this.drawNumbers();
 	}
 
 	@Override
@@ -89,43 +89,43 @@ public class DoubleScreen extends BaseGameScreen
 	}
 
 	@Override
-	protected void drawAmounts()
+	protected void drawNumbers()
 	{
-		this.pourDisplay.alignment = Alignment.alRight;
-		int amount = this.winAmount;
-		if (this.stage == DisplayState.dsPouringMoney)
+		this.winDisplay.alignment = Alignment.alRight;
+		int amount = this.shownCredit;
+		if (this.state == DisplayState.dsPouringMoney)
 		{
-			amount = this.pourAmount;
+			amount = this.pourRemaining;
 		}
 		// boolValue is unboxed, so it must never be null here.
 		if (!this.boolValue)
 		{
-			this.pourDisplay.drawNumber(this.leftSprite.x, this.leftSprite.y, amount, -1, -1);
+			this.winDisplay.drawNumber(this.leftLabelPos.x, this.leftLabelPos.y, amount, -1, -1);
 			// The right slot shows the doubled amount, e.g. 50 next to 100.
-			this.pourDisplay.drawNumber(this.rightSprite.x, this.rightSprite.y, amount * 2, -1, -1);
+			this.winDisplay.drawNumber(this.rightLabelPos.x, this.rightLabelPos.y, amount * 2, -1, -1);
 		}
-		if (this.stage != DisplayState.dsEntry)
+		if (this.state != DisplayState.dsEntry)
 		{
 			this.doubleFont.alignment = Alignment.alLeft;
 			this.doubleFont.drawNumber(414.0F, 530.0F, amount, -1, -1);
-			int credit = this.model.getCredit();
-			if (this.stage == DisplayState.dsPouringMoney)
+			int credit = this.model.getUnitCount();
+			if (this.state == DisplayState.dsPouringMoney)
 			{
 				// While money is pouring, the shown credit leaves out what is still to pour, e.g.
 				// 500 - 120 = 380.
-				credit = this.model.getCredit() - this.pourAmount;
-				this.pouringCounter.amount = this.pourAmount;
+				credit = this.model.getUnitCount() - this.pourRemaining;
+				this.baseScreen.prizeAmount = this.pourRemaining;
 			}
-			int shownCredit = this.boolValue.booleanValue() ? this.model.getCredit() : credit;
+			int shownCredit = this.boolValue.booleanValue() ? this.model.getUnitCount() : credit;
 			if (!this.boolValue)
 			{
-				if (this.showBonus)
+				if (this.showNumbers)
 				{
 				}
 				// Shows betLevel * betLines, e.g. 5 * 9 = 45.
-				this.winDisplay.drawNumber(this.winSprite.x, this.winSprite.y, this.betLevel * this.betLines, -1, -1);
+				this.backDisplay.drawNumber(this.footerPos.x, this.footerPos.y, this.lineBet * this.lines, -1, -1);
 			}
-			this.winDisplay.drawNumber(this.betSprite.x, this.betSprite.y, shownCredit, -1, -1);
+			this.backDisplay.drawNumber(this.counterPos.x, this.counterPos.y, shownCredit, -1, -1);
 		}
 	}
 }
