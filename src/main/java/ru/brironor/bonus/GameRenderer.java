@@ -131,6 +131,11 @@ public class GameRenderer {
         if (canvas == null || bitmap == null) {
             return;
         }
+        // Wholly off the 640x480 frame (800x600 layouts place some art there): nothing to draw, and
+        // Robolectric's bitmap copy fails on it.
+        if (x >= canvas.getWidth() || y >= canvas.getHeight() || x + bitmap.getWidth() <= 0 || y + bitmap.getHeight() <= 0) {
+            return;
+        }
         paint.setAlpha((int) (255 * color.bottom * alpha));
         if (color.equalsRgba(1, 1, 1, color.bottom)) {
             paint.setColorFilter(null);
