@@ -87,10 +87,10 @@ public class GoldCrazeGame extends SlotGameScreen {
         model.init(client);
         // The board and event log both take the model cast to GameModel3, which GoldCrazeLogic
         // extends. The board's prize controller is the same event log.
-        attendantScreen = new GameController2(this, (GameModel3) model);
+        board = new GameController2(this, (GameModel3) model);
         eventLog = new PrizeLineController(this);
         eventLog.model = (GameModel3) model;
-        ((BaseBoard) attendantScreen).prizeController = eventLog;
+        ((BaseBoard) board).prizeController = eventLog;
         maxLines = 10;
         lineCount = maxLines;
 
@@ -156,14 +156,14 @@ public class GoldCrazeGame extends SlotGameScreen {
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
         autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
         creditSound = GoldCrazeConfig.creditSoundId;
         holdSound = holdSounds[0];
-        ((BaseBoard) attendantScreen).pourSound = pourSound;
+        ((BaseBoard) board).moneySound = moneySound;
 
         // Declared outside the loop because the free-game loop below reuses it.
         int frameIndex = 0;
@@ -298,7 +298,7 @@ public class GoldCrazeGame extends SlotGameScreen {
         for (int y = 0; y < 3; y++) {
             for (int x = 0; x < 5; x++) {
                 if (model.winGrid.rows[y].values[x] == 1) {
-                    symbolId = model.reelGrid.rows[y].values[x];
+                    symbolId = model.symbolGrid.rows[y].values[x];
                     symbolSprites[symbolId].offsetX = gridX + (gridCellWidth * x);
                     symbolSprites[symbolId].offsetY = gridY + (rowHeight * y);
                     symbolSprites[symbolId].applyOffset();
@@ -320,7 +320,7 @@ public class GoldCrazeGame extends SlotGameScreen {
                     if (model.winGrid.rows[y].values[x] == 1 && model.lineSymbols[scatterId].values[x] == y) {
                         int px = gridX + (gridCellWidth * x);
                         int py = gridY + (rowHeight * y);
-                        symbolId = model.reelGrid.rows[y].values[x];
+                        symbolId = model.symbolGrid.rows[y].values[x];
                         symbolSprites[symbolId].offsetX = px;
                         symbolSprites[symbolId].offsetY = py;
                         // With matchCount 3, left-justified covers columns 0 to 2. Right-justified
@@ -344,7 +344,7 @@ public class GoldCrazeGame extends SlotGameScreen {
                 for (int x = 0; x < 5; x++) {
                     // Scatter win: only feature-symbol cells are highlighted, each framed with
                     // lineFrames[7].
-                    if (model.winGrid.rows[y].values[x] == 1 && model.reelGrid.rows[y].values[x] == model.featureSymbolId) {
+                    if (model.winGrid.rows[y].values[x] == 1 && model.symbolGrid.rows[y].values[x] == model.featureSymbolId) {
                         int px = gridX + (gridCellWidth * x);
                         int py = gridY + (rowHeight * y);
 
@@ -478,7 +478,7 @@ public class GoldCrazeGame extends SlotGameScreen {
             byte symbolIdx = model.lineSymbolIndex[shownLines];
             int payIdx = model.lineInfo[symbolIdx].matchCount - 2;
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[payIdx])).play();
-        } else if (model.lineTriggers[shownLines] == -1 && !model.paylines.contains(BonusType.FreeGames)) {
+        } else if (model.lineTriggers[shownLines] == -1 && !model.bonusFlags.contains(BonusType.FreeGames)) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
             // Reached only when no line was triggered and free games are among the bonus flags. In
@@ -506,7 +506,7 @@ public class GoldCrazeGame extends SlotGameScreen {
             case rsShowFreeGamesIntro:
                 for (int y = 0; y < 3; y++) {
                     for (int x = 0; x < 5; x++) {
-                        if (model.reelGrid.rows[y].values[x] == scatterId) {
+                        if (model.symbolGrid.rows[y].values[x] == scatterId) {
                             symbolSprites[scatterId].offsetX = gridX + (gridCellWidth * x);
                             symbolSprites[scatterId].offsetY = gridY + (rowHeight * y);
                             symbolSprites[scatterId].applyOffset();
@@ -519,7 +519,7 @@ public class GoldCrazeGame extends SlotGameScreen {
             case rsShowMultiplyBonusEnd:
                 for (int y = 0; y < 3; y++) {
                     for (int x = 0; x < 5; x++) {
-                        if (model.reelGrid.rows[y].values[x] == model.multiplyId) {
+                        if (model.symbolGrid.rows[y].values[x] == model.multiplyId) {
                             // Multiply symbols are drawn through drawSymbol, which is also given
                             // the column.
                             drawSymbol(gridX + (gridCellWidth * x), gridY + (rowHeight * y), x);
@@ -531,7 +531,7 @@ public class GoldCrazeGame extends SlotGameScreen {
             case rsShowPartAdd:
                 for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < 5; j++) {
-                        if (model.reelGrid.rows[i].values[j] == model.bonusId) {
+                        if (model.symbolGrid.rows[i].values[j] == model.bonusId) {
                             // The dedicated bonus sprite is used when present. Otherwise the
                             // regular symbol sprite is used.
                             if (bonusSprite != null) {

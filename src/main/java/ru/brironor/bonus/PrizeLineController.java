@@ -17,16 +17,16 @@ public class PrizeLineController extends BaseScreen
      */
     public PrizeLineController(GameContext context) {
         super(context);
-        bonusInfoImg = new Sprite(context);
-        bonusInfoImg.load("Graphics\\FreeGame\\FreeInfo.bmp");
-        spareImg = new Sprite(context);
-        spareImg.load("Graphics\\FreeGame\\FreeBegin.bmp");
-        spareImg2 = new Sprite(context);
-        spareImg2.load("Graphics\\FreeGame\\FreeEnd.bmp");
+        freeInfoImage = new Sprite(context);
+        freeInfoImage.load("Graphics\\FreeGame\\FreeInfo.bmp");
+        freeBeginImage = new Sprite(context);
+        freeBeginImage.load("Graphics\\FreeGame\\FreeBegin.bmp");
+        freeEndImage = new Sprite(context);
+        freeEndImage.load("Graphics\\FreeGame\\FreeEnd.bmp");
         freeMoreImage = new Sprite(context);
         freeMoreImage.load("Graphics\\FreeGame\\FreeMore.bmp");
-        multImg = new Sprite(context);
-        multImg.load("Graphics\\FreeGame\\FreeEndCredits.bmp");
+        freeEndCreditsImage = new Sprite(context);
+        freeEndCreditsImage.load("Graphics\\FreeGame\\FreeEndCredits.bmp");
         freePlayedImage = new Sprite(context);
         freePlayedImage.setBackground("Graphics\\FreeGame\\FreePlayed.bmp");
         prizeDisplay.spacing = 26;
@@ -83,12 +83,12 @@ public class PrizeLineController extends BaseScreen
                     doubleWinFont.drawNumber(278.0F, 526.0F, displayedWin, -1, -1);
                     return;
                 case bmShowFreePrize:
-                    bonusInfoImg.drawAt(160.0F, 108.0F);
-                    spareImg2.drawAt(278.0F, 246.0F);
+                    freeInfoImage.drawAt(160.0F, 108.0F);
+                    freeEndImage.drawAt(278.0F, 246.0F);
                     prizeDisplay.drawNumber(290.0F, 308.0F, winAmount, -1, -1);
                     prizeDisplay.align = TextAlign.alCenter;
                     // Each image sits 10 units past endX of the number drawn just before it.
-                    multImg.drawAt(10.0F + prizeDisplay.endX, 306.0F);
+                    freeEndCreditsImage.drawAt(10.0F + prizeDisplay.endX, 306.0F);
                     prizeDisplay.drawNumber(198.0F, 358.0F, model.freeSession.gamesPlayed, -1, -1);
                     freePlayedImage.drawAt(10.0F + prizeDisplay.endX, 356.0F);
                     return;
@@ -124,13 +124,13 @@ public class PrizeLineController extends BaseScreen
                     doubleWinFont.drawNumber(278.0F, 526.0F, displayedWin, -1, -1);
                     return;
                 case bmShowFreeBegin:
-                    bonusInfoImg.drawAt(160.0F, 108.0F);
+                    freeInfoImage.drawAt(160.0F, 108.0F);
                     // When doubled, FreeMore is shown instead of FreeBegin and its prize
                     // animation.
                     if (doubled) {
                         freeMoreImage.drawAt(300.0F, 296.0F);
                     } else {
-                        spareImg.drawAt(182.0F, 286.0F);
+                        freeBeginImage.drawAt(182.0F, 286.0F);
                         prizeSprite.render();
                     }
                     break;
