@@ -55,6 +55,8 @@ public class GameRenderer {
     public int viewWidth = 640;
     public int viewHeight = 480;
     private Canvas canvas;
+    /** Size of the screen being drawn, in its own layout. */
+    private int frameWidth = 640, frameHeight = 480;
     private final Paint paint = new Paint();
 
     public GameRenderer(String dataFolder) {
@@ -131,6 +133,10 @@ public class GameRenderer {
         if (canvas == null || bitmap == null) {
             return;
         }
+        // Wholly off the screen being drawn: nothing to draw, and Robolectric's bitmap copy fails on it.
+        if (x >= frameWidth || y >= frameHeight || x + bitmap.getWidth() <= 0 || y + bitmap.getHeight() <= 0) {
+            return;
+        }
         paint.setAlpha((int) (255 * color.bottom * alpha));
         if (color.equalsRgba(1, 1, 1, color.bottom)) {
             paint.setColorFilter(null);
@@ -202,9 +208,13 @@ public class GameRenderer {
         canvas.save();
         if (screen.width > 0 && screen.height > 0) {
             canvas.scale(640f / screen.width, 480f / screen.height);
+            frameWidth = screen.width;
+            frameHeight = screen.height;
         }
         screen.onBoolChanged(Boolean.TRUE);
         canvas.restore();
+        frameWidth = 640;
+        frameHeight = 480;
     }
 
     /**
