@@ -33,11 +33,7 @@ public class FreeGamesTest {
         StandInServer server = StandInServer.fromSettings();
         server.start();
         try {
-            int index = 0;
-            for (Object[] game : GamesTest.games()) {
-                if (game[1].equals("DolphinsPearlGame")) index = (Integer) game[0];
-            }
-            SlotGameScreen game = GamesTest.start(index);
+            SlotGameScreen game = GamesTest.start("DolphinsPearlGame");
             press(13);
             await(() -> game.model.isFreeGame);
             int credit = game.model.credit;

@@ -26,10 +26,10 @@ import ru.brironor.stubs.StandInServer;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 public class GamesTest {
-    private final int index;
+    private final String name;
 
     public GamesTest(int index, String name) {
-        this.index = index;
+        this.name = name;
     }
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{1}")
@@ -79,8 +79,8 @@ public class GamesTest {
         StandInServer server = StandInServer.fromSettings();
         server.start();
         try {
-            SlotGameScreen game = start(index);
-            assertEquals(((ReflectedEntry) GameState.registry.get(index)).type, game.getClass());
+            SlotGameScreen game = start(name);
+            assertEquals(name, game.getClass().getSimpleName());
             int credit = game.model.credit;
             press(13);
             await(() -> game.model.credit != credit);
@@ -100,10 +100,12 @@ public class GamesTest {
         }
     }
 
-    /** Starts the program and chooses the index-th game in the selector; returns it loaded. */
-    static SlotGameScreen start(int index) throws InterruptedException {
+    /** Starts the program and chooses the named game in the selector; returns it loaded. */
+    static SlotGameScreen start(String name) throws InterruptedException {
         Robolectric.buildActivity(GameActivity.class).setup();
         await(() -> GameState.game != null && GameState.game.state == Screen.Manager);
+        int index = 0;
+        while (!((ReflectedEntry) GameState.registry.get(index)).type.getSimpleName().equals(name)) index++;
         // The selector's boxes stand in rows of six, squeezed beside the credits panel.
         float x = 0.85f * (96 + 5 + index % 6 * 105 + 50), y = 30 + index / 6 * 90 + 42;
         touch(1, x, y);
