@@ -2,76 +2,76 @@ package ru.brironor.bonus;
 
 /**
  * Overlay for the free-game screens. Each update places its sprites according to mode and
- * model.freeActive.
+ * model.isFreeGame.
  */
 public class PharaohsFreeOverlay extends BaseScreen {
     public PharaohsFreeOverlay(GameContext context) {
         super(context);
 
-        infoSprite = new Sprite(context);
-        infoSprite.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
+        bonusInfoImg = new Sprite(context);
+        bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
 
-        beginSprite = new Sprite(context);
-        beginSprite.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
+        spareImg = new Sprite(context);
+        spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
 
-        endSprite = new Sprite(context);
-        endSprite.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
+        spareImg2 = new Sprite(context);
+        spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
 
-        moreSprite = new Sprite(context);
-        moreSprite.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
+        nextFreeImg = new Sprite(context);
+        nextFreeImg.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
 
-        endCreditsSprite = new Sprite(context);
-        endCreditsSprite.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
+        multImg = new Sprite(context);
+        multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
 
-        featureWonSprite = new Sprite(context);
-        featureWonSprite.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
+        extraImg = new Sprite(context);
+        extraImg.setBackground("Graphics\\BotMess\\BonusFeatureWon.bmp");
 
-        prizeLabel.fontSize = 25;
-        noteLabel.fontSize = 11;
+        creditsWonFont.spacing = 25;
+        botMesFont.spacing = 11;
     }
 
     @Override
-    public void update() {
-        super.update();
+    public void draw() {
+        super.draw();
 
-        // In the begin mode, moreSprite is shown when moreAvailable is set; otherwise beginSprite
+        // In the begin mode, nextFreeImg is shown when showPrize is set; otherwise spareImg
         // and the begin animation are shown.
         switch (mode) {
             case bmShowFreeBegin:
-                infoSprite.setPosition(102, 136);
-                if (moreAvailable) {
-                    moreSprite.setPosition(155, 216);
+                bonusInfoImg.setPosition(102, 136);
+                if (showPrize) {
+                    nextFreeImg.setPosition(155, 216);
                 }
                 else {
-                    beginSprite.setPosition(200, 196);
+                    spareImg.setPosition(200, 196);
 
                     // Both offsets are assigned first, and applyOffset then uses them together.
-                    beginAnim.offsetX = 48;
-                    beginAnim.offsetY = 413;
-                    beginAnim.applyOffset();
+                    pressAnim.offsetX = 48;
+                    pressAnim.offsetY = 413;
+                    pressAnim.applyOffset();
                 }
                 break;
         }
 
-        // The prize screen is placed only after free games stop being active. featureWonSprite is
+        // The prize screen is placed only after free games stop being active. extraImg is
         // placed only while they are active.
-        if (!model.freeActive) {
+        if (!model.isFreeGame) {
             switch (mode) {
                 case bmShowFreePrize:
-                    infoSprite.setPosition(102, 146);
-                    endSprite.setPosition(216, 206);
+                    bonusInfoImg.setPosition(102, 146);
+                    spareImg2.setPosition(216, 206);
                     // The label is right-aligned only for this amount, then set back to alCenter
-                    // so later draws with prizeLabel stay centred.
-                    prizeLabel.alignment = Alignment.alRight;
-                    prizeLabel.drawText(260, 240, prizeAmount, -1, -1);
-                    prizeLabel.alignment = Alignment.alCenter;
-                    endCreditsSprite.setPosition(310, 240);
+                    // so later draws with creditsWonFont stay centred.
+                    creditsWonFont.alignment = Alignment.alRight;
+                    creditsWonFont.drawNumber(260, 240, prizeAmount, -1, -1);
+                    creditsWonFont.alignment = Alignment.alCenter;
+                    multImg.setPosition(310, 240);
                     break;
             }
         }
         else switch (mode) {
             case bmStartFreeGames:
-                featureWonSprite.setPosition(15, 405);
+                extraImg.setPosition(15, 405);
                 break;
         }
     }

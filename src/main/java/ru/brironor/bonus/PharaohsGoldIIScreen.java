@@ -10,8 +10,8 @@ import ru.brironor.main.GameState;
  */
 public class PharaohsGoldIIScreen extends SlotGameScreen {
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
@@ -25,59 +25,59 @@ public class PharaohsGoldIIScreen extends SlotGameScreen {
         // cast to GameModel3.
         model = new PharaohsGoldIIReels(this);
         model.gameMode = GameMode.cgmSuit;
-        model.initModel(client);
+        model.setView(client);
 
-        board = new PharaohsFreeControls(this, (GameModel3) model);
+        attendantScreen = new PharaohsFreeControls(this, (GameModel3) model);
 
         eventLog = new PharaohsFreeOverlay(this);
         eventLog.model = (GameModel3) model;
 
-        ((BaseBoard) board).overlay = eventLog;
+        ((BaseBoard) attendantScreen).baseScreen = eventLog;
 
         maxLines = 9;
         lineCount = maxLines;
 
-        // This fills maxLines * 2 entries, 18 for nine lines, so hitPoints and linePositions each
+        // This fills maxLines * 2 entries, 18 for nine lines, so reelPositions and linePositions each
         // need at least 18 slots.
         for (int i = 0; i < maxLines * 2; i++) {
-            hitPoints[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
+            reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
         }
 
         // The selectable line counts are the odd values 1 to 9; the last one equals maxLines.
-        lineChoices[0] = 1;
-        lineChoices[1] = 3;
-        lineChoices[2] = 5;
-        lineChoices[3] = 7;
-        lineChoices[4] = 9;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 9;
 
         // Layout values are set before super.initScreen. The tile size is set after it, so it
         // replaces any value the base sets.
         symbolCount = 12;
-        startX = 42;
-        startY = 77;
-        spacing = 114;
-        columnCount = 6;
-        rowCount = 4;
+        reelX = 42;
+        reelY = 77;
+        reelStepX = 114;
+        turnsBase = 6;
+        turnsStep = 4;
 
-        betLimit = 25;
+        initialTurns = 25;
 
         super.initScreen(client);
 
-        tileWidth = 112;
-        tileHeight = 100;
+        rowCount = 112;
+        spinSpeed = 100;
 
-        background = new Sprite(context);
-        background.setBackground("Graphics\\BackFree.bmp");
+        freeSpinImage = new Sprite(this);
+        freeSpinImage.setBackground("Graphics\\BackFree.bmp");
 
-        background.x = 0;
-        background.y = 0;
+        freeSpinImage.x = 0;
+        freeSpinImage.y = 0;
 
-        // Hold.wav is loaded five times, giving five ids. holdSound uses the first one.
+        // Hold.wav is loaded five times, giving five ids. turnSoundBase uses the first one.
         for (int i = 0; i < 5; i++) {
-            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
-        // The id is stored in the static config field first; creditSound copies it further down.
+        // The id is stored in the static config field first; lineSoundBase copies it further down.
         PharaohsGoldIIConfig.creditSoundId = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // File names count from 1 while the arrays count from 0, so index 0 loads
@@ -100,17 +100,17 @@ public class PharaohsGoldIIScreen extends SlotGameScreen {
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
 
-        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
 
-        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
-        creditSound = PharaohsGoldIIConfig.creditSoundId;
-        holdSound = holdSounds[0];
+        lineSoundBase = PharaohsGoldIIConfig.creditSoundId;
+        turnSoundBase = lineSounds[0];
 
-        ((BaseBoard) board).moneySoundId = moneySoundId;
+        ((BaseBoard) attendantScreen).pourSound = pourSound;
 
         // These are declared outside the loop, so an index without a case would reuse the previous
         // symbol's offset and count. The cases cover exactly 0 to 11, matching symbolCount.
@@ -155,18 +155,18 @@ public class PharaohsGoldIIScreen extends SlotGameScreen {
             }
 
             // Every symbol animation starts disabled and looping, on layer 10.
-            symbolAnims[i] = new FrameAnimation(this);
-            symbolAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", offset, count);
-            symbolAnims[i].setLayer(10);
-            symbolAnims[i].loop = true;
-            symbolAnims[i].setEnabled(false);
-            symbolAnims[i].zOrder = 0;
+            freeGameSprites[i] = new FrameAnimation(this);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", offset, count);
+            freeGameSprites[i].setLayer(10);
+            freeGameSprites[i].loop = true;
+            freeGameSprites[i].setEnabled(false);
+            freeGameSprites[i].zOrder = 0;
         }
 
-        // model.featureIndex must lie in 0 to 11. Only that symbol's animation forwards changes to
+        // model.stage must lie in 0 to 11. Only that symbol's animation forwards changes to
         // onFreeIntroEnd.
-        symbolAnims[model.featureIndex].changeListener = new AnimSymbolListener2(this, symbolAnims[model.featureIndex]);
-        symbolAnims[model.featureIndex].loop = true;
+        freeGameSprites[model.stage].changeListener = new AnimSymbolListener2(this, freeGameSprites[model.stage]);
+        freeGameSprites[model.stage].loop = true;
 
         freeIntroFrames = 1;
 
