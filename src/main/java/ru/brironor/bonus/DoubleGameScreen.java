@@ -26,32 +26,32 @@ public class DoubleGameScreen extends BaseGameScreen
         panelY = 205;
         panelSpacing = 140;
         panelSpacingAlt = 110;
-        topBar.y = 110.0F;
+        doubleBackdrop.y = 110.0F;
         // Integer arithmetic: 60*3 = 180, then 180/10 = 18.
-        reelSet.symbolHeight = tileHeight * 3/10;
-        reelSet.visibleRows = 6;
+        board.offsetX = tileHeight * 3/10;
+        board.offsetY = 6;
         for (int ii = 0; ii < 5; ii++) {
             // Reels 1–4 land at 40+20+ii*140, so 200, 340, 480 and 620. Reel 0 is then pinned to
             // 40 instead of 60.
-            reelSet.reels[ii].x = tileWidth + tileWidth/2 + ii * panelSpacing;
+            board.slots[ii].x = tileWidth + tileWidth/2 + ii * panelSpacing;
             if (ii == 0)
-                reelSet.reels[ii].x = tileWidth;
-            reelSet.reels[ii].y = panelY;
-            reelSet.reels[ii].offsetX = 0;
-            reelSet.reels[ii].offsetY = 0;
-            reelSet.reels[ii].width = 106;
-            reelSet.reels[ii].height = 156;
+                board.slots[ii].x = tileWidth;
+            board.slots[ii].y = panelY;
+            board.slots[ii].upDx = 0;
+            board.slots[ii].upDy = 0;
+            board.slots[ii].downDx = 106;
+            board.slots[ii].downDy = 156;
         }
         // Multiplying before dividing keeps the fraction: 40*97 = 3880, /20 = 194. Writing 97/20
         // first would give 4*40 = 160.
-        balancePos.x = tileWidth*97/20;
-        balancePos.y = 174;
-        winPos.x = 586;
-        winPos.y = balancePos.y;
-        betPos.x = 778;
-        betPos.y = 577;
-        creditPos.x = 120;
-        creditPos.y = betPos.y;
+        leftLabelPos.x = tileWidth*97/20;
+        leftLabelPos.y = 174;
+        rightLabelPos.x = 586;
+        rightLabelPos.y = leftLabelPos.y;
+        footerPos.x = 778;
+        footerPos.y = 577;
+        counterPos.x = 120;
+        counterPos.y = footerPos.y;
         
         balanceBack = new Sprite(aHandler);
         balanceBack.setBackground("Graphics\\Double\\BotMesBack.bmp");
@@ -67,7 +67,7 @@ public class DoubleGameScreen extends BaseGameScreen
         creditBack.y = 575.0F;
         
         // Half a tile, so 20 pixels between balance digits.
-        balanceDisplay.spacing = tileWidth/2;
+        winDisplay.spacing = tileWidth/2;
     }
 
     @Override
@@ -75,53 +75,53 @@ public class DoubleGameScreen extends BaseGameScreen
         // Each flag change repaints the whole subscreen in this fixed sequence. The balance
         // backdrop is skipped while the screen is in its entry state.
         if (started)
-            refreshTimer.reset();
-        topBar.draw();
-        onSetup();
-        if (displayState != DisplayState.dsEntry)
+            backSprite.draw();
+        doubleBackdrop.draw();
+        updateBoard();
+        if (state != DisplayState.dsEntry)
             balanceBack.draw();
-        linePanel.draw();
-        drawPanels();
+        baseScreen.draw();
+        drawNumbers();
     }
     
     @Override
     public void onPause(boolean active) {
         super.onPause(active);
-        bindButtons(GameConfig.lineButtons);
+        drawNow(GameConfig.lineButtons);
     }
     
     @Override
-    protected void drawPanels() {
-    	balanceDisplay.alignment = Alignment.alRight;
-    	int money = displayValue;
+    protected void drawNumbers() {
+    	winDisplay.alignment = Alignment.alRight;
+    	int money = shownCredit;
         // While money is being poured, the panels follow the pouring amount rather than the
         // displayed value.
-        if (displayState == DisplayState.dsPouringMoney)
-            money = pouringValue;
-        if (!quickMode) {
-        	balanceDisplay.drawNumber(balancePos.x, balancePos.y, money, -1, -1);
+        if (state == DisplayState.dsPouringMoney)
+            money = pourRemaining;
+        if (!boolValue) {
+        	winDisplay.drawNumber(leftLabelPos.x, leftLabelPos.y, money, -1, -1);
         	// The win position always shows twice the current amount.
-        	balanceDisplay.drawNumber(winPos.x,winPos.y,money*2,-1,-1);
+        	winDisplay.drawNumber(rightLabelPos.x,rightLabelPos.y,money*2,-1,-1);
         }
-        if (displayState != DisplayState.dsEntry) {
+        if (state != DisplayState.dsEntry) {
         	balanceText.alignment = Alignment.alLeft;
         	balanceText.drawNumber(414,530,money,-1,-1);
-            int creditValue = model.getBalance();            
-            if (displayState == DisplayState.dsPouringMoney) {
+            int creditValue = model.getUnitCount();            
+            if (state == DisplayState.dsPouringMoney) {
                 // Credit excludes the part still being poured. The line panel is told that part so
                 // it can show it separately.
-                creditValue = model.getBalance() - pouringValue;
-                linePanel.pendingAmount = pouringValue;
+                creditValue = model.getUnitCount() - pourRemaining;
+                baseScreen.prizeAmount = pourRemaining;
             }
             // In quick mode the full balance is shown, overriding the pouring adjustment above.
-            if (quickMode)
-                creditValue = model.getBalance();
-            if (!quickMode) {
-                if (showDouble)
+            if (boolValue)
+                creditValue = model.getUnitCount();
+            if (!boolValue) {
+                if (showNumbers)
                     ;
-                betDisplay.drawNumber(betPos.x, betPos.y, betLines * betPerLine, -1, -1);
+                backDisplay.drawNumber(footerPos.x, footerPos.y, lineBet * lines, -1, -1);
             }
-            betDisplay.drawNumber(creditPos.x, creditPos.y, creditValue, -1, -1);
+            backDisplay.drawNumber(counterPos.x, counterPos.y, creditValue, -1, -1);
         }
     }
 

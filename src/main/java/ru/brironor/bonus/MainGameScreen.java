@@ -4,7 +4,7 @@ import ru.brironor.main.BonusFlag;
 import ru.brironor.main.GameState;
 import ru.brironor.main.ContextPoint;
 import ru.brironor.main.Justification;
-import ru.brironor.main.ReelState;
+import ru.brironor.main.RoundState;
 
 /**
  * Screen-specific overrides for the release's primary casino machine.
@@ -64,29 +64,29 @@ public class MainGameScreen extends SlotGameScreen
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void updateFrame() {
+        super.updateFrame();
     }
     
     @Override
     protected void setLineHighlight(int retCode, boolean force) {
         // Repaints the full frame. In free games the free-spin background replaces the normal one.
-        resetScreen();
+        updateReels();
     	if (model.isFreeGame && freeSpinImage != null)
     		freeSpinImage.draw();
     	else
     		backgroundSprite.draw();
-    	onPrepareSpin();
+    	drawOverReels();
     	if (autoMode)
     		autoSprite.draw();
     	drawSymbols();
-    	drawHud(retCode);
+    	drawCounters(retCode);
     	drawLines();
-    	onSetup();
+    	drawWins();
     	eventLog.draw();
         // The double subscreen is painted last, after the event log.
         if (doubleActive)
-        	((GameOverlay)doubleScreen).onFlagChanged(force);
+        	((GameTableBase)attendantScreen).onFlagChanged(force);
     }
 
     @Override
@@ -98,10 +98,10 @@ public class MainGameScreen extends SlotGameScreen
         model = new GameData2(this);
         model.setView(aView);
     	// The cast holds because the model created above is a GameData2, which extends GameModel3.
-    	doubleScreen = new DoubleGameScreen(this, (GameModel3)model);
-    	eventLog = new LinePanel(this);
+    	attendantScreen = new DoubleGameScreen(this, (GameModel3)model);
+    	eventLog = new PharaohsGoldFreeScreen(this);
     	eventLog.model = (GameModel3)model;
-    	((BaseGameScreen)doubleScreen).linePanel = eventLog;
+    	((BaseGameScreen)attendantScreen).baseScreen = eventLog;
         maxLines = 10;
         lineCount = maxLines;
         for (int ii = 0; ii < maxLines*2; ii++)
@@ -128,8 +128,8 @@ public class MainGameScreen extends SlotGameScreen
             lineHighlights[ii].x = 33;
             lineSprites[ii].y = rowTops[ii];
         }
-        reelSpan = 142;
-        rowHeight = 130;
+        rowCount = 142;
+        spinSpeed = 130;
         for (int ii = 0; ii < 5; ii++) {
             lineSounds[ii] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             queuedSounds[ii] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (ii + 1) + ".wav", this);
@@ -152,10 +152,10 @@ public class MainGameScreen extends SlotGameScreen
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId);
         effect.looping = true;
-        startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav",this);
-        stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav",this);
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav",this);
-        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav",this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav",this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav",this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav",this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav",this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav",this);
         pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav",this);
         // Looping free-game backing sound, stopped in onReset.
@@ -163,7 +163,7 @@ public class MainGameScreen extends SlotGameScreen
         effect.looping = true;
         lineSoundBase = GameConfig.creditSoundId;
         turnSoundBase = lineSounds[0];
-        ((BaseGameScreen)doubleScreen).moneySound = moneySound;
+        ((BaseGameScreen)attendantScreen).pourSound = pourSound;
         // Symbols 0–6 get 7-frame animations with the widths listed. Every other symbol up to 12
         // gets 2 frames of width 2.
         for (int ii = 0; ii < symbolCount; ii++) {
@@ -186,11 +186,11 @@ public class MainGameScreen extends SlotGameScreen
             freeGameSprites[ii].setEnabled(false);
             freeGameSprites[ii].zOrder = 0;
         }
-        // highlightSymbol indexes the 13 sprites above, so it must lie in 0–12 once the model
+        // bonusSymbol indexes the 13 sprites above, so it must lie in 0–12 once the model
         // exists.
-        freeGameSprites[model.highlightSymbol].changeListener = new AnimEndListener(this,freeGameSprites[model.highlightSymbol]);
-        freeGameSprites[model.highlightSymbol].loop = true;
-        freeSpinImage = new Sprite(context);
+        freeGameSprites[model.bonusSymbol].changeListener = new AnimEndListener(this,freeGameSprites[model.bonusSymbol]);
+        freeGameSprites[model.bonusSymbol].loop = true;
+        freeSpinImage = new Sprite(this);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0;
         freeSpinImage.y = 0;
@@ -198,12 +198,12 @@ public class MainGameScreen extends SlotGameScreen
         oPoint.x = 414;
         oPoint.y = 526;
         setBonusPosition(oPoint);
-        winDisplay.spacing = 16;
-        winDisplay.alignment = Alignment.alRight;
-        freeWinDisplay.spacing = 16;
-        freeWinDisplay.alignment = Alignment.alLeft;
-        betDisplay.spacing = 15;
-        takeTimer.delay = 150;
+        paysFont.spacing = 16;
+        paysFont.alignment = Alignment.alRight;
+        freeWinFont.spacing = 16;
+        freeWinFont.alignment = Alignment.alLeft;
+        betFont.spacing = 15;
+        hideTimer.interval = 150;
         autoSprite.x = 620.0F;
         autoSprite.y = 580.0F;
     }    
@@ -212,12 +212,12 @@ public class MainGameScreen extends SlotGameScreen
     protected void onStateExit() 
     {
     	super.onStateExit();
-    	bindButtons(GameConfig.bonusButtons);
+    	drawNow(GameConfig.bonusButtons);
     }
     
     // line == -1 shows the scatter win
     @Override
-    protected void drawWinningLines(int line, int payIndex, int winIndex) 
+    protected void drawWin(int line, int payIndex, int winIndex) 
 	{
     	// line == -1 selects the scatter pay table.
     	if (line != -1)
@@ -228,73 +228,73 @@ public class MainGameScreen extends SlotGameScreen
         // the row top.
         for (int y = 0; y < 3; y++) 
         	for (int x = 0; x < 5; x++) 
-        		if (model.winGrid.rows[y].cells[x] == 1) {
-        			byte symbol = model.symbolGrid.rows[y].cells[x];
+        		if (model.reelGridNext.hands[y].cards[x] == 1) {
+        			byte symbol = model.reelGrid.hands[y].cards[x];
         			freeGameSprites[symbol].offsetX = reelX + reelStepX*x;
-        			freeGameSprites[symbol].offsetY = reelY + rowHeight*y + 1;
+        			freeGameSprites[symbol].offsetY = reelY + spinSpeed*y + 1;
         			freeGameSprites[symbol].applyOffset();
         		}
         // Scatter wins have no line sprite to draw.
         if (line != -1)
         	lineSprites[line].draw();
-        winDisplay.drawNumber(20,30, model.lineWins[winIndex], -1, -1);
+        paysFont.drawNumber(20,30, model.levels[winIndex], -1, -1);
         if (line != -1) 
         {
         	for (int y = 0; y < 3; y++) 
         		for (int x = 0; x < 5; x++) 
-        			if (model.winGrid.rows[y].cells[x] == 1)
-        				if (model.lineCells[line].cells[x] == y) {
+        			if (model.reelGridNext.hands[y].cards[x] == 1)
+        				if (model.reelStrips[line].cards[x] == y) {
         					int reelNewX = reelX + x * reelStepX;
-        					int reelNewY = reelY + rowHeight * y + 1;
-        					byte symbol = model.symbolGrid.rows[y].cells[x];
+        					int reelNewY = reelY + spinSpeed * y + 1;
+        					byte symbol = model.reelGrid.hands[y].cards[x];
         					freeGameSprites[symbol].offsetX = reelNewX;
 	        				freeGameSprites[symbol].offsetY = reelNewY;
         					// Left-justified wins mark the first size reels; for size 3, x = 0..2.
         					// Right-justified wins mark the last size reels; for size 3, x > 1, so
         					// x = 2..4.
-        					if (model.lineAlign[winIndex] == Justification.LeftJustify && x <= model.paylines[payIndex].size - 1) {
+        					if (model.slots[winIndex] == Justification.LeftJustify && x <= model.lines[payIndex].count - 1) {
         						freeGameSprites[symbol].applyOffset();
-        						lineMarkers[line].drawAt(reelNewX, reelNewY);
-        					} else if (model.lineAlign[winIndex] == Justification.RightJustify && x > 5 - model.paylines[payIndex].size - 1) {
+        						lineFrames[line].setPosition(reelNewX, reelNewY);
+        					} else if (model.slots[winIndex] == Justification.RightJustify && x > 5 - model.lines[payIndex].count - 1) {
         						freeGameSprites[symbol].applyOffset();
-        						lineMarkers[line].drawAt(reelNewX, reelNewY);
+        						lineFrames[line].setPosition(reelNewX, reelNewY);
         					}
         					// In free games the free symbol is marked on the line whatever the
         					// justification.
-        					if (model.isFreeGame && model.freeSymbol != -1 && symbol == model.freeSymbol) {
+        					if (model.isFreeGame && model.scatterSymbol != -1 && symbol == model.scatterSymbol) {
         						freeGameSprites[symbol].applyOffset();
-        						lineMarkers[line].drawAt(reelNewX, reelNewY);
+        						lineFrames[line].setPosition(reelNewX, reelNewY);
 							}
         				}
         } else
         	for (int y = 0; y < 3; y++) 
                 for (int x = 0; x < 5; x++) 
-                    if (model.winGrid.rows[y].cells[x] == 1)
-                        if (model.symbolGrid.rows[y].cells[x] == model.scatterSymbol) {
+                    if (model.reelGridNext.hands[y].cards[x] == 1)
+                        if (model.reelGrid.hands[y].cards[x] == model.scatterSymbol) {
                         int reelNewX = reelX + x * reelStepX;
-                        int reelNewY = reelY + rowHeight * y + 1;
+                        int reelNewY = reelY + spinSpeed * y + 1;
                         int symbol = model.scatterSymbol;
                         freeGameSprites[symbol].offsetX = reelNewX;
                         freeGameSprites[symbol].offsetY = reelNewY;
                         freeGameSprites[symbol].applyOffset();
                         // Scatter cells always use marker 7.
-                        lineMarkers[7].drawAt(reelNewX, reelNewY);
+                        lineFrames[7].setPosition(reelNewX, reelNewY);
                     }
     }
 
     @Override
-    protected void drawHud(int credit) 
+    protected void drawCounters(int credit) 
 	{    
 		int winGame = 0;
-        if (!quickMode)
-            betDisplay.drawNumber(772, 580, betLines*betPerLine, -1, -1);
+        if (!boolValue)
+            betFont.drawNumber(772, 580, betLines*betPerLine, -1, -1);
         switch (state) {
             case rsShowLines :
             case rsFreeGamesIdle :
                 {    
                     // A running total of line wins up to and including the line now shown.
-                    for (int ii = 0; ii <= lineIndex; ii++) 
-                        winGame += model.lineWins[ii];
+                    for (int ii = 0; ii <= bonusIndex; ii++) 
+                        winGame += model.levels[ii];
                     break;
                 }
             case rsShowFreeResult :
@@ -302,23 +302,23 @@ public class MainGameScreen extends SlotGameScreen
                 break;
             case rsAskGoDoubleGame :
             case rsShowBonusIntro :
-            	winDisplay.drawNumber(278, 526, model.totalWin, -1, -1);
+            	paysFont.drawNumber(278, 526, model.totalWin, -1, -1);
             	break;
             case rsPouringMoney :
-                if (!quickMode)
+                if (!boolValue)
                     if (!model.isFreeGame)
-                    	winDisplay.drawNumber(278, 526, displayValue, -1, -1);
+                    	paysFont.drawNumber(278, 526, winRemaining, -1, -1);
                     else
-                    	freeWinDisplay.drawNumber(258, 526, displayValue, -1, -1);
+                    	freeWinFont.drawNumber(258, 526, winRemaining, -1, -1);
                 break;
             case rsIdle :
                 if (doublePending) {
-                    doubleLabel.drawAt(260, 526);
+                    winnerPaidImage.setPosition(260, 526);
                     // Left alignment is only for this number; it is set back to right so later
                     // wins keep their layout.
-                    winDisplay.alignment = Alignment.alLeft;
-                    winDisplay.drawNumber(460, 526, lastWin, -1, -1);
-                    winDisplay.alignment = Alignment.alRight;
+                    paysFont.alignment = Alignment.alLeft;
+                    paysFont.drawNumber(460, 526, lastWin, -1, -1);
+                    paysFont.alignment = Alignment.alRight;
                 }
                 break;
             default :
@@ -328,7 +328,7 @@ public class MainGameScreen extends SlotGameScreen
         {
         	// During free games, the free-game total is shown together with the win of the current
         	// spin where relevant.
-        	int value2 = model.freeTotal;
+        	int value2 = model.bonusPayout;
             switch (state) {
                 case rsShowLines :
                 case rsFreeGamesIdle :
@@ -340,43 +340,43 @@ public class MainGameScreen extends SlotGameScreen
                     break;
                 case rsShowFreeGamesIntro :
                 case rsFreeGamesPostIntro :
-                    value2 = model.totalWin + model.freeTotal;
+                    value2 = model.totalWin + model.bonusPayout;
                     break;
             }
             if (freeSpinImage != null) {
-                if (state == ReelState.rsMultOnFree)
-                	value2 = model.freeTotal;
+                if (state == RoundState.rsMultOnFree)
+                	value2 = model.bonusPayout;
 	            // The free-game total is hidden while the bottom message shows a prize line.
-	            if (eventLog.mode != BottomMessage.bmPrizeLine) {
-	                freeLabel.drawAt(350, 526);
-	                freeWinDisplay.drawNumber(bonusPosition.x, bonusPosition.y, value2, -1, -1);
+	            if (eventLog.mode != BonusMode.bmPrizeLine) {
+	                winImage.setPosition(350, 526);
+	                freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, value2, -1, -1);
 	            }
         	} else {
-                freeLabel.drawAt(350, 526);
-                freeWinDisplay.drawNumber(bonusPosition.x, bonusPosition.y, value2, -1, -1);
+                winImage.setPosition(350, 526);
+                freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, value2, -1, -1);
             }
         }
         int betValue = credit;
         switch (state) {
             case rsPouringMoney :
-                if (!quickMode)
-                    betValue = model.getBalance() - displayValue;
+                if (!boolValue)
+                    betValue = model.getUnitCount() - winRemaining;
                 else
-                    betValue = pouringValue-displayValue;
+                    betValue = pourStartCredits-winRemaining;
                 break;
         }
         // Quick mode always shows the plain balance.
-        if (quickMode)
-            betValue = model.getBalance();
-        betDisplay.drawNumber(118, 580, betValue, -1, -1);
+        if (boolValue)
+            betValue = model.getUnitCount();
+        betFont.drawNumber(118, 580, betValue, -1, -1);
     }
 
     @Override
-    protected void onSetup() {
+    protected void drawWins() {
         switch(state) {
             case rsShowLines :
             case rsFreeGamesShowSpecLines :
-                drawWinningLines(model.lineSymbols[lineIndex],model.lineSymbolIds[lineIndex],lineIndex);
+                drawWin(model.symbolIds[bonusIndex],model.payloadBuffer[bonusIndex],bonusIndex);
                 break;
             case rsAskGoDoubleGame :
             case rsShowBonusIntro :
@@ -384,8 +384,8 @@ public class MainGameScreen extends SlotGameScreen
             case rsIdle :
                 // turnLocked suppresses the winning-line redraw in these states.
                 if (!turnLocked)
-                    drawWinningLines(model.lineSymbols[currentLineIndex],model.lineSymbolIds[currentLineIndex],currentLineIndex);
-                if (state == ReelState.rsIdle) {
+                    drawWin(model.symbolIds[currentLineIndex],model.payloadBuffer[currentLineIndex],currentLineIndex);
+                if (state == RoundState.rsIdle) {
                     // When the bet changed, every bet line is stopped while idle.
                     for (int ii = 0; ii < betLines; ii++) 
                         if (betChanged)
@@ -401,21 +401,21 @@ public class MainGameScreen extends SlotGameScreen
     protected void playTurnsSound() {
     	// For a line win the prize level follows payline length: size 4 → index 2 →
     	// PrizeMultLevel4. Size must stay within 2–5, or the index leaves 0–3.
-    	if (model.lineSymbols[lineIndex] != -1) {
+    	if (model.symbolIds[bonusIndex] != -1) {
     	    {
-        		byte symbol = model.lineSymbolIds[lineIndex];
-                int sound = model.paylines[symbol].size-2;
+        		byte symbol = model.payloadBuffer[bonusIndex];
+                int sound = model.lines[symbol].count-2;
                 SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[sound]);
                 effect.play();
             }
         }
         else
-        if (model.lineSymbols[lineIndex] == -1 && !model.bonusFlags.has(BonusFlag.FreeGames)) {
+        if (model.symbolIds[bonusIndex] == -1 && !model.paylines.containsFlag(BonusFlag.FreeGames)) {
             SoundEffect effect = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[1]);
             effect.play();
         }
         else
-            bonusTimer.setEnabled(true);
+            bonusNextButton.setEnabled(true);
     }
     
 	@Override
@@ -432,15 +432,15 @@ public class MainGameScreen extends SlotGameScreen
 
 	@Override 
 	protected void drawSymbols() {
-		int index = model.highlightSymbol;
+		int index = model.bonusSymbol;
         switch (state) {
     	case rsShowFreeGamesIntro :
         	// During the free-games intro, every cell holding the highlighted symbol is animated.
         	for (int y = 0; y < 3; y++) 
         		for (int x = 0; x < 5; x++) 
-        			if (model.symbolGrid.rows[y].cells[x] == index) {
+        			if (model.reelGrid.hands[y].cards[x] == index) {
         				freeGameSprites[index].offsetX = reelX + reelStepX*x;
-        				freeGameSprites[index].offsetY = reelY + rowHeight*y + 1;
+        				freeGameSprites[index].offsetY = reelY + spinSpeed*y + 1;
         				freeGameSprites[index].applyOffset();
         			}
 
