@@ -9,7 +9,7 @@ import ru.brironor.main.RoundState;
 public class ColdSpellGame extends SlotGameScreen
 {
   /**
-   * Sized 13 to match tileCount. Symbol ids read from the grid index these arrays, so they must
+   * Sized 13 to match symbolCount. Symbol ids read from the grid index these arrays, so they must
    * stay within 0..12.
    */
   private Sprite[] normalTiles = new Sprite[13];
@@ -44,7 +44,7 @@ public class ColdSpellGame extends SlotGameScreen
     // A running morph takes precedence over a morph-back for the same symbol.
     for (int row = 0; row < 3; row++)
       for (int col = 0; col < 5; col++) {
-        byte sym = model.symbolGrid.rows[row].cells[col];
+        byte sym = model.reelGrid.hands[row].cards[col];
         if (morphSymbols[sym].isEnabled())
         {
           morphSymbols[sym].offsetX = symbolPosition(col, row).x;
@@ -65,7 +65,7 @@ public class ColdSpellGame extends SlotGameScreen
    */
   private ru.brironor.main.ContextPoint symbolPosition(int col, int row)
   {
-    return new ru.brironor.main.ContextPoint(GameState.loaderState, reelStartX + reelSpacingX * col, reelStartY + reelSpacingY * row);
+    return new ru.brironor.main.ContextPoint(GameState.loaderState, reelX + reelStepX * col, reelY + spinSpeed * row);
   }
 
   // Swaps tile sprites and symbol animations between the normal and free game sets.
@@ -73,17 +73,17 @@ public class ColdSpellGame extends SlotGameScreen
   {
     if (toFree) {
       // The set being left is disabled so its looping animations stop drawing.
-      for (int i = 0; i < tileCount; i++) {
-        tileSprites[i] = freeTiles[i];
+      for (int i = 0; i < symbolCount; i++) {
+        symbolSprites[i] = freeTiles[i];
         normalAnimSymbols[i].setEnabled(Boolean.valueOf(false));
-        animSymbols[i] = freeAnimSymbols[i];
+        freeGameSprites[i] = freeAnimSymbols[i];
       }
     }
     else {
-      for (int i = 0; i < tileCount; i++) {
-        tileSprites[i] = normalTiles[i];
+      for (int i = 0; i < symbolCount; i++) {
+        symbolSprites[i] = normalTiles[i];
         freeAnimSymbols[i].setEnabled(Boolean.valueOf(false));
-        animSymbols[i] = normalAnimSymbols[i];
+        freeGameSprites[i] = normalAnimSymbols[i];
       }
     }
   }
@@ -95,14 +95,14 @@ public class ColdSpellGame extends SlotGameScreen
   private void startMorphs(boolean free)
   {
     if (free) {
-      for (int i = 0; i < tileCount; i++) {
+      for (int i = 0; i < symbolCount; i++) {
         morphSymbols[i].restart();
         morphSymbols[i].setEnabled(Boolean.valueOf(true));
       }
     }
     else
     {
-      for (int i = 0; i < tileCount; i++) {
+      for (int i = 0; i < symbolCount; i++) {
         morphBackSymbols[i].restart();
         morphBackSymbols[i].setEnabled(Boolean.valueOf(true));
       }
@@ -129,7 +129,7 @@ public class ColdSpellGame extends SlotGameScreen
   protected void checkRoundEnd()
   {
     // Once no spins are left, the morph back starts before the base class ends the round.
-    if (model.spinsLeft <= 0) {
+    if (model.freeSpins <= 0) {
       startMorphs(false);
     }
     super.checkRoundEnd();
@@ -145,9 +145,9 @@ public class ColdSpellGame extends SlotGameScreen
   }
 
   @Override
-  protected void refreshState ()
+  protected void updateFrame ()
   {
-    super.refreshState();
+    super.updateFrame();
   }
 
   @Override
@@ -159,23 +159,23 @@ public class ColdSpellGame extends SlotGameScreen
       freeSpinImage.draw();
     else
       backgroundSprite.draw();
-    refreshLabels();
+    drawOverReels();
     if (autoMode) {
       autoSprite.draw();
     }
     drawSymbols();
-    drawHud(line);
+    drawCounters(line);
     drawLines();
-    onSetup();
-    eventLog.onUpdate();
+    drawWins();
+    eventLog.draw();
     if (doubleActive)
-      ((DoubleBoard) board).syncState(increment);
+      ((GameTableBase) attendantScreen).onFlagChanged(increment);
   }
 
   @Override
   public void initScreen(GameClient aContext)
   {
-    // One pair of setFrameRange arguments per tile id, with 13 rows to match tileCount.
+    // One pair of setFrameRange arguments per tile id, with 13 rows to match symbolCount.
     byte[][] positionOffsets = { { 2, 0 }, { 1, 0 }, { 1, 0 }, { 1, 0 }, { 1, 0 }, { 1, 0 }, { 1, 0 }, { 2, 0 }, { 2, 0 }, { 2, 0 }, { 2, 0 }, { 2, 0 }, { 2, 0 } };
 
     byte[][] freePositionOffsets = { { 48, 8 }, { 51, 17 }, { 57, 19 }, { 40, 10 }, { 37, 19 }, { 24, 6 }, { 14, 7 }, { 2, 0 }, { 2, 0 }, { 2, 0 }, { 2, 0 }, { 2, 0 }, { 2, 0 } };
@@ -185,11 +185,11 @@ public class ColdSpellGame extends SlotGameScreen
     height = 600;
     model = new ColdSpellModel(this);
     model.gameMode = GameMode.cgmSuit;
-    model.init(aContext);
-    board = new WinDisplayScreen(this, (GameModel3) model);
+    model.setView(aContext);
+    attendantScreen = new WinDisplayScreen(this, (GameModel3) model);
     eventLog = new FreeGameIntroScreen(this);
     eventLog.model = (GameModel3) model;
-    ((SlotBoard) board).introScreen = eventLog;
+    ((BaseBoard) attendantScreen).baseScreen = eventLog;
 
     // Line count, tile count and reel geometry are set before super.initScreen so the base setup
     // sees them.
@@ -197,24 +197,24 @@ public class ColdSpellGame extends SlotGameScreen
     lineCount = maxLines;
     // Copies both end points of every line, which is 20 entries from reelPositions2.
     for (int i = 0; i < maxLines * 2; i++)
-      linePositions[i] = new ru.brironor.main.ContextPoint(GameState.loaderState, reelPositions2[i].x, reelPositions2[i].y);
+      reelPositions[i] = new ru.brironor.main.ContextPoint(GameState.loaderState, reelPositions2[i].x, reelPositions2[i].y);
     reelCounts[0] = 1;
     reelCounts[1] = 3;
     reelCounts[2] = 5;
     reelCounts[3] = 7;
     reelCounts[4] = 10;
 
-    tileCount = 13;
+    symbolCount = 13;
 
-    reelStartX = 51;
-    reelStartY = 113;
-    reelSpacingX = 142;
+    reelX = 51;
+    reelY = 113;
+    reelStepX = 142;
 
-    spinFrames = 6;
-    stopFrames = 4;
+    turnsBase = 6;
+    turnsStep = 4;
     initialTurns = 25;
 
-    // symbolHeight and reelSpacingY are set after this call, so the base setup does not see them.
+    // rowCount and spinSpeed are set after this call, so the base setup does not see them.
     super.initScreen(aContext);
 
     for (int i = 0; i < lineCount; i++) {
@@ -223,12 +223,12 @@ public class ColdSpellGame extends SlotGameScreen
       lineSprites[i].y = lineYOffsets2[i];
     }
 
-    symbolHeight = 130;
+    rowCount = 130;
 
-    reelSpacingY = 130;
+    spinSpeed = 130;
 
     for (int i = 0; i < 5; i++) {
-      holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+      lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 
       queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
     }
@@ -253,13 +253,13 @@ public class ColdSpellGame extends SlotGameScreen
     SoundEffect sound = (SoundEffect)GameState.connection.sounds.sounds.get(riskSoundId);
     sound.looping = true;
 
-    startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+    autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
 
-    stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+    autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
 
-    moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+    pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
 
-    freeStartSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+    freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
 
     freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 
@@ -268,25 +268,25 @@ public class ColdSpellGame extends SlotGameScreen
 
     sound.looping = true;
 
-    creditSoundId = ColdSpellConfig.creditSound;
-    holdSoundId = holdSounds[0];
+    lineSoundBase = ColdSpellConfig.creditSound;
+    turnSoundBase = lineSounds[0];
 
-    ((SlotBoard) board).moneySoundId = moneySoundId;
+    ((BaseBoard) attendantScreen).pourSound = pourSound;
 
     // normalTiles keeps the tiles from the base setup so switchTileSet can restore them.
-    for (int i = 0; i < tileCount; i++) {
-      normalTiles[i] = tileSprites[i];
+    for (int i = 0; i < symbolCount; i++) {
+      normalTiles[i] = symbolSprites[i];
 
       freeTiles[i] = new Sprite(this);
       freeTiles[i].setBackground("Graphics\\Tile\\Free\\" + i + ".bmp");
 
-      animSymbols[i] = new FrameAnimation(this);
-      animSymbols[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", positionOffsets[i][0], positionOffsets[i][1]);
-      animSymbols[i].setLayer(10);
-      animSymbols[i].loop = true;
-      animSymbols[i].setEnabled(Boolean.valueOf(false));
-      animSymbols[i].zOrder = 0;
-      normalAnimSymbols[i] = animSymbols[i];
+      freeGameSprites[i] = new FrameAnimation(this);
+      freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", positionOffsets[i][0], positionOffsets[i][1]);
+      freeGameSprites[i].setLayer(10);
+      freeGameSprites[i].loop = true;
+      freeGameSprites[i].setEnabled(Boolean.valueOf(false));
+      freeGameSprites[i].zOrder = 0;
+      normalAnimSymbols[i] = freeGameSprites[i];
 
       freeAnimSymbols[i] = new FrameAnimation(this);
       freeAnimSymbols[i].setFrameRange("Graphics\\Tile\\AnimSymb\\Free\\" + i + ".bmp", freePositionOffsets[i][0], freePositionOffsets[i][1]);
@@ -319,10 +319,10 @@ public class ColdSpellGame extends SlotGameScreen
         morphBackSymbols[i].stopListener = new MorphBackHandler(this, morphBackSymbols[i]);
     }
     // Changes of the special symbol's animation are passed to onFreeIntroEnd.
-    animSymbols[model.specialSymbol].changeListener = new WinAnimHandler(this, animSymbols[model.specialSymbol]);
-    animSymbols[model.specialSymbol].loop = true;
+    freeGameSprites[model.bonusSymbol].changeListener = new WinAnimHandler(this, freeGameSprites[model.bonusSymbol]);
+    freeGameSprites[model.bonusSymbol].loop = true;
 
-    takeTimer.duration = 180;
+    hideTimer.interval = 180;
     freeIntroFrames = 1;
     freeSpinImage = new Sprite(this);
     freeSpinImage.setBackground("Graphics\\BackFree.bmp");
@@ -335,13 +335,13 @@ public class ColdSpellGame extends SlotGameScreen
     freeWinFont.spacing = 17;
     betFont.spacing = 15;
 
-    takeTimer.duration = 150;
+    hideTimer.interval = 150;
 
     autoSprite.x = 650.0F;
     autoSprite.y = 524.0F;
 
-    bonusRows = 4;
-    bonusY = 527;
+    startPerLine = 4;
+    screenHeight = 527;
   }
 
   @Override
@@ -356,13 +356,13 @@ public class ColdSpellGame extends SlotGameScreen
   @Override
   protected void showFreeGamesIntro ()
   {
-    normalAnimSymbols[model.specialSymbol].setLayer(3);
-    normalAnimSymbols[model.specialSymbol].changeListener = new FreeAnimHandler(this, normalAnimSymbols[model.specialSymbol]);
-    normalAnimSymbols[model.specialSymbol].loop = true;
+    normalAnimSymbols[model.bonusSymbol].setLayer(3);
+    normalAnimSymbols[model.bonusSymbol].changeListener = new FreeAnimHandler(this, normalAnimSymbols[model.bonusSymbol]);
+    normalAnimSymbols[model.bonusSymbol].loop = true;
 
-    freeAnimSymbols[model.specialSymbol].setLayer(3);
-    freeAnimSymbols[model.specialSymbol].changeListener = new FreeBackAnimHandler(this, normalAnimSymbols[model.specialSymbol]);
-    freeAnimSymbols[model.specialSymbol].loop = true;
+    freeAnimSymbols[model.bonusSymbol].setLayer(3);
+    freeAnimSymbols[model.bonusSymbol].changeListener = new FreeBackAnimHandler(this, normalAnimSymbols[model.bonusSymbol]);
+    freeAnimSymbols[model.bonusSymbol].loop = true;
 
     // The morph into the free set runs only from the base game, since during free games that set
     // is already in place.
@@ -373,7 +373,7 @@ public class ColdSpellGame extends SlotGameScreen
   }
 
   @Override
-  protected void drawWinningLines(int winSymbol, int lineType, int paylineIndex)
+  protected void drawWin(int winSymbol, int lineType, int paylineIndex)
   {
     // winSymbol -1 marks a scatter win, which has no line to draw.
     if (winSymbol != -1)
@@ -384,16 +384,16 @@ public class ColdSpellGame extends SlotGameScreen
 
     for (int row = 0; row < 3; row++)
       for (int col = 0; col < 5; col++) {
-        if (model.winMask.rows[row].cells[col] == 1) {
-          byte tileId = model.symbolGrid.rows[row].cells[col];
-          animSymbols[tileId].offsetX = (this.reelStartX + this.reelSpacingX * col);
-          animSymbols[tileId].offsetY = (this.reelStartY + this.reelSpacingY * row + 1);
-          animSymbols[tileId].applyOffset();
+        if (model.reelGridNext.hands[row].cards[col] == 1) {
+          byte tileId = model.reelGrid.hands[row].cards[col];
+          freeGameSprites[tileId].offsetX = (this.reelX + this.reelStepX * col);
+          freeGameSprites[tileId].offsetY = (this.reelY + this.spinSpeed * row + 1);
+          freeGameSprites[tileId].applyOffset();
         }
       }
     if (winSymbol != -1)
       lineSprites[winSymbol].draw();
-    paysFont.drawNumber(20.0F, 30.0F, model.payouts[paylineIndex], -1, -1);
+    paysFont.drawNumber(20.0F, 30.0F, model.levels[paylineIndex], -1, -1);
 
     if (winSymbol != -1) {
       // A cell animates only if it lies on the winning line and inside the counted run.
@@ -401,23 +401,23 @@ public class ColdSpellGame extends SlotGameScreen
       // above 4 - length. Example: length 3 gives columns 0-2 or 2-4.
       for (int row = 0; row < 3; row++)
         for (int col = 0; col < 5; col++)
-          if ((model.winMask.rows[row].cells[col] == 1) && 
-            (model.reelStrips[winSymbol].cells[col] == row)) {
-            int x = this.reelStartX + this.reelSpacingX * col;
-            int y = this.reelStartY + this.reelSpacingY * row + 1;
+          if ((model.reelGridNext.hands[row].cards[col] == 1) && 
+            (model.reelStrips[winSymbol].cards[col] == row)) {
+            int x = this.reelX + this.reelStepX * col;
+            int y = this.reelY + this.spinSpeed * row + 1;
 
-            byte tileId = model.symbolGrid.rows[row].cells[col];
-            animSymbols[tileId].offsetX = x;
-            animSymbols[tileId].offsetY = y;
-            if (((model.alignments[paylineIndex] == Justification.LeftJustify) && (col <= model.lines[lineType].length - 1)) || ((model.alignments[paylineIndex] == Justification.RightJustify) && (col > 5 - model.lines[lineType].length - 1)))
+            byte tileId = model.reelGrid.hands[row].cards[col];
+            freeGameSprites[tileId].offsetX = x;
+            freeGameSprites[tileId].offsetY = y;
+            if (((model.slots[paylineIndex] == Justification.LeftJustify) && (col <= model.lines[lineType].count - 1)) || ((model.slots[paylineIndex] == Justification.RightJustify) && (col > 5 - model.lines[lineType].count - 1)))
             {
-              animSymbols[tileId].applyOffset();
+              freeGameSprites[tileId].applyOffset();
               lineFrames[winSymbol].setPosition(x, y);
             }
             // In free games the bonus symbol is highlighted wherever it sits on the line, even
             // outside the counted run.
-            if ((model.isFreeGame) && (model.bonusSymbol != -1) && (tileId == model.bonusSymbol)) {
-              animSymbols[tileId].applyOffset();
+            if ((model.isFreeGame) && (model.scatterSymbol != -1) && (tileId == model.scatterSymbol)) {
+              freeGameSprites[tileId].applyOffset();
               lineFrames[winSymbol].setPosition(x, y);
             }
           }
@@ -425,35 +425,35 @@ public class ColdSpellGame extends SlotGameScreen
     else
       for (int row = 0; row < 3; row++)
         for (int col = 0; col < 5; col++)
-          if ((model.winMask.rows[row].cells[col] == 1) && (model.symbolGrid.rows[row].cells[col] == model.wildSymbol)) {
+          if ((model.reelGridNext.hands[row].cards[col] == 1) && (model.reelGrid.hands[row].cards[col] == model.targetSymbol)) {
             // For scatter wins only wild cells in the win mask animate, and all of them use
             // lineFrames[7].
-            int x = this.reelStartX + this.reelSpacingX * col;
-            int y = this.reelStartY + this.reelSpacingY * row + 1;
+            int x = this.reelX + this.reelStepX * col;
+            int y = this.reelY + this.spinSpeed * row + 1;
 
-            int tileId = model.wildSymbol;
+            int tileId = model.targetSymbol;
 
-            animSymbols[tileId].offsetX = x;
-            animSymbols[tileId].offsetY = y;
-            animSymbols[tileId].applyOffset();
+            freeGameSprites[tileId].offsetX = x;
+            freeGameSprites[tileId].offsetY = y;
+            freeGameSprites[tileId].applyOffset();
             lineFrames[7].setPosition(x, y);
           }
   }
 
   @Override
-  protected void drawHud(int turnSymbol)
+  protected void drawCounters(int turnSymbol)
   {
     int startWin = 0;
 
-    if (!betLocked)
+    if (!boolValue)
       betFont.drawNumber(772.0F, 578.0F, betLines * betPerLine, -1, -1);
-    switch (roundState) {
+    switch (state) {
     case rsShowLines:
     case rsFreeGamesIdle:
-      // Running total of the lines shown so far. Example: payouts 5, 10, 20 with lineSlot 1 show
+      // Running total of the lines shown so far. Example: payouts 5, 10, 20 with bonusIndex 1 show
       // 15.
-      for (int i = 0; i <= lineSlot; i++)
-        startWin += model.payouts[i];
+      for (int i = 0; i <= bonusIndex; i++)
+        startWin += model.levels[i];
       if (!model.isFreeGame) {
         winImage.setPosition(209.0F, 503.0F);
         paysFont.alignment = Alignment.alRight;
@@ -461,24 +461,24 @@ public class ColdSpellGame extends SlotGameScreen
       }
       break;
     case rsShowFreeResult:
-      startWin = model.roundWin.intValue();
+      startWin = model.totalWin.intValue();
       break;
     case rsAskGoDoubleGame:
     case rsShowBonusIntro:
       winImage.setPosition(209.0F, 503.0F);
       paysFont.alignment = Alignment.alRight;
-      paysFont.drawNumber(380.0F, 523.0F, model.roundWin.intValue(), -1, -1);
+      paysFont.drawNumber(380.0F, 523.0F, model.totalWin.intValue(), -1, -1);
       break;
     case rsPouringMoney:
-      if (!betLocked)
+      if (!boolValue)
       {
         if (!model.isFreeGame) {
           winImage.setPosition(209.0F, 503.0F);
           paysFont.alignment = Alignment.alRight;
-          paysFont.drawNumber(380.0F, 523.0F, pouredSoFar, -1, -1);
+          paysFont.drawNumber(380.0F, 523.0F, winRemaining, -1, -1);
         }
         else {
-          freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, pouredSoFar, -1, -1);
+          freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, winRemaining, -1, -1);
         }
       }
       break;
@@ -490,25 +490,25 @@ public class ColdSpellGame extends SlotGameScreen
       }
     }
 
-    // During free games this total, including bonusWin, is drawn at the same spot as the base-game
+    // During free games this total, including bonusPayout, is drawn at the same spot as the base-game
     // figure.
     if (model.isFreeGame) {
       int win = 0;
-      switch (roundState) {
+      switch (state) {
       case rsShowLines:
       case rsFreeGamesIdle:
       case rsShowFreeResult:
-        win = startWin + model.bonusWin;
+        win = startWin + model.bonusPayout;
         break;
       case rsFreeGamesWaitStart:
-        win = model.roundWin.intValue();
+        win = model.totalWin.intValue();
         break;
       case rsShowFreeGamesIntro:
       case rsFreeGamesPostIntro:
-        win = model.roundWin.intValue() + model.bonusWin;
+        win = model.totalWin.intValue() + model.bonusPayout;
         break;
       default:
-        win = model.bonusWin;
+        win = model.bonusPayout;
       }
 
       paysFont.alignment = Alignment.alRight;
@@ -516,36 +516,36 @@ public class ColdSpellGame extends SlotGameScreen
     }
 
     // Normally shows turnSymbol. While pouring it shows the amount still to pour, and when
-    // betLocked it shows the bet.
+    // boolValue it shows the bet.
     int win = turnSymbol;
-    switch (roundState) {
+    switch (state) {
     case rsPouringMoney:
-      if (!betLocked)
-        win = model.getBet() - pouredSoFar;
+      if (!boolValue)
+        win = model.getUnitCount() - winRemaining;
       else
-        win = pourTarget - pouredSoFar;
+        win = pourStartCredits - winRemaining;
       break;
     }
-    win = betLocked.booleanValue() ? model.getBet() : win;
+    win = boolValue.booleanValue() ? model.getUnitCount() : win;
 
     betFont.drawNumber(118.0F, 578.0F, win, -1, -1);
   }
 
   @Override
-  protected void onSetup() {
-    switch (roundState) {
+  protected void drawWins() {
+    switch (state) {
     case rsShowLines:
     case rsFreeGamesShowSpecLines:
-      drawWinningLines(model.lineSymbols[lineSlot], model.lineTypes[lineSlot], lineSlot);
+      drawWin(model.symbolIds[bonusIndex], model.payloadBuffer[bonusIndex], bonusIndex);
       break;
     case rsAskGoDoubleGame:
     case rsShowBonusIntro:
     case rsPouringMoney:
     case rsIdle:
       if (!turnLocked)
-        drawWinningLines(model.lineSymbols[currentLineIndex], model.lineTypes[currentLineIndex], currentLineIndex);
+        drawWin(model.symbolIds[currentLineIndex], model.payloadBuffer[currentLineIndex], currentLineIndex);
       // In idle, every bet line is stopped once the bet has changed.
-      if (roundState == RoundState.rsIdle) {
+      if (state == RoundState.rsIdle) {
         for (int i = 0; i < betLines; i++)
           if (betChanged)
             stopLine(i);
@@ -557,15 +557,15 @@ public class ColdSpellGame extends SlotGameScreen
   protected void playTurnsSound()
   {
     SoundEffect sound;
-    if (model.lineSymbols[lineSlot] != -1) {
-      byte lineType = model.lineTypes[lineSlot];
+    if (model.symbolIds[bonusIndex] != -1) {
+      byte lineType = model.payloadBuffer[bonusIndex];
       // Line length must be 2 to 5 to index bigWinSoundIds; a length of 2 plays level 2.
-      int soundIndex = model.lines[lineType].length - 2;
+      int soundIndex = model.lines[lineType].count - 2;
       sound = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[soundIndex]);
 
       sound.play();
     }
-    else if ((model.lineSymbols[lineSlot] == -1) && (!model.bonusFlags.has(BonusFlag.FreeGames)))
+    else if ((model.symbolIds[bonusIndex] == -1) && (!model.paylines.containsFlag(BonusFlag.FreeGames)))
     {
       // A scatter win without free games plays the level 3 sound.
       sound = (SoundEffect)GameState.connection.sounds.sounds.get(bigWinSoundIds[1]);
@@ -573,8 +573,8 @@ public class ColdSpellGame extends SlotGameScreen
       sound.play();
     }
     else {
-      // A scatter that awards free games plays no sound and starts bonusTimer instead.
-      bonusTimer.setEnabled(Boolean.valueOf(true));
+      // A scatter that awards free games plays no sound and starts bonusNextButton instead.
+      bonusNextButton.setEnabled(Boolean.valueOf(true));
     }
   }
 
@@ -597,15 +597,15 @@ public class ColdSpellGame extends SlotGameScreen
   {
     // Only the free-games intro animates symbols here, covering every cell that holds the special
     // symbol.
-    int specialId = model.specialSymbol;
-    switch (roundState) {
+    int specialId = model.bonusSymbol;
+    switch (state) {
     case rsShowFreeGamesIntro:
       for (int row = 0; row < 3; row++) {
         for (int col = 0; col < 5; col++) {
-          if (model.symbolGrid.rows[row].cells[col] == specialId) {
-            animSymbols[specialId].offsetX = (this.reelStartX + this.reelSpacingX * col);
-            animSymbols[specialId].offsetY = (this.reelStartY + this.reelSpacingY * row + 1);
-            animSymbols[specialId].applyOffset();
+          if (model.reelGrid.hands[row].cards[col] == specialId) {
+            freeGameSprites[specialId].offsetX = (this.reelX + this.reelStepX * col);
+            freeGameSprites[specialId].offsetY = (this.reelY + this.spinSpeed * row + 1);
+            freeGameSprites[specialId].applyOffset();
           }
         }
       }

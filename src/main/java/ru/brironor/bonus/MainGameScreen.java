@@ -270,10 +270,10 @@ public class MainGameScreen extends SlotGameScreen
         	for (int y = 0; y < 3; y++) 
                 for (int x = 0; x < 5; x++) 
                     if (model.reelGridNext.hands[y].cards[x] == 1)
-                        if (model.reelGrid.hands[y].cards[x] == model.scatterSymbol) {
+                        if (model.reelGrid.hands[y].cards[x] == model.targetSymbol) {
                         int reelNewX = reelX + x * reelStepX;
                         int reelNewY = reelY + spinSpeed * y + 1;
-                        int symbol = model.scatterSymbol;
+                        int symbol = model.targetSymbol;
                         freeGameSprites[symbol].offsetX = reelNewX;
                         freeGameSprites[symbol].offsetY = reelNewY;
                         freeGameSprites[symbol].applyOffset();

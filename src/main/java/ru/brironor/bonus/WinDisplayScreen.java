@@ -7,85 +7,85 @@ public class WinDisplayScreen extends BaseBoard {
     public WinDisplayScreen(GameContext gameContext, GameModel3 gameModel) {
         super(gameContext, gameModel);
         int i;
-        titleSprite.top = 110.0f;
-        panelSprite.left = 24.0f;
-        panelSprite.top = 576.0f;
-        amountFont.charSpacing = 20;
-        creditFont.alignment = Alignment.alRight;
+        doubleBackdrop.y = 110.0f;
+        creditBack.x = 24.0f;
+        creditBack.y = 576.0f;
+        doubleText.spacing = 20;
+        backFont.alignment = Alignment.alRight;
 
-        originPoint.x = 0;
-        originPoint.y = 0;
+        scrollOffset.x = 0;
+        scrollOffset.y = 0;
 
-        cardsOrigin.x = 303;
-        cardsOrigin.y = 146;
-        stakePoint.x = 194;
-        stakePoint.y = 174;
-        doubledPoint.x = 586;
-        doubledPoint.y = 174;
-        upperInfoPoint.x = 600;
-        upperInfoPoint.y = 401;
-        lowerInfoPoint.x = 600;
-        lowerInfoPoint.y = 422;
-        totalBetPoint.x = 778;
-        totalBetPoint.y = 577;
-        creditPoint.x = 120;
-        creditPoint.y = 577;
+        cardRowPos.x = 303;
+        cardRowPos.y = 146;
+        creditPos.x = 194;
+        creditPos.y = 174;
+        doubleCreditPos.x = 586;
+        doubleCreditPos.y = 174;
+        winPos.x = 600;
+        winPos.y = 401;
+        winCountPos.x = 600;
+        winCountPos.y = 422;
+        totalPos.x = 778;
+        totalPos.y = 577;
+        balancePos.x = 120;
+        balancePos.y = 577;
 
-        cardAnimation.posX = 335.0f;
-        cardAnimation.posY = 285.0f;
-        rightHighlight.left = 532.0f;
-        rightHighlight.top = 318.0f;
-        leftHighlight.left = 88.0f;
-        leftHighlight.top = 318.0f;
-        // Assumes cardBacks and cardFaces each hold at least four entries.
+        packAnim.offsetX = 335.0f;
+        packAnim.offsetY = 285.0f;
+        lightBlack.x = 532.0f;
+        lightBlack.y = 318.0f;
+        lightRed.x = 88.0f;
+        lightRed.y = 318.0f;
+        // Assumes cardSprites and suitSprites each hold at least four entries.
         for (i = 0; i < 4; i++) {
-            cardBacks[i].left = 335.0f;
-            cardBacks[i].top = 285.0f;
-            cardFaces[i].top = 226.0f;
+            cardSprites[i].x = 335.0f;
+            cardSprites[i].y = 285.0f;
+            suitSprites[i].y = 226.0f;
         }
-        cardsOrigin.x = 377;
-        cardsOrigin.y = 204;
-        // Card slot i is drawn at cardsOrigin.x + 62 * i, so slot 5 lands at x 687.
+        cardRowPos.x = 377;
+        cardRowPos.y = 204;
+        // Card slot i is drawn at cardRowPos.x + 62 * i, so slot 5 lands at x 687.
         cardSpacing = 62;
-        stakeLabel.left = 209.0f;
-        stakeLabel.top = 503.0f;
+        botMesBack.x = 209.0f;
+        botMesBack.y = 503.0f;
         winFont = new NumberDisplay(gameContext, 18);
         winFont.drawText("Fonts\\DoubleToWin.bmp", false);
         winFont.alignment = Alignment.alRight;
     }
 
     @Override
-    protected void onStateChanged(Object sender) {
+    protected void onRiskTick(Object sender) {
         // Sequence: dsShowUserCard waits 72 ticks, then dsShowUserCardAndSay waits 24, then
         // dsShowAllCards decides whether to continue or exit.
         switch (state) {
             case dsShowUserCard:
                 // The stake is fixed from the total win when the card is shown.
-                stake = model.totalWin;
-                timer.delay = 72;
-                timer.start(true);
-                setState(DoubleState.dsShowUserCardAndSay);
-                // Only a win plays a sound; winStep must be at least 1 and within winSounds.
-                switch (model.doubleResult) {
+                shownCredit = model.totalWin;
+                riskButton.interval = 72;
+                riskButton.setEnabled(true);
+                setState(DisplayState.dsShowUserCardAndSay);
+                // Only a win plays a sound; roundCount must be at least 1 and within openCardSounds.
+                switch (model.spinOutcome) {
                     case dgWin:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(winSounds[winStep.intValue() - 1])).play();
-                        winDisplay.amount = model.totalWin;
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(openCardSounds[roundCount - 1])).play();
+                        baseScreen.prizeAmount = model.totalWin;
                         break;
                 }
                 break;
             case dsShowUserCardAndSay:
-                timer.delay = 24;
-                timer.start(true);
-                setState(DoubleState.dsShowAllCards);
+                riskButton.interval = 24;
+                riskButton.setEnabled(true);
+                setState(DisplayState.dsShowAllCards);
                 break;
             case dsShowAllCards:
                 // Play continues only when the round was not lost and nothing was collected;
                 // otherwise the choice is reset before leaving.
-                if (model.doubleResult != ru.brironor.main.GameOutcome.dgLoss && !collected) {
-                    offerNextRound();
+                if (model.spinOutcome != ru.brironor.main.GameOutcome.dgLoss && !boolValue) {
+                    nextRound();
                 } else {
-                    choice = 0;
-                    exitDouble();
+                    baseCredit = 0;
+                    startExit();
                 }
                 break;
         }
@@ -97,72 +97,72 @@ public class WinDisplayScreen extends BaseBoard {
      */
     @Override
     public void onFlagChanged(boolean flag) {
-        ((ColdSpellGame) game).updateReels();
-        backgroundSprite.draw();
-        titleSprite.draw();
-        if (showLeftHighlight)
-            leftHighlight.draw();
-        if (showRightHighlight)
-            rightHighlight.draw();
-        if (cardAnimation.isActive()) {
-            cardAnimation.draw();
+        ((ColdSpellGame) scene).updateReels();
+        background.draw();
+        doubleBackdrop.draw();
+        if (redChosen)
+            lightRed.draw();
+        if (blackChosen)
+            lightBlack.draw();
+        if (packAnim.isEnabled()) {
+            packAnim.applyOffset();
         }
         for (int i = 0; i < 6; i++) {
-            // A value of 0 marks an empty slot; a value v uses cardFaces[v - 1], so v must be
-            // within 1 and the length of cardFaces.
-            if (cards[i] != 0) {
-                cardFaces[cards[i] - 1].setPosition((float) cardsOrigin.x + (float) cardSpacing * i, (float) cardsOrigin.y);
+            // A value of 0 marks an empty slot; a value v uses suitSprites[v - 1], so v must be
+            // within 1 and the length of suitSprites.
+            if (cardValues[i] != 0) {
+                suitSprites[cardValues[i] - 1].setPosition((float) cardRowPos.x + (float) cardSpacing * i, (float) cardRowPos.y);
             }
         }
-        if (overlay.visible) {
-            overlay.sprite.draw();
+        if (flipper.visible) {
+            flipper.sprite.draw();
         }
-        if (state != DoubleState.dsEntry) {
-            stakeLabel.draw();
+        if (state != DisplayState.dsEntry) {
+            botMesBack.draw();
         }
-        winDisplay.draw();
-        drawAmounts();
+        baseScreen.draw();
+        drawCounters();
     }
 
     @Override
     public void onPause(boolean flag) {
         super.onPause(flag);
         // Set after the base call so these hit areas are the ones left in place.
-        setHitAreas(ColdSpellConfig.bonusButtons);
+        drawNow(ColdSpellConfig.bonusButtons);
     }
 
     @Override
-    protected void drawAmounts() {
-        amountFont.alignment = Alignment.alRight;
+    protected void drawCounters() {
+        doubleText.alignment = Alignment.alRight;
         // While money is pouring, the pouring amount is shown in place of the stake; a stake of 50
         // shows 100 as the doubled amount.
-        int creditCount = stake;
-        if (state == DoubleState.dsPouringMoney) {
-            creditCount = pouring;
+        int creditCount = shownCredit;
+        if (state == DisplayState.dsPouringMoney) {
+            creditCount = pot;
         }
-        if (!collected) {
-            amountFont.drawNumber(stakePoint.x, stakePoint.y, creditCount, -1, -1);
-            amountFont.drawNumber(doubledPoint.x, doubledPoint.y, creditCount * 2, -1, -1);
+        if (!boolValue) {
+            doubleText.drawNumber(creditPos.x, creditPos.y, creditCount, -1, -1);
+            doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, creditCount * 2, -1, -1);
         }
-        if (state != DoubleState.dsEntry) {
+        if (state != DisplayState.dsEntry) {
             winFont.drawNumber(380.0f, 523.0f, creditCount, -1, -1);
-            int accountBalance = model.getCredits();
-            if (state == DoubleState.dsPouringMoney) {
+            int accountBalance = model.getUnitCount();
+            if (state == DisplayState.dsPouringMoney) {
                 // With 500 credits and 120 pouring, the balance shows 380 until pouring ends.
-                accountBalance = model.getCredits() - pouring;
-                winDisplay.amount = pouring;
+                accountBalance = model.getUnitCount() - pot;
+                baseScreen.prizeAmount = pot;
             }
-            if (!collected) {
-                if (highlightBet) {
+            if (!boolValue) {
+                if (showPrizeTotals) {
                 }
                 // Total bet is lines times line bet, for example 9 lines at 2 each shows 18.
-                creditFont.drawNumber(totalBetPoint.x, totalBetPoint.y, lineCount * lineBet, -1, -1);
+                backFont.drawNumber(totalPos.x, totalPos.y, lines * lineBet, -1, -1);
             }
-            if (collected) {
+            if (boolValue) {
                 // Once collected, the full credit balance is shown.
-                accountBalance = model.getCredits();
+                accountBalance = model.getUnitCount();
             }
-            creditFont.drawNumber(creditPoint.x, creditPoint.y, accountBalance, -1, -1);
+            backFont.drawNumber(balancePos.x, balancePos.y, accountBalance, -1, -1);
         }
     }
 }
