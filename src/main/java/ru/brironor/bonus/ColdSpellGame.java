@@ -515,8 +515,8 @@ public class ColdSpellGame extends SlotGameScreen
       paysFont.drawNumber(380.0F, 523.0F, win, -1, -1);
     }
 
-    // Normally shows turnSymbol. While pouring it shows the amount still to pour, and when
-    // boolValue it shows the bet.
+    // Normally shows turnSymbol. While pouring it shows the credit less what is still to pour, and
+    // when boolValue the whole credit.
     int win = turnSymbol;
     switch (state) {
     case rsPouringMoney:

@@ -1,10 +1,10 @@
 package ru.brironor.bonus;
 
-import ru.brironor.main.GameFeature;
+import ru.brironor.main.BonusFlag;
 import ru.brironor.main.GameState;
 import ru.brironor.main.Justification;
-import ru.brironor.main.Point;
-import ru.brironor.main.ReelState;
+import ru.brironor.main.ContextPoint;
+import ru.brironor.main.RoundState;
 
 /**
  * Five-reel, three-row slot screen with 13 symbols. It keeps a normal and a free-game tile set and
@@ -39,7 +39,7 @@ public class ColdSpellGame2 extends SlotGameScreen {
     private void drawLineNumbers() {
         for(int i = 0; i < 3; ++i) {
             for(int j = 0; j < 5; ++j) {
-                int symbol = this.model.symbols.rows[i].cells[j];
+                int symbol = this.model.reelGrid.hands[i].cards[j];
                 if (this.morphAnims[symbol].isEnabled()) {
                     this.morphAnims[symbol].offsetX = this.cellPosition(j, i).x;
                     this.morphAnims[symbol].offsetY = this.cellPosition(j, i).y;
@@ -58,7 +58,7 @@ public class ColdSpellGame2 extends SlotGameScreen {
      * Pixel origin of a reel cell: column 2, row 1 gives x 51 + 284 = 335 and y 113 + 130 = 243.
      */
     private ContextPoint cellPosition(int col, int row) {
-        return new ContextPoint(GameState.loaderState, this.reelsX + this.columnWidth * col, this.reelsY + this.rowHeight * row);
+        return new ContextPoint(GameState.loaderState, this.reelX + this.reelStepX * col, this.reelY + this.spinSpeed * row);
     }
 
     // swaps the tile images and animations between the normal and the free-game set
@@ -68,15 +68,15 @@ public class ColdSpellGame2 extends SlotGameScreen {
         // ones. Both loops need initScreen to have filled the arrays.
         if (toFree) {
             for(i = 0; i < this.symbolCount; ++i) {
-                this.tileImages[i] = this.freeTileImages[i];
+                this.symbolSprites[i] = this.freeTileImages[i];
                 this.normalTileAnims[i].setEnabled(false);
-                this.tileAnims[i] = this.freeTileAnims[i];
+                this.freeGameSprites[i] = this.freeTileAnims[i];
             }
         } else {
             for(i = 0; i < this.symbolCount; ++i) {
-                this.tileImages[i] = this.normalTileImages[i];
+                this.symbolSprites[i] = this.normalTileImages[i];
                 this.freeTileAnims[i].setEnabled(false);
-                this.tileAnims[i] = this.normalTileAnims[i];
+                this.freeGameSprites[i] = this.normalTileAnims[i];
             }
         }
 
@@ -119,14 +119,14 @@ public class ColdSpellGame2 extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
     }
 
     @Override
     protected void checkRoundEnd() {
         // Zero or fewer free games left starts the morph back before the base class finishes the
         // round.
-        if (this.model.freeGamesLeft <= 0) {
+        if (this.model.freeSpins <= 0) {
             this.setMorphAnimations(false);
         }
 
@@ -143,8 +143,8 @@ public class ColdSpellGame2 extends SlotGameScreen {
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     /**
@@ -155,24 +155,24 @@ public class ColdSpellGame2 extends SlotGameScreen {
     @Override
     protected void setLineHighlight(int lineIndex, boolean highlight) {
         this.updateReels();
-        if (this.model.freeGamesActive && this.freeBackground != null) {
-            this.freeBackground.draw();
+        if (this.model.isFreeGame && this.freeSpinImage != null) {
+            this.freeSpinImage.draw();
         } else {
-            this.background.draw();
+            this.backgroundSprite.draw();
         }
 
-        this.onPrepareSpin();
-        if (this.autoPlay) {
-            this.autoIndicator.draw();
+        this.drawOverReels();
+        if (this.autoMode) {
+            this.autoSprite.draw();
         }
 
         this.drawSymbols();
-        this.drawHud(lineIndex);
-        this.drawOverlays();
-        this.onSetup();
-        this.messagePanel.updateView();
+        this.drawCounters(lineIndex);
+        this.drawLines();
+        this.drawWins();
+        this.eventLog.draw();
         if (this.doubleActive) {
-            ((GameTableBase) this.doubleView).render(highlight);
+            ((GameTableBase) this.attendantScreen).onFlagChanged(highlight);
         }
 
     }
@@ -188,98 +188,98 @@ public class ColdSpellGame2 extends SlotGameScreen {
         byte[][] offsets = new byte[][]{{2, 0}, {1, 0}, {1, 0}, {1, 0}, {1, 0}, {1, 0}, {1, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}};
         byte[][] bonusOffsets = new byte[][]{{48, 8}, {51, 17}, {57, 19}, {40, 10}, {37, 19}, {24, 6}, {14, 7}, {2, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}};
         ContextPoint pos = new ContextPoint(GameState.loaderState);
-        this.screenWidth = 800;
-        this.screenHeight = 600;
+        this.width = 800;
+        this.height = 600;
         this.model = new ColumbusFreeGamesPanel(this);
-        this.model.init(gc);
-        this.doubleView = new DoubleView(this, (GameModel3) this.model);
-        this.messagePanel = new FreeGameView(this);
-        this.messagePanel.model = (GameModel3) this.model;
-        ((BaseGameScreen) this.doubleView).messagePanel = this.messagePanel;
-        this.lineCount = 10;
-        this.lineLabelCount = this.lineCount;
+        this.model.setView(gc);
+        this.attendantScreen = new DoubleView(this, (GameModel3) this.model);
+        this.eventLog = new FreeGameView(this);
+        this.eventLog.model = (GameModel3) this.model;
+        ((BaseGameScreen) this.attendantScreen).baseScreen = this.eventLog;
+        this.maxLines = 10;
+        this.lineCount = this.maxLines;
 
         int i;
-        for(i = 0; i < this.lineCount * 2; ++i) {
-            this.lineMarkers[i] = new ContextPoint(GameState.loaderState, this.cellPositions[i].x, this.cellPositions[i].y);
+        for(i = 0; i < this.maxLines * 2; ++i) {
+            this.reelPositions[i] = new ContextPoint(GameState.loaderState, this.cellPositions[i].x, this.cellPositions[i].y);
         }
 
         // Selectable line counts. The largest equals lineCount.
-        this.lineChoices[0] = 1;
-        this.lineChoices[1] = 3;
-        this.lineChoices[2] = 5;
-        this.lineChoices[3] = 7;
-        this.lineChoices[4] = 10;
+        this.reelCounts[0] = 1;
+        this.reelCounts[1] = 3;
+        this.reelCounts[2] = 5;
+        this.reelCounts[3] = 7;
+        this.reelCounts[4] = 10;
         this.symbolCount = 13;
-        this.reelsX = 51;
-        this.reelsY = 113;
-        this.columnWidth = 142;
-        this.spinSpeed = 6;
-        this.spinSteps = 4;
-        this.spinDelay = 25;
+        this.reelX = 51;
+        this.reelY = 113;
+        this.reelStepX = 142;
+        this.turnsBase = 6;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
         super.initScreen(gc);
 
         // Labels sit at x 33 with y from prizeLabelY. Lit labels get only the x here.
-        for(i = 0; i < this.lineLabelCount; ++i) {
-            this.lineLabels[i].x = 33.0F;
-            this.lineLabelsLit[i].x = 33.0F;
-            this.lineLabels[i].y = this.prizeLabelY[i];
+        for(i = 0; i < this.lineCount; ++i) {
+            this.lineSprites[i].x = 33.0F;
+            this.lineHighlights[i].x = 33.0F;
+            this.lineSprites[i].y = this.prizeLabelY[i];
         }
 
         // Set after super.initScreen returns. Cell y uses 130 per row, e.g. row 2 at 113 + 260 =
         // 373.
-        this.tileHeight = 130;
-        this.rowHeight = 130;
+        this.rowCount = 130;
+        this.spinSpeed = 130;
 
         // All five hold sounds load the same file. Scatter sounds are ScatterAppear1 to
         // ScatterAppear5.
         for(i = 0; i < 5; ++i) {
-            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
-            this.scatterSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        SoundIds.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        ColdSpellSymbol.sequence = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // Levels 2 to 5 map to indexes 0 to 3, which playTurnsSound reaches as combo count − 2.
         // Each level's end advances to the next line.
         for(i = 0; i < 4; ++i) {
-            this.prizeSounds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[i])).listener = new PrizeLevelCallback(this, SoundEffect.instance);
+            this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeLevelCallback(this, SoundEffect.instance);
         }
 
         // Every reel reuses reel 0's sound.
         for(i = 0; i < 5; ++i) {
-            this.reelSounds[i] = this.reelSounds[0];
+            this.rotateSoundIds[i] = this.rotateSoundIds[0];
         }
 
-        this.goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
-        this.advanceLineSound = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.advanceLineSound)).looping = true;
-        this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
-        this.stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        this.freeBackSound = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).looping = true;
-        this.creditSound = SoundIds.credit;
-        this.holdSound = this.holdSounds[0];
-        ((BaseGameScreen) this.doubleView).moneySound = this.moneySound;
+        this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
+        this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
+        this.lineSoundBase = ColdSpellSymbol.sequence;
+        this.turnSoundBase = this.lineSounds[0];
+        ((BaseGameScreen) this.attendantScreen).pourSound = this.pourSound;
 
         // Normal images are the ones already in tileImages, so this loop must run after
         // super.initScreen.
         for(i = 0; i < this.symbolCount; ++i) {
-            this.normalTileImages[i] = this.tileImages[i];
+            this.normalTileImages[i] = this.symbolSprites[i];
             this.freeTileImages[i] = new Sprite(this);
             this.freeTileImages[i].setBackground("Graphics\\Tile\\Free\\" + i + ".bmp");
             // tileAnims gets new normal animations, and normalTileAnims aliases the same objects.
-            this.tileAnims[i] = new FrameAnimation(this);
-            this.tileAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", offsets[i][0], offsets[i][1]);
-            this.tileAnims[i].setLayer(10);
-            this.tileAnims[i].loop = true;
-            this.tileAnims[i].setEnabled(false);
-            this.tileAnims[i].frameIndex = 0;
-            this.normalTileAnims[i] = this.tileAnims[i];
+            this.freeGameSprites[i] = new FrameAnimation(this);
+            this.freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", offsets[i][0], offsets[i][1]);
+            this.freeGameSprites[i].setLayer(10);
+            this.freeGameSprites[i].loop = true;
+            this.freeGameSprites[i].setEnabled(false);
+            this.freeGameSprites[i].zOrder = 0;
+            this.normalTileAnims[i] = this.freeGameSprites[i];
             this.freeTileAnims[i] = new FrameAnimation(this);
             this.freeTileAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\Free\\" + i + ".bmp", bonusOffsets[i][0], bonusOffsets[i][1]);
             // Free animations of symbols 0 to 6 go on layer 5 and the rest on layer 10.
@@ -314,44 +314,44 @@ public class ColdSpellGame2 extends SlotGameScreen {
 
         // Must follow the loop, which replaced tileAnims. showFreeGamesIntro later replaces this
         // listener.
-        this.tileAnims[this.model.freeSymbol].changeListener = new ReelStopListener(this, this.tileAnims[this.model.freeSymbol]);
-        this.tileAnims[this.model.freeSymbol].loop = true;
-        this.reelTimer.interval = 180;
-        this.startDelay = 1;
-        this.freeBackground = new Sprite(this.gameContext);
-        this.freeBackground.setBackground("Graphics\\BackFree.bmp");
-        this.freeBackground.x = 0.0F;
-        this.freeBackground.y = 0.0F;
+        this.freeGameSprites[this.model.bonusSymbol].changeListener = new ReelStopListener(this, this.freeGameSprites[this.model.bonusSymbol]);
+        this.freeGameSprites[this.model.bonusSymbol].loop = true;
+        this.hideTimer.interval = 180;
+        this.freeIntroFrames = 1;
+        this.freeSpinImage = new Sprite(this);
+        this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
+        this.freeSpinImage.x = 0.0F;
+        this.freeSpinImage.y = 0.0F;
         pos.x = 309;
         pos.y = 41;
         this.setBonusPosition(pos);
-        this.winFont.spacing = 18;
-        this.pourFont.spacing = 17;
-        this.creditFont.spacing = 15;
-        this.reelTimer.interval = 150;
-        this.autoIndicator.x = 650.0F;
-        this.autoIndicator.y = 524.0F;
-        this.hintOffset = 4;
-        this.hintY = 527;
+        this.paysFont.spacing = 18;
+        this.freeWinFont.spacing = 17;
+        this.betFont.spacing = 15;
+        this.hideTimer.interval = 150;
+        this.autoSprite.x = 650.0F;
+        this.autoSprite.y = 524.0F;
+        this.startPerLine = 4;
+        this.screenHeight = 527;
     }
 
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        this.playSound(SoundIds.slotExit);
+        this.drawNow(ColdSpellSymbol.freeGameSpots);
     }
 
     @Override
     protected void showFreeGamesIntro() {
         // Both animations of the free symbol drop to layer 3 and get new change listeners.
-        this.normalTileAnims[this.model.freeSymbol].setLayer(3);
-        this.normalTileAnims[this.model.freeSymbol].changeListener = new ReelStartListener(this, this.normalTileAnims[this.model.freeSymbol]);
-        this.normalTileAnims[this.model.freeSymbol].loop = true;
-        this.freeTileAnims[this.model.freeSymbol].setLayer(3);
-        this.freeTileAnims[this.model.freeSymbol].changeListener = new ReelMoveListener(this, this.normalTileAnims[this.model.freeSymbol]);
-        this.freeTileAnims[this.model.freeSymbol].loop = true;
+        this.normalTileAnims[this.model.bonusSymbol].setLayer(3);
+        this.normalTileAnims[this.model.bonusSymbol].changeListener = new ReelStartListener(this, this.normalTileAnims[this.model.bonusSymbol]);
+        this.normalTileAnims[this.model.bonusSymbol].loop = true;
+        this.freeTileAnims[this.model.bonusSymbol].setLayer(3);
+        this.freeTileAnims[this.model.bonusSymbol].changeListener = new ReelMoveListener(this, this.normalTileAnims[this.model.bonusSymbol]);
+        this.freeTileAnims[this.model.bonusSymbol].loop = true;
         // A trigger while free games are already active does not morph again.
-        if (!this.model.freeGamesActive) {
+        if (!this.model.isFreeGame) {
             this.setMorphAnimations(true);
         }
 
@@ -363,55 +363,55 @@ public class ColdSpellGame2 extends SlotGameScreen {
      * Then only cells on the line's path within the combo's justified span are highlighted.
      */
     @Override
-    protected void drawWinningLines(int prizeLineIndex, int winningLineIndex, int prizeIndex) {
+    protected void drawWin(int prizeLineIndex, int winningLineIndex, int prizeIndex) {
         int j;
         if (prizeLineIndex != -1) {
-            this.lineWinFrame.draw();
+            this.linePaysImage.draw();
         } else {
-            this.scatterWinFrame.draw();
+            this.scatterPaysImage.draw();
         }
 
         int i;
         byte symbol;
         for(i = 0; i < 3; ++i) {
             for(j = 0; j < 5; ++j) {
-                if (this.model.winMask.rows[i].cells[j] == 1) {
-                    symbol = this.model.symbols.rows[i].cells[j];
-                    this.tileAnims[symbol].offsetX = this.reelsX + this.columnWidth * j;
-                    this.tileAnims[symbol].offsetY = this.reelsY + this.rowHeight * i + 1;
-                    this.tileAnims[symbol].applyOffset();
+                if (this.model.reelGridNext.hands[i].cards[j] == 1) {
+                    symbol = this.model.reelGrid.hands[i].cards[j];
+                    this.freeGameSprites[symbol].offsetX = this.reelX + this.reelStepX * j;
+                    this.freeGameSprites[symbol].offsetY = this.reelY + this.spinSpeed * i + 1;
+                    this.freeGameSprites[symbol].applyOffset();
                 }
             }
         }
 
         if (prizeLineIndex != -1) {
-            this.lineLabels[prizeLineIndex].draw();
+            this.lineSprites[prizeLineIndex].draw();
         }
 
-        this.winFont.drawNumber(20.0F, 30.0F, this.model.linePrizes[prizeIndex], -1, -1);
+        this.paysFont.drawNumber(20.0F, 30.0F, this.model.levels[prizeIndex], -1, -1);
         int x;
         int y;
         if (prizeLineIndex != -1) {
             for(i = 0; i < 3; ++i) {
                 for(j = 0; j < 5; ++j) {
-                    if (this.model.winMask.rows[i].cells[j] == 1 && this.model.lines[prizeLineIndex].positions[j] == i) {
-                        x = this.reelsX + this.columnWidth * j;
-                        y = this.reelsY + this.rowHeight * i + 1;
-                        symbol = this.model.symbols.rows[i].cells[j];
-                        this.tileAnims[symbol].offsetX = x;
-                        this.tileAnims[symbol].offsetY = y;
+                    if (this.model.reelGridNext.hands[i].cards[j] == 1 && this.model.reelStrips[prizeLineIndex].cards[j] == i) {
+                        x = this.reelX + this.reelStepX * j;
+                        y = this.reelY + this.spinSpeed * i + 1;
+                        symbol = this.model.reelGrid.hands[i].cards[j];
+                        this.freeGameSprites[symbol].offsetX = x;
+                        this.freeGameSprites[symbol].offsetY = y;
                         // Left-justified count 3 covers columns 0 to 2. Right-justified count 3
                         // needs j > 1, covering columns 2 to 4.
-                        if (this.model.justifications[prizeIndex] == Justification.LeftJustify && j <= this.model.combos[winningLineIndex].count - 1 || this.model.justifications[prizeIndex] == Justification.RightJustify && j > 5 - this.model.combos[winningLineIndex].count - 1) {
-                            this.tileAnims[symbol].applyOffset();
-                            this.lineHighlights[prizeLineIndex].mark(x, y);
+                        if (this.model.slots[prizeIndex] == Justification.LeftJustify && j <= this.model.lines[winningLineIndex].count - 1 || this.model.slots[prizeIndex] == Justification.RightJustify && j > 5 - this.model.lines[winningLineIndex].count - 1) {
+                            this.freeGameSprites[symbol].applyOffset();
+                            this.lineFrames[prizeLineIndex].setPosition(x, y);
                         }
 
                         // During free games the bonus symbol is highlighted on the line even
                         // outside the justified span.
-                        if (this.model.freeGamesActive && this.model.bonusSymbol != -1 && symbol == this.model.bonusSymbol) {
-                            this.tileAnims[symbol].applyOffset();
-                            this.lineHighlights[prizeLineIndex].mark(x, y);
+                        if (this.model.isFreeGame && this.model.scatterSymbol != -1 && symbol == this.model.scatterSymbol) {
+                            this.freeGameSprites[symbol].applyOffset();
+                            this.lineFrames[prizeLineIndex].setPosition(x, y);
                         }
                     }
                 }
@@ -419,15 +419,15 @@ public class ColdSpellGame2 extends SlotGameScreen {
         } else {
             for(i = 0; i < 3; ++i) {
                 for(j = 0; j < 5; ++j) {
-                    if (this.model.winMask.rows[i].cells[j] == 1 && this.model.symbols.rows[i].cells[j] == this.model.scatterSymbol) {
-                        x = this.reelsX + this.columnWidth * j;
-                        y = this.reelsY + this.rowHeight * i + 1;
-                        int scatter = this.model.scatterSymbol;
-                        this.tileAnims[scatter].offsetX = x;
-                        this.tileAnims[scatter].offsetY = y;
-                        this.tileAnims[scatter].applyOffset();
+                    if (this.model.reelGridNext.hands[i].cards[j] == 1 && this.model.reelGrid.hands[i].cards[j] == this.model.targetSymbol) {
+                        x = this.reelX + this.reelStepX * j;
+                        y = this.reelY + this.spinSpeed * i + 1;
+                        int scatter = this.model.targetSymbol;
+                        this.freeGameSprites[scatter].offsetX = x;
+                        this.freeGameSprites[scatter].offsetY = y;
+                        this.freeGameSprites[scatter].applyOffset();
                         // Scatter cells are always marked through highlight 7.
-                        this.lineHighlights[7].mark(x, y);
+                        this.lineFrames[7].setPosition(x, y);
                     }
                 }
             }
@@ -440,27 +440,27 @@ public class ColdSpellGame2 extends SlotGameScreen {
      * selectedLines × betPerLine, e.g. 5 × 2 = 10.
      */
     @Override
-    protected void drawHud(int prize) {
+    protected void drawCounters(int prize) {
         int total;
-        if (!this.showCreditOnly) {
-            this.creditFont.drawNumber(772.0F, 578.0F, this.selectedLines * this.betPerLine, -1, -1);
+        if (!this.boolValue) {
+            this.betFont.drawNumber(772.0F, 578.0F, this.betLines * this.betPerLine, -1, -1);
         }
 
-        switch (this.reelState) {
+        switch (this.state) {
             case rsShowLines:
             case rsFreeGamesIdle:
                 total = 0;
 
                 // Sums prizes up to and including the shown line: prizes 20, 40, 10 with shownLine
                 // 1 give 60.
-                for(int i = 0; i <= this.shownLine; ++i) {
-                    total += this.model.linePrizes[i];
+                for(int i = 0; i <= this.bonusIndex; ++i) {
+                    total += this.model.levels[i];
                 }
 
-                if (!this.model.freeGamesActive) {
-                    this.winBack.setPosition(209.0F, 503.0F);
-                    this.winFont.alignment = Alignment.alRight;
-                    this.winFont.drawNumber(380.0F, 523.0F, total, -1, -1);
+                if (!this.model.isFreeGame) {
+                    this.winImage.setPosition(209.0F, 503.0F);
+                    this.paysFont.alignment = Alignment.alRight;
+                    this.paysFont.drawNumber(380.0F, 523.0F, total, -1, -1);
                 }
                 break;
             case rsShowFreeResult:
@@ -469,28 +469,28 @@ public class ColdSpellGame2 extends SlotGameScreen {
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                this.winBack.setPosition(209.0F, 503.0F);
-                this.winFont.alignment = Alignment.alRight;
-                this.winFont.drawNumber(380.0F, 523.0F, this.model.totalWin, -1, -1);
+                this.winImage.setPosition(209.0F, 503.0F);
+                this.paysFont.alignment = Alignment.alRight;
+                this.paysFont.drawNumber(380.0F, 523.0F, this.model.totalWin, -1, -1);
                 total = 0;
                 break;
             case rsPouringMoney:
-                if (!this.showCreditOnly) {
-                    if (!this.model.freeGamesActive) {
-                        this.winBack.setPosition(209.0F, 503.0F);
-                        this.winFont.alignment = Alignment.alRight;
-                        this.winFont.drawNumber(380.0F, 523.0F, this.pouredAmount, -1, -1);
+                if (!this.boolValue) {
+                    if (!this.model.isFreeGame) {
+                        this.winImage.setPosition(209.0F, 503.0F);
+                        this.paysFont.alignment = Alignment.alRight;
+                        this.paysFont.drawNumber(380.0F, 523.0F, this.winRemaining, -1, -1);
                     } else {
-                        this.pourFont.drawNumber(this.pourPos.x, this.pourPos.y, this.pouredAmount, -1, -1);
+                        this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.winRemaining, -1, -1);
                     }
                 }
                 total = 0;
                 break;
             case rsIdle:
-                if (this.hasLastWin) {
-                    this.lastWinBack.setPosition(209.0F, 503.0F);
-                    this.winFont.alignment = Alignment.alLeft;
-                    this.winFont.drawNumber(460.0F, 523.0F, this.lastWin, -1, -1);
+                if (this.doublePending) {
+                    this.winnerPaidImage.setPosition(209.0F, 503.0F);
+                    this.paysFont.alignment = Alignment.alLeft;
+                    this.paysFont.drawNumber(460.0F, 523.0F, this.lastWin, -1, -1);
                 }
                 total = 0;
                 break;
@@ -501,46 +501,46 @@ public class ColdSpellGame2 extends SlotGameScreen {
 
         // During free games the win box shows a running free-game figure instead, e.g. shown lines
         // 60 plus freeGamesWin 200 gives 260.
-        if (this.model.freeGamesActive) {
+        if (this.model.isFreeGame) {
             int total2 = 0;
-            switch (this.reelState) {
+            switch (this.state) {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    total2 = total + this.model.freeGamesWin;
+                    total2 = total + this.model.bonusPayout;
                     break;
                 case rsFreeGamesWaitStart:
                     total2 = this.model.totalWin;
                     break;
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    total2 = this.model.freeGamesWin + this.model.totalWin;
+                    total2 = this.model.bonusPayout + this.model.totalWin;
                     break;
                 default:
-                    total2 = this.model.freeGamesWin;
+                    total2 = this.model.bonusPayout;
             }
 
-            this.winFont.alignment = Alignment.alRight;
-            this.winFont.drawNumber(380.0F, 523.0F, total2, -1, -1);
+            this.paysFont.alignment = Alignment.alRight;
+            this.paysFont.drawNumber(380.0F, 523.0F, total2, -1, -1);
         }
 
         // Outside pouring, the prize argument passes straight through.
-        switch (this.reelState) {
+        switch (this.state) {
             case rsPouringMoney:
-                if (!this.showCreditOnly) {
-                    prize = this.model.getCredit() - this.pouredAmount;
+                if (!this.boolValue) {
+                    prize = this.model.getUnitCount() - this.winRemaining;
                 } else {
-                    prize = this.targetCredit - this.pouredAmount;
+                    prize = this.pourStartCredits - this.winRemaining;
                 }
         }
 
         int bet = prize;
         // Credit-only mode always shows the model's credit, whatever was computed above.
-        if (this.showCreditOnly) {
-            bet = this.model.getCredit();
+        if (this.boolValue) {
+            bet = this.model.getUnitCount();
         }
 
-        this.creditFont.drawNumber(118.0F, 578.0F, bet, -1, -1);
+        this.betFont.drawNumber(118.0F, 578.0F, bet, -1, -1);
     }
 
     /**
@@ -548,28 +548,28 @@ public class ColdSpellGame2 extends SlotGameScreen {
      * unless hideWin is set, and rsIdle also draws the selected lines.
      */
     @Override
-    protected void onSetup() {
+    protected void drawWins() {
         int j;
         int i;
-        switch (this.reelState) {
+        switch (this.state) {
             case rsShowLines:
             case rsFreeGamesShowSpecLines:
-                this.drawWinningLines(this.model.prizeLines[this.shownLine], this.model.prizeCombos[this.shownLine], this.shownLine);
+                this.drawWin(this.model.symbolIds[this.bonusIndex], this.model.payloadBuffer[this.bonusIndex], this.bonusIndex);
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
             case rsPouringMoney:
             case rsIdle:
-                if (!this.hideWin) {
-                    j = this.model.prizeLines[this.lastPrize];
-                    i = this.model.prizeCombos[this.lastPrize];
-                    this.drawWinningLines(j, i, this.lastPrize);
+                if (!this.turnLocked) {
+                    j = this.model.symbolIds[this.currentLineIndex];
+                    i = this.model.payloadBuffer[this.currentLineIndex];
+                    this.drawWin(j, i, this.currentLineIndex);
                 }
 
-                if (this.reelState == ReelState.rsIdle) {
-                    for(j = 0; j < this.selectedLines; ++j) {
-                        if (this.showSelectedLines) {
-                            this.drawLine(j);
+                if (this.state == RoundState.rsIdle) {
+                    for(j = 0; j < this.betLines; ++j) {
+                        if (this.betChanged) {
+                            this.stopLine(j);
                         }
                     }
                 }
@@ -583,16 +583,16 @@ public class ColdSpellGame2 extends SlotGameScreen {
         int index;
         // A line win plays the sound for its combo length, e.g. count 4 plays prizeSounds[2].
         // Counts outside 2 to 5 fall outside the array.
-        if (this.model.prizeLines[this.shownLine] != -1) {
-            int symbol = this.model.prizeCombos[this.shownLine];
-            index = this.model.combos[symbol].count - 2;
-            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[index])).play();
-        } else if (this.model.prizeLines[this.shownLine] == -1 && !this.model.features.has(GameFeature.FreeGames)) {
+        if (this.model.symbolIds[this.bonusIndex] != -1) {
+            int symbol = this.model.payloadBuffer[this.bonusIndex];
+            index = this.model.lines[symbol].count - 2;
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[index])).play();
+        } else if (this.model.symbolIds[this.bonusIndex] == -1 && !this.model.paylines.containsFlag(BonusFlag.FreeGames)) {
             index = 1;
-            ((SoundEffect) GameState.connection.sounds.sounds.get(this.prizeSounds[index])).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[index])).play();
         } else {
             // With no sound to wait for, the next line is triggered directly.
-            this.nextLineTrigger.set(true);
+            this.bonusNextButton.setEnabled(true);
         }
 
     }
@@ -611,15 +611,15 @@ public class ColdSpellGame2 extends SlotGameScreen {
     protected void drawSymbols() {
         // Only during the free-games intro is the free symbol's animation placed over each cell
         // that shows it.
-        int iFreeSymbol = this.model.freeSymbol;
-        switch (this.reelState) {
+        int iFreeSymbol = this.model.bonusSymbol;
+        switch (this.state) {
             case rsShowFreeGamesIntro:
                 for(int i = 0; i < 3; ++i) {
                     for(int j = 0; j < 5; ++j) {
-                        if (this.model.symbols.rows[i].cells[j] == iFreeSymbol) {
-                            this.tileAnims[iFreeSymbol].offsetX = this.reelsX + this.columnWidth * j;
-                            this.tileAnims[iFreeSymbol].offsetY = this.reelsY + this.rowHeight * i + 1;
-                            this.tileAnims[iFreeSymbol].applyOffset();
+                        if (this.model.reelGrid.hands[i].cards[j] == iFreeSymbol) {
+                            this.freeGameSprites[iFreeSymbol].offsetX = this.reelX + this.reelStepX * j;
+                            this.freeGameSprites[iFreeSymbol].offsetY = this.reelY + this.spinSpeed * i + 1;
+                            this.freeGameSprites[iFreeSymbol].applyOffset();
                         }
                     }
                 }
@@ -639,6 +639,6 @@ public class ColdSpellGame2 extends SlotGameScreen {
      */
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.freeBackSound)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
     }
 }

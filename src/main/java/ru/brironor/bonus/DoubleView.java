@@ -16,33 +16,33 @@ public class DoubleView extends BaseGameScreen {
 
     public DoubleView(GameContext gc, GameModel3 model) {
         super(gc, model);
-        background.y = 110.0F;
-        cardRow.margin = 18;
-        cardRow.padding = 6;
+        doubleBackdrop.y = 110.0F;
+        board.offsetX = 18;
+        board.offsetY = 6;
 
         // Slots are spaced 140 apart from x 60, but slot 0 is pulled to x 40, giving x 40, 200,
         // 340, 480, 620.
         for(int i = 0; i < 5; ++i) {
-            cardRow.slots[i].x = i * 140 + 60;
+            board.slots[i].x = i * 140 + 60;
             if (i == 0) {
-                cardRow.slots[i].x = 40;
+                board.slots[i].x = 40;
             }
 
-            cardRow.slots[i].y = 205;
-            cardRow.slots[i].shiftX = 0;
-            cardRow.slots[i].shiftY = 0;
-            cardRow.slots[i].width = 106;
-            cardRow.slots[i].height = 156;
+            board.slots[i].y = 205;
+            board.slots[i].upDx = 0;
+            board.slots[i].upDy = 0;
+            board.slots[i].downDx = 106;
+            board.slots[i].downDy = 156;
         }
 
-        betPos.x = 194;
-        betPos.y = 174;
-        doublePos.x = 586;
-        doublePos.y = 174;
-        totalBetPos.x = 778;
-        totalBetPos.y = 577;
-        creditPos.x = 120;
-        creditPos.y = 577;
+        leftLabelPos.x = 194;
+        leftLabelPos.y = 174;
+        rightLabelPos.x = 586;
+        rightLabelPos.y = 174;
+        footerPos.x = 778;
+        footerPos.y = 577;
+        counterPos.x = 120;
+        counterPos.y = 577;
         bottomMessageBack = new Sprite(gc);
         bottomMessageBack.setBackground("Graphics\\Double\\BotMesBack.bmp");
         bottomMessageBack.x = 209.0F;
@@ -54,70 +54,70 @@ public class DoubleView extends BaseGameScreen {
         creditBack.setBackground("Graphics\\Double\\CreditBack.bmp");
         creditBack.x = 26.0F;
         creditBack.y = 575.0F;
-        betFont.spacing = 20;
+        winDisplay.spacing = 20;
     }
 
     @Override
-    public void render(boolean showWin) {
-        if (overlayVisible) {
-            overlay.draw();
+    public void onFlagChanged(boolean showWin) {
+        if (started) {
+            backSprite.draw();
         }
 
-        background.draw();
-        this.drawCards();
-        messagePanel.updateView();
-        // In dsEntry the bottom message back is skipped, and drawAmounts skips the win and credit
+        doubleBackdrop.draw();
+        this.updateBoard();
+        baseScreen.draw();
+        // In dsEntry the bottom message back is skipped, and drawNumbers skips the win and credit
         // figures too.
         if (state != DisplayState.dsEntry) {
             bottomMessageBack.draw();
         }
 
-        this.drawAmounts();
+        this.drawNumbers();
     }
 
     @Override
-    public void exit(boolean jump) {
-        super.exit(jump);
-        playSound(SoundIds.doubleExit);
+    public void onPause(boolean jump) {
+        super.onPause(jump);
+        drawNow(ColdSpellSymbol.scatterSpots);
     }
 
     @Override
-    protected void drawAmounts() {
-        betFont.alignment = Alignment.alRight;
-        int amount = this.stake;
+    protected void drawNumbers() {
+        winDisplay.alignment = Alignment.alRight;
+        int amount = this.shownCredit;
         // While pouring, the poured amount replaces the stake in every figure below.
         if (this.state == DisplayState.dsPouringMoney) {
-            amount = pouredAmount;
+            amount = pourRemaining;
         }
 
-        if (!this.showCreditOnly) {
-            betFont.drawNumber(betPos.x, betPos.y, amount, -1, -1);
+        if (!this.boolValue) {
+            winDisplay.drawNumber(leftLabelPos.x, leftLabelPos.y, amount, -1, -1);
             // The double figure is always twice the shown amount, e.g. a stake of 50 shows 100.
-            betFont.drawNumber(doublePos.x, doublePos.y, 2 * amount, -1, -1);
+            winDisplay.drawNumber(rightLabelPos.x, rightLabelPos.y, 2 * amount, -1, -1);
         }
         if (state != DisplayState.dsEntry) {
             toWinFont.drawNumber(380.0F, 523.0F, amount, -1, -1);
-            int bet = model.getCredit();
+            int bet = model.getUnitCount();
             if (this.state == DisplayState.dsPouringMoney) {
-                // The credit excludes the amount still pouring: credit 500 with pouredAmount 120
+                // The credit excludes the amount still pouring: credit 500 with pourRemaining 120
                 // shows 380.
-                bet = model.getCredit() - pouredAmount;
-                // Drawing also updates the shared message panel's winAmount, so this must run
+                bet = model.getUnitCount() - pourRemaining;
+                // Drawing also updates the shared message panel's prizeAmount, so this must run
                 // before that panel next reads it.
-                messagePanel.winAmount = pouredAmount;
+                baseScreen.prizeAmount = pourRemaining;
             } else {
-                messagePanel.winAmount = stake;
+                baseScreen.prizeAmount = shownCredit;
             }
 
             // Credit-only mode always shows the raw model credit and hides the total bet.
-            if (showCreditOnly) {
-                bet = model.getCredit();
+            if (boolValue) {
+                bet = model.getUnitCount();
             }
 
-            if (!showCreditOnly) {
-                bottomFont.drawNumber(totalBetPos.x, totalBetPos.y, lineCount * lineBet, -1, -1);
+            if (!boolValue) {
+                backDisplay.drawNumber(footerPos.x, footerPos.y, lines * lineBet, -1, -1);
             }
-            bottomFont.drawNumber(creditPos.x, creditPos.y, bet, -1, -1);
+            backDisplay.drawNumber(counterPos.x, counterPos.y, bet, -1, -1);
         }
 
     }

@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 /**
  * When symbol 0's morph stops, the reels switch to the free tile set.
  */
-class MorphStartCallback extends AnimationListener {
+class MorphStartCallback extends StopListener {
     final ColdSpellGame2 game;
 
     MorphStartCallback(ColdSpellGame2 game, FrameAnimation anim) {
