@@ -1,6 +1,6 @@
 package ru.brironor.bonus;
 
-import ru.brironor.main.DoubleResult;
+import ru.brironor.main.GameOutcome;
 import ru.brironor.main.GameState;
 
 /**
@@ -14,52 +14,52 @@ public class DoubleWinPanel extends BaseBoard {
     public DoubleWinPanel(GameContext aOwner, GameModel3 aModel) {
         super(aOwner, aModel);
 
-        origin.x = 0;
-        origin.y = 0;
-        background.x = 0;
-        background.y = 112;
-        bottomPanel.x = 1;
-        bottomPanel.y = 558;
-        betFont.spacing = 20;
-        creditFont.alignment = Alignment.alRight;
+        scrollOffset.x = 0;
+        scrollOffset.y = 0;
+        doubleBackdrop.x = 0;
+        doubleBackdrop.y = 112;
+        creditBack.x = 1;
+        creditBack.y = 558;
+        doubleText.spacing = 20;
+        backFont.alignment = Alignment.alRight;
 
-        historyPos.x = 303;
-        historyPos.y = 146;
+        cardRowPos.x = 303;
+        cardRowPos.y = 146;
 
-        betPos.x = 200;
-        betPos.y = 177;
+        creditPos.x = 200;
+        creditPos.y = 177;
 
-        doublePos.x = 580;
-        doublePos.y = 177;
+        doubleCreditPos.x = 580;
+        doubleCreditPos.y = 177;
 
-        upperValuePos.x = 600;
-        upperValuePos.y = 401;
+        winPos.x = 600;
+        winPos.y = 401;
 
-        lowerValuePos.x = 600;
-        lowerValuePos.y = 422;
+        winCountPos.x = 600;
+        winCountPos.y = 422;
 
         totalPos.x = 778;
         totalPos.y = 577;
 
-        creditPos.x = 118;
-        creditPos.y = 580;
+        balancePos.x = 118;
+        balancePos.y = 580;
 
-        cardAnim.offsetX = 335;
-        cardAnim.offsetY = 286;
-        rightMark.x = 540;
-        rightMark.y = 311;
+        packAnim.offsetX = 335;
+        packAnim.offsetY = 286;
+        lightBlack.x = 540;
+        lightBlack.y = 311;
 
-        leftMark.x = 76;
-        leftMark.y = 310;
+        lightRed.x = 76;
+        lightRed.y = 310;
 
         // These values replace the history position set above.
-        historyPos.x = 377;
-        historyPos.y = 206;
+        cardRowPos.x = 377;
+        cardRowPos.y = 206;
 
         doubleCount = 62;
 
-        statusImage.x = 262;
-        statusImage.y = 519;
+        botMesBack.x = 262;
+        botMesBack.y = 519;
 
         doubleFont = new NumberDisplay(aOwner, 16);
         doubleFont.drawText("Fonts\\DoubleToWin.bmp", false);
@@ -67,14 +67,14 @@ public class DoubleWinPanel extends BaseBoard {
 
         for (int i = 0; i < 4; i++) {
 
-            suitImages[i].x = 334;
-            suitImages[i].y = 286;
+            cardSprites[i].x = 334;
+            cardSprites[i].y = 286;
 
         }
     }
 
     @Override
-    protected void onStateChanged(Object sender) {
+    protected void onRiskTick(Object sender) {
 
         switch (state) {
 
@@ -82,29 +82,29 @@ public class DoubleWinPanel extends BaseBoard {
             // card and say (24), then all cards.
             case dsShowUserCard:
 
-                stake = game.gambleAmount;
-                stepTimer.delay = 72;
-                stepTimer.setEnabled(true);
+                shownCredit = model.totalWin;
+                riskButton.interval = 72;
+                riskButton.setEnabled(true);
 
                 setState(DisplayState.dsShowUserCardAndSay);
 
 
-                // Only a win plays a sound. It uses index winLevel - 1, so winLevel must be at
-                // least 1, e.g. winLevel 1 plays winSoundIds[0].
-                switch (game.doubleResult) {
+                // Only a win plays a sound. It uses index roundCount - 1, so roundCount must be at
+                // least 1, e.g. roundCount 1 plays openCardSounds[0].
+                switch (model.spinOutcome) {
 
                     case dgWin:
 
-                        ((SoundEffect) GameState.connection.sounds.sounds.get(winSoundIds[winLevel.intValue() - 1])).play();
-                        winPanel.amount = game.gambleAmount;
+                        ((SoundEffect) GameState.connection.sounds.sounds.get(openCardSounds[roundCount - 1])).play();
+                        baseScreen.prizeAmount = model.totalWin;
 
                         break;
                 }
                 break;
 
             case dsShowUserCardAndSay:
-                stepTimer.delay = 24;
-                stepTimer.setEnabled(true);
+                riskButton.interval = 24;
+                riskButton.setEnabled(true);
 
                 setState(DisplayState.dsShowAllCards);
 
@@ -114,14 +114,14 @@ public class DoubleWinPanel extends BaseBoard {
 
                 // A loss or a collect clears the streak and pays out; otherwise the next doubling
                 // starts.
-                if (game.doubleResult == DoubleResult.dgLoss || collecting)
+                if (model.spinOutcome == GameOutcome.dgLoss || boolValue)
                 {
-                    doubleStreak = 0;
-                    advanceCollect();
+                    baseCredit = 0;
+                    startExit();
                 }
                 else  {
 
-                    advanceDouble();
+                    nextRound();
                 }
 
                 break;
@@ -129,51 +129,51 @@ public class DoubleWinPanel extends BaseBoard {
     }
 
     @Override
-    public void onVisibilityChanged(boolean aValue) {
+    public void onFlagChanged(boolean aValue) {
 
         // Layers are drawn back to front: table, background, marks, card, history, hint, status,
         // win panel, then the numbers.
-        if (showTable) tableImage.draw();
+        if (started) background.draw();
 
-        background.draw();
-        if (showLeft) leftMark.draw();
-        if (showRight) rightMark.draw();
-        if (cardAnim.isEnabled()) cardAnim.applyOffset();
+        doubleBackdrop.draw();
+        if (redChosen) lightRed.draw();
+        if (blackChosen) lightBlack.draw();
+        if (packAnim.isEnabled()) packAnim.applyOffset();
 
         // Six history slots where 0 means empty and a value of n draws image n - 1. Slots are 62
-        // pixels apart, e.g. slot 2 is at historyPos.x + 124.
+        // pixels apart, e.g. slot 2 is at cardRowPos.x + 124.
         for (int i = 0; i < 6; i++)
-            if (history[i] != 0) historyCardImages[history[i] - 1].drawAt(historyPos.x + i * 62, historyPos.y);
+            if (cardValues[i] != 0) suitSprites[cardValues[i] - 1].setPosition(cardRowPos.x + i * 62, cardRowPos.y);
 
-        if (hint.visible) hint.image.draw();
-        if (state != DisplayState.dsEntry) statusImage.draw();
-        winPanel.draw();
+        if (flipper.visible) flipper.sprite.draw();
+        if (state != DisplayState.dsEntry) botMesBack.draw();
+        baseScreen.draw();
 
-        updateValues();
+        drawCounters();
     }
 
     @Override
-    public void activate(boolean aValue) {
-        super.activate(aValue);
+    public void onPause(boolean aValue) {
+        super.onPause(aValue);
         // Board zones are replaced after the base call, whatever aValue is.
-        setBoardZones(DoubleBoardInfo.buttons);
+        drawNow(IndianSpiritConfig.popupButtons);
     }
 
     @Override
-    protected void updateValues() {
+    protected void drawCounters() {
 
-        betFont.alignment = Alignment.alRight;
+        doubleText.alignment = Alignment.alRight;
 
-        // Shows the stake, or pouredAmount while pouring. The double field shows twice that, e.g.
+        // Shows the stake, or pot while pouring. The double field shows twice that, e.g.
         // 50 and 100.
-        int dispVal = stake;
+        int dispVal = shownCredit;
 
         if (state == DisplayState.dsPouringMoney)
-            dispVal = pouredAmount;
+            dispVal = pot;
 
-        if (!collecting) {
-            betFont.drawNumber(betPos.x, betPos.y, dispVal, -1, -1);
-            betFont.drawNumber(doublePos.x, doublePos.y, dispVal * 2, -1, -1);
+        if (!boolValue) {
+            doubleText.drawNumber(creditPos.x, creditPos.y, dispVal, -1, -1);
+            doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, dispVal * 2, -1, -1);
         }
 
         if (state != DisplayState.dsEntry) {
@@ -187,28 +187,28 @@ public class DoubleWinPanel extends BaseBoard {
                 doubleFont.drawNumber(414, 530, dispVal, -1, -1);
             }
 
-            dispVal = game.getCredit();
+            dispVal = model.getUnitCount();
 
             if (state == DisplayState.dsPouringMoney)
             {
                 // While pouring, the credit shown leaves out the poured amount, and the win panel
                 // shows that amount instead. E.g. a credit of 1000 with 200 poured shows 800 and
                 // 200.
-                dispVal = game.getCredit() - pouredAmount;
-                winPanel.amount = pouredAmount;
+                dispVal = model.getUnitCount() - pot;
+                baseScreen.prizeAmount = pot;
             }
 
-            if (collecting)
-                dispVal = game.getCredit();
+            if (boolValue)
+                dispVal = model.getUnitCount();
 
-            if (!collecting) {
-                if (extraInfo) {
+            if (!boolValue) {
+                if (showPrizeTotals) {
                 }
                 // Total bet is betPerLine * lines, e.g. 5 * 9 = 45.
-                creditFont.drawNumber(totalPos.x, totalPos.y, betPerLine * lines, -1, -1);
+                backFont.drawNumber(totalPos.x, totalPos.y, lineBet * lines, -1, -1);
             }
 
-            creditFont.drawNumber(creditPos.x, creditPos.y, dispVal, -1, -1);
+            backFont.drawNumber(balancePos.x, balancePos.y, dispVal, -1, -1);
         }
     }
 

@@ -9,27 +9,27 @@ public class FreeGamePanel2 extends BaseScreen {
     public FreeGamePanel2(GameContext aOwner) {
         super(aOwner);
 
-        infoImage = new Sprite(aOwner);
-        infoImage.setImage("Graphics\\FreeGame\\FreeInfo.bmp");
+        bonusInfoImg = new Sprite(aOwner);
+        bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
 
-        beginImage = new Sprite(aOwner);
-        beginImage.setImage("Graphics\\FreeGame\\FreeBegin.bmp");
+        spareImg = new Sprite(aOwner);
+        spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
 
-        endImage = new Sprite(aOwner);
-        endImage.setImage("Graphics\\FreeGame\\FreeEnd.bmp");
+        spareImg2 = new Sprite(aOwner);
+        spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
 
-        endCreditsImage = new Sprite(aOwner);
-        endCreditsImage.setImage("Graphics\\FreeGame\\FreeEndCredits.bmp");
+        multImg = new Sprite(aOwner);
+        multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
 
         playedImage = new Sprite(aOwner);
         playedImage.setBackground("Graphics\\FreeGame\\FreePlayed.bmp");
 
-        bigFont.spacing = 26;
-        smallFont.spacing = 11;
+        creditsWonFont.spacing = 26;
+        botMesFont.spacing = 11;
 
-        beginAnim.offsetX = 260;
-        beginAnim.offsetY = 560;
-        beginAnim.setLayer(24);
+        pressAnim.offsetX = 260;
+        pressAnim.offsetY = 560;
+        pressAnim.setLayer(24);
 
         prizeFont = new NumberDisplay(aOwner, 14);
         prizeFont.drawText("Fonts\\SpecSymbTableFont.bmp", false);
@@ -41,30 +41,30 @@ public class FreeGamePanel2 extends BaseScreen {
 
     @Override
     public void draw() {
-        if (!gameModel.freeMode) {
+        if (!model.isFreeGame) {
 
             switch (mode) {
 
                 case bmPrizeLine:
 
-                    takeText.drawAt(310, 522);
-                    lineWinFont.drawNumber(278, 526, lineWin, -1, -1);
+                    creditsWonImg.setPosition(310, 522);
+                    creditsWonFont.drawNumber(278, 526, prizeAmount, -1, -1);
                     break;
 
                 case bmInfo:
-                    infoText.drawAt(260, 556);
+                    placeBetImg.setPosition(260, 556);
                     break;
 
                 case bmTakeOrRisk:
 
-                    takeText.drawAt(310, 522);
-                    riskText.drawAt(260, 556);
+                    creditsWonImg.setPosition(310, 522);
+                    gambleUpImg.setPosition(260, 556);
                     break;
 
                 case bmChooseROrB:
 
-                    chooseText.drawAt(350, 530);
-                    chooseHint.drawAt(240, 556);
+                    doubleWinImg.setPosition(350, 530);
+                    chooseImg.setPosition(240, 556);
                     break;
 
                 case bmCallAttendant:
@@ -76,24 +76,24 @@ public class FreeGamePanel2 extends BaseScreen {
 
                 case bmDoubleComplete:
 
-                    doubleCompleteText.drawAt(39, 459);
+                    gambleCompletedImg.setPosition(39, 459);
                     break;
 
                 case bmShowFreePrize:
 
-                    infoImage.drawAt(120, 118);
-                    endImage.drawAt(258, 206);
+                    bonusInfoImg.setPosition(120, 118);
+                    spareImg2.setPosition(258, 206);
 
 
                     // The credits image is placed 10 pixels past the end of the number, so its x
                     // moves with the digit count. Centre alignment is set only after this first
                     // number, and it stays set for the next draw.
-                    bigFont.drawNumber(290, 276, freePrize, -1, -1);
-                    bigFont.alignment = Alignment.alCenter;
-                    endCreditsImage.drawAt(bigFont.textEnd + 10, 266);
+                    creditsWonFont.drawNumber(290, 276, prizeAmount, -1, -1);
+                    creditsWonFont.alignment = Alignment.alCenter;
+                    multImg.setPosition(creditsWonFont.cursorX + 10, 266);
 
-                    bigFont.drawNumber(228, 352, gameModel.freeCounter.played, -1, -1);
-                    playedImage.drawAt(bigFont.textEnd + 10, 340);
+                    creditsWonFont.drawNumber(228, 352, model.multiplierBase, -1, -1);
+                    playedImage.setPosition(creditsWonFont.cursorX + 10, 340);
                     break;
 
                 default:
@@ -105,12 +105,12 @@ public class FreeGamePanel2 extends BaseScreen {
 
                 case bmPrizeLine:
 
-                    takeText.drawAt(310, 522);
-                    lineWinFont.drawNumber(278, 526, lineWin, -1, -1);
+                    creditsWonImg.setPosition(310, 522);
+                    creditsWonFont.drawNumber(278, 526, prizeAmount, -1, -1);
                     break;
 
                 case bmMultOnFree:
-                    multOnFreeText.drawAt(15, 445);
+                    multOnFreeImg.setPosition(15, 445);
                     break;
 
                 // These modes draw nothing here; bmShowFreeBegin is drawn by the final switch.
@@ -127,24 +127,24 @@ public class FreeGamePanel2 extends BaseScreen {
                     // right-aligned.
                     prizeFont.alignment = Alignment.alCenter;
 
-                    if (gameModel.showTotal) {
+                    if (model.isSpinning) {
 
-                        totalText.drawAt(257, 565);
+                        freeGameOfImg.setPosition(257, 565);
 
                         // Shows the win from before this round, e.g. a total of 500 with a win of
                         // 120 shows 380 next to 500.
-                        int win = gameModel.totalWin - gameModel.win;
+                        int win = model.multiplierBase - model.lineCount;
                         prizeFont.drawNumber(443, 565, win, -1, -1);
 
                         prizeFont.alignment = Alignment.alRight;
-                        prizeFont.drawNumber(525, 565, gameModel.totalWin, -1, -1);
+                        prizeFont.drawNumber(525, 565, model.multiplierBase, -1, -1);
                     }
                     else {
-                        if (winText != null) {
-                            winText.drawAt(100, 455);
+                        if (extraImg != null) {
+                            extraImg.setPosition(100, 455);
                         }
 
-                        int win = gameModel.win;
+                        int win = model.lineCount;
                         prizeFont.alignment = Alignment.alCenter;
                         prizeFont.drawNumber(270, 454, win, -1, -1);
                     }
@@ -154,14 +154,14 @@ public class FreeGamePanel2 extends BaseScreen {
         }
 
         // Runs in both normal and free mode and draws last, so the begin screen sits on top. The
-        // prompt animation is skipped while promptHidden is set.
+        // prompt animation is skipped while showPrize is set.
         switch (mode) {
             case bmShowFreeBegin:
 
-                infoImage.drawAt(120, 118);
-                beginImage.drawAt(232, 256);
-                if (!promptHidden)
-                    beginAnim.applyOffset();
+                bonusInfoImg.setPosition(120, 118);
+                spareImg.setPosition(232, 256);
+                if (!showPrize)
+                    pressAnim.applyOffset();
                 break;
         }
 

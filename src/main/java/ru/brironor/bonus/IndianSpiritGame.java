@@ -45,30 +45,30 @@ public class IndianSpiritGame extends SlotGameScreen {
 	};
 
 	@Override
-	protected void stopPendingSound() {
+	protected void onReset() {
 		// pendingSoundId is the looping FreeBack track loaded in initScreen.
 		SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);
 		sound.stop();
 	}
 
 	@Override
-	protected void updateBonusState() {
-		super.updateBonusState();
+	protected void returnToIdle() {
+		super.returnToIdle();
 		// An active bonus starts its intro. Otherwise, a win with no lock and no bonus left offers
 		// the take-or-risk choice.
-		if (bonusActive) {
-			startBonusIntro();
-		} else if (model.bonusWin > 0 && !bonusLocked && !model.hasBonusLeft()) {
-			bonusPanel.mode = BonusMode.bmTakeOrRisk;
+		if (autoMode) {
+			showInfo();
+		} else if (model.totalWin > 0 && !boolValue && !model.hasExtraRound()) {
+			eventLog.mode = BonusMode.bmTakeOrRisk;
 		}
 	}
 
 	@Override
-	protected void resumeFreeSound() {
+	protected void prepareRound() {
 		// The track starts only when it is silent, so a resume never starts a second copy of the
 		// loop.
-		super.resumeFreeSound();
-		if (model.freeGames && !GameState.connection.sounds.sounds.get(pendingSoundId).isPlaying) {
+		super.prepareRound();
+		if (model.isFreeGame && !GameState.connection.sounds.sounds.get(pendingSoundId).playing) {
 			SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);
 			sound.play();
 		}
@@ -76,35 +76,35 @@ public class IndianSpiritGame extends SlotGameScreen {
 	}
 
 	@Override
-	protected void tickCounters() {
-		super.tickCounters();
+	protected void updateFrame() {
+		super.updateFrame();
 	}
 
 	@Override
-	protected void refreshScreen(int turnBetValue, boolean betSelected) {
-		this.updateTurnDisplay();
+	protected void setLineHighlight(int turnBetValue, boolean betSelected) {
+		this.updateReels();
 		// During free games the free-spin backdrop replaces the normal background, falling back to
 		// it if freeSpinImage is null.
-		if (model.freeGames && freeSpinImage != null) {
+		if (model.isFreeGame && freeSpinImage != null) {
 			freeSpinImage.draw();
 		} else {
 			this.backgroundSprite.draw();
 		}
 
-		this.onPrepareSpin();
-		if (bonusActive) {
+		this.drawOverReels();
+		if (autoMode) {
 			this.autoSprite.draw();
 		}
 
 		this.drawSymbols();
-		this.drawHud(turnBetValue);
+		this.drawCounters(turnBetValue);
 		this.drawLines();
 
-		this.onRefresh();
-		this.bonusPanel.draw();
+		this.drawWins();
+		this.eventLog.draw();
 		// The double board's visibility follows betSelected only while the double game is active.
 		if (doubleActive) {
-			((DoubleGameBoard) board).setVisible(betSelected);
+			((GameTableBase) attendantScreen).onFlagChanged(betSelected);
 		}
 	}
 
@@ -116,11 +116,11 @@ public class IndianSpiritGame extends SlotGameScreen {
 		this.height = 600;
 		this.model = new IndianSpiritModel(this);
 		this.model.gameMode = ru.brironor.main.GameMode.cgmSuit;
-		this.model.attach(gameClient);
-		this.board = new DoubleWinPanel(this, (GameModel3) this.model);
-		this.bonusPanel = new FreeGamePanel2(this);
-		this.bonusPanel.model = (GameModel3) this.model;
-		((BaseBoard) this.board).panel = this.bonusPanel;
+		this.model.setView(gameClient);
+		this.attendantScreen = new DoubleWinPanel(this, (GameModel3) this.model);
+		this.eventLog = new FreeGamePanel2(this);
+		this.eventLog.model = (GameModel3) this.model;
+		((BaseBoard) this.attendantScreen).baseScreen = this.eventLog;
 		// maxLines is 10 while super.initScreen runs and 20 afterwards. reelPositions is filled
 		// for maxLines*2 = 20 markers before the base setup.
 		this.maxLines = 10;
@@ -138,9 +138,9 @@ public class IndianSpiritGame extends SlotGameScreen {
 		this.reelX = 51;
 		this.reelY = 114;
 		this.reelStepX = 142;
-		this.turnsPerLine = 6;
-		this.turnsPerStep = 4;
-		this.spinTurns = 25;
+		this.turnsBase = 6;
+		this.turnsStep = 4;
+		this.initialTurns = 25;
 		super.initScreen(gameClient);
 		// At 20 lines, every index into cellPositions, lineOffsets and the line sprite arrays runs
 		// 0..19.
@@ -173,10 +173,10 @@ public class IndianSpiritGame extends SlotGameScreen {
 			this.lineFrames[i] = new Sprite(this);
 			this.lineFrames[i].setBackground("Graphics\\Lines\\Frames\\" + i + ".bmp");
 		}
-		this.rowStep = 142;
+		this.rowCount = 142;
 		// bonusRowOffset is the row pitch used for every symbol and frame position. It differs
 		// from the 142 column pitch.
-		this.bonusRowOffset = 130;
+		this.spinSpeed = 130;
 		this.freeSpinImage = new Sprite(this);
 		this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
 		this.freeSpinImage.x = 0.0F;
@@ -184,7 +184,7 @@ public class IndianSpiritGame extends SlotGameScreen {
 
 		// Five of each are loaded, ScatterAppear1 to ScatterAppear5.
 		for (i = 0; i < 5; ++i) {
-			this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+			this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
 			this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
 		}
 
@@ -205,17 +205,17 @@ public class IndianSpiritGame extends SlotGameScreen {
 		this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
 		this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
 		GameState.connection.sounds.sounds.get(this.riskSoundId).looping = true;
-		this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-		this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-		this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-		this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+		this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+		this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+		this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
 		this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
 		// The spin, resume, win and free-end handlers all start or stop this looping track.
 		this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
 		GameState.connection.sounds.sounds.get(this.pendingSoundId).looping = true;
-		this.creditSoundBase = IndianSpiritConfig.creditSound;
-		this.turnSoundBase = this.holdSounds[0];
-		((BaseBoard) this.board).moneySound = this.moneySound;
+		this.lineSoundBase = IndianSpiritConfig.creditSound;
+		this.turnSoundBase = this.lineSounds[0];
+		((BaseBoard) this.attendantScreen).pourSound = this.pourSound;
 
 		int frameSize;
 		// Symbols 0..5 have 7-frame animations with their own frame sizes; any other symbol gets a
@@ -256,8 +256,8 @@ public class IndianSpiritGame extends SlotGameScreen {
 
 		// This must follow the loop above, which creates the sprite indexed by freeSymbol. The
 		// listener relays that animation's changes to onFreeIntroEnd.
-		this.freeGameSprites[this.model.freeSymbol].changeListener = new GameSymbolListener(this, Objects.requireNonNull(this.freeGameSprites[this.model.freeSymbol]));
-		this.freeGameSprites[this.model.freeSymbol].loop = true;
+		this.freeGameSprites[this.model.stage].changeListener = new GameSymbolListener(this, Objects.requireNonNull(this.freeGameSprites[this.model.stage]));
+		this.freeGameSprites[this.model.stage].loop = true;
 		// This instance, built on the scene, replaces the one created above and is the one
 		// refreshScreen draws.
 		this.freeSpinImage = new Sprite(this.scene);
@@ -276,18 +276,18 @@ public class IndianSpiritGame extends SlotGameScreen {
 		this.autoSprite.x = 620.0F;
 		this.autoSprite.y = 580.0F;
 		this.ready = false;
-		this.spacing = 4;
-		this.bonusY = 527;
+		this.startPerLine = 4;
+		this.screenHeight = 527;
 	}
 
 	@Override
-	protected void onExit() {
-		super.onExit();
-		setHitAreas(IndianSpiritConfig.mainButtons);
+	protected void onStateExit() {
+		super.onStateExit();
+		drawNow(IndianSpiritConfig.mainButtons);
 	}
 
 	@Override
-	protected void drawWinningLines(int lineCount, int lineNumber, int winIndex) {
+	protected void drawWin(int lineCount, int lineNumber, int winIndex) {
 		int j;
 		// A lineCount of -1 marks a scatter win; any other value is the 0-based index of the
 		// paying line.
@@ -300,10 +300,10 @@ public class IndianSpiritGame extends SlotGameScreen {
 		// The first pass places the animation for every cell in the win mask.
 		for (int i = 0; i < 3; i++) {
 			for (j = 0; j < 5; ++j) {
-				if (this.model.winMask.rows[i].cells[j] == 1) {
-					byte symbol = this.model.symbolGrid.rows[i].cells[j];
+				if (this.model.reelGridNext.hands[i].cards[j] == 1) {
+					byte symbol = this.model.reelGrid.hands[i].cards[j];
 					this.freeGameSprites[symbol].offsetX = reelX + reelStepX * j;
-					this.freeGameSprites[symbol].offsetY = reelY + bonusRowOffset * i;
+					this.freeGameSprites[symbol].offsetY = reelY + spinSpeed * i;
 					this.freeGameSprites[symbol].applyOffset();
 				}
 			}
@@ -311,35 +311,35 @@ public class IndianSpiritGame extends SlotGameScreen {
 		if (lineCount != -1) {
 			lineSprites[lineCount].draw();
 		}
-		paysFont.drawText(20.0F, 30.0F, model.lineWins[winIndex], -1, -1);
+		paysFont.drawNumber(20.0F, 30.0F, model.levels[winIndex], -1, -1);
 		if (lineCount != -1) {
 			for (int i = 0; i < 3; ++i) {
 				for (j = 0; j < 5; ++j) {
 					// A cell counts for this line only when the line passes through row i on reel
 					// j.
-					if (this.model.winMask.rows[i].cells[j] == 1
-							&& this.model.linePositions[lineCount].cells[j] == i) {
+					if (this.model.reelGridNext.hands[i].cards[j] == 1
+							&& this.model.reelStrips[lineCount].cards[j] == i) {
 						int xOffset = reelX + reelStepX * j;
-						int yOffset = reelY + bonusRowOffset * i;
-						byte symbol = this.model.symbolGrid.rows[i].cells[j];
+						int yOffset = reelY + spinSpeed * i;
+						byte symbol = this.model.reelGrid.hands[i].cards[j];
 						this.freeGameSprites[symbol].offsetX = xOffset;
 						this.freeGameSprites[symbol].offsetY = yOffset;
 						// Only cells inside the paying run animate and get the frame.
 						// Left-justified runs cover reels 0..lineLength-1. Right-justified runs
 						// need j > 4 - lineLength, so a 3-long run covers reels 2..4.
-						if ((this.model.lineAlignments[winIndex] == ru.brironor.main.Justification.LeftJustify
-								&& j <= this.model.lineInfo[lineNumber].lineLength - 1)
-								|| this.model.lineAlignments[winIndex] == ru.brironor.main.Justification.RightJustify
+						if ((this.model.slots[winIndex] == ru.brironor.main.Justification.LeftJustify
+								&& j <= this.model.lines[lineNumber].count - 1)
+								|| this.model.slots[winIndex] == ru.brironor.main.Justification.RightJustify
 										&& j > 5
-												- this.model.lineInfo[lineNumber].lineLength - 1) {
+												- this.model.lines[lineNumber].count - 1) {
 							this.freeGameSprites[symbol].applyOffset();
 							this.lineFrames[lineCount].setPosition(xOffset, yOffset);
 						}
 
 						// In free games, the free win symbol animates wherever it sits on the
 						// line, even outside the run.
-						if (this.model.freeGames && this.model.freeWinSymbol != -1
-								&& symbol == this.model.freeWinSymbol) {
+						if (this.model.isFreeGame && this.model.scatterSymbol != -1
+								&& symbol == this.model.scatterSymbol) {
 							this.freeGameSprites[symbol].applyOffset();
 							this.lineFrames[lineCount].setPosition(xOffset, yOffset);
 						}
@@ -349,10 +349,10 @@ public class IndianSpiritGame extends SlotGameScreen {
 		} else {
 			for (int i = 0; i < 3; ++i) {
 				for (j = 0; j < 5; ++j) {
-					if (this.model.winMask.rows[i].cells[j] == 1 && this.model.symbolGrid.rows[i].cells[j] == this.model.scatterSymbol) {
+					if (this.model.reelGridNext.hands[i].cards[j] == 1 && this.model.reelGrid.hands[i].cards[j] == this.model.targetSymbol) {
 						int xOffset = reelX + reelStepX * j;
-						int yOffset = reelY + bonusRowOffset * i;
-						int cellIndex = this.model.scatterSymbol;
+						int yOffset = reelY + spinSpeed * i;
+						int cellIndex = this.model.targetSymbol;
 						this.freeGameSprites[cellIndex].offsetX = xOffset;
 						this.freeGameSprites[cellIndex].offsetY = yOffset;
 						this.freeGameSprites[cellIndex].applyOffset();
@@ -365,13 +365,13 @@ public class IndianSpiritGame extends SlotGameScreen {
 	}
 
 	@Override
-	protected void drawHud(int turnBetValue) {
+	protected void drawCounters(int turnBetValue) {
 		int lineWinSum = 0;
 
-		if (!bonusLocked) {
+		if (!boolValue) {
 			// The total stake, betLines * betPerLine, is hidden while bonusLocked.
 			int totalBet = betLines * betPerLine;
-			creditFont.drawText(774.0F, 580.0F, totalBet, -1, -1);
+			betFont.drawNumber(774.0F, 580.0F, totalBet, -1, -1);
 		}
 
 		int displayValue;
@@ -380,33 +380,33 @@ public class IndianSpiritGame extends SlotGameScreen {
 		case rsFreeGamesIdle:
 			// This is the running total of wins shown so far, over indices 0..currentIndex
 			// inclusive. Wins of 10, 5 and 20 with currentIndex 1 give 15.
-			for (int i = 0; i <= currentIndex; ++i) {
-				lineWinSum += model.lineWins[i];
+			for (int i = 0; i <= bonusIndex; ++i) {
+				lineWinSum += model.levels[i];
 			}
 			break;
 		case rsShowFreeResult:
-			lineWinSum = model.bonusWin;
+			lineWinSum = model.totalWin;
 			break;
 		case rsAskGoDoubleGame:
 		case rsShowBonusIntro:
-			paysFont.drawText(278.0F, 526.0F, model.bonusWin, -1, -1);
+			paysFont.drawNumber(278.0F, 526.0F, model.totalWin, -1, -1);
 			break;
 		case rsPouringMoney:
-			if (!bonusLocked) {
-				if (!model.freeGames) {
-					paysFont.drawText(278.0F, 526.0F, pouredCount, -1, -1);
+			if (!boolValue) {
+				if (!model.isFreeGame) {
+					paysFont.drawNumber(278.0F, 526.0F, winRemaining, -1, -1);
 				} else {
-					freeWinFont.drawText(258.0F, 526.0F, pouredCount, -1, -1);
+					freeWinFont.drawNumber(258.0F, 526.0F, winRemaining, -1, -1);
 				}
 			}
 			break;
 		case rsIdle:
-			if (showWinnerPaid) {
+			if (doublePending) {
 				winnerPaidImage.setPosition(260.0F, 526.0F);
 				// Alignment switches to left only for this amount and is restored right after,
 				// since other paysFont calls expect right alignment.
 				paysFont.alignment = Alignment.alLeft;
-				paysFont.drawText(460.0F, 526.0F, winnerPaidAmount, -1, -1);
+				paysFont.drawNumber(460.0F, 526.0F, lastWin, -1, -1);
 				paysFont.alignment = Alignment.alRight;
 			}
 			break;
@@ -414,32 +414,32 @@ public class IndianSpiritGame extends SlotGameScreen {
 
 		// The free-game total is the base plus the lines shown so far, or the base plus the bonus
 		// win during the intro states.
-		if (model.freeGames) {
+		if (model.isFreeGame) {
 			int freeWinValue;
 
 			switch (state) {
 			case rsShowLines:
 			case rsFreeGamesIdle:
 			case rsShowFreeResult:
-				freeWinValue = model.freeWinBase + lineWinSum;
+				freeWinValue = model.bonusPayout + lineWinSum;
 				break;
 			case rsFreeGamesWaitStart:
-				freeWinValue = model.bonusWin;
+				freeWinValue = model.totalWin;
 				break;
 			case rsShowFreeGamesIntro:
 			case rsFreeGamesPostIntro:
-				freeWinValue = model.bonusWin + model.freeWinBase;
+				freeWinValue = model.totalWin + model.bonusPayout;
 				break;
 			default:
-				freeWinValue = model.freeWinBase;
+				freeWinValue = model.bonusPayout;
 				break;
 			}
 
 			if (freeSpinImage != null) {
 				// In rsMultOnFree only the base is shown, and while the panel is in bmPrizeLine
 				// the free total is hidden.
-				freeWinValue = (state == RoundState.rsMultOnFree) ? model.freeWinBase : freeWinValue;
-				if (bonusPanel.mode != BonusMode.bmPrizeLine) {
+				freeWinValue = (state == RoundState.rsMultOnFree) ? model.bonusPayout : freeWinValue;
+				if (eventLog.mode != BonusMode.bmPrizeLine) {
 					winImage.setPosition(350.0F, 526.0F);
 					freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, freeWinValue, -1, -1);
 				}
@@ -453,56 +453,56 @@ public class IndianSpiritGame extends SlotGameScreen {
 		case rsPouringMoney:
 			// While money pours, the credit shown trails the model credit by the amount already
 			// poured.
-			turnBetValue = bonusLocked ? totalWin - pouredCount : model.getCredit() - pouredCount;
+			turnBetValue = boolValue ? pourStartCredits - winRemaining : model.getUnitCount() - winRemaining;
 			break;
 		}
 
 		// When bonusLocked, the model credit is shown directly and turnBetValue is ignored.
-		displayValue = bonusLocked ? model.getCredit() : turnBetValue;
-		creditFont.drawText(118.0F, 580.0F, displayValue, -1, -1);
+		displayValue = boolValue ? model.getUnitCount() : turnBetValue;
+		betFont.drawNumber(118.0F, 580.0F, displayValue, -1, -1);
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void drawWins() {
 		// The base refresh is skipped during the free-games intro and while waiting for free games
 		// to start.
 		if (state != RoundState.rsShowFreeGamesIntro && state != RoundState.rsFreeGamesWaitStart) {
-			super.onRefresh();
+			super.drawWins();
 		}
 	}
 
 	@Override
-	protected void playWinSound() {
+	protected void playTurnsSound() {
 		// The looping free-games track stops before a prize sound; onSpinStart starts it again.
-		if (model.freeGames) {
+		if (model.isFreeGame) {
 			SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);
 			sound.stop();
 		}
 
 		byte payIndex;
 		int length;
-		if (model.lineStates[currentIndex] != -1) {
-			payIndex = model.linePayIndex[currentIndex];
+		if (model.symbolIds[bonusIndex] != -1) {
+			payIndex = model.payloadBuffer[bonusIndex];
 			// A lineLength of 2..5 maps to bigWinSoundIds 0..3, so a 3-symbol line plays
 			// PrizeMultLevel3. Any other length indexes outside the array.
-			length = model.lineInfo[payIndex].lineLength - 2;
+			length = model.lines[payIndex].count - 2;
 			GameState.connection.sounds.sounds.get(bigWinSoundIds[length]).play();
-		} else if (model.lineStates[currentIndex] == -1
-				&& !model.bonusFlags.contains(ru.brironor.main.BonusFlag.FreeGames)) {
+		} else if (model.symbolIds[bonusIndex] == -1
+				&& !model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames)) {
 			// A scatter win outside free games reuses the level-3 sound; a scatter that triggers
 			// free games enables bonusTimer instead.
 			GameState.connection.sounds.sounds.get(bigWinSoundIds[1]).play();
 		} else {
-			bonusTimer.setEnabled(true);
+			bonusNextButton.setEnabled(true);
 		}
 
 	}
 
 	@Override
-	protected void onSpinStart() {
-		super.onSpinStart();
+	protected void startFreeGames() {
+		super.startFreeGames();
 		// This uses the same guard as resumeFreeSound: the track starts only if it is silent.
-		if (model.freeGames && !GameState.connection.sounds.sounds.get(pendingSoundId).isPlaying) {
+		if (model.isFreeGame && !GameState.connection.sounds.sounds.get(pendingSoundId).playing) {
 			SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);
 			sound.play();
 		}
@@ -510,12 +510,12 @@ public class IndianSpiritGame extends SlotGameScreen {
 	}
 
 	@Override
-	protected String getGameName() {
+	protected String getTag() {
 		return "IndianSpirit";
 	}
 
 	@Override
-	protected int getDelay() {
+	protected int getFreeIndex() {
 		return 100;
 	}
 
@@ -523,20 +523,20 @@ public class IndianSpiritGame extends SlotGameScreen {
 	protected void drawSymbols() {
 		// Bonus, free and multiply cells all animate with the free symbol's sprite. Bonus cells
 		// use bonusSprite instead when it exists.
-		int freeSymbol = this.model.freeSymbol;
+		int freeSymbol = this.model.stage;
 		switch (state) {
 		case rsShowBonusIntro:
 		case rsShowPartAdd:
 			for (int i = 0; i < 3; i++) {
 				for (int j = 0; j < 5; ++j) {
-					if (this.model.symbolGrid.rows[i].cells[j] == this.model.bonusSymbol) {
+					if (this.model.reelGrid.hands[i].cards[j] == this.model.bonusSymbol) {
 						if (bonusSprite != null) {
 							bonusSprite.offsetX = reelX + reelStepX * j;
-							bonusSprite.offsetY = reelY + bonusRowOffset * i;
+							bonusSprite.offsetY = reelY + spinSpeed * i;
 							bonusSprite.applyOffset();
 						} else {
 							this.freeGameSprites[freeSymbol].offsetX = reelX + reelStepX * j;
-							this.freeGameSprites[freeSymbol].offsetY = reelY + bonusRowOffset * i;
+							this.freeGameSprites[freeSymbol].offsetY = reelY + spinSpeed * i;
 							this.freeGameSprites[freeSymbol].applyOffset();
 						}
 					}
@@ -546,9 +546,9 @@ public class IndianSpiritGame extends SlotGameScreen {
 		case rsShowFreeGamesIntro:
 			for (int i = 0; i < 3; i++) {
 				for (int j = 0; j < 5; ++j) {
-					if (this.model.symbolGrid.rows[i].cells[j] == freeSymbol) {
+					if (this.model.reelGrid.hands[i].cards[j] == freeSymbol) {
 						this.freeGameSprites[freeSymbol].offsetX = reelX + reelStepX * j;
-						this.freeGameSprites[freeSymbol].offsetY = reelY + bonusRowOffset * i;
+						this.freeGameSprites[freeSymbol].offsetY = reelY + spinSpeed * i;
 						this.freeGameSprites[freeSymbol].applyOffset();
 					}
 				}
@@ -559,9 +559,9 @@ public class IndianSpiritGame extends SlotGameScreen {
 		case rsShowMultiplyBonusEnd:
 			for (int i = 0; i < 3; i++) {
 				for (int j = 0; j < 5; ++j) {
-					if (this.model.symbolGrid.rows[i].cells[j] == this.model.multiplySymbol) {
+					if (this.model.reelGrid.hands[i].cards[j] == this.model.targetReel) {
 						this.freeGameSprites[freeSymbol].offsetX = reelX + reelStepX * j;
-						this.freeGameSprites[freeSymbol].offsetY = reelY + bonusRowOffset * i;
+						this.freeGameSprites[freeSymbol].offsetY = reelY + spinSpeed * i;
 						this.freeGameSprites[freeSymbol].applyOffset();
 					}
 				}
@@ -586,46 +586,46 @@ public class IndianSpiritGame extends SlotGameScreen {
 		case rsRingStopped:
 
 			// With no credit left, the idle screen shows no line markers.
-			if (this.model.getCredit() <= 0 && state == RoundState.rsIdle) {
+			if (this.model.getUnitCount() <= 0 && state == RoundState.rsIdle) {
 				break;
 			}
 
 			// Markers are drawn for lines 1..betLines; line n uses frame n-1 and marker position
 			// n-1.
 			for (i = 1; i <= betLines; ++i) {
-				lineAnimation.startFrame = i - 1;
-				lineAnimation.stopFrame = -1;
-				lineAnimation.restart();
-				lineAnimation.offsetX = reelPositions[i - 1].x;
-				lineAnimation.offsetY = reelPositions[i - 1].y;
-				lineAnimation.applyOffset();
+				lightSprite.startFrame = i - 1;
+				lightSprite.endFrame = -1;
+				lightSprite.restart();
+				lightSprite.offsetX = reelPositions[i - 1].x;
+				lightSprite.offsetY = reelPositions[i - 1].y;
+				lightSprite.applyOffset();
 			}
 			break;
 		case rsAskGoDoubleGame:
 			for (i = 0; i < betLines; ++i) {
 				boolean showLine = true;
 
-				for (int j = 0; j < this.model.winLineCount; ++j) {
+				for (int j = 0; j < this.model.spinTotal; ++j) {
 					// lineStates holds 0-based line indices. A winning line's marker is hidden
 					// once the double has been asked and the bonus is not locked.
-					if (this.model.lineStates[j] == i && doubleAsked && !bonusLocked) {
+					if (this.model.symbolIds[j] == i && doubleAsked && !boolValue) {
 						showLine = false;
 					}
 				}
 				if (showLine) {
-					lineAnimation.startFrame = i;
-					lineAnimation.stopFrame = -1;
-					lineAnimation.restart();
-					lineAnimation.offsetX = reelPositions[i].x;
-					lineAnimation.offsetY = reelPositions[i].y;
-					lineAnimation.applyOffset();
+					lightSprite.startFrame = i;
+					lightSprite.endFrame = -1;
+					lightSprite.restart();
+					lightSprite.offsetX = reelPositions[i].x;
+					lightSprite.offsetY = reelPositions[i].y;
+					lightSprite.applyOffset();
 				}
 			}
 		}
 	}
 
 	@Override
-	protected void playFreeEnd() {
+	protected void onSpinEnd() {
 		// Restarts the looping free-games track.
 		GameState.connection.sounds.sounds.get(pendingSoundId).play();
 	}
