@@ -16,66 +16,66 @@ public class DoubleUpScreen2 extends BaseGameScreen {
     @Override
     public void onFlagChanged(boolean flag) {
         if (started)
-            startEffect.play();
+            backSprite.draw();
         // Each draw covers the previous one: background, cards, bottom panel, coins, then numbers.
-        background.draw();
-        drawCards();
+        doubleBackdrop.draw();
+        updateBoard();
 
         // During dsEntry the bottom panel and its numbers are not drawn.
-        if (displayState != DisplayState.dsEntry)
+        if (state != DisplayState.dsEntry)
             bottomBackground.draw();
-        coinAnimation.animate();
-        drawBalances();
+        baseScreen.draw();
+        drawNumbers();
 
     }
 
     @Override
     public void onPause(boolean flag) {
         super.onPause(flag);
-        showButtons(ButtonSets.mainButtons);
+        drawNow(IndianSpiritConfig2.mainButtons);
     }
 
     @Override
-    protected void drawBalances() {
-        prizeText.alignment = Alignment.alRight;
+    protected void drawNumbers() {
+        winDisplay.alignment = Alignment.alRight;
 
-        int amount = currentPrize;
-        if (displayState == DisplayState.dsPouringMoney)
+        int amount = shownCredit;
+        if (state == DisplayState.dsPouringMoney)
             if (boolValue)
-                amount = pouredSum;
+                amount = pourRemaining;
             else
-                amount = pouredSum;
+                amount = pourRemaining;
 
         if (!boolValue) {
-            prizeText.drawNumber(prizePos.x, prizePos.y, amount, -1, -1);
+            winDisplay.drawNumber(leftLabelPos.x, leftLabelPos.y, amount, -1, -1);
             // The right figure is the prize doubled, so 50 shows as 100.
-            prizeText.drawNumber(doublePrizePos.x, doublePrizePos.y, amount * 2, -1, -1);
+            winDisplay.drawNumber(rightLabelPos.x, rightLabelPos.y, amount * 2, -1, -1);
         }
 
-        if (displayState != DisplayState.dsEntry) {
+        if (state != DisplayState.dsEntry) {
 
             doubleText.alignment = Alignment.alLeft;
             doubleText.drawNumber(414, 530, amount, -1, -1);
-            int balance = gameModel.getCredit();
-            if (displayState == DisplayState.dsPouringMoney)
+            int balance = model.getUnitCount();
+            if (state == DisplayState.dsPouringMoney)
             {
                 // While pouring, the shown balance leaves out the sum being poured: credit 500 and
-                // pouredSum 40 show 460.
-                balance = gameModel.getCredit() - pouredSum;
-                coinAnimation.pouredAmount = pouredSum;
+                // pourRemaining 40 show 460.
+                balance = model.getUnitCount() - pourRemaining;
+                baseScreen.prizeAmount = pourRemaining;
             }
 
             if (boolValue)
-                balance = gameModel.getCredit();
+                balance = model.getUnitCount();
 
             if (!boolValue) {
-                if (betBlinking) {
+                if (showNumbers) {
                 }
                 // Bet shown is per line times lines, so 5 and 9 give 45.
-                creditText.drawNumber(betPos.x, betPos.y, betPerLine * lineCount, -1, -1);
+                backDisplay.drawNumber(footerPos.x, footerPos.y, lineBet * lines, -1, -1);
             }
 
-            creditText.drawNumber(balancePos.x, balancePos.y, balance, -1, -1);
+            backDisplay.drawNumber(counterPos.x, counterPos.y, balance, -1, -1);
         }
 
     }
@@ -83,37 +83,37 @@ public class DoubleUpScreen2 extends BaseGameScreen {
     public DoubleUpScreen2(GameContext ctx, GameModel3 model) {
         super(ctx, model);
 
-        background.x = 0;
-        background.y = 107;
-        cardRow.flipFrames = 18;
-        cardRow.flipDelay = 6;
+        doubleBackdrop.x = 0;
+        doubleBackdrop.y = 107;
+        board.offsetX = 18;
+        board.offsetY = 6;
         for (int i = 0; i < 5; i++) {
             // Slots step by 140 px starting at 60 (60, 200, 340, 480, 620), before slot 0 is
             // moved.
-            cardRow.slots[i].x = (slotSpacing * i) + slotBaseY;
+            board.slots[i].x = (slotSpacing * i) + slotBaseY;
 
             // the first slot sits closer to the left edge than the spacing gives
             if (i == 0) {
-                cardRow.slots[i].x = firstSlotY;
+                board.slots[i].x = firstSlotY;
             }
             // All five slots share one vertical position, 225.
-            cardRow.slots[i].y = slotX;
-            cardRow.slots[i].offsetX = 0;
-            cardRow.slots[i].offsetY = 0;
+            board.slots[i].y = slotX;
+            board.slots[i].upDx = 0;
+            board.slots[i].upDy = 0;
             // A width of 106 against a step of 140 leaves 34 px between cards.
-            cardRow.slots[i].width = 106;
-            cardRow.slots[i].height = 156;
+            board.slots[i].downDx = 106;
+            board.slots[i].downDy = 156;
         }
-        prizePos.x = 180;
-        prizePos.y = 170;
-        doublePrizePos.x = 590;
-        doublePrizePos.y = 170;
+        leftLabelPos.x = 180;
+        leftLabelPos.y = 170;
+        rightLabelPos.x = 590;
+        rightLabelPos.y = 170;
 
-        betPos.x = 766 + 12;
-        betPos.y = 577;
+        footerPos.x = 766 + 12;
+        footerPos.y = 577;
 
-        balancePos.x = 118;
-        balancePos.y = 580;
+        counterPos.x = 118;
+        counterPos.y = 580;
 
         bottomBackground = new Sprite(ctx);
         bottomBackground.setBackground("Graphics\\Double\\BotMesBack.bmp");
@@ -129,7 +129,7 @@ public class DoubleUpScreen2 extends BaseGameScreen {
         creditBackground.x = 26;
         creditBackground.y = 575;
 
-        prizeText.spacing = 20;
+        winDisplay.spacing = 20;
     }
 
 }

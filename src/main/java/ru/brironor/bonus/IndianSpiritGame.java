@@ -52,8 +52,8 @@ public class IndianSpiritGame extends SlotGameScreen {
 	}
 
 	@Override
-	protected void returnToIdle() {
-		super.returnToIdle();
+	protected void tryStartGame() {
+		super.tryStartGame();
 		// An active bonus starts its intro. Otherwise, a win with no lock and no bonus left offers
 		// the take-or-risk choice.
 		if (autoMode) {
@@ -499,8 +499,8 @@ public class IndianSpiritGame extends SlotGameScreen {
 	}
 
 	@Override
-	protected void startFreeGames() {
-		super.startFreeGames();
+	protected void prepareTurns() {
+		super.prepareTurns();
 		// This uses the same guard as resumeFreeSound: the track starts only if it is silent.
 		if (model.isFreeGame && !GameState.connection.sounds.sounds.get(pendingSoundId).playing) {
 			SoundEffect sound = GameState.connection.sounds.sounds.get(pendingSoundId);

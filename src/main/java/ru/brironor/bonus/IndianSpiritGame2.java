@@ -39,10 +39,10 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         // Base start logic runs first. If a message is open, the press only closes it; otherwise a
         // pending win offers take-or-risk unless boolValue is set or the model disables risk.
         super.tryStartGame();
-        if (this.messageShown) {
-            this.closeMessage();
-        } else if (model.win > 0 && !this.boolValue && !model.isRiskDisabled()) {
-            bonusScreen.mode = BonusMode.bmTakeOrRisk;
+        if (this.autoMode) {
+            this.showInfo();
+        } else if (model.totalWin > 0 && !this.boolValue && !model.hasExtraRound()) {
+            eventLog.mode = BonusMode.bmTakeOrRisk;
         }
 
     }
@@ -52,41 +52,41 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         super.prepareRound();
         // The free-games loop is started only when it is silent, so a loop that is already running
         // is left untouched.
-        if (model.freeGames && !((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
+        if (model.isFreeGame && !((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
         }
 
     }
 
     @Override
-    protected void refreshView() {
-        super.refreshView();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     @Override
     protected void setLineHighlight(int winningLineIndex, boolean doSound) {
         // Full redraw, back to front: background, spin preparation, message, symbols, HUD, lines,
         // setup and bonus screen. The double-up table goes last so it covers everything else.
-        this.clearScreen();
+        this.updateReels();
         // Outside free games, or with no free background loaded, the normal background is used.
-        if (model.freeGames && freeBackground != null) {
-            freeBackground.draw();
+        if (model.isFreeGame && freeSpinImage != null) {
+            freeSpinImage.draw();
         } else {
-            background.draw();
+            backgroundSprite.draw();
         }
 
-        this.onPrepareSpin();
-        if (this.messageShown) {
-            messageSprite.draw();
+        this.drawOverReels();
+        if (this.autoMode) {
+            autoSprite.draw();
         }
 
         this.drawSymbols();
-        this.drawHud(winningLineIndex);
+        this.drawCounters(winningLineIndex);
         this.drawLines();
-        this.onSetup();
-        this.bonusScreen.draw();
-        if (this.showDoubleUp) {
-            ((GameTableBase) doubleUpScreen).draw(doSound);
+        this.drawWins();
+        this.eventLog.draw();
+        if (this.doubleActive) {
+            ((GameTableBase) attendantScreen).onFlagChanged(doSound);
         }
 
     }
@@ -99,76 +99,76 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         this.width = 800;
         this.height = 600;
         model = new IndianSpiritModel2(this);
-        model.init(root);
-        doubleUpScreen = new DoubleUpScreen2(this, (GameModel3) model);
-        this.bonusScreen = new FreeGameScreen3(this);
-        this.bonusScreen.model = (GameModel3) model;
-        ((BaseGameScreen) doubleUpScreen).bonusScreen = this.bonusScreen;
+        model.setView(root);
+        attendantScreen = new DoubleUpScreen2(this, (GameModel3) model);
+        this.eventLog = new FreeGameScreen3(this);
+        this.eventLog.model = (GameModel3) model;
+        ((BaseGameScreen) attendantScreen).baseScreen = this.eventLog;
         // lineCount is 10 while super.initScreen runs and becomes 20 after it. The loop below
         // fills lineCount*2 = 20 label slots, so both phases cover all 20 lines.
-        this.lineCount = 10;
-        this.activeLineCount = this.lineCount;
+        this.maxLines = 10;
+        this.lineCount = this.maxLines;
 
-        for (int j = 0; j < this.lineCount * 2; ++j) {
-            this.lineLabelPositions[j] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.reelPositions3[j].x, this.reelPositions3[j].y);
+        for (int j = 0; j < this.maxLines * 2; ++j) {
+            this.reelPositions[j] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), this.reelPositions3[j].x, this.reelPositions3[j].y);
         }
 
         // Selectable bet-line counts. The largest, 20, matches the number of line sprites and
         // label positions.
-        this.lineOptions[0] = 1;
-        this.lineOptions[1] = 5;
-        this.lineOptions[2] = 10;
-        this.lineOptions[3] = 15;
-        this.lineOptions[4] = 20;
+        this.reelCounts[0] = 1;
+        this.reelCounts[1] = 5;
+        this.reelCounts[2] = 10;
+        this.reelCounts[3] = 15;
+        this.reelCounts[4] = 20;
         // Sizes the symbol animation loop below; symbols run 0 to 10.
         this.symbolCount = 11;
-        this.reelLeft = 51;
-        this.reelTop = 114;
-        this.reelColumnStep = 142;
-        this.reelSpinSpeed = 6;
-        this.reelStopDelay = 4;
-        this.animationDelay = 25;
+        this.reelX = 51;
+        this.reelY = 114;
+        this.reelStepX = 142;
+        this.turnsBase = 6;
+        this.turnsStep = 4;
+        this.initialTurns = 25;
         super.initScreen(root);
-        this.lineCount = 20;
-        this.activeLineCount = this.lineCount;
-
-        for(i = 0; i < this.activeLineCount; ++i) {
-            this.lineSprites[i] = new Sprite(this);
-            this.lineSprites[i].setBackground("Graphics\\Lines\\Normal\\" + (i + 1) + ".bmp");
-            this.lineSprites[i].x = 33.0F;
-            this.lineSprites[i].y = this.lineValues[i];
-            this.strictLineSprites[i] = new Sprite(this);
-            this.strictLineSprites[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
-            this.strictLineSprites[i].x = 33.0F;
-        }
+        this.maxLines = 20;
+        this.lineCount = this.maxLines;
 
         for(i = 0; i < this.lineCount; ++i) {
-            this.lineLabelPositions[i].x = this.reelPositions3[i].x;
-            this.lineLabelPositions[i].y = this.reelPositions3[i].y;
             this.lineSprites[i] = new Sprite(this);
             this.lineSprites[i].setBackground("Graphics\\Lines\\Normal\\" + (i + 1) + ".bmp");
             this.lineSprites[i].x = 33.0F;
             this.lineSprites[i].y = this.lineValues[i];
-            this.strictLineSprites[i] = new Sprite(this);
-            this.strictLineSprites[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
-            this.strictLineSprites[i].x = 33.0F;
-            this.strictLineSprites[i].y = 0.0F;
+            this.lineHighlights[i] = new Sprite(this);
+            this.lineHighlights[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
+            this.lineHighlights[i].x = 33.0F;
+        }
+
+        for(i = 0; i < this.maxLines; ++i) {
+            this.reelPositions[i].x = this.reelPositions3[i].x;
+            this.reelPositions[i].y = this.reelPositions3[i].y;
+            this.lineSprites[i] = new Sprite(this);
+            this.lineSprites[i].setBackground("Graphics\\Lines\\Normal\\" + (i + 1) + ".bmp");
+            this.lineSprites[i].x = 33.0F;
+            this.lineSprites[i].y = this.lineValues[i];
+            this.lineHighlights[i] = new Sprite(this);
+            this.lineHighlights[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
+            this.lineHighlights[i].x = 33.0F;
+            this.lineHighlights[i].y = 0.0F;
             this.lineFrames[i] = new Sprite(this);
             this.lineFrames[i].setBackground("Graphics\\Lines\\Frames\\" + i + ".bmp");
         }
 
-        this.symbolWidth = 142;
+        this.rowCount = 142;
         // reelRowStep is set after super.initScreen; every cell y position uses it.
-        this.reelRowStep = 130;
-        this.freeBackground = new Sprite(this);
-        this.freeBackground.setBackground("Graphics\\BackFree.bmp");
-        this.freeBackground.x = 0.0F;
-        this.freeBackground.y = 0.0F;
+        this.spinSpeed = 130;
+        this.freeSpinImage = new Sprite(this);
+        this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
+        this.freeSpinImage.x = 0.0F;
+        this.freeSpinImage.y = 0.0F;
 
         // One hold sound per reel, all from the same file, and one scatter-appear sound per reel,
         // numbered 1 to 5.
         for(i = 0; i < 5; ++i) {
-            this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
@@ -190,10 +190,10 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         // The risk sound loops, so it plays until something stops it.
         this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-        this.startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        this.stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        this.moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        this.startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // Looping free-games track. It is started in prepareRound, prepareTurns and onSpinEnd, and
         // stopped in onReset and playTurnsSound.
@@ -201,9 +201,9 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
         // creditSound is static on IndianSpiritConfig2, so the most recently initialised screen
         // sets the id that all screens share.
-        this.creditSoundId = IndianSpiritConfig2.creditSound;
-        this.holdSoundId = this.holdSounds[0];
-        ((BaseGameScreen) doubleUpScreen).moneySoundId = this.moneySoundId;
+        this.lineSoundBase = IndianSpiritConfig2.creditSound;
+        this.turnSoundBase = this.lineSounds[0];
+        ((BaseGameScreen) attendantScreen).pourSound = this.pourSound;
 
         // Symbols 0 to 5 each pass their own pair to setFrameRange; symbols 6 to 10 all pass 2 by
         // 2.
@@ -234,43 +234,43 @@ public class IndianSpiritGame2 extends SlotGameScreen {
                     cellWidth = 2;
             }
 
-            this.symbolAnimations[symbolIndex] = new FrameAnimation(this);
-            this.symbolAnimations[symbolIndex].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbolIndex + ".bmp", cellWidth, cellHeight);
-            this.symbolAnimations[symbolIndex].setLayer(6);
-            this.symbolAnimations[symbolIndex].loop = true;
-            this.symbolAnimations[symbolIndex].setEnabled(false);
-            this.symbolAnimations[symbolIndex].zOrder = 0;
+            this.freeGameSprites[symbolIndex] = new FrameAnimation(this);
+            this.freeGameSprites[symbolIndex].setFrameRange("Graphics\\Tile\\AnimSymb\\" + symbolIndex + ".bmp", cellWidth, cellHeight);
+            this.freeGameSprites[symbolIndex].setLayer(6);
+            this.freeGameSprites[symbolIndex].loop = true;
+            this.freeGameSprites[symbolIndex].setEnabled(false);
+            this.freeGameSprites[symbolIndex].zOrder = 0;
         }
 
         // freeSymbol must index one of the animations built above. Changes to that animation call
         // onFreeIntroEnd.
-        this.symbolAnimations[model.freeSymbol].changeListener = new SymbolAnimCallback(this, Objects.requireNonNull(this.symbolAnimations[model.freeSymbol]));
-        this.symbolAnimations[model.freeSymbol].loop = true;
-        this.freeBackground = new Sprite(this.scene);
-        this.freeBackground.setBackground("Graphics\\BackFree.bmp");
-        this.freeBackground.x = 0.0F;
-        this.freeBackground.y = 0.0F;
+        this.freeGameSprites[model.stage].changeListener = new SymbolAnimCallback(this, Objects.requireNonNull(this.freeGameSprites[model.stage]));
+        this.freeGameSprites[model.stage].loop = true;
+        this.freeSpinImage = new Sprite(this.scene);
+        this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
+        this.freeSpinImage.x = 0.0F;
+        this.freeSpinImage.y = 0.0F;
         this.freeIntroFrames = 1;
         // Anchor for the free-games win counter drawn by drawHud.
         pos.x = 414;
         pos.y = 526;
-        this.setCounterPosition(pos);
+        this.setBonusPosition(pos);
         // winFont stays right-aligned; drawHud switches it to left only briefly.
-        this.winFont.spacing = 16;
-        this.winFont.align = Alignment.alRight;
-        this.freeFont.spacing = 16;
-        this.freeFont.align = Alignment.alLeft;
-        this.messageSprite.x = 620.0F;
-        this.messageSprite.y = 580.0F;
-        this.lineButtonsVisible = false;
-        this.messageLines = 4;
-        this.messageTop = 527;
+        this.paysFont.spacing = 16;
+        this.paysFont.alignment = Alignment.alRight;
+        this.freeWinFont.spacing = 16;
+        this.freeWinFont.alignment = Alignment.alLeft;
+        this.autoSprite.x = 620.0F;
+        this.autoSprite.y = 580.0F;
+        this.ready = false;
+        this.startPerLine = 4;
+        this.screenHeight = 527;
     }
 
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        this.setButtons(IndianSpiritConfig2.bonusButtons);
+        this.drawNow(IndianSpiritConfig2.bonusButtons);
     }
 
     /**
@@ -278,24 +278,24 @@ public class IndianSpiritGame2 extends SlotGameScreen {
      * prize and the justification; highlightSymbol indexes the combination.
      */
     @Override
-    protected void drawWinningLines(int lineNumberLoop, int highlightSymbol, int lineHighlightSymbol) {
+    protected void drawWin(int lineNumberLoop, int highlightSymbol, int lineHighlightSymbol) {
         int row;
         int col;
         if (lineNumberLoop != -1) {
-            this.lineWinOverlay.draw();
+            this.linePaysImage.draw();
         } else {
-            this.scatterWinOverlay.draw();
+            this.scatterPaysImage.draw();
         }
 
         // First pass animates every cell in the win mask. It runs before the line overlay, so the
         // line is drawn on top.
         for(row = 0; row < 3; ++row) {
             for(col = 0; col < 5; ++col) {
-                if (model.winMask.rows[row].cells[col] == 1) {
-                    byte symbolIndex = model.symbolGrid.rows[row].cells[col];
-                    this.symbolAnimations[symbolIndex].left = this.reelLeft + this.reelColumnStep * col;
-                    this.symbolAnimations[symbolIndex].top = this.reelTop + this.reelRowStep * row;
-                    this.symbolAnimations[symbolIndex].draw();
+                if (model.reelGridNext.hands[row].cards[col] == 1) {
+                    byte symbolIndex = model.reelGrid.hands[row].cards[col];
+                    this.freeGameSprites[symbolIndex].offsetX = this.reelX + this.reelStepX * col;
+                    this.freeGameSprites[symbolIndex].offsetY = this.reelY + this.spinSpeed * row;
+                    this.freeGameSprites[symbolIndex].applyOffset();
                 }
             }
         }
@@ -304,27 +304,27 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             this.lineSprites[lineNumberLoop].draw();
         }
 
-        this.winFont.drawNumber(20.0F, 30.0F, model.linePrizes[lineHighlightSymbol], -1, -1);
+        this.paysFont.drawNumber(20.0F, 30.0F, model.levels[lineHighlightSymbol], -1, -1);
         if (lineNumberLoop != -1) {
             for(row = 0; row < 3; ++row) {
                 // Second pass redraws only cells on this line. Left-justified wins cover reels 0
                 // to count-1, right-justified wins reels 5-count to 4; a count of 3 gives reels
                 // 0-2 or reels 2-4.
                 for(col = 0; col < 5; ++col) {
-                    if (model.winMask.rows[row].cells[col] == 1 && model.lines[lineNumberLoop].rowByReel[col] == row) {
-                        int linex = this.reelLeft + this.reelColumnStep * col;
-                        int liney = this.reelTop + this.reelRowStep * row;
-                        byte s = model.symbolGrid.rows[row].cells[col];
-                        this.symbolAnimations[s].left = linex;
-                        this.symbolAnimations[s].top = liney;
-                        if (model.lineJustify[lineHighlightSymbol] == Justification.LeftJustify && col <= model.combinations[highlightSymbol].count - 1 || model.lineJustify[lineHighlightSymbol] == Justification.RightJustify && col > 5 - model.combinations[highlightSymbol].count - 1) {
-                            this.symbolAnimations[s].draw();
+                    if (model.reelGridNext.hands[row].cards[col] == 1 && model.reelStrips[lineNumberLoop].cards[col] == row) {
+                        int linex = this.reelX + this.reelStepX * col;
+                        int liney = this.reelY + this.spinSpeed * row;
+                        byte s = model.reelGrid.hands[row].cards[col];
+                        this.freeGameSprites[s].offsetX = linex;
+                        this.freeGameSprites[s].offsetY = liney;
+                        if (model.slots[lineHighlightSymbol] == Justification.LeftJustify && col <= model.lines[highlightSymbol].count - 1 || model.slots[lineHighlightSymbol] == Justification.RightJustify && col > 5 - model.lines[highlightSymbol].count - 1) {
+                            this.freeGameSprites[s].applyOffset();
                             this.lineFrames[lineNumberLoop].setPosition(linex, liney);
                         }
                         // In free games, the expanding symbol is animated wherever it sits on the
                         // line, whatever the justification.
-                        if (model.freeGames && model.expandingSymbol != -1 && s == model.expandingSymbol) {
-                            this.symbolAnimations[s].draw();
+                        if (model.isFreeGame && model.scatterSymbol != -1 && s == model.scatterSymbol) {
+                            this.freeGameSprites[s].applyOffset();
                             this.lineFrames[lineNumberLoop].setPosition(linex, liney);
                         }
                     }
@@ -334,13 +334,13 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             // Scatter wins ignore lines: each scatter symbol inside the win mask is animated.
             for(row = 0; row < 3; ++row) {
                 for(col = 0; col < 5; ++col) {
-                    if (model.winMask.rows[row].cells[col] == 1 && model.symbolGrid.rows[row].cells[col] == model.scatterSymbol) {
-                        int linex = this.reelLeft + this.reelColumnStep * col;
-                        int liney = this.reelTop + this.reelRowStep * row;
-                        int s = model.scatterSymbol;
-                        this.symbolAnimations[s].left = linex;
-                        this.symbolAnimations[s].top = liney;
-                        this.symbolAnimations[s].draw();
+                    if (model.reelGridNext.hands[row].cards[col] == 1 && model.reelGrid.hands[row].cards[col] == model.targetSymbol) {
+                        int linex = this.reelX + this.reelStepX * col;
+                        int liney = this.reelY + this.spinSpeed * row;
+                        int s = model.targetSymbol;
+                        this.freeGameSprites[s].offsetX = linex;
+                        this.freeGameSprites[s].offsetY = liney;
+                        this.freeGameSprites[s].applyOffset();
                         this.lineFrames[7].setPosition(linex, liney);
                     }
                 }
@@ -350,11 +350,11 @@ public class IndianSpiritGame2 extends SlotGameScreen {
     }
 
     @Override
-    protected void drawHud(int totalPrizeToShow) {
+    protected void drawCounters(int totalPrizeToShow) {
         int winSum = 0;
         // Total bet, lines times bet per line, is hidden while boolValue is set.
         if (!this.boolValue) {
-            this.bottomFont.drawNumber(774.0F, 580.0F, this.betLines * this.betPerLine, -1, -1);
+            this.betFont.drawNumber(774.0F, 580.0F, this.betLines * this.betPerLine, -1, -1);
         }
 
         int i;
@@ -363,34 +363,34 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             case rsFreeGamesIdle:
                 // Running win is the prize sum for lines 0 through shownLineIndex. Prizes 10, 0
                 // and 25 with shownLineIndex 2 give 35.
-                for(i = 0; i <= this.shownLineIndex; ++i) {
-                    winSum += model.linePrizes[i];
+                for(i = 0; i <= this.bonusIndex; ++i) {
+                    winSum += model.levels[i];
                 }
                 break;
             case rsShowFreeResult:
-                winSum = model.win;
+                winSum = model.totalWin;
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                this.winFont.drawNumber(278.0F, 526.0F, model.win, -1, -1);
+                this.paysFont.drawNumber(278.0F, 526.0F, model.totalWin, -1, -1);
                 break;
             case rsPouringMoney:
                 if (!this.boolValue) {
-                    if (!model.freeGames) {
-                        this.winFont.drawNumber(278.0F, 526.0F, this.pouredMoney, -1, -1);
+                    if (!model.isFreeGame) {
+                        this.paysFont.drawNumber(278.0F, 526.0F, this.winRemaining, -1, -1);
                     } else {
-                        this.freeFont.drawNumber(258.0F, 526.0F, this.pouredMoney, -1, -1);
+                        this.freeWinFont.drawNumber(258.0F, 526.0F, this.winRemaining, -1, -1);
                     }
                 }
                 break;
             case rsIdle:
-                if (this.showLastWin) {
-                    this.lastWinLabel.setPosition(260.0F, 526.0F);
+                if (this.doublePending) {
+                    this.winnerPaidImage.setPosition(260.0F, 526.0F);
                     // Right alignment is restored straight after, because every other winFont call
                     // expects it.
-                    this.winFont.align = Alignment.alLeft;
-                    this.winFont.drawNumber(460.0F, 526.0F, this.lastWin, -1, -1);
-                    this.winFont.align = Alignment.alRight;
+                    this.paysFont.alignment = Alignment.alLeft;
+                    this.paysFont.drawNumber(460.0F, 526.0F, this.lastWin, -1, -1);
+                    this.paysFont.alignment = Alignment.alRight;
                 }
             case rsShowFreeGamesIntro:
             case rsFreeGamesPostIntro:
@@ -401,39 +401,39 @@ public class IndianSpiritGame2 extends SlotGameScreen {
 
         // Free-games counter: the accumulated free win plus the running line sum while lines are
         // shown, model.win alone while waiting to start, and the accumulated total otherwise.
-        if (model.freeGames) {
+        if (model.isFreeGame) {
             int freeDisplay;
             switch (this.state) {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    freeDisplay = model.freeWinTotal + winSum;
+                    freeDisplay = model.bonusPayout + winSum;
                     break;
                 case rsFreeGamesWaitStart:
-                    freeDisplay = model.win;
+                    freeDisplay = model.totalWin;
                     break;
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    freeDisplay = model.win + model.freeWinTotal;
+                    freeDisplay = model.totalWin + model.bonusPayout;
                     break;
                 default:
-                    freeDisplay = model.freeWinTotal;
+                    freeDisplay = model.bonusPayout;
             }
 
-            if (this.freeBackground != null) {
+            if (this.freeSpinImage != null) {
                 if (this.state == RoundState.rsMultOnFree) {
-                    freeDisplay = model.freeWinTotal;
+                    freeDisplay = model.bonusPayout;
                 }
 
                 // With a free background loaded, the counter is hidden while the bonus screen
                 // shows a prize line.
-                if (this.bonusScreen.mode != BonusMode.bmPrizeLine) {
-                    this.freeWinLabel.setPosition(350.0F, 526.0F);
-                    this.freeFont.drawNumber(this.counterPosition.x, this.counterPosition.y, freeDisplay, -1, -1);
+                if (this.eventLog.mode != BonusMode.bmPrizeLine) {
+                    this.winImage.setPosition(350.0F, 526.0F);
+                    this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, freeDisplay, -1, -1);
                 }
             } else {
-                this.freeWinLabel.setPosition(350.0F, 526.0F);
-                this.freeFont.drawNumber(this.counterPosition.x, this.counterPosition.y, freeDisplay, -1, -1);
+                this.winImage.setPosition(350.0F, 526.0F);
+                this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, freeDisplay, -1, -1);
             }
         }
 
@@ -444,9 +444,9 @@ public class IndianSpiritGame2 extends SlotGameScreen {
         switch (this.state) {
             case rsPouringMoney:
                 if (!this.boolValue) {
-                    winShow = model.getCredit() - this.pouredMoney;
+                    winShow = model.getUnitCount() - this.winRemaining;
                 } else {
-                    winShow = this.savedCredit - this.pouredMoney;
+                    winShow = this.pourStartCredits - this.winRemaining;
                 }
             case rsShowFreeGamesIntro:
             case rsFreeGamesPostIntro:
@@ -456,18 +456,18 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             case rsShowBonusIntro:
             default:
                 if (this.boolValue) {
-                    winShow = model.getCredit();
+                    winShow = model.getUnitCount();
                 }
 
-                this.bottomFont.drawNumber(118.0F, 580.0F, winShow, -1, -1);
+                this.betFont.drawNumber(118.0F, 580.0F, winShow, -1, -1);
         }
     }
 
     @Override
-    protected void onSetup() {
+    protected void drawWins() {
         // Base setup is skipped during the free-games intro and the wait-start state.
         if (this.state != RoundState.rsShowFreeGamesIntro && this.state != RoundState.rsFreeGamesWaitStart) {
-            super.onSetup();
+            super.drawWins();
         }
 
     }
@@ -475,21 +475,21 @@ public class IndianSpiritGame2 extends SlotGameScreen {
     @Override
     protected void playTurnsSound() {
         // Stops the free-games loop so it does not play over the win sound.
-        if (model.freeGames) {
+        if (model.isFreeGame) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
         }
 
         // A line win picks its sound by combination length: 2 gives index 0 and 5 gives index 3,
         // so only lengths 2 to 5 have a sound. A scatter win without the free-games flag plays
         // index 1. A scatter win that awards free games enables winAnimation instead.
-        if (model.winLines[this.shownLineIndex] != -1) {
-            byte symbol = model.winSymbols[this.shownLineIndex];
-            int cost = model.combinations[symbol].count - 2;
+        if (model.symbolIds[this.bonusIndex] != -1) {
+            byte symbol = model.payloadBuffer[this.bonusIndex];
+            int cost = model.lines[symbol].count - 2;
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[cost])).play();
-        } else if (model.winLines[this.shownLineIndex] == -1 && !model.bonusFlags.contains(BonusFlag.FreeGames)) {
+        } else if (model.symbolIds[this.bonusIndex] == -1 && !model.paylines.containsFlag(BonusFlag.FreeGames)) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[1])).play();
         } else {
-            this.winAnimation.setEnabled(true);
+            this.bonusNextButton.setEnabled(true);
         }
 
     }
@@ -497,7 +497,7 @@ public class IndianSpiritGame2 extends SlotGameScreen {
     @Override
     protected void prepareTurns() {
         super.prepareTurns();
-        if (model.freeGames && !((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
+        if (model.isFreeGame && !((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).playing) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
         }
 
@@ -519,7 +519,7 @@ public class IndianSpiritGame2 extends SlotGameScreen {
     protected void drawSymbols() {
         // The free symbol's animation also serves the bonus intro fallback and the multiply
         // states.
-        int symbolIndex = model.freeSymbol;
+        int symbolIndex = model.stage;
         switch (this.state) {
             // Bonus-symbol cells use the dedicated animation when one exists, and the free
             // symbol's animation otherwise.
@@ -527,15 +527,15 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             case rsShowPartAdd:
                 for(int k = 0; k < 3; ++k) {
                     for(int f = 0; f < 5; ++f) {
-                        if (model.symbolGrid.rows[k].cells[f] == model.bonusSymbol) {
-                            if (this.bonusSymbolAnimation != null) {
-                                this.bonusSymbolAnimation.left = this.reelLeft + this.reelColumnStep * f;
-                                this.bonusSymbolAnimation.top = this.reelTop + this.reelRowStep * k;
-                                this.bonusSymbolAnimation.draw();
+                        if (model.reelGrid.hands[k].cards[f] == model.bonusSymbol) {
+                            if (this.bonusSprite != null) {
+                                this.bonusSprite.offsetX = this.reelX + this.reelStepX * f;
+                                this.bonusSprite.offsetY = this.reelY + this.spinSpeed * k;
+                                this.bonusSprite.applyOffset();
                             } else {
-                                this.symbolAnimations[symbolIndex].left = this.reelLeft + this.reelColumnStep * f;
-                                this.symbolAnimations[symbolIndex].top = this.reelTop + this.reelRowStep * k;
-                                this.symbolAnimations[symbolIndex].draw();
+                                this.freeGameSprites[symbolIndex].offsetX = this.reelX + this.reelStepX * f;
+                                this.freeGameSprites[symbolIndex].offsetY = this.reelY + this.spinSpeed * k;
+                                this.freeGameSprites[symbolIndex].applyOffset();
                             }
                         }
                     }
@@ -544,10 +544,10 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             case rsShowFreeGamesIntro:
                 for(int k = 0; k < 3; ++k) {
                     for(int f = 0; f < 5; ++f) {
-                        if (model.symbolGrid.rows[k].cells[f] == symbolIndex) {
-                            this.symbolAnimations[symbolIndex].left = this.reelLeft + this.reelColumnStep * f;
-                            this.symbolAnimations[symbolIndex].top = this.reelTop + this.reelRowStep * k;
-                            this.symbolAnimations[symbolIndex].draw();
+                        if (model.reelGrid.hands[k].cards[f] == symbolIndex) {
+                            this.freeGameSprites[symbolIndex].offsetX = this.reelX + this.reelStepX * f;
+                            this.freeGameSprites[symbolIndex].offsetY = this.reelY + this.spinSpeed * k;
+                            this.freeGameSprites[symbolIndex].applyOffset();
                         }
                     }
                 }
@@ -558,10 +558,10 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             case rsShowMultiplyBonusEnd:
                 for(int k = 0; k < 3; ++k) {
                     for(int f = 0; f < 5; ++f) {
-                        if (model.symbolGrid.rows[k].cells[f] == model.multiplySymbol) {
-                            this.symbolAnimations[symbolIndex].left = this.reelLeft + this.reelColumnStep * f;
-                            this.symbolAnimations[symbolIndex].top = this.reelTop + this.reelRowStep * k;
-                            this.symbolAnimations[symbolIndex].draw();
+                        if (model.reelGrid.hands[k].cards[f] == model.targetReel) {
+                            this.freeGameSprites[symbolIndex].offsetX = this.reelX + this.reelStepX * f;
+                            this.freeGameSprites[symbolIndex].offsetY = this.reelY + this.spinSpeed * k;
+                            this.freeGameSprites[symbolIndex].applyOffset();
                         }
                     }
                 }
@@ -586,14 +586,14 @@ public class IndianSpiritGame2 extends SlotGameScreen {
             case rsShowBonusAdd:
                 // In rsIdle, labels appear only while credit remains; the other listed states
                 // always show them. Line j uses frame j-1 and label slot j-1.
-                if (model.getCredit() > 0 || this.state != RoundState.rsIdle) {
+                if (model.getUnitCount() > 0 || this.state != RoundState.rsIdle) {
                     for(j = 1; j <= this.betLines; ++j) {
-                        this.lineNumberSprite.frame = j - 1;
-                        this.lineNumberSprite.targetFrame = -1;
-                        this.lineNumberSprite.updateFrame();
-                        this.lineNumberSprite.left = this.lineLabelPositions[j - 1].x;
-                        this.lineNumberSprite.top = this.lineLabelPositions[j - 1].y;
-                        this.lineNumberSprite.draw();
+                        this.lightSprite.startFrame = j - 1;
+                        this.lightSprite.endFrame = -1;
+                        this.lightSprite.restart();
+                        this.lightSprite.offsetX = this.reelPositions[j - 1].x;
+                        this.lightSprite.offsetY = this.reelPositions[j - 1].y;
+                        this.lightSprite.applyOffset();
                     }
                 }
                 break;
@@ -603,19 +603,19 @@ public class IndianSpiritGame2 extends SlotGameScreen {
                 for(j = 0; j < this.betLines; ++j) {
                     visible = true;
 
-                    for(int i = 0; i < model.winCount; ++i) {
-                        if (model.winLines[i] == j && this.hideWonLines && !this.boolValue) {
+                    for(int i = 0; i < model.spinTotal; ++i) {
+                        if (model.symbolIds[i] == j && this.doubleAsked && !this.boolValue) {
                             visible = false;
                         }
                     }
 
                     if (visible) {
-                        this.lineNumberSprite.frame = j;
-                        this.lineNumberSprite.targetFrame = -1;
-                        this.lineNumberSprite.updateFrame();
-                        this.lineNumberSprite.left = this.lineLabelPositions[j].x;
-                        this.lineNumberSprite.top = this.lineLabelPositions[j].y;
-                        this.lineNumberSprite.draw();
+                        this.lightSprite.startFrame = j;
+                        this.lightSprite.endFrame = -1;
+                        this.lightSprite.restart();
+                        this.lightSprite.offsetX = this.reelPositions[j].x;
+                        this.lightSprite.offsetY = this.reelPositions[j].y;
+                        this.lightSprite.applyOffset();
                     }
                 }
         }
