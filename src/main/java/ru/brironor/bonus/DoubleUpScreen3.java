@@ -4,7 +4,7 @@ import ru.brironor.main.GameOutcome;
 import ru.brironor.main.GameState;
 
 /**
- * Double-up board. The constructor fixes screen positions, and onSignal steps through the card
+ * Double-up board. The constructor fixes screen positions, and onRiskTick steps through the card
  * reveal.
  */
 public class DoubleUpScreen3 extends BaseBoard {
@@ -13,172 +13,172 @@ public class DoubleUpScreen3 extends BaseBoard {
         public DoubleUpScreen3(GameContext context, GameModel3 aowner) {
              super(context,aowner);
              int i;
-             backdrop.y = 110f;
-             titleSprite.x = 24f;
-             titleSprite.y = 576f;
-             betDisplay.spacing = 20;
+             doubleBackdrop.y = 110f;
+             creditBack.x = 24f;
+             creditBack.y = 576f;
+             doubleText.spacing = 20;
 
-             winDisplay.alignment = Alignment.alRight;
-             origin.x = 0;
-             origin.y = 0;
-             // Overwritten below: only hostCardPos 377,204 takes effect.
-             hostCardPos.x = 303;
-             hostCardPos.y = 146;
-             betPos.x = 194;
-             betPos.y = 174;
-             doubleBetPos.x = 586;
-             doubleBetPos.y = 174;
-             dealPos.x = 600;
-             dealPos.y = 401;
-             dealPos2.x = 600;
-             dealPos2.y = 422;
-             winPos.x = 778;
-             winPos.y = 577;
+             backFont.alignment = Alignment.alRight;
+             scrollOffset.x = 0;
+             scrollOffset.y = 0;
+             // Overwritten below: only cardRowPos 377,204 takes effect.
+             cardRowPos.x = 303;
+             cardRowPos.y = 146;
+             creditPos.x = 194;
+             creditPos.y = 174;
+             doubleCreditPos.x = 586;
+             doubleCreditPos.y = 174;
+             winPos.x = 600;
+             winPos.y = 401;
+             winCountPos.x = 600;
+             winCountPos.y = 422;
+             totalPos.x = 778;
+             totalPos.y = 577;
              balancePos.x = 120;
              balancePos.y = 577;
-             flipAnim.offsetX = 335f;
-             flipAnim.offsetY = 285f;
-             chipSprite.x = 532f;
-             chipSprite.y = 318f;
-             chipSprite2.x = 88f;
-             chipSprite2.y = 318f;
-             hostCardPos.x = 377;
-             hostCardPos.y = 204;
-             // Horizontal step between dealt cards: card i sits at hostCardPos.x + 62*i. For
+             packAnim.offsetX = 335f;
+             packAnim.offsetY = 285f;
+             lightBlack.x = 532f;
+             lightBlack.y = 318f;
+             lightRed.x = 88f;
+             lightRed.y = 318f;
+             cardRowPos.x = 377;
+             cardRowPos.y = 204;
+             // Horizontal step between dealt cards: card i sits at cardRowPos.x + 62*i. For
              // example, i = 2 gives 377 + 124 = 501.
              cardCount = 62;
-             hintSprite.x = 262f;
-             hintSprite.y = 519f;
+             botMesBack.x = 262f;
+             botMesBack.y = 519f;
              doubleFont = new NumberDisplay(context, 16);
              doubleFont.drawText("Fonts\\DoubleToWin.bmp",false);
              doubleFont.alignment = Alignment.alLeft;
-             // cardSprites and cardBacks need at least 4 entries.
+             // cardSprites and suitSprites need at least 4 entries.
              for (i=0;i< 4;i++)
              {
                    cardSprites[i].x = 335f;
                    cardSprites[i].y = 285f;
-                   cardBacks[i].y = 226f;
+                   suitSprites[i].y = 226f;
              }
        }
        @Override
-       protected void onSignal(Object sender)
+       protected void onRiskTick(Object sender)
        {
             // The states advance dsShowUserCard, then dsShowUserCardAndSay, then dsShowAllCards,
-            // and end with either finishRound or showWin.
-            switch(displayState)
+            // and end with either startExit or nextRound.
+            switch(state)
             {
                   case dsShowUserCard:
-                      displayAmount = game.totalWin;
-                      cardAnim.controller = 72;
-                      cardAnim.setEnabled(true);
+                      shownCredit = model.totalWin;
+                      riskButton.interval = 72;
+                      riskButton.setEnabled(true);
                       setState(DisplayState.dsShowUserCardAndSay);
-            	      switch (game.spinOutcome)
+            	      switch (model.spinOutcome)
                       {
                             case dgWin:
-                            	  // cardIndex is 1-based here and must be at least 1 on a win.
-                            	  GameState.connection.sounds.sounds.get(resultCards[cardIndex-1]).play();
-                            	  resultOverlay.amount = game.totalWin;
+                            	  // roundCount is 1-based here and must be at least 1 on a win.
+                            	  GameState.connection.sounds.sounds.get(openCardSounds[roundCount - 1]).play();
+                            	  baseScreen.prizeAmount = model.totalWin;
                                   break;
                       }
                       break;
                   case dsShowUserCardAndSay:
-                  cardAnim.controller = 24;
-                  cardAnim.setEnabled(true);
+                  riskButton.interval = 24;
+                  riskButton.setEnabled(true);
                   setState(DisplayState.dsShowAllCards);
                   break;
                 case dsShowAllCards:
-                   // A loss or instantMode skips showWin. collectIndex is reset before
-                   // finishRound.
-                   if(game.spinOutcome == GameOutcome.dgLoss || instantMode == true)
+                   // A loss or boolValue skips nextRound. baseCredit is reset before
+                   // startExit.
+                   if(model.spinOutcome == GameOutcome.dgLoss || boolValue == true)
                    {
-                                  collectIndex = 0;
-                                  finishRound();
+                                  baseCredit = 0;
+                                  startExit();
                    }
-                         else  showWin();
+                         else  nextRound();
                          break;
             }
        }
        @Override
-       public void onVisibilityChanged(boolean showChild)
+       public void onFlagChanged(boolean showChild)
        {
-    	   // Effects play only after loading. The board is drawn either way.
-    	   if (loaded)
-           effects.play();
+    	   // The background is drawn only after start. The board is drawn either way.
+    	   if (started)
+           background.draw();
           int i;
-          backdrop.draw();
-          if(showDealer) chipSprite2.draw();
-          if(showBoard) chipSprite.draw();
+          doubleBackdrop.draw();
+          if(redChosen) lightRed.draw();
+          if(blackChosen) lightBlack.draw();
           
-          if(flipAnim.isEnabled()) flipAnim.applyOffset();
+          if(packAnim.isEnabled()) packAnim.applyOffset();
 
-          // handSlots has 6 entries. 0 means empty; any other value is a 1-based index into
-          // cardBacks.
+          // cardValues has 6 entries. 0 means empty; any other value is a 1-based index into
+          // suitSprites.
           for (i=0;i< 6;i++)
                {
-                     if ((handSlots[i]) != 0)
+                     if ((cardValues[i]) != 0)
                      {
-                           cardBacks[handSlots[i] - 1].setPosition(hostCardPos.x+cardCount*i,hostCardPos.y);
+                           suitSprites[cardValues[i] - 1].setPosition(cardRowPos.x+cardCount*i,cardRowPos.y);
                      }
                }
-          if(popup.visible) popup.content.play();
-          if(displayState!= DisplayState.dsEntry) hintSprite.draw();
-          resultOverlay.draw();
-          updateDisplays();
+          if(flipper.visible) flipper.sprite.draw();
+          if(state!= DisplayState.dsEntry) botMesBack.draw();
+          baseScreen.draw();
+          drawCounters();
        }
        @Override
-       public void onEnabled(boolean enable)
+       public void onPause(boolean enable)
        {
-           super.onEnabled(enable);
-           setHotspots(DoubleUpSettings.hotspots);
+           super.onPause(enable);
+           drawNow(PharaohsGoldRecord.detailAreas);
        }
        @Override
-	  protected  void updateDisplays()
+	  protected  void drawCounters()
 	  {
-			int amount = displayAmount;
+			int amount = shownCredit;
 			int value = amount;
-			betDisplay.alignment = Alignment.alRight;
+			doubleText.alignment = Alignment.alRight;
 			{
-        // While pouring, the bet shows pouringAmount instead of displayAmount. The double bet is
+        // While pouring, the bet shows pot instead of shownCredit. The double bet is
         // twice that, so 50 shows 100.
-        if (displayState == DisplayState.dsPouringMoney)
-          amount = pouringAmount;
-        if (!instantMode)
+        if (state == DisplayState.dsPouringMoney)
+          amount = pot;
+        if (!boolValue)
         {
-             betDisplay.drawNumber(betPos.x, betPos.y, amount, -1, -1);
-             betDisplay.drawNumber(doubleBetPos.x, doubleBetPos.y, amount*2, -1, -1);         
+             doubleText.drawNumber(creditPos.x, creditPos.y, amount, -1, -1);
+             doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, amount*2, -1, -1);         
         }
 			}
 			
               // In dsEntry only the bet numbers are drawn.
-              if (displayState != DisplayState.dsEntry)
+              if (state != DisplayState.dsEntry)
               {
             	  // The amount is hidden while the cards are being revealed.
-            	  if(!(displayState == DisplayState.dsShowUserCard
-   					   || displayState == DisplayState.dsShowUserCardAndSay
-   					   || displayState == DisplayState.dsShowAllCards))
+            	  if(!(state == DisplayState.dsShowUserCard
+   					   || state == DisplayState.dsShowUserCardAndSay
+   					   || state == DisplayState.dsShowAllCards))
                   {
             		    doubleFont.alignment = Alignment.alLeft;
                         doubleFont.drawNumber(414f, 530f, amount, -1, -1);
                   }
             	  
-                  value = game.getUnitCount();
+                  value = model.getUnitCount();
                   // While pouring, the balance excludes the poured part. For example, 1000 units
-                  // with 200 pouring shows 800. instantMode shows the full count.
-                  if(displayState == DisplayState.dsPouringMoney)
+                  // with 200 pouring shows 800. boolValue shows the full count.
+                  if(state == DisplayState.dsPouringMoney)
                   {
-                  value = game.getUnitCount() - pouringAmount;
-                  resultOverlay.amount = pouringAmount;
+                  value = model.getUnitCount() - pot;
+                  baseScreen.prizeAmount = pot;
                   }
-                  if(instantMode) value = game.getUnitCount();
-                  if (!instantMode)
+                  if(boolValue) value = model.getUnitCount();
+                  if (!boolValue)
                   {
-                     if (showHint)
+                     if (showPrizeTotals)
                      {
                      }
-                     // Win shows linesCount*lineBet, so 9 lines at 2 shows 18.
-                     winDisplay.drawNumber(winPos.x, winPos.y, linesCount*lineBet, -1, -1);
+                     // Win shows lines*lineBet, so 9 lines at 2 shows 18.
+                     backFont.drawNumber(totalPos.x, totalPos.y, lines*lineBet, -1, -1);
                   }
-                  winDisplay.drawNumber(balancePos.x, balancePos.y, value, -1, -1);
+                  backFont.drawNumber(balancePos.x, balancePos.y, value, -1, -1);
               }
 	  }
 }

@@ -9,67 +9,67 @@ public class MoneyGameInfoOverlay extends BaseScreen {
 	private NumberDisplay infoFont;
        public MoneyGameInfoOverlay(GameContext context) {
              super(context);
-             infoSprite = new Sprite(context);
-             infoSprite.setImage("Graphics\\FreeGame\\FreeInfo.bmp");
-             beginSprite = new Sprite(context);
-             beginSprite.setImage("Graphics\\FreeGame\\FreeBegin.bmp");
-             endSprite = new Sprite(context);
-             endSprite.setImage("Graphics\\FreeGame\\FreeEnd.bmp");
-             moreSprite = new Sprite(context);
-             moreSprite.setImage("Graphics\\FreeGame\\FreeMore.bmp");
-             endCreditsSprite = new Sprite(context);
-             endCreditsSprite.setImage("Graphics\\FreeGame\\FreeEndCredits.bmp");
-             prizeDisplay.spacing = 26;
-             creditDisplay.spacing = 11;
-             // frameAnim's offset is set once here. draw() only reapplies it, in bmShowFreeBegin
-             // without doubleSelected.
-             frameAnim.offsetX = 260f;
-             frameAnim.offsetY = 560f;
-             frameAnim.setLayer(24);
+             bonusInfoImg = new Sprite(context);
+             bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
+             spareImg = new Sprite(context);
+             spareImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
+             spareImg2 = new Sprite(context);
+             spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
+             nextFreeImg = new Sprite(context);
+             nextFreeImg.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
+             multImg = new Sprite(context);
+             multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
+             creditsWonFont.spacing = 26;
+             botMesFont.spacing = 11;
+             // pressAnim's offset is set once here. draw() only reapplies it, in bmShowFreeBegin
+             // without showPrize.
+             pressAnim.offsetX = 260f;
+             pressAnim.offsetY = 560f;
+             pressAnim.setLayer(24);
              infoFont = new NumberDisplay(context, 14);
              infoFont.drawText("Fonts\\SpecSymbTableFont.bmp",false);
              infoFont.alignment = Alignment.alCenter;
        }
        @Override
        public void draw() {
-	      // Modes are split by freeGameActive. A mode that is not listed for the current branch
+	      // Modes are split by isFreeGame. A mode that is not listed for the current branch
 	      // draws nothing.
-	      if(!model.freeGameActive)
+	      if(!model.isFreeGame)
           {
 	    	  switch(mode) {
 	    	      case bmInfo:
-	    	    	  infoButton.setPosition(260f, 556f);
+	    	    	  placeBetImg.setPosition(260f, 556f);
 	    	    	  break;
 	    	      case bmTakeOrRisk:
-	    	    	  takeButton.setPosition(310f, 522f);
-	    	          riskButton.setPosition(260f, 556f);
+	    	    	  creditsWonImg.setPosition(310f, 522f);
+	    	          gambleUpImg.setPosition(260f, 556f);
 		        	break;
 	    	      case bmChooseROrB:
-		        	  chooseLeftButton.setPosition(350f, 530f);
-		        	  chooseRightButton.setPosition(240f, 556f);
+		        	  doubleWinImg.setPosition(350f, 530f);
+		        	  chooseImg.setPosition(240f, 556f);
 		        	break;
 
 	    	      case bmCallAttendant:
-	    	    	  attendantButton.offsetX = 260f;
-		        	  attendantButton.offsetY = 556f;
-		        	  attendantButton.applyOffset();
+	    	    	  attendantAnim.offsetX = 260f;
+		        	  attendantAnim.offsetY = 556f;
+		        	  attendantAnim.applyOffset();
 		        	break;
 	    	      case bmPrizeLine:
-	    	    	  takeButton.setPosition(310f, 522f);
-		          	  linePrizeDisplay.drawNumber(278f, 526f, linePrize, -1, -1);
+	    	    	  creditsWonImg.setPosition(310f, 522f);
+		          	  creditsWonFont.drawNumber(278f, 526f, prizeAmount, -1, -1);
 
 		        	break;  
 	    	      case bmDoubleComplete:
-	    	    	  doubleCompleteSprite.setPosition(39f, 459f);
+	    	    	  gambleCompletedImg.setPosition(39f, 459f);
 		        	break;
 	    	      case bmShowFreePrize:
-		          	infoSprite.setPosition(112f, 176f);
-		          	endSprite.setPosition(300f, 256f);
-		          	prizeDisplay.drawNumber(290f, 308f, prizeAmount, -1, -1);
-		          	prizeDisplay.alignment = Alignment.alCenter;
-		          	// The credits sprite follows prizeDisplay.x + 10, so it tracks the number's
+		          	bonusInfoImg.setPosition(112f, 176f);
+		          	spareImg2.setPosition(300f, 256f);
+		          	creditsWonFont.drawNumber(290f, 308f, prizeAmount, -1, -1);
+		          	creditsWonFont.alignment = Alignment.alCenter;
+		          	// The credits sprite follows creditsWonFont.cursorX + 10, so it tracks the number's
 		          	// position.
-		          	endCreditsSprite.setPosition(prizeDisplay.x+10f, 304f);
+		          	multImg.setPosition(creditsWonFont.cursorX+10f, 304f);
 		      	
 	                  break;
 	           }
@@ -82,49 +82,49 @@ public class MoneyGameInfoOverlay extends BaseScreen {
 	          	  case bmNextFreeGame:
 	          	  case bmBonusInfo:
 	      			   infoFont.alignment = Alignment.alCenter;
-	      			   // When remainingVisible is set, the overlay shows remaining and total
+	      			   // When isSpinning is set, the overlay shows remaining and total
 	      			   // spins. Otherwise it shows only the played count, at 270,454.
-	      			   if(model.remainingVisible)
+	      			   if(model.isSpinning)
 	      			   {
 	      			 
-	        			 freeSpinsSprite.setPosition(257f, 565f);
+	        			 freeGameOfImg.setPosition(257f, 565f);
 	        			 // Remaining = total - played. For example, 15 total and 4 played draws 11
 	        			 // at 443.
-	        			 int x1 = model.totalFreeSpins - model.playedFreeSpins;
+	        			 int x1 = model.multiplierBase - model.lineCount;
 	        			 infoFont.drawNumber(443f, 565f, x1, -1, -1);
 	        			 // The remaining count uses the centre alignment set above. Only the total
 	        			 // at 525 is right-aligned.
 	        			 infoFont.alignment = Alignment.alRight;
-	        			 infoFont.drawNumber(525f, 565f, model.totalFreeSpins, -1, -1);
+	        			 infoFont.drawNumber(525f, 565f, model.multiplierBase, -1, -1);
 	      			   }
 	      			   else
 	      			   {
-	        			 // hintSprite may be null and is then skipped.
-	        			 if(hintSprite!=null)
+	        			 // extraImg may be null and is then skipped.
+	        			 if(extraImg!=null)
 	        			 {
-	        				 hintSprite.setPosition(100f, 455f);
+	        				 extraImg.setPosition(100f, 455f);
 	        			 }
-	        		     int x2 = model.playedFreeSpins;
+	        		     int x2 = model.lineCount;
 	        		     infoFont.alignment = Alignment.alCenter;
 	        		     infoFont.drawNumber(270f, 454f, x2, -1, -1);
 	      			   }
 	      			   
 		          	   break;
                 case bmShowFreeBegin:
-	          	  infoSprite.setPosition(112f, 176f);
-	          	  if(doubleSelected)
+	          	  bonusInfoImg.setPosition(112f, 176f);
+	          	  if(showPrize)
 		          {
-		        	  moreSprite.setPosition(190f, 286f);
+		        	  nextFreeImg.setPosition(190f, 286f);
 		          }
 		          else
 		          {
-                  beginSprite.setPosition(190f, 256f);
-                  frameAnim.applyOffset();
+                  spareImg.setPosition(190f, 256f);
+                  pressAnim.applyOffset();
                   		
 		           }
 	        	  break;
                 case bmMultOnFree:
-		          	multOnFreeSprite.setPosition(15f, 445f);
+		          	multOnFreeImg.setPosition(15f, 445f);
 		          break;  
 		     }
 	      }

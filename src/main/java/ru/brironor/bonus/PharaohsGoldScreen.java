@@ -1,11 +1,11 @@
 package ru.brironor.bonus;
 
-import ru.brironor.main.GameFeature;
+import ru.brironor.main.BonusFlag;
 import ru.brironor.main.GameMode;
 import ru.brironor.main.ContextPoint;
 import ru.brironor.main.GameState;
 import ru.brironor.main.Justification;
-import ru.brironor.main.ReelState;
+import ru.brironor.main.RoundState;
 
 /**
  * Slot screen for a 5-reel, 3-row game with 10 lines. initScreen sets the geometry, sounds and
@@ -54,8 +54,8 @@ public class PharaohsGoldScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     /**
@@ -66,22 +66,22 @@ public class PharaohsGoldScreen extends SlotGameScreen {
     @Override
     protected void setLineHighlight(int anInt, boolean gap) {
         updateReels();
-        if (model.freeGames && (freeSpinImage != null)) {
+        if (model.isFreeGame && (freeSpinImage != null)) {
             freeSpinImage.draw();
         } else {
             backgroundSprite.draw();
         }
-        onPrepareSpin();
+        drawOverReels();
         if (autoMode) {
             autoSprite.draw();
         }
         drawSymbols();
-        drawHud(anInt);
+        drawCounters(anInt);
         drawLines();
-        onSetup();
+        drawWins();
         eventLog.draw();
         if (doubleActive) {
-            ((RiskGameScreen) attendantScreen).setEnabled(gap);
+            ((GameTableBase) attendantScreen).onFlagChanged(gap);
         }
     }
 
@@ -94,13 +94,13 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         height = 600;
         model = new PharaohsGoldModel(this);
         model.gameMode = GameMode.cgmSuit;
-        model.attach(theClient);
+        model.setView(theClient);
         // creating attendant screen
         attendantScreen = new DoubleUpScreen3(this, (GameModel3) model);
         // creating info overlay
         eventLog = new MoneyGameInfoOverlay(this);
         eventLog.model = (GameModel3) model;
-        ((GameTableBase) attendantScreen).overlay = eventLog;
+        ((GameTableBase) attendantScreen).baseScreen = eventLog;
         //  loading base stuff
         maxLines = 10;
         lineCount = maxLines;
@@ -153,7 +153,7 @@ public class PharaohsGoldScreen extends SlotGameScreen {
             // so a 3-symbol combo plays PrizeMultLevel3, and counts outside 2..5 would index out
             // of range.
             bigWinSoundIds[i1] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i1 + 2) + ".wav", this);
-            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i1])).listener = new PrizeSoundListener(this, SoundEffect.instance);
+            ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[i1])).listener = new PrizeSoundListener4(this, SoundEffect.instance);
         }
         for (int i1 = 0; i1 < 5; i1++) {
             // All five reels reuse the rotate sound of reel 0.
@@ -162,9 +162,9 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
-        lineSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        autoSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        freeGamesSoundBase = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         // This sound loops. It is started in prepareRound and onSpinEnd and stopped in onReset.
@@ -173,7 +173,7 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         // These are aliases, not new loads: the credit sound and the Hold sound of reel 0.
         lineSoundBase = PharaohsGoldRecord.creditSound;
         turnSoundBase = lineSounds[0];
-        ((GameTableBase) attendantScreen).moneySound = freeGamesSoundBase;
+        ((GameTableBase) attendantScreen).pourSound = pourSound;
         // animated symbols: frame count and rate per symbol
         for (int i1 = 0; i1 < symbolCount; i1++) {
             int i3;
@@ -215,17 +215,17 @@ public class PharaohsGoldScreen extends SlotGameScreen {
                     break;
             }
             freeGameSprites[i1] = new FrameAnimation(this);
-            freeGameSprites[i1].loadFrames("Graphics\\Tile\\AnimSymb\\" + i1 + ".bmp", i2, i3);
+            freeGameSprites[i1].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i1 + ".bmp", i2, i3);
             freeGameSprites[i1].setLayer(6);
             freeGameSprites[i1].loop = true;
             freeGameSprites[i1].setEnabled(Boolean.valueOf(false));
             freeGameSprites[i1].zOrder = 0;
         }
-        // model.symbolIndex must be within 0..12. Only that symbol's animation reports changes to
+        // model.bonusSymbol must be within 0..12. Only that symbol's animation reports changes to
         // onFreeIntroEnd.
-        freeGameSprites[model.symbolIndex].changeListener = new FreeIntroEndListener(this, freeGameSprites[model.symbolIndex]);
-        freeGameSprites[model.symbolIndex].loop = true;
-        freeSpinImage = new Sprite(gameContext);
+        freeGameSprites[model.bonusSymbol].changeListener = new FreeIntroEndListener2(this, freeGameSprites[model.bonusSymbol]);
+        freeGameSprites[model.bonusSymbol].loop = true;
+        freeSpinImage = new Sprite(this);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0;
         freeSpinImage.y = 0;
@@ -240,7 +240,7 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         freeWinFont.spacing = 16;
         freeWinFont.alignment = Alignment.alLeft;
         backFont.spacing = 15;
-        takeTimer.delay = 150;
+        hideTimer.interval = 150;
         autoSprite.x = 620;
         autoSprite.y = 580;
     }
@@ -250,26 +250,26 @@ public class PharaohsGoldScreen extends SlotGameScreen {
     protected void onStateExit() {
         super.onStateExit();
         // Restores the menu touch areas after the base exit logic runs.
-        setButtonAreas(PharaohsGoldRecord.menuAreas);
+        drawNow(PharaohsGoldRecord.menuAreas);
     }
 
     /**
-     * line -1 means a scatter win. reels indexes lineWins and alignments, and payIdx indexes
-     * combos. The first pass animates every cell in winMask. The second pass narrows this to the
+     * line -1 means a scatter win. reels indexes levels and slots, and payIdx indexes
+     * lines. The first pass animates every cell in reelGridNext. The second pass narrows this to the
      * cells on the line's path, or to the bonus symbol for scatters.
      */
     @Override
-    protected void drawWinningLines(int line, int payIdx, int reels) {
+    protected void drawWin(int line, int payIdx, int reels) {
 
         if (line != -1) {
-            lineWinImage.draw();
+            linePaysImage.draw();
         } else {
-            scatterWinImage.draw();
+            scatterPaysImage.draw();
         }
         for (int i1 = 0; i1 < 3; i1++) {
             for (int i2 = 0; i2 < 5; i2++) {
-                if (model.winMask.rows[i1].values[i2] == 1) {
-                    byte aByte1 = model.symbolGrid.rows[i1].values[i2];
+                if (model.reelGridNext.hands[i1].cards[i2] == 1) {
+                    byte aByte1 = model.reelGrid.hands[i1].cards[i2];
                     freeGameSprites[aByte1].offsetX = reelX + (reelStepX * i2);
                     freeGameSprites[aByte1].offsetY = reelY + (spinSpeed * i1) + 1;
                     freeGameSprites[aByte1].applyOffset();
@@ -279,27 +279,27 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         if (line != -1) {
             lineSprites[line].draw();
         }
-        paysFont.drawNumber(20, 30, model.lineWins[reels], -1, -1);
+        paysFont.drawNumber(20, 30, model.levels[reels], -1, -1);
         // highlighting the winning line's symbols
         if (line != -1) {
             for (int i1 = 0; i1 < 3; i1++) {
                 for (int i2 = 0; i2 < 5; i2++) {
-                    if ((model.winMask.rows[i1].values[i2] == 1) && (model.lineShapes[line].values[i2] == i1)) {
+                    if ((model.reelGridNext.hands[i1].cards[i2] == 1) && (model.reelStrips[line].cards[i2] == i1)) {
                         int i4 = reelX + (reelStepX * i2);
                         int i3 = reelY + (spinSpeed * i1) + 1;
-                        byte aByte0 = model.symbolGrid.rows[i1].values[i2];
+                        byte aByte0 = model.reelGrid.hands[i1].cards[i2];
                         freeGameSprites[aByte0].offsetX = i4;
                         freeGameSprites[aByte0].offsetY = i3;
                         // Only the combo's length counts from the justified side. With count 3,
                         // left-justified covers columns 0..2, and right-justified (i2 > 1) covers
                         // columns 2..4.
-                        if (((model.alignments[reels] == Justification.LeftJustify) && (i2 <= (model.combos[payIdx].count - 1))) || ((model.alignments[reels] == Justification.RightJustify) && (i2 > (5 - model.combos[payIdx].count - 1)))) {
+                        if (((model.slots[reels] == Justification.LeftJustify) && (i2 <= (model.lines[payIdx].count - 1))) || ((model.slots[reels] == Justification.RightJustify) && (i2 > (5 - model.lines[payIdx].count - 1)))) {
                             freeGameSprites[aByte0].applyOffset();
                             lineFrames[line].setPosition(i4, i3);
                         }
                         // During free games a wild anywhere on the line path is highlighted even
                         // outside the combo span.
-                        if (model.freeGames && (model.wildSymbol != -1) && (aByte0 == model.wildSymbol)) {
+                        if (model.isFreeGame && (model.scatterSymbol != -1) && (aByte0 == model.scatterSymbol)) {
                             freeGameSprites[aByte0].applyOffset();
                             lineFrames[line].setPosition(i4, i3);
                         }
@@ -309,10 +309,10 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         } else {
             for (int i1 = 0; i1 < 3; i1++) {
                 for (int i2 = 0; i2 < 5; i2++) {
-                    if ((model.winMask.rows[i1].values[i2] == 1) && (model.symbolGrid.rows[i1].values[i2] == model.bonusSymbol)) {
+                    if ((model.reelGridNext.hands[i1].cards[i2] == 1) && (model.reelGrid.hands[i1].cards[i2] == model.targetSymbol)) {
                         int i4 = reelX + (reelStepX * i2);
                         int i3 = reelY + (spinSpeed * i1) + 1;
-                        int i5 = model.bonusSymbol;
+                        int i5 = model.targetSymbol;
                         freeGameSprites[i5].offsetX = i4;
                         freeGameSprites[i5].offsetY = i3;
                         freeGameSprites[i5].applyOffset();
@@ -324,30 +324,30 @@ public class PharaohsGoldScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void drawHud(int theWin) {
-        // Sums lineWins[0..bonusIndex], so the shown win grows as each line is presented. For
-        // lineWins {5, 10, 20} and bonusIndex 1, the sum is 15.
+    protected void drawCounters(int theWin) {
+        // Sums levels[0..bonusIndex], so the shown win grows as each line is presented. For
+        // levels {5, 10, 20} and bonusIndex 1, the sum is 15.
         int anInt3 = 0;
-        if (!collectMode) {
+        if (!boolValue) {
             backFont.drawNumber(772, 580, betLines * betPerLine, -1, -1);
         }
         switch (state) {
             case rsShowLines:
             case rsFreeGamesIdle:
                 for (int i2 = 0; i2 <= bonusIndex; i2++) {
-                    anInt3 += model.lineWins[i2];
+                    anInt3 += model.levels[i2];
                 }
                 break;
             case rsShowFreeResult:
-                anInt3 = model.freeTotal;
+                anInt3 = model.totalWin;
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                paysFont.drawNumber(278, 526, model.freeTotal.intValue(), -1, -1);
+                paysFont.drawNumber(278, 526, model.totalWin.intValue(), -1, -1);
                 break;
             case rsPouringMoney:
-                if (!collectMode) {
-                    if (!model.freeGames) {
+                if (!boolValue) {
+                    if (!model.isFreeGame) {
                         paysFont.drawNumber(278, 526, winRemaining, -1, -1);
                     } else {
                         freeWinFont.drawNumber(258, 526, winRemaining, -1, -1);
@@ -356,7 +356,7 @@ public class PharaohsGoldScreen extends SlotGameScreen {
                 break;
             case rsIdle:
                 if (doublePending) {
-                    linePaysImage.setPosition(260, 526);
+                    winnerPaidImage.setPosition(260, 526);
                     // paysFont is right-aligned everywhere else, so the alignment is switched only
                     // for this number and then restored.
                     paysFont.alignment = Alignment.alLeft;
@@ -365,72 +365,72 @@ public class PharaohsGoldScreen extends SlotGameScreen {
                 }
                 break;
         }
-        if (model.freeGames) {
+        if (model.isFreeGame) {
             int anInt4;
             switch (state) {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    anInt4 = model.freeWin + anInt3;
+                    anInt4 = model.bonusPayout + anInt3;
                     break;
                 case rsFreeGamesWaitStart:
-                    anInt4 = model.freeTotal;
+                    anInt4 = model.totalWin;
                     break;
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    anInt4 = model.freeTotal + model.freeWin;
+                    anInt4 = model.totalWin + model.bonusPayout;
                     break;
                 default:
-                    anInt4 = model.freeWin;
+                    anInt4 = model.bonusPayout;
                     break;
             }
             if (freeSpinImage != null) {
                 // While a multiplier is shown, the running total is replaced by freeWin alone.
-                if (state == ReelState.rsMultOnFree) {
-                    anInt4 = model.freeWin;
+                if (state == RoundState.rsMultOnFree) {
+                    anInt4 = model.bonusPayout;
                 }
                 if (eventLog.mode != BonusMode.bmPrizeLine) {
-                    scatterPaysImage.setPosition(350, 526);
+                    winImage.setPosition(350, 526);
                     freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, anInt4, -1, -1);
                 }
             } else {
-                scatterPaysImage.setPosition(350, 526);
+                winImage.setPosition(350, 526);
                 freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, anInt4, -1, -1);
             }
         }
         switch (state) {
             case rsPouringMoney:
-                if (!collectMode) {
-                    // Counts up while money pours. With winAmount 100 and winRemaining 40, the
+                if (!boolValue) {
+                    // Counts up while money pours. With pourStartCredits 100 and winRemaining 40, the
                     // value shown is 60.
-                    theWin = model.getBet() - winRemaining;
+                    theWin = model.getUnitCount() - winRemaining;
                 } else {
-                    theWin = winAmount - winRemaining;
+                    theWin = pourStartCredits - winRemaining;
                 }
                 break;
         }
-        // In collect mode the bottom counter shows the bet instead of the win.
-        int anInt7 = collectMode ? model.getBet() : theWin;
+        // In collect mode the bottom counter shows the whole credit.
+        int anInt7 = boolValue ? model.getUnitCount() : theWin;
         backFont.drawNumber(118, 580, anInt7, -1, -1);
     }
 
     @Override
-    protected void onSetup() {
+    protected void drawWins() {
         switch (state) {
             case rsShowLines:
             case rsFreeGamesShowSpecLines:
                 // While lines are being stepped, bonusIndex selects the win. In the other states
                 // currentLineIndex does, and drawing is skipped while turnLocked.
-                drawWinningLines(model.winLineIndices[bonusIndex], model.winComboIndices[bonusIndex], bonusIndex);
+                drawWin(model.symbolIds[bonusIndex], model.payloadBuffer[bonusIndex], bonusIndex);
                 break;
             case rsPouringMoney:
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
             case rsIdle:
                 if (!turnLocked) {
-                    drawWinningLines(model.winLineIndices[currentLineIndex], model.winComboIndices[currentLineIndex], currentLineIndex);
+                    drawWin(model.symbolIds[currentLineIndex], model.payloadBuffer[currentLineIndex], currentLineIndex);
                 }
-                if (state == ReelState.rsIdle) {
+                if (state == RoundState.rsIdle) {
                     // stopLine runs for each bet line only when betChanged is set.
                     for (int i3 = 0; i3 < betLines; i3++) {
                         if (betChanged) {
@@ -447,14 +447,14 @@ public class PharaohsGoldScreen extends SlotGameScreen {
         // A line win plays the sound for its combo size. A scatter win without the FreeGames flag
         // plays the level-3 sound. Otherwise no sound is played, and bonusTimer is enabled
         // instead.
-        if (model.winLineIndices[bonusIndex] != -1) {
-            byte aByte2 = model.winComboIndices[bonusIndex];
-            int index = model.combos[aByte2].count - 2;
+        if (model.symbolIds[bonusIndex] != -1) {
+            byte aByte2 = model.payloadBuffer[bonusIndex];
+            int index = model.lines[aByte2].count - 2;
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[index])).play();
-        } else if ((model.winLineIndices[bonusIndex] == -1) && (!model.flags.has(GameFeature.FreeGames))) {
+        } else if ((model.symbolIds[bonusIndex] == -1) && (!model.paylines.containsFlag(BonusFlag.FreeGames))) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
-            bonusTimer.setEnabled(Boolean.valueOf(true));
+            bonusNextButton.setEnabled(Boolean.valueOf(true));
         }
     }
 
@@ -476,12 +476,12 @@ public class PharaohsGoldScreen extends SlotGameScreen {
     protected void drawSymbols() {
         // Only the free-games intro state animates cells. There, every cell holding the trigger
         // symbol is animated.
-        int i1 = model.symbolIndex;
+        int i1 = model.bonusSymbol;
         switch (state) {
             case rsShowFreeGamesIntro:
                 for (int i2 = 0; i2 < 3; i2++) {
                     for (int i3 = 0; i3 < 5; i3++) {
-                        if (model.symbolGrid.rows[i2].values[i3] == i1) {
+                        if (model.reelGrid.hands[i2].cards[i3] == i1) {
                             freeGameSprites[i1].offsetX = reelX + (reelStepX * i3);
                             freeGameSprites[i1].offsetY = reelY + (spinSpeed * i2) + 1;
                             freeGameSprites[i1].applyOffset();

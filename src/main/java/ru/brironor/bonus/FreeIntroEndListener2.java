@@ -3,10 +3,10 @@ package ru.brironor.bonus;
 /**
  * Attached to the trigger symbol's animation. It forwards changes to onFreeIntroEnd.
  */
-class FreeIntroEndListener extends ChangeListener {
+class FreeIntroEndListener2 extends ChangeListener {
   final PharaohsGoldScreen owner;
 
-  FreeIntroEndListener(PharaohsGoldScreen owner, FrameAnimation param1FrameAnimation) {
+  FreeIntroEndListener2(PharaohsGoldScreen owner, FrameAnimation param1FrameAnimation) {
     super(param1FrameAnimation);
     this.owner = owner;
   }

@@ -3,10 +3,10 @@ package ru.brironor.bonus;
 /**
  * Attached to each prize-level sound. It forwards sound events to onLineAdvance.
  */
-class PrizeSoundListener extends SoundListener {
+class PrizeSoundListener4 extends SoundListener {
   final PharaohsGoldScreen owner;
 
-  PrizeSoundListener(PharaohsGoldScreen owner, SoundEffect param1SoundEffect) {
+  PrizeSoundListener4(PharaohsGoldScreen owner, SoundEffect param1SoundEffect) {
     super(param1SoundEffect);
     this.owner = owner;
   }
