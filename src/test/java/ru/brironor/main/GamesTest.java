@@ -18,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import ru.brironor.bonus.MessageHandler;
 import ru.brironor.stubs.StandInServer;
 
 /** Each registered game, from the start: chosen in the selector, it loads, a spin takes the bet, back returns. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 public class GamesTest {
     private final String name;
