@@ -36,7 +36,7 @@ public class GamesTest {
     public static Collection<Object[]> games() throws Exception {
         List<Object[]> games = new ArrayList<>();
         for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("src/main/java/ru/brironor/main/GameLoader.java"))) {
-            if (line.contains("registerType(") && !line.contains("not built yet")) {
+            if (line.contains("registerType(") && !line.trim().startsWith("//")) {
                 games.add(new Object[] {games.size(), line.replaceAll(".*registerType\\((\\w+).*", "$1")});
             }
         }
