@@ -66,13 +66,7 @@ public class Play {
                     if (w[1].equals("back")) {
                         activity.onBackPressed();
                     } else if (w[1].matches("\\d+")) {
-                        // A key of the running game, as the panel's buttons send it, on the game thread.
-                        new ru.brironor.bonus.MessageHandler(ru.brironor.main.GameState.ticker) {
-                            @Override
-                            public void handle(android.os.Message msg) {
-                                ru.brironor.main.GameState.connection.dispatcher.onIndex(Integer.parseInt(w[1]));
-                            }
-                        }.sendMessage(new android.os.Message());
+                        ru.brironor.main.GamesTest.press(Integer.parseInt(w[1]));
                     } else {
                         menu.clear();
                         activity.onCreateOptionsMenu(menu);

@@ -63,7 +63,7 @@ public class GamesTest {
     }
 
     /** A key of the running game, as the panel's buttons send it, on the game thread. */
-    static void press(int key) {
+    public static void press(int key) {
         new MessageHandler(GameState.ticker) {
             @Override
             public void handle(Message msg) {
