@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.brironor.bonus.MessageHandler;
 import ru.brironor.stubs.StandInServer;
 
 /** Each registered game, from the start: chosen in the selector, it loads, a spin takes the bet, back returns. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 public class GamesTest {
     private final String name;
@@ -36,8 +38,11 @@ public class GamesTest {
     public static Collection<Object[]> games() throws Exception {
         List<Object[]> games = new ArrayList<>();
         for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("src/main/java/ru/brironor/main/GameLoader.java"))) {
-            if (line.contains("registerType(") && !line.trim().startsWith("//")) {
-                games.add(new Object[] {games.size(), line.replaceAll(".*registerType\\((\\w+).*", "$1")});
+            String name = line.replaceAll(".*registerType\\((\\w+).*", "$1");
+            // -Dgames=A,B plays only those.
+            if (line.contains("registerType(") && !line.trim().startsWith("//")
+                    && ("," + System.getProperty("games", name) + ",").contains("," + name + ",")) {
+                games.add(new Object[] {games.size(), name});
             }
         }
         return games;
@@ -45,6 +50,17 @@ public class GamesTest {
 
     @After
     public void tearDown() {
+        end();
+    }
+
+    /**
+     * Ends the session as the loader's inactivity watchdog does (its timer stopped, the connection
+     * dropped, so the game thread ends): the program itself ends it only with the process.
+     */
+    static void end() {
+        if (GameState.connection != null && GameState.connection.sharedArchive.keyProvider instanceof CryptoCallback) {
+            ((CryptoCallback) GameState.connection.sharedArchive.keyProvider).owner.onStop(null);
+        }
         GameState.connection = null;
         GameState.game = null;
     }
