@@ -57,7 +57,7 @@ public class ArchivePacker {
     static void addIcons(Map<String, byte[]> files, Iterable<Integer> ids) {
         for (int id : ids)
             files.put("CommonFiles\\GameManager\\Graphics\\icons\\GameIcons\\" + id + ".bmp",
-                    bmp(80, 64, colour("icon" + id), String.valueOf(id)));
+                    bmp(64, 48, colour("icon" + id), String.valueOf(id)));
     }
 
     /**

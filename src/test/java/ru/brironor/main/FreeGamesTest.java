@@ -21,8 +21,7 @@ import ru.brironor.stubs.StandInServer;
 public class FreeGamesTest {
     @After
     public void tearDown() {
-        GameState.connection = null;
-        GameState.game = null;
+        GamesTest.end();
         System.clearProperty("standin.seed");
     }
 

@@ -122,8 +122,8 @@ public class GamesTest {
         await(() -> GameState.game != null && GameState.game.state == Screen.Manager);
         int index = 0;
         while (!((ReflectedEntry) GameState.registry.get(index)).type.getSimpleName().equals(name)) index++;
-        // The selector's boxes stand in rows of six, squeezed beside the credits panel.
-        float x = 0.85f * (96 + 5 + index % 6 * 105 + 50), y = 30 + index / 6 * 90 + 42;
+        // The selector's boxes stand in rows of eight, squeezed beside the credits panel.
+        float x = 0.85f * (96 + 5 + index % 8 * 79 + 37), y = 30 + index / 8 * 64 + 30;
         touch(1, x, y);
         touch(2, x, y);
         await(() -> GameState.game.state == Screen.Game && GameState.game.currentGame.model.credit > 0);
