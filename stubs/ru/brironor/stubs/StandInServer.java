@@ -60,6 +60,13 @@ public class StandInServer {
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
+    /** The games whose tables turn both jackpot counters on (games.txt's column "jackpot"). */
+    final java.util.Set<Integer> jackpotGames = new java.util.HashSet<>();
+    /**
+     * The two jackpot pools (MinMaxInfo's min and max, in the balance's units): each stake taken
+     * adds a share to both.
+     */
+    int pool1 = 100000, pool2 = 500000;
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
     final ArchivePacker packer = new ArchivePacker();
     private ServerSocket tcp;
@@ -98,6 +105,7 @@ public class StandInServer {
             games.put(Integer.parseInt(p[0]), p[1]);
             if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
+            if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
         }
         Map<String, byte[]> files;
         try (InputStream names = Files.newInputStream(Paths.get(stubsDir(), "names.txt"))) {
@@ -196,6 +204,8 @@ public class StandInServer {
         final int[][] lines = new int[LINES][REELS];
         final int[][] pays = new int[SYMBOLS][REELS + 1];
         final boolean free;
+        /** Both jackpot counters on; the first shows from a bet of 1, the second from a bet of 5. */
+        boolean jackpot;
 
         Table(int gameId, boolean free) {
             this.free = free;
@@ -233,8 +243,8 @@ public class StandInServer {
         final Socket socket;
         final PacketChannel channel = new PacketChannel();
         OutputStream out;
-        int balance = 1000000;
-        boolean unlimited;
+        int balance = Integer.getInteger("standin.balance", 1000000);
+        boolean unlimited = Boolean.getBoolean("standin.unlimited");
         long nextFree;
         /** The last spin's win in credits, held until the client takes it (24) or doubles it (132). */
         int lastWin;
@@ -381,6 +391,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
+                    table.jackpot = jackpotGames.contains(gameId);
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -440,10 +451,11 @@ public class StandInServer {
             };
         }
 
-        /** Balance notices: 25 RangeInfo (credit) and 124 PlayerInfo (credits in 1/10000). */
+        /** Notices: 25 RangeInfo (credit), 124 PlayerInfo (the panel's credits) and 118 MinMaxInfo (the jackpot pools). */
         void notices() throws IOException {
             channel.send((short) 25, new Buf().i32(balance).i32(lastWin).bytes(), FrameType.pfReply, (byte) 0);
-            channel.send((short) 124, new Buf().i32(balance / 10000).i32(0).fix("", 4).bytes(), FrameType.pfReply, (byte) 0);
+            channel.send((short) 124, new Buf().i32(balance).i32(0).fix("", 4).bytes(), FrameType.pfReply, (byte) 0);
+            channel.send((short) 118, new Buf().i32(pool1).i32(pool2).bytes(), FrameType.pfReply, (byte) 0);
         }
 
         byte[] status(boolean ok, String msg) throws IOException {
@@ -472,7 +484,7 @@ public class StandInServer {
             for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
             b.i32(0).zeros(400).i32(0);                               // bonus pays, last
             b.zeros(500);                                             // 100 x (hand, multiplier)
-            b.i8(0).i8(0).i32(0).i32(0).bool(false).bool(false).i32(0).i32(0);
+            b.i8(0).i8(0).i32(100).i32(500).bool(table.jackpot).bool(table.jackpot).i32(0).i32(0);   // jackpot thresholds, counters on
             b.i8(-1).i8(0).i8(0).i32(0).bool(false).zeros(256);
             return b.bytes();
         }
@@ -527,6 +539,8 @@ public class StandInServer {
                 win += lineWin[count++];
             }
             balance -= cost;
+            pool1 += cost / 100;
+            pool2 += cost / 200;
             if (free) freeLeft--;
             if (freeGames) {
                 if (!free) freeTotal = freeWin = 0;

@@ -221,9 +221,9 @@ public class CreditsPanel extends Control {
 	@Override
 	public void update() {
 		this.background.draw();
-		// Credits are shown divided by 100 and the win divided by 10; a winAmount of -1 hides the
-		// win line.
-		this.creditsText.drawNumber(71.0f, 43.0f, info.balance / 100, 0, -1);
+		// The credit counter (scaled by 10000, see tick) is shown divided by 100 and the win
+		// divided by 10; a winAmount of -1 hides the win line.
+		this.creditsText.drawNumber(71.0f, 43.0f, (int) (dispCredits / 10000L) / 100, 0, -1);
 		if (winAmount != -1) {
 			this.creditsText.drawNumber(71.0f, 92.0f, winAmount / 10, 1, -1);
 		}
@@ -231,7 +231,8 @@ public class CreditsPanel extends Control {
 			this.autoButton.update();
 			this.selectButton.update();
 		}
-		updateButtons();
+		// The win line shows the jackpot counter the running game's bet reaches (-1: none).
+		GameState.game.updateGameInfo();
 		this.buyCreditsButton.update();
 	}
 

@@ -102,13 +102,15 @@ public class GamesTest {
             await(() -> game.model.credit != credit);
             // The stake of the bet the spin was sent with: lines times line bet times denomination.
             assertEquals(credit - game.model.getBet() * GameFactory.payouts[game.model.paytable], game.model.credit);
-            // A win is taken (start) rather than doubled; then back (select) returns to the selector.
+            // A win is taken (start) rather than doubled; then select returns to the selector.
             await(() -> game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame);
             if (game.state == RoundState.rsAskGoDoubleGame) {
                 press(13);
                 await(() -> game.state == RoundState.rsIdle);
             }
-            press(80);
+            // The credits panel's select button (key 80 to the game).
+            touch(1, 48, 180);
+            touch(2, 48, 180);
             await(() -> GameState.game.state == Screen.Manager);
         } finally {
             server.stop();
