@@ -494,7 +494,8 @@ public class StandInServer {
          * win goes out in bet units (CardGame's totalWin) and stays pending; the balance sent
          * (CardGame's credit) is after the bet and before the win. Three or more scatters start (or
          * add) free games: they cost nothing, their wins and the starting spin's add up in the
-         * series' win (GameOptions.limit), which is credited when the last one is played.
+         * series' win (GameOptions.limit), which after the last one is held as the round's win
+         * until the client takes or doubles it.
          */
         byte[] spin(int lineBet, int lines, int den) throws IOException {
             if (table == null) table = new Table(0, false);
@@ -549,7 +550,7 @@ public class StandInServer {
             }
             if (free || freeGames) {
                 freeWin += win;
-                if (freeLeft == 0) balance += freeWin * unit;
+                if (freeLeft == 0) lastWin = freeWin * unit;
             } else {
                 lastWin = win * unit;
             }
@@ -561,9 +562,9 @@ public class StandInServer {
             for (short n : lineNo) b.i16(n);
             for (int w : lineWin) b.i32(w);
             b.raw(entry).i8(0).i32(balance).i32(cost);
-            // GameOptions: in free games (till the last is played), multiplier, games left, games in
+            // GameOptions: in free games (this spin is one), multiplier, games left, games in
             // the series, series' win
-            b.bool(free && freeLeft > 0).i32(1).i32(freeLeft).i32(freeTotal).i32(freeWin).bool(false).i32(0);
+            b.bool(free).i32(1).i32(freeLeft).i32(freeTotal).i32(freeWin).bool(false).i32(0);
             b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
             b.i32(0).i32(0).i32(0).i32(0).bool(false);
             return b.bytes();

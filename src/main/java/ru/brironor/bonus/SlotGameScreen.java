@@ -1271,6 +1271,8 @@ public class SlotGameScreen extends ru.brironor.main.SlotGameScreen
     {
         freeResultButton.setEnabled(false);
         freeGamesStarted = false;
+        // The series is over: the model leaves free games, its win becoming the round's win.
+        model.resetRound();
         tryStartGame();
     }
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ru.brironor.stubs.StandInServer;
 
-/** Three scatters in the server's result start free games: they take no stake, and their win is credited at the end. */
+/** Three scatters in the server's result start free games: they take no stake; the result screen shows their win, then taken. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
@@ -38,20 +38,25 @@ public class FreeGamesTest {
             int credit = game.model.credit;
             assertEquals(5, game.model.freeSpins);
             // The free games play on (start once the intro waits for it) until none is left; they
-            // cost nothing, so the credit then is the one before them and their win.
+            // cost nothing. The result screen shows the series' win, which is then the round's win:
+            // taken, it is credited.
             await(() -> {
                 if (game.state == RoundState.rsFreeGamesWaitStart) press(13);
-                return !game.model.isFreeGame && (game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame);
+                return game.state == RoundState.rsShowFreeResult;
             });
             assertEquals(0, game.model.freeSpins);
-            assertTrue(game.model.levelConfig.limit > 0);
-            assertEquals(credit + game.model.levelConfig.limit * GameFactory.payouts[game.model.paytable], game.model.credit);
-            if (game.state == RoundState.rsAskGoDoubleGame) {
-                press(13);
-                await(() -> game.state == RoundState.rsIdle);
-            }
-            press(80);
-            await(() -> GameState.game.state == Screen.Manager);
+            assertEquals(credit, game.model.credit);
+            await(() -> !game.model.isFreeGame && game.state == RoundState.rsAskGoDoubleGame);
+            int win = game.model.levelConfig.limit;
+            assertTrue(win > 0);
+            assertEquals(win, game.model.totalWin.intValue());
+            press(13);
+            await(() -> game.state == RoundState.rsIdle);
+            assertEquals(credit + win * GameFactory.payouts[game.model.paytable], game.model.credit);
+            // The game takes keys again: a spin takes its stake.
+            int after = game.model.credit;
+            press(13);
+            await(() -> game.model.credit < after);
         } finally {
             server.stop();
         }
