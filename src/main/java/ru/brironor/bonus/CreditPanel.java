@@ -12,30 +12,30 @@ public class CreditPanel extends BaseGameScreen {
 	public CreditPanel(GameContext context, GameModel3 model) {
 		super(context, model);
 
-		panelSprite.y = 110.0F;
+		doubleBackdrop.y = 110.0F;
 
-		reelView.symbolTotal = 18;
-		reelView.visibleRows = 6;
+		board.offsetX = 18;
+		board.offsetY = 6;
 		// The formula gives x = 60, 200, 340, 480, 620, but the first reel is then forced to 40.
 		for (int i = 0; i < 5; i++) {
-			reelView.reels[i].posX = i * 140 + 60;
+			board.slots[i].x = i * 140 + 60;
 			if (i == 0) {
-				reelView.reels[i].posX = 40;
+				board.slots[i].x = 40;
 			}
-			reelView.reels[i].posY = 205;
-			reelView.reels[i].startOffset = 0;
-			reelView.reels[i].endOffset = 0;
-			reelView.reels[i].clipWidth = 106;
-			reelView.reels[i].clipHeight = 156;
+			board.slots[i].y = 205;
+			board.slots[i].upDx = 0;
+			board.slots[i].upDy = 0;
+			board.slots[i].downDx = 106;
+			board.slots[i].downDy = 156;
 		}
-		betPoint.x = 194;
-		betPoint.y = 174;
-		doubleBetPoint.x = 586;
-		doubleBetPoint.y = 174;
-		winPoint.x = 778;
-		winPoint.y = 577;
-		creditPoint.x = 120;
-		creditPoint.y = 577;
+		leftLabelPos.x = 194;
+		leftLabelPos.y = 174;
+		rightLabelPos.x = 586;
+		rightLabelPos.y = 174;
+		footerPos.x = 778;
+		footerPos.y = 577;
+		counterPos.x = 120;
+		counterPos.y = 577;
 		creditBack = new Sprite(context);
 		creditBack.setBackground("Graphics\\Double\\CreditBack.bmp");
 		creditBack.x = 26.0F;
@@ -44,49 +44,49 @@ public class CreditPanel extends BaseGameScreen {
 		creditText.drawText("Fonts\\DoubleToWin.bmp", false);
 		creditText.spacing = 16;
 		creditText.alignment = Alignment.alLeft;
-		betDisplay.spacing = 20;
+		winDisplay.spacing = 20;
 	}
 
 	@Override
 	public void onPause(boolean paused) {
 		super.onPause(paused);
-		setHotspots(MingDynastyConfig.prizeHotspots);
+		drawNow(MingDynastyConfig.prizeHotspots);
 	}
 
 	@Override
-	protected void drawCredits() {
+	protected void drawNumbers() {
 		int credit;
-		betDisplay.alignment = Alignment.alRight;
-		int amount = betAmount;
+		winDisplay.alignment = Alignment.alRight;
+		int amount = shownCredit;
 		// While money is pouring, the bet field shows the amount being poured instead of the bet.
-		if (displayState == DisplayState.dsPouringMoney) {
-			amount = pouringAmount;
+		if (state == DisplayState.dsPouringMoney) {
+			amount = pourRemaining;
 		}
-		if (!quickMode.booleanValue()) {
-			betDisplay.drawNumber(betPoint.x, betPoint.y, amount, -1, -1);
+		if (!(Boolean) boolValue) {
+			winDisplay.drawNumber(leftLabelPos.x, leftLabelPos.y, amount, -1, -1);
 			// The double bet is always twice the shown amount, e.g. 4 shows 8.
-			betDisplay.drawNumber(doubleBetPoint.x, doubleBetPoint.y, amount * 2, -1, -1);
+			winDisplay.drawNumber(rightLabelPos.x, rightLabelPos.y, amount * 2, -1, -1);
 		}
 		// Nothing about credit is drawn while in dsEntry.
-		if (displayState != DisplayState.dsEntry) {
-			credit = model.getCredit();
-			if (displayState == DisplayState.dsPouringMoney) {
+		if (state != DisplayState.dsEntry) {
+			credit = model.getUnitCount();
+			if (state == DisplayState.dsPouringMoney) {
 				// Credit shown excludes the amount still pouring. The popup is handed the same
 				// amount.
-				credit = model.getCredit() - pouringAmount;
-				popup.displayAmount = pouringAmount;
+				credit = model.getUnitCount() - pourRemaining;
+				baseScreen.prizeAmount = pourRemaining;
 			} else {
-				popup.displayAmount = betAmount;
+				baseScreen.prizeAmount = shownCredit;
 			}
 			// Quick mode skips the adjustment and always shows the full model credit.
-			int displayCredit = quickMode.booleanValue() ? model.getCredit() : credit;
-			if (!quickMode.booleanValue()) {
-				if (skipAnim) {
+			int displayCredit = (Boolean) boolValue ? model.getUnitCount() : credit;
+			if (!(Boolean) boolValue) {
+				if (showNumbers) {
 				}
-				valueDisplay.drawNumber(winPoint.x, winPoint.y, activeLines * betPerLine, -1, -1);
+				backDisplay.drawNumber(footerPos.x, footerPos.y, lineBet * lines, -1, -1);
 			}
 			creditBack.draw();
-			valueDisplay.drawNumber(creditPoint.x, creditPoint.y, displayCredit, -1, -1);
+			backDisplay.drawNumber(counterPos.x, counterPos.y, displayCredit, -1, -1);
 		}
 	}
 }

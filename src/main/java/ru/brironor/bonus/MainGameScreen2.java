@@ -6,7 +6,7 @@ import ru.brironor.main.GameState;
 public class MainGameScreen2 extends SlotGameScreen {
 	/**
 	 * Twenty line end points: entries 0-9 are the left edge (x 0) and entries 10-19 the right edge
-	 * (x 766). initScreen copies lineTotal * 2 of them, so this needs at least 20 entries.
+	 * (x 766). initScreen copies maxLines * 2 of them, so this needs at least 20 entries.
 	 */
 	private ContextPoint[] reelStops = {
 			new ContextPoint(ru.brironor.main.GameState.loaderState, 0, 269),
@@ -49,31 +49,31 @@ public class MainGameScreen2 extends SlotGameScreen {
 	}
 
 	@Override
-	protected void refresh() {
-		super.refresh();
+	protected void updateFrame() {
+		super.updateFrame();
 	}
 
 	@Override
-	protected void setLineHighlight(int amount, boolean refresh) {
+	protected void setLineHighlight(int amount, boolean updateFrame) {
 		updateReels();
 		if ((model.isFreeGame) && (this.freeSpinImage != null)) {
 			this.freeSpinImage.draw();
 		} else {
-			this.backSprite.draw();
+			this.backgroundSprite.draw();
 		}
-		onPrepareSpin();
+		drawOverReels();
 		if (this.autoMode) {
 			this.autoSprite.draw();
 		}
 		drawSymbols();
-		drawHud(amount);
+		drawCounters(amount);
 		drawLines();
-		onSetup();
-		this.eventLog.renderOverlay();
-		// Only valid when creditPanel is a DoubleGameView whenever doubleActive is set; any other
+		drawWins();
+		this.eventLog.draw();
+		// Only valid when attendantScreen is a DoubleGameView whenever doubleActive is set; any other
 		// type throws ClassCastException.
 		if (this.doubleActive) {
-			((DoubleGameView) this.creditPanel).refreshDisplay(refresh);
+			((GameTableBase) this.attendantScreen).onFlagChanged(updateFrame);
 		}
 	}
 
@@ -84,33 +84,33 @@ public class MainGameScreen2 extends SlotGameScreen {
 		this.width = 800;
 		this.height = 600;
 		this.model = new MingDynastySlotModel(this);
-		this.model.attach(client);
-		this.creditPanel = new CreditPanel(this, (GameModel3) this.model);
-		// The popup shares the model, and the credit panel holds it as popup so both can pass
-		// displayAmount to it.
+		this.model.setView(client);
+		this.attendantScreen = new CreditPanel(this, (GameModel3) this.model);
+		// The baseScreen shares the model, and the credit panel holds it as baseScreen so both can pass
+		// winRemaining to it.
 		this.eventLog = new FreeGamePopup(this);
 		this.eventLog.model = ((GameModel3) this.model);
-		((BaseGameScreen) this.creditPanel).popup = this.eventLog;
-		this.lineTotal = 10;
-		this.lineCount = this.lineTotal;
+		((BaseGameScreen) this.attendantScreen).baseScreen = this.eventLog;
+		this.maxLines = 10;
+		this.lineCount = this.maxLines;
 		// Copies 10 * 2 = 20 endpoints from reelStops.
-		for (int i = 0; i < this.lineTotal * 2; i++) {
-			this.linePoints[i] = new ContextPoint(ru.brironor.main.GameState.loaderState,
+		for (int i = 0; i < this.maxLines * 2; i++) {
+			this.reelPositions[i] = new ContextPoint(ru.brironor.main.GameState.loaderState,
 					this.reelStops[i].x,
 					this.reelStops[i].y);
 		}
-		this.levelValues[0] = 1;
-		this.levelValues[1] = 3;
-		this.levelValues[2] = 5;
-		this.levelValues[3] = 7;
-		this.levelValues[4] = 10;
+		this.reelCounts[0] = 1;
+		this.reelCounts[1] = 3;
+		this.reelCounts[2] = 5;
+		this.reelCounts[3] = 7;
+		this.reelCounts[4] = 10;
 		this.symbolCount = 13;
-		this.originX = 51;
-		this.originY = 114;
-		this.columnWidth = 142;
-		this.maxRows = 6;
-		this.visibleRows = 4;
-		this.turnsLimit = 25;
+		this.reelX = 51;
+		this.reelY = 114;
+		this.reelStepX = 142;
+		this.turnsBase = 6;
+		this.turnsStep = 4;
+		this.initialTurns = 25;
 		// The fields above are set before super.initScreen. lineSprites and lineHighlights are
 		// positioned only after it returns.
 		super.initScreen(client);
@@ -119,10 +119,10 @@ public class MainGameScreen2 extends SlotGameScreen {
 			this.lineHighlights[i].x = 33.0F;
 			this.lineSprites[i].y = this.prizeLineY[i];
 		}
-		this.pouringAmount = 142;
-		this.rowHeight = 130;
+		this.rowCount = 142;
+		this.spinSpeed = 130;
 		for (int i = 0; i < 5; i++) {
-			this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav",
+			this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav",
 					this);
 			// Files ScatterAppear1 to ScatterAppear5, taken from i + 1.
 			this.queuedSounds[i] = GameState.connection.sounds.loadSound(new StringBuilder()
@@ -151,21 +151,21 @@ public class MainGameScreen2 extends SlotGameScreen {
 		this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav",
 				this);
 		((SoundEffect) GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-		this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav",
+		this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav",
 				this);
-		this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav",
+		this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav",
 				this);
-		this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-		this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav",
+		this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+		this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav",
 				this);
 		this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav",
 				this);
 		this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav",
 				this);
 		((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
-		this.creditSound = MingDynastyConfig.creditSoundId;
-		this.holdSound = this.holdSounds[0];
-		((BaseGameScreen) this.creditPanel).moneySound = this.moneySound;
+		this.lineSoundBase = MingDynastyConfig.creditSoundId;
+		this.turnSoundBase = this.lineSounds[0];
+		((BaseGameScreen) this.attendantScreen).pourSound = this.pourSound;
 		// Frame count per animated symbol. Symbols without a case get 2 frames.
 		for (int i = 0; i < this.symbolCount; i++) {
 			int frameEnd;
@@ -194,18 +194,18 @@ public class MainGameScreen2 extends SlotGameScreen {
 				default:
 					frameEnd = 2;
 			}
-			this.symbolAnims[i] = new FrameAnimation(this);
-			this.symbolAnims[i]
+			this.freeGameSprites[i] = new FrameAnimation(this);
+			this.freeGameSprites[i]
 					.setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameEnd, 0);
-			this.symbolAnims[i].setLayer(6);
-			this.symbolAnims[i].loop = true;
-			this.symbolAnims[i].setEnabled(Boolean.valueOf(false));
-			this.symbolAnims[i].zOrder = 0;
+			this.freeGameSprites[i].setLayer(6);
+			this.freeGameSprites[i].loop = true;
+			this.freeGameSprites[i].setEnabled(Boolean.valueOf(false));
+			this.freeGameSprites[i].zOrder = 0;
 		}
 		// Only the scatter animation reports changes. That report ends the free-game intro.
-		this.symbolAnims[this.model.scatterSymbol].changeListener = new AnimSymbCallback(this,
-				this.symbolAnims[this.model.scatterSymbol]);
-		this.symbolAnims[this.model.scatterSymbol].loop = true;
+		this.freeGameSprites[this.model.bonusSymbol].changeListener = new AnimSymbCallback(this,
+				this.freeGameSprites[this.model.bonusSymbol]);
+		this.freeGameSprites[this.model.bonusSymbol].loop = true;
 		this.freeSpinImage = new Sprite(this.scene);
 		this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
 		this.freeSpinImage.x = 0.0F;
@@ -214,22 +214,22 @@ public class MainGameScreen2 extends SlotGameScreen {
 		point.x = 414;
 		point.y = 526;
 		setBonusPosition(point);
-		this.winDisplay.spacing = 16;
-		this.winDisplay.alignment = Alignment.alRight;
+		this.paysFont.spacing = 16;
+		this.paysFont.alignment = Alignment.alRight;
 		this.freeWinFont.spacing = 16;
 		this.freeWinFont.alignment = Alignment.alLeft;
-		this.creditDisplay.spacing = 15;
-		this.takeTimer.duration = 150;
+		this.betFont.spacing = 15;
+		this.doubleAnimButton.interval = 150;
 		this.autoSprite.x = 620.0F;
 		this.autoSprite.y = 580.0F;
-		this.betAmount = 4;
-		this.displayState = 527;
+		this.screenWidth = 4;
+		this.screenHeight = 527;
 	}
 
 	@Override
 	protected void onStateExit() {
 		super.onStateExit();
-		setHotspots(MingDynastyConfig.freeGameHotspots);
+		drawNow(MingDynastyConfig.freeGameHotspots);
 	}
 
 	/**
@@ -237,56 +237,56 @@ public class MainGameScreen2 extends SlotGameScreen {
 	 * used instead of a line sprite.
 	 */
 	@Override
-	protected void drawWinningLines(int lineIndex, int payIndex, int winIndex) {
+	protected void drawWin(int lineIndex, int payIndex, int winIndex) {
 		if (lineIndex != -1) {
 			this.linePaysImage.draw();
 		} else {
 			this.scatterPaysImage.draw();
 		}
-		// The first pass animates every cell marked in winMask, whatever line it belongs to.
+		// The first pass animates every cell marked in reelGridNext, whatever line it belongs to.
 		for (int row = 0; row < 3; row++) {
 			for (int col = 0; col < 5; col++) {
-				if (this.model.winMask.rows[row].cells[col] == 1) {
-					byte symbol = this.model.symbolGrid.rows[row].cells[col];
-					this.symbolAnims[symbol].offsetX = (this.originX + this.columnWidth * col);
+				if (this.model.reelGridNext.hands[row].cards[col] == 1) {
+					byte symbol = this.model.reelGrid.hands[row].cards[col];
+					this.freeGameSprites[symbol].offsetX = (this.reelX + this.reelStepX * col);
 					// Cell origin, e.g. row 2, col 3 gives x = 51 + 142 * 3 = 477 and y = 114 +
 					// 130 * 2 + 1 = 375.
-					this.symbolAnims[symbol].offsetY = (this.originY + this.rowHeight * row + 1);
-					this.symbolAnims[symbol].applyOffset();
+					this.freeGameSprites[symbol].offsetY = (this.reelY + this.spinSpeed * row + 1);
+					this.freeGameSprites[symbol].applyOffset();
 				}
 			}
 		}
 		if (lineIndex != -1) {
 			this.lineSprites[lineIndex].draw();
 		}
-		this.winDisplay.drawNumber(20.0F, 30.0F, this.model.lineWins[winIndex], -1, -1);
+		this.paysFont.drawNumber(20.0F, 30.0F, this.model.levels[winIndex], -1, -1);
 		if (lineIndex != -1) {
 			for (int row = 0; row < 3; row++) {
 				for (int col = 0; col < 5; col++) {
-					if ((this.model.winMask.rows[row].cells[col] == 1)
-							&& (this.model.lineRows[lineIndex].cells[col] == row)) {
-						int cellX = this.originX + this.columnWidth * col;
-						int cellY = this.originY + this.rowHeight * row + 1;
-						byte symbol = this.model.symbolGrid.rows[row].cells[col];
-						this.symbolAnims[symbol].offsetX = cellX;
-						this.symbolAnims[symbol].offsetY = cellY;
-						// Only cells inside the paid run are framed. With left justification that
-						// is cols 0 to payLevel - 1. With right justification it is col > 5 -
-						// payLevel - 1, e.g. payLevel 3 gives cols 2-4.
-						if (((this.model.lineAlignments[winIndex] == ru.brironor.main.Justification.LeftJustify)
-								&& (col <= this.model.lineInfos[payIndex].payLevel - 1))
-								|| ((this.model.lineAlignments[winIndex] == ru.brironor.main.Justification.RightJustify)
+					if ((this.model.reelGridNext.hands[row].cards[col] == 1)
+							&& (this.model.reelStrips[lineIndex].cards[col] == row)) {
+						int cellX = this.reelX + this.reelStepX * col;
+						int cellY = this.reelY + this.spinSpeed * row + 1;
+						byte symbol = this.model.reelGrid.hands[row].cards[col];
+						this.freeGameSprites[symbol].offsetX = cellX;
+						this.freeGameSprites[symbol].offsetY = cellY;
+						// Only cards inside the paid run are framed. With left justification that
+						// is cols 0 to count - 1. With right justification it is col > 5 -
+						// count - 1, e.g. count 3 gives cols 2-4.
+						if (((this.model.slots[winIndex] == ru.brironor.main.Justification.LeftJustify)
+								&& (col <= this.model.lines[payIndex].count - 1))
+								|| ((this.model.slots[winIndex] == ru.brironor.main.Justification.RightJustify)
 										&& (col > 5
-												- this.model.lineInfos[payIndex].payLevel - 1))) {
-							this.symbolAnims[symbol].applyOffset();
+												- this.model.lines[payIndex].count - 1))) {
+							this.freeGameSprites[symbol].applyOffset();
 							this.lineFrames[lineIndex].setPosition(cellX, cellY);
 						}
 						// In free games a wild on the line is framed even outside the paid run.
 						// wildSymbol -1 means there is no wild.
 						if ((this.model.isFreeGame)
-								&& (this.model.wildSymbol != -1)
-								&& (symbol == this.model.wildSymbol)) {
-							this.symbolAnims[symbol].applyOffset();
+								&& (this.model.scatterSymbol != -1)
+								&& (symbol == this.model.scatterSymbol)) {
+							this.freeGameSprites[symbol].applyOffset();
 							this.lineFrames[lineIndex].setPosition(cellX, cellY);
 						}
 					}
@@ -295,14 +295,14 @@ public class MainGameScreen2 extends SlotGameScreen {
 		} else {
 			for (int row = 0; row < 3; row++) {
 				for (int col = 0; col < 5; col++) {
-					if ((this.model.winMask.rows[row].cells[col] == 1)
-							&& (this.model.symbolGrid.rows[row].cells[col] == this.model.specialSymbol)) {
-						int cellX = this.originX + this.columnWidth * col;
-						int cellY = this.originY + this.rowHeight * row + 1;
-						int specialId = this.model.specialSymbol;
-						this.symbolAnims[specialId].offsetX = cellX;
-						this.symbolAnims[specialId].offsetY = cellY;
-						this.symbolAnims[specialId].applyOffset();
+					if ((this.model.reelGridNext.hands[row].cards[col] == 1)
+							&& (this.model.reelGrid.hands[row].cards[col] == this.model.scatterSymbol)) {
+						int cellX = this.reelX + this.reelStepX * col;
+						int cellY = this.reelY + this.spinSpeed * row + 1;
+						int specialId = this.model.scatterSymbol;
+						this.freeGameSprites[specialId].offsetX = cellX;
+						this.freeGameSprites[specialId].offsetY = cellY;
+						this.freeGameSprites[specialId].applyOffset();
 						this.lineFrames[7].setPosition(cellX, cellY);
 					}
 				}
@@ -311,21 +311,21 @@ public class MainGameScreen2 extends SlotGameScreen {
 	}
 
 	@Override
-	protected void drawHud(int amount) {
+	protected void drawCounters(int amount) {
 		int sum = 0;
-		if (!quickMode.booleanValue()) {
-			if (skipAnim) {
+		if (!(Boolean) this.boolValue) {
+			if (linesEnabled) {
 
 			}
-			this.creditDisplay.drawNumber(778.0F, 580.0F, this.betLines * this.betPerLine, -1, -1);
+			this.betFont.drawNumber(778.0F, 580.0F, this.betLines * this.betPerLine, -1, -1);
 		}
-		switch (this.roundState) {
+		switch (this.state) {
 			case rsShowLines:
 			case rsFreeGamesIdle:
-				// Sums wins of lines 0 to currentLine inclusive, e.g. currentLine 2 adds three
+				// Sums wins of lines 0 to bonusIndex inclusive, e.g. bonusIndex 2 adds three
 				// lines.
-				for (int lineIdx = 0; lineIdx <= this.currentLine; lineIdx++) {
-					sum += this.model.lineWins[lineIdx];
+				for (int lineIdx = 0; lineIdx <= this.bonusIndex; lineIdx++) {
+					sum += this.model.levels[lineIdx];
 				}
 				if (!this.model.isFreeGame) {
 				}
@@ -333,95 +333,95 @@ public class MainGameScreen2 extends SlotGameScreen {
 
 			case rsAskGoDoubleGame:
 			case rsShowBonusIntro:
-				this.winDisplay.drawNumber(278.0F, 526.0F, this.model.doubleAmount.intValue(),
+				this.paysFont.drawNumber(278.0F, 526.0F, this.model.totalWin.intValue(),
 						-1, -1);
 				break;
 			case rsPouringMoney:
-				if (!quickMode.booleanValue()) {
+				if (!(Boolean) this.boolValue) {
 					if (!this.model.isFreeGame) {
-						this.winDisplay.drawNumber(278.0F, 526.0F, this.displayAmount, -1, -1);
+						this.paysFont.drawNumber(278.0F, 526.0F, this.winRemaining, -1, -1);
 					} else {
 						this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y,
-								this.displayAmount, -1, -1);
+								this.winRemaining, -1, -1);
 					}
-					this.eventLog.displayAmount = this.displayAmount;
+					this.eventLog.prizeAmount = this.winRemaining;
 				}
 				break;
 			case rsIdle:
 				if (this.doublePending) {
 					this.winnerPaidImage.setPosition(260.0F, 526.0F);
-					this.winDisplay.alignment = Alignment.alLeft;
-					this.winDisplay.drawNumber(460.0F, 526.0F, this.lastWin, -1, -1);
-					this.winDisplay.alignment = Alignment.alRight;
+					this.paysFont.alignment = Alignment.alLeft;
+					this.paysFont.drawNumber(460.0F, 526.0F, this.lastWin, -1, -1);
+					this.paysFont.alignment = Alignment.alRight;
 				}
 				break;
 			case rsShowFreeResult:
-				sum = this.model.doubleAmount.intValue();
+				sum = this.model.totalWin.intValue();
 		}
 		int freeDisplay;
 		// The free-game total combines the bonus sum already won with the current win or double
 		// amount, depending on the state.
 		if (this.model.isFreeGame) {
-			switch (this.roundState) {
+			switch (this.state) {
 				case rsFreeGamesIdle:
 				case rsShowFreeResult:
 				case rsShowLines:
-					freeDisplay = this.model.bonusSum + sum;
+					freeDisplay = this.model.bonusPayout + sum;
 					break;
 				case rsShowFreeGamesIntro:
 				case rsFreeGamesPostIntro:
-					freeDisplay = this.model.doubleAmount + this.model.bonusSum;
+					freeDisplay = this.model.totalWin + this.model.bonusPayout;
 					break;
 				case rsFreeGamesWaitStart:
-					freeDisplay = this.model.doubleAmount.intValue();
+					freeDisplay = this.model.totalWin.intValue();
 					break;
 				default:
-					freeDisplay = this.model.bonusSum;
+					freeDisplay = this.model.bonusPayout;
 			}
 			if (this.freeSpinImage != null) {
-				if (this.roundState == ru.brironor.main.RoundState.rsMultOnFree) {
-					int multBonus = this.model.bonusSum;
+				if (this.state == ru.brironor.main.RoundState.rsMultOnFree) {
+					int multBonus = this.model.bonusPayout;
 				}
 			} else {
-				this.freeTotalImage.setPosition(350.0F, 526.0F);
-				this.winDisplay.drawNumber(414.0F, 462.0F, freeDisplay, -1, -1);
+				this.winImage.setPosition(350.0F, 526.0F);
+				this.paysFont.drawNumber(414.0F, 462.0F, freeDisplay, -1, -1);
 			}
 		}
-		switch (this.roundState) {
+		switch (this.state) {
 			case rsPouringMoney:
-				if (!quickMode.booleanValue()) {
+				if (!(Boolean) this.boolValue) {
 					// The amount parameter is replaced while pouring, so credit excludes what is
 					// still to be poured.
-					amount = this.model.getCredit() - this.displayAmount;
+					amount = this.model.getUnitCount() - this.winRemaining;
 				} else {
-					amount = this.totalAmount - this.displayAmount;
+					amount = this.pourStartCredits - this.winRemaining;
 				}
 				break;
 		}
 		// Quick mode always shows the full model credit.
-		int creditValue = quickMode.booleanValue() ? this.model.getCredit() : amount;
-		this.creditDisplay.drawNumber(120.0F, 577.0F, creditValue, -1, -1);
+		int creditValue = (Boolean) this.boolValue ? this.model.getUnitCount() : amount;
+		this.betFont.drawNumber(120.0F, 577.0F, creditValue, -1, -1);
 	}
 
 	@Override
-	protected void onSetup() {
-		// rsShowLines steps through currentLine. The other states redraw currentLineIndex unless
+	protected void drawWins() {
+		// rsShowLines steps through bonusIndex. The other states redraw currentLineIndex unless
 		// turnLocked is set.
-		switch (this.roundState) {
+		switch (this.state) {
 			case rsShowLines:
 			case rsFreeGamesShowSpecLines:
-				drawWinningLines(this.model.lineSymbols[this.currentLine],
-						this.model.lineIds[this.currentLine], this.currentLine);
+				drawWin(this.model.symbolIds[this.bonusIndex],
+						this.model.payloadBuffer[this.bonusIndex], this.bonusIndex);
 				break;
 			case rsAskGoDoubleGame:
 			case rsShowBonusIntro:
 			case rsPouringMoney:
 			case rsIdle:
 				if (!this.turnLocked) {
-					drawWinningLines(this.model.lineSymbols[this.currentLineIndex],
-							this.model.lineIds[this.currentLineIndex], this.currentLineIndex);
+					drawWin(this.model.symbolIds[this.currentLineIndex],
+							this.model.payloadBuffer[this.currentLineIndex], this.currentLineIndex);
 				}
-				if (this.roundState == ru.brironor.main.RoundState.rsIdle) {
+				if (this.state == ru.brironor.main.RoundState.rsIdle) {
 					// After a bet change in rsIdle, every bet line is stopped.
 					for (int idx = 0; idx < this.betLines; idx++) {
 						if (this.betChanged) {
@@ -435,18 +435,18 @@ public class MainGameScreen2 extends SlotGameScreen {
 
 	@Override
 	protected void playTurnsSound() {
-		if (this.model.lineSymbols[this.currentLine] != -1) {
-			byte lineId = this.model.lineIds[this.currentLine];
-			// payLevel must be 2-5 to index bigWinSoundIds (0-3).
-			int bigIndex = this.model.lineInfos[lineId].payLevel - 2;
+		if (this.model.symbolIds[this.bonusIndex] != -1) {
+			byte lineId = this.model.payloadBuffer[this.bonusIndex];
+			// count must be 2-5 to index bigWinSoundIds (0-3).
+			int bigIndex = this.model.lines[lineId].count - 2;
 			((SoundEffect) GameState.connection.sounds.sounds.get(this.bigWinSoundIds[bigIndex]))
 					.play();
-		} else if ((this.model.lineSymbols[this.currentLine] == -1)
-				&& (!this.model.flags.contains(ru.brironor.main.BonusFlag.FreeGames))) {
+		} else if ((this.model.symbolIds[this.bonusIndex] == -1)
+				&& (!this.model.paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames))) {
 			((SoundEffect) GameState.connection.sounds.sounds
 					.get(this.bigWinSoundIds[1])).play();
 		} else {
-			this.bonusTimer.setEnabled(Boolean.valueOf(true));
+			this.bonusNextButton.setEnabled(Boolean.valueOf(true));
 		}
 	}
 
@@ -462,15 +462,15 @@ public class MainGameScreen2 extends SlotGameScreen {
 
 	@Override
 	protected void drawSymbols() {
-		int scatter = this.model.scatterSymbol;
-		switch (this.roundState) {
+		int scatter = this.model.bonusSymbol;
+		switch (this.state) {
 			case rsShowFreeGamesIntro:
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 5; col++) {
-						if (this.model.symbolGrid.rows[row].cells[col] == scatter) {
-							this.symbolAnims[scatter].offsetX = (this.originX + this.columnWidth * col);
-							this.symbolAnims[scatter].offsetY = (this.originY + this.rowHeight * row + 1);
-							this.symbolAnims[scatter].applyOffset();
+						if (this.model.reelGrid.hands[row].cards[col] == scatter) {
+							this.freeGameSprites[scatter].offsetX = (this.reelX + this.reelStepX * col);
+							this.freeGameSprites[scatter].offsetY = (this.reelY + this.spinSpeed * row + 1);
+							this.freeGameSprites[scatter].applyOffset();
 						}
 					}
 				}
