@@ -19,33 +19,33 @@ public class GoldCrazeDoubleScreen extends BaseGameScreen {
         reelY = 205;
         reelSpacingY = 140;
         reelSpacingX = 110;
-        layout.offsetY = 110.0f;
-        reels.spacingX = 18;
-        reels.spacingY = 6;
+        doubleBackdrop.y = 110.0f;
+        board.offsetX = 18;
+        board.offsetY = 6;
 
         // Five columns with x = i*140 + 60, which gives 60, 200, 340, 480, 620, except column 0,
         // which is pinned at 40.
         for (int i = 0; i < 5; i++) {
-            reels.columns[i].x = i * 140 + 60;
-            if (i == 0) reels.columns[i].x = 40;
-            reels.columns[i].y = 205;
-            reels.columns[i].offsetX = 0;
-            reels.columns[i].offsetY = 0;
-            reels.columns[i].width = 106;
-            reels.columns[i].height = 156;
+            board.slots[i].x = i * 140 + 60;
+            if (i == 0) board.slots[i].x = 40;
+            board.slots[i].y = 205;
+            board.slots[i].upDx = 0;
+            board.slots[i].upDy = 0;
+            board.slots[i].downDx = 106;
+            board.slots[i].downDy = 156;
         }
 
-        betPoint.x = 194;
-        betPoint.y = 174;
+        leftLabelPos.x = 194;
+        leftLabelPos.y = 174;
 
-        doubleBetPoint.x = 586;
-        doubleBetPoint.y = 174;
+        rightLabelPos.x = 586;
+        rightLabelPos.y = 174;
 
-        totalPoint.x = 778;
-        totalPoint.y = 577;
+        footerPos.x = 778;
+        footerPos.y = 577;
 
-        creditPoint.x = 120;
-        creditPoint.y = 577;
+        counterPos.x = 120;
+        counterPos.y = 577;
 
         creditBackImage = new Sprite(ctx);
         creditBackImage.setBackground("Graphics\\Double\\CreditBack.bmp");
@@ -56,7 +56,7 @@ public class GoldCrazeDoubleScreen extends BaseGameScreen {
         creditText.spacing = 16;
         creditText.alignment = Alignment.alLeft;
 
-        betFont.spacing = 20;
+        winDisplay.spacing = 20;
     }
 
     /**
@@ -65,45 +65,45 @@ public class GoldCrazeDoubleScreen extends BaseGameScreen {
     @Override
     public void onPause(boolean pause) {
         super.onPause(pause);
-        startPouring(GoldCrazeConfig2.symbolAreas);
+        drawNow(GoldCrazeConfig2.symbolAreas);
     }
 
     @Override
-    protected void drawCredits() {
-        betFont.alignment = Alignment.alRight;
-        int bet = this.bet;
+    protected void drawNumbers() {
+        winDisplay.alignment = Alignment.alRight;
+        int bet = this.shownCredit;
         int total;
         // While money is pouring, the bet fields show the win being poured. For example, a win of
         // 50 shows 50 and 100.
-        if (displayState == DisplayState.dsPouringMoney) {
-            bet = winValue;
+        if (state == DisplayState.dsPouringMoney) {
+            bet = pourRemaining;
         }
-        if (!betLocked) {
-            betFont.drawNumber(betPoint.x, betPoint.y, bet, -1, -1);
-            betFont.drawNumber(doubleBetPoint.x, doubleBetPoint.y, bet * 2, -1, -1);
+        if (!boolValue) {
+            winDisplay.drawNumber(leftLabelPos.x, leftLabelPos.y, bet, -1, -1);
+            winDisplay.drawNumber(rightLabelPos.x, rightLabelPos.y, bet * 2, -1, -1);
 
 
         }
         // Nothing past the bet fields is drawn in the entry state.
-        if (displayState != DisplayState.dsEntry) {
-            total = wallet.getBalance();
-            if (displayState == DisplayState.dsPouringMoney) {
+        if (state != DisplayState.dsEntry) {
+            total = model.getUnitCount();
+            if (state == DisplayState.dsPouringMoney) {
                 // The credit shown leaves out the whole win, so a balance of 1000 with a win of 50
                 // shows 950. The panel value follows the win here and the bet otherwise.
-                total = wallet.getBalance() - winValue;
-                messagePanel.displayValue = winValue;
-            } else messagePanel.displayValue = this.bet;
+                total = model.getUnitCount() - pourRemaining;
+                baseScreen.prizeAmount = pourRemaining;
+            } else baseScreen.prizeAmount = this.shownCredit;
             // When the bet is locked, the full balance is shown regardless of pouring.
-            if (betLocked) {
-                total = wallet.getBalance();
+            if (boolValue) {
+                total = model.getUnitCount();
             }
-            if (!betLocked) {
-                if (fastMode) {
+            if (!boolValue) {
+                if (showNumbers) {
                 }
                 // Total stake, for example 10 lines at 2 per line shows 20.
-                totalFont.drawNumber(totalPoint.x, totalPoint.y, linesCount * betPerLine, -1, -1);
+                backDisplay.drawNumber(footerPos.x, footerPos.y, lineBet * lines, -1, -1);
             }
-            totalFont.drawNumber(creditPoint.x, creditPoint.y, total, -1, -1);
+            backDisplay.drawNumber(counterPos.x, counterPos.y, total, -1, -1);
         }
     }
 }

@@ -17,7 +17,7 @@ public class GoldCrazeScreen extends SlotGameScreen {
     private FrameAnimation[] baseTiles = new FrameAnimation[4];
     /**
      * Twenty line-number points: the first ten at x 0 on the left edge, the next ten at x 765/766
-     * on the right. initScreen copies all slotsPerSide*2 of them into reelPoints.
+     * on the right. initScreen copies all maxLines*2 of them into reelPositions.
      */
     private ContextPoint[] freeGameSlots = new ContextPoint[]{
             new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 272), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 153), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 432), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 114), new ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), 0, 472),
@@ -36,7 +36,7 @@ public class GoldCrazeScreen extends SlotGameScreen {
      */
     @Override
     protected void onReset() {
-        ((SoundEffect) GameState.connection.sounds.sounds.get(bonusSoundId)).stop();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
@@ -44,9 +44,9 @@ public class GoldCrazeScreen extends SlotGameScreen {
         super.tryStartGame();
         // A bonus round is closed right after the base start. Otherwise, a positive unlocked win
         // with no bonus pending offers take-or-risk.
-        if (bonusRound) {
-            finishBonus();
-        } else if (model.totalWin > 0 && !betLocked && !model.isBonusPending()) {
+        if (autoMode) {
+            showInfo();
+        } else if (model.totalWin > 0 && !boolValue && !model.hasExtraRound()) {
             eventLog.setMode(BonusMode.bmTakeOrRisk);
         }
     }
@@ -54,7 +54,7 @@ public class GoldCrazeScreen extends SlotGameScreen {
     @Override
     protected void prepareRound() {
         super.prepareRound();
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.bonusSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
     }
 
     /**
@@ -67,36 +67,36 @@ public class GoldCrazeScreen extends SlotGameScreen {
         width = 800;
         height = 600;
         model = new GoldCrazeGame2(this);
-        model.init(eventContext);
+        model.setView(eventContext);
         // The double screen and this screen share one message panel, so displayValue written in
         // drawCredits is what the panel draws.
-        table = new GoldCrazeDoubleScreen(this, (GameModel3) model);
+        attendantScreen = new GoldCrazeDoubleScreen(this, (GameModel3) model);
         eventLog = new BonusMessagePanel(this);
         eventLog.model = (GameModel3) model;
-        ((BaseGameScreen) table).messagePanel = eventLog;
+        ((BaseGameScreen) attendantScreen).baseScreen = eventLog;
 
-        slotsPerSide = 10;
+        maxLines = 10;
         // Ten lines, and twenty number points (ten per side).
-        lineCount = slotsPerSide;
-        for (int i = 0; i < slotsPerSide * 2; i++) {
-            reelPoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState),
+        lineCount = maxLines;
+        for (int i = 0; i < maxLines * 2; i++) {
+            reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState),
                     freeGameSlots[i].x, freeGameSlots[i].y);
         }
-        payoutLevels[0] = 1;
-        payoutLevels[1] = 3;
-        payoutLevels[2] = 5;
-        payoutLevels[3] = 7;
-        payoutLevels[4] = 10;
-        tileTypes = 13;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 10;
+        symbolCount = 13;
 
-        // A cell in row r, column c sits at (originX + stepX*c, originY + stepY*r). With stepY =
+        // A cell in row r, column c sits at (reelX + reelStepX*c, reelY + spinSpeed*r). With spinSpeed =
         // 130, row 2 column 4 is (619, 374).
-        originX = 51;
-        originY = 114;
-        stepX = 142;
-        frameX = 6;
-        frameY = 4;
-        spinDelay = 25;
+        reelX = 51;
+        reelY = 114;
+        reelStepX = 142;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
 
         super.initScreen(eventContext);
 
@@ -105,18 +105,18 @@ public class GoldCrazeScreen extends SlotGameScreen {
             lineHighlights[i].x = 33.0f;
             lineSprites[i].y = this.barYs[i];
         }
-        this.barHeight = 142;
-        this.stepY = 130;
+        this.rowCount = 142;
+        this.spinSpeed = 130;
         this.freeSpinImage = new Sprite(scene);
         this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         this.freeSpinImage.x = 0.0f;
         this.freeSpinImage.y = 0.0f;
         for (int i = 0; i < 5; i++) {
             // Every reel reuses Hold.wav, while scatter sounds are numbered 1..5 by reel.
-            holdSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
-        // The credit sound id is kept in GoldCrazeConfig2.spinCount and copied to creditSoundId
+        // The credit sound id is kept in GoldCrazeConfig2.spinCount and copied to lineSoundBase
         // below.
         GoldCrazeConfig2.spinCount = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
         for (int i = 0; i < 4; i++) {
@@ -132,22 +132,22 @@ public class GoldCrazeScreen extends SlotGameScreen {
         doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
         riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
-        startAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-        stopAutoSoundId = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySoundId = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSoundId = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+        autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        bonusSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
-        ((SoundEffect) GameState.connection.sounds.sounds.get(bonusSoundId)).looping = true;
+        pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
 
-        this.creditSoundId = GoldCrazeConfig2.spinCount;
-        holdSoundId = holdSoundIds[0];
-        ((BaseGameScreen) table).moneySound = moneySoundId;
+        this.lineSoundBase = GoldCrazeConfig2.spinCount;
+        turnSoundBase = lineSounds[0];
+        ((BaseGameScreen) attendantScreen).pourSound = pourSound;
         int frameStart = 0;
         int frameCount = 0;
-        // symbolAnims must hold tileTypes (13) entries. Types 0-6 get their own frame ranges, and
+        // freeGameSprites must hold symbolCount (13) entries. Types 0-6 get their own frame ranges, and
         // types 7-12 all use 4 frames starting at 4.
-        for (int i = 0; i < this.tileTypes; i++) {
+        for (int i = 0; i < this.symbolCount; i++) {
             switch (i) {
                 case 0:
                     frameStart = 17;
@@ -182,19 +182,19 @@ public class GoldCrazeScreen extends SlotGameScreen {
                     frameStart = 4;
                     break;
             }
-            this.symbolAnims[i] = new FrameAnimation(this);
-            this.symbolAnims[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameStart, frameCount);
-            this.symbolAnims[i].setLayer(6);
-            this.symbolAnims[i].loop = true;
-            this.symbolAnims[i].setEnabled(false);
-            this.symbolAnims[i].zOrder = 0;
-            if (i < 4) baseTiles[i] = symbolAnims[i];
+            this.freeGameSprites[i] = new FrameAnimation(this);
+            this.freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameStart, frameCount);
+            this.freeGameSprites[i].setLayer(6);
+            this.freeGameSprites[i].loop = true;
+            this.freeGameSprites[i].setEnabled(false);
+            this.freeGameSprites[i].zOrder = 0;
+            if (i < 4) baseTiles[i] = freeGameSprites[i];
         }
-        // scatterSymbol must be a valid index into symbolAnims. It is looped regardless of the
+        // scatterSymbol must be a valid index into freeGameSprites. It is looped regardless of the
         // loop flag set above.
-        this.symbolAnims[model.scatterSymbol].changeListener = new TileAnimRelay(this,
-                Objects.requireNonNull(this.symbolAnims[model.scatterSymbol]));
-        this.symbolAnims[model.scatterSymbol].loop = true;
+        this.freeGameSprites[model.bonusSymbol].changeListener = new TileAnimRelay(this,
+                Objects.requireNonNull(this.freeGameSprites[model.bonusSymbol]));
+        this.freeGameSprites[model.bonusSymbol].loop = true;
 
         // Four free-game tile animations, each with 7 frames and its own start frame.
         for (int i = 0; i < 4; i++) {
@@ -220,33 +220,33 @@ public class GoldCrazeScreen extends SlotGameScreen {
             freeGameTiles[i].loop = true;
             freeGameTiles[i].setEnabled(false);
             freeGameTiles[i].zOrder = 0;
-            baseTiles[i] = symbolAnims[i];
+            baseTiles[i] = freeGameSprites[i];
         }
 
         // This indexes a 4-element array, so scatterSymbol must be 0..3 or an out-of-bounds
         // exception is thrown.
-        freeGameTiles[model.scatterSymbol].changeListener = new ReelAnimRelay(this,
-                Objects.requireNonNull(freeGameTiles[model.scatterSymbol]));
-        freeGameTiles[model.scatterSymbol].loop = true;
+        freeGameTiles[model.bonusSymbol].changeListener = new ReelAnimRelay(this,
+                Objects.requireNonNull(freeGameTiles[model.bonusSymbol]));
+        freeGameTiles[model.bonusSymbol].loop = true;
         freeIntroFrames = 1;
         point.x = 414;
         point.y = 526;
         setBonusPosition(point);
         paysFont.spacing = 16;
         freeWinFont.spacing = 16;
-        balanceFont.spacing = 15;
+        betFont.spacing = 15;
         autoSprite.x = 620.0f;
         autoSprite.y = 580.0f;
 
-        bet = 4;
-        displayY = 527;
+        screenWidth = 4;
+        screenHeight = 527;
         autoStartEnabled = false;
     }
 
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        startPouring(GoldCrazeConfig2.bonusAreas);
+        drawNow(GoldCrazeConfig2.bonusAreas);
     }
 
     @Override
@@ -255,14 +255,14 @@ public class GoldCrazeScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void onFreeIntro() {
-        super.onFreeIntro();
-        if (model.freeRemaining <= 0) {
+    protected void playFreeResultSound() {
+        super.playFreeResultSound();
+        if (model.lineCount <= 0) {
         }
     }
 
     @Override
-    protected void drawWinningLines(int lineIdx, int levelIdx, int prizeCategory) {
+    protected void drawWin(int lineIdx, int levelIdx, int prizeCategory) {
         if (lineIdx != -1) {
             linePaysImage.draw();
         } else {
@@ -277,45 +277,45 @@ public class GoldCrazeScreen extends SlotGameScreen {
         // First pass: every cell in the win mask is animated, whatever line it belongs to.
         for (int i = 0; i < 3; i++)
             for (int j = 0; j < 5; j++) {
-                if (model.lineMask.rows[i].cells[j] == 1) {
-                    symbID = model.symbolGrid.rows[i].cells[j];
-                    symbolAnims[symbID].offsetX = this.originX + stepX * j;
-                    symbolAnims[symbID].offsetY = this.originY + stepY * i;
-                    symbolAnims[symbID].applyOffset();
+                if (model.reelGridNext.hands[i].cards[j] == 1) {
+                    symbID = model.reelGrid.hands[i].cards[j];
+                    freeGameSprites[symbID].offsetX = this.reelX + reelStepX * j;
+                    freeGameSprites[symbID].offsetY = this.reelY + spinSpeed * i;
+                    freeGameSprites[symbID].applyOffset();
                 }
             }
         if (lineIdx != -1) {
             lineSprites[lineIdx].draw();
         }
         // Shows the pay for this prize category in the top-left corner.
-        paysFont.drawNumber(20f, 30f, model.lineWins[prizeCategory], -1, -1);
+        paysFont.drawNumber(20f, 30f, model.levels[prizeCategory], -1, -1);
         if (lineIdx != -1) {
             for (int r = 0; r < 3; r++)
                 for (int c = 0; c < 5; c++)
-                    if (model.lineMask.rows[r].cells[c] == 1 &&
-                            model.lineRows[lineIdx].cells[c] == r) {
-                        px = this.originX + stepX * c;
-                        py = this.originY + stepY * r;
-                        symbID = model.symbolGrid.rows[r].cells[c];
+                    if (model.reelGridNext.hands[r].cards[c] == 1 &&
+                            model.reelStrips[lineIdx].cards[c] == r) {
+                        px = this.reelX + reelStepX * c;
+                        py = this.reelY + spinSpeed * r;
+                        symbID = model.reelGrid.hands[r].cards[c];
 
-                        symbolAnims[symbID].offsetX = px;
-                        symbolAnims[symbID].offsetY = py;
-                        // only the cells covered by the winning run, counted from the justified side
-                        if ((model.justifications[prizeCategory] == Justification.LeftJustify
-                                && (c <= (model.levels[levelIdx].value - 1)))
-                                || (model.justifications[prizeCategory] == Justification.RightJustify
-                                && (c > (5 - model.levels[levelIdx].value) - 1))) {
+                        freeGameSprites[symbID].offsetX = px;
+                        freeGameSprites[symbID].offsetY = py;
+                        // only the cards covered by the winning run, counted from the justified side
+                        if ((model.slots[prizeCategory] == Justification.LeftJustify
+                                && (c <= (model.lines[levelIdx].count - 1)))
+                                || (model.slots[prizeCategory] == Justification.RightJustify
+                                && (c > (5 - model.lines[levelIdx].count) - 1))) {
                             // For a run of 3, left-justified covers columns 0..2 (c <= 2).
                             // Right-justified covers columns 2..4 (c > 5-3-1 = 1).
-                            symbolAnims[symbID].applyOffset();
+                            freeGameSprites[symbID].applyOffset();
                             lineFrames[lineIdx].setPosition(px, py);
                         }
 
-                        if (model.inFreeGame) {
-                            // In free games, cells holding autoSymbol are framed even outside the
+                        if (model.isFreeGame) {
+                            // In free games, cards holding autoSymbol are framed even outside the
                             // run. -1 means there is no such symbol.
-                            if ((model.autoSymbol != -1) && (symbID == model.autoSymbol)) {
-                                symbolAnims[symbID].applyOffset();
+                            if ((model.scatterSymbol != -1) && (symbID == model.scatterSymbol)) {
+                                freeGameSprites[symbID].applyOffset();
                                 lineFrames[lineIdx].setPosition(px, py);
                             }
                         }
@@ -323,15 +323,15 @@ public class GoldCrazeScreen extends SlotGameScreen {
         } else {
             for (int r = 0; r < 3; r++)
                 for (int c = 0; c < 5; c++)
-                    if (model.lineMask.rows[r].cells[c] == 1 &&
-                            model.symbolGrid.rows[r].cells[c] == model.bonusIndex) {
-                        px = this.originX + stepX * c;
-                        py = this.originY + stepY * r;
-                        symbID = model.bonusIndex;
+                    if (model.reelGridNext.hands[r].cards[c] == 1 &&
+                            model.reelGrid.hands[r].cards[c] == model.scatterSymbol) {
+                        px = this.reelX + reelStepX * c;
+                        py = this.reelY + spinSpeed * r;
+                        symbID = model.scatterSymbol;
 
-                        symbolAnims[symbID].offsetX = px;
-                        symbolAnims[symbID].offsetY = py;
-                        symbolAnims[symbID].applyOffset();
+                        freeGameSprites[symbID].offsetX = px;
+                        freeGameSprites[symbID].offsetY = py;
+                        freeGameSprites[symbID].applyOffset();
                         // Every scatter cell is framed with lineFrames[7].
                         lineFrames[7].setPosition(px, py);
                     }
@@ -339,36 +339,36 @@ public class GoldCrazeScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void drawHud(int displayValue) {
+    protected void drawCounters(int displayValue) {
         int winAmount = 0;
         int balance;
         int index = displayValue;
 
-        if (!betLocked) {
-            if (fastMode) {
+        if (!boolValue) {
+            if (linesEnabled) {
             }
             // Total stake is betLines * betPerLine.
-            balanceFont.drawNumber(774.0f, 580.0f, betLines * betPerLine, -1, -1);
+            betFont.drawNumber(774.0f, 580.0f, betLines * betPerLine, -1, -1);
         }
-        switch (roundState) {
+        switch (state) {
             case rsShowBonusIntro:
             case rsAskGoDoubleGame:
                 paysFont.drawNumber(278.0f, 526.0f, model.totalWin, -1, -1);
                 break;
             case rsShowLines:
             case rsFreeGamesIdle:
-                // Running sum through the line now shown. Wins 5, 10, 20 with lineIndex 1 give 15.
-                for (int i = 0; i <= lineIndex; i++)
-                    winAmount += model.lineWins[i];
+                // Running sum through the line now shown. Wins 5, 10, 20 with bonusIndex 1 give 15.
+                for (int i = 0; i <= bonusIndex; i++)
+                    winAmount += model.levels[i];
                 break;
             case rsShowFreeResult:
                 winAmount = model.totalWin;
                 break;
             case rsPouringMoney:
-                if (!betLocked) {
-                    if (!model.inFreeGame) {
-                        paysFont.drawNumber(278.0f, 526.0f, pourAmount, -1, -1);
-                    } else freeWinFont.drawNumber(258.0f, 526.0f, pourAmount, -1, -1);
+                if (!boolValue) {
+                    if (!model.isFreeGame) {
+                        paysFont.drawNumber(278.0f, 526.0f, winRemaining, -1, -1);
+                    } else freeWinFont.drawNumber(258.0f, 526.0f, winRemaining, -1, -1);
                 }
                 break;
             case rsIdle:
@@ -384,28 +384,28 @@ public class GoldCrazeScreen extends SlotGameScreen {
 
         // In free games, the win shown builds on freeWinBase. During line display it is that base
         // plus the running sum above.
-        if (model.inFreeGame) {
-            switch (roundState) {
+        if (model.isFreeGame) {
+            switch (state) {
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    winAmount = model.totalWin + model.freeWinBase;
+                    winAmount = model.totalWin + model.bonusPayout;
                     break;
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    winAmount = model.freeWinBase + winAmount;
+                    winAmount = model.bonusPayout + winAmount;
                     break;
                 case rsFreeGamesWaitStart:
                     winAmount = model.totalWin;
                     break;
                 default:
-                    winAmount = model.freeWinBase;
+                    winAmount = model.bonusPayout;
                     break;
             }
             if (freeSpinImage != null) {
                 // The multiplier state shows only the base, replacing the value from the switch.
-                if (roundState == RoundState.rsMultOnFree) {
-                    winAmount = model.freeWinBase;
+                if (state == RoundState.rsMultOnFree) {
+                    winAmount = model.bonusPayout;
                 }
                 // While the panel shows a prize line, the free-game win figure is hidden.
                 if (eventLog.mode != BonusMode.bmPrizeLine) {
@@ -418,42 +418,42 @@ public class GoldCrazeScreen extends SlotGameScreen {
             }
         }
         int creditdisplay = index;
-        switch (roundState) {
+        switch (state) {
             case rsPouringMoney:
-                if (!betLocked) {
+                if (!boolValue) {
                     // Credit runs up as the pour proceeds: a balance of 1000 with 30 still pouring
                     // shows 970.
-                    creditdisplay = model.getBalance() - pourAmount;
+                    creditdisplay = model.getUnitCount() - winRemaining;
                     break;
                 } else {
-                    creditdisplay = targetAmount - pourAmount;
+                    creditdisplay = pourStartCredits - winRemaining;
                     break;
                 }
         }
-        // A locked bet always shows the model balance.
-        balance = betLocked ? model.getBalance() : creditdisplay;
-        balanceFont.drawNumber(118.0f, 580.0f, balance, -1, -1);
+        // A locked screenWidth always shows the model balance.
+        balance = boolValue ? model.getUnitCount() : creditdisplay;
+        betFont.drawNumber(118.0f, 580.0f, balance, -1, -1);
 
     }
 
     @Override
-    protected void onSetup() {
+    protected void drawWins() {
         // Base setup is skipped while the free-games intro plays or waits to start.
-        if (roundState != RoundState.rsShowFreeGamesIntro && this.roundState != RoundState.rsFreeGamesWaitStart) {
-            super.onSetup();
+        if (state != RoundState.rsShowFreeGamesIntro && this.state != RoundState.rsFreeGamesWaitStart) {
+            super.drawWins();
         }
     }
 
     @Override
     protected void playTurnsSound() {
         int levelIdx;
-        if (model.lineIndices[lineIndex] != -1) {
-            byte lvlIdx = model.reelStops[lineIndex];
-            levelIdx = model.levels[lvlIdx].value - 2;
+        if (model.symbolIds[bonusIndex] != -1) {
+            byte lvlIdx = model.payloadBuffer[bonusIndex];
+            levelIdx = model.lines[lvlIdx].count - 2;
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[levelIdx])).play();
-        } else if (model.lineIndices[lineIndex] == -1 && !model.bonusFlags.contains(BonusFlag.FreeGames)) {
+        } else if (model.symbolIds[bonusIndex] == -1 && !model.paylines.containsFlag(BonusFlag.FreeGames)) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
-        } else bonusTimer.setEnabled(true);
+        } else bonusNextButton.setEnabled(true);
     }
 
     @Override
@@ -468,15 +468,15 @@ public class GoldCrazeScreen extends SlotGameScreen {
 
     @Override
     protected void drawSymbols() {
-        int scatter = model.scatterSymbol;
-        switch (roundState) {
+        int scatter = model.bonusSymbol;
+        switch (state) {
             case rsShowFreeGamesIntro:
                 for (int fr = 0; fr < 3; fr++)
                     for (int fc = 0; fc < 5; fc++) {
-                        if (model.symbolGrid.rows[fr].cells[fc] == scatter) {
-                            symbolAnims[scatter].offsetX = this.originX + stepX * fc;
-                            symbolAnims[scatter].offsetY = this.originY + stepY * fr;
-                            symbolAnims[scatter].applyOffset();
+                        if (model.reelGrid.hands[fr].cards[fc] == scatter) {
+                            freeGameSprites[scatter].offsetX = this.reelX + reelStepX * fc;
+                            freeGameSprites[scatter].offsetY = this.reelY + spinSpeed * fr;
+                            freeGameSprites[scatter].applyOffset();
                         }
                     }
                 break;
@@ -485,8 +485,8 @@ public class GoldCrazeScreen extends SlotGameScreen {
             case rsShowMultiplyBonusEnd:
                 for (int pr = 0; pr < 3; pr++)
                     for (int pc = 0; pc < 5; pc++) {
-                        if (model.symbolGrid.rows[pr].cells[pc] == model.multSymbol) {
-                            this.drawSymbolAt(originX + stepX * pc, originY + stepY * pr, pc);
+                        if (model.reelGrid.hands[pr].cards[pc] == model.targetSymbol) {
+                            this.onReelStop(reelX + reelStepX * pc, reelY + spinSpeed * pr, pc);
                         }
                     }
                 break;
@@ -494,16 +494,16 @@ public class GoldCrazeScreen extends SlotGameScreen {
             case rsShowPartAdd:
                 for (int ir = 0; ir < 3; ir++)
                     for (int ic = 0; ic < 5; ic++) {
-                        if (model.symbolGrid.rows[ir].cells[ic] == model.bonusSymbol) {
-                            // bonusAnim, when set, replaces the bonus symbol's own animation.
-                            if (bonusAnim != null) {
-                                bonusAnim.offsetX = originX + stepX * ic;
-                                bonusAnim.offsetY = originY + stepY * ir;
-                                bonusAnim.applyOffset();
+                        if (model.reelGrid.hands[ir].cards[ic] == model.rowCount) {
+                            // bonusSprite, when set, replaces the bonus symbol's own animation.
+                            if (bonusSprite != null) {
+                                bonusSprite.offsetX = reelX + reelStepX * ic;
+                                bonusSprite.offsetY = reelY + spinSpeed * ir;
+                                bonusSprite.applyOffset();
                             } else {
-                                symbolAnims[model.bonusSymbol].offsetX = this.originX + stepX * ic;
-                                symbolAnims[model.bonusSymbol].offsetY = this.originY + stepY * ir;
-                                symbolAnims[model.bonusSymbol].applyOffset();
+                                freeGameSprites[model.rowCount].offsetX = this.reelX + reelStepX * ic;
+                                freeGameSprites[model.rowCount].offsetY = this.reelY + spinSpeed * ir;
+                                freeGameSprites[model.rowCount].applyOffset();
                             }
                         }
                     }
@@ -513,6 +513,6 @@ public class GoldCrazeScreen extends SlotGameScreen {
 
     @Override
     protected void onSpinEnd() {
-        ((SoundEffect) GameState.connection.sounds.sounds.get(this.bonusSoundId)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
     }
 }
