@@ -2,7 +2,7 @@ package ru.brironor.bonus;
 
 import java.util.Objects;
 
-import ru.brironor.main.BonusType;
+import ru.brironor.main.BonusFlag;
 import ru.brironor.main.ContextPoint;
 import ru.brironor.main.GameState;
 import ru.brironor.main.Justification;
@@ -54,9 +54,9 @@ public class GoldCrazeGame extends SlotGameScreen {
     protected void tryStartGame() {
         // The base start runs first, so the bonus and win checks see the state it leaves behind.
         super.tryStartGame();
-        if (bonusActive) {
-            advanceBonusTurn();
-        } else if ((model.winTotal.intValue() > 0) && !useModelBalance && !model.hasPendingWin()) {
+        if (autoMode) {
+            showInfo();
+        } else if ((model.totalWin.intValue() > 0) && !boolValue && !model.hasExtraRound()) {
             eventLog.setMode(BonusMode.bmTakeOrRisk);
         }
     }
@@ -84,35 +84,35 @@ public class GoldCrazeGame extends SlotGameScreen {
         model = new GoldCrazeLogic(this);
         // The game mode is set before init(client) runs.
         model.gameMode = ru.brironor.main.GameMode.cgmSuit;
-        model.init(client);
+        model.setView(client);
         // The board and event log both take the model cast to GameModel3, which GoldCrazeLogic
         // extends. The board's prize controller is the same event log.
-        board = new GameController2(this, (GameModel3) model);
+        attendantScreen = new CardDealPanel(this, (GameModel3) model);
         eventLog = new PrizeLineController(this);
         eventLog.model = (GameModel3) model;
-        ((BaseBoard) board).prizeController = eventLog;
+        ((BaseBoard) attendantScreen).baseScreen = eventLog;
         maxLines = 10;
         lineCount = maxLines;
 
         // Copies 20 anchors for 10 lines. Raising maxLines above 10 overruns symbolOffsets.
         for (int i = 0; i < (maxLines * 2); i++) {
-            linePoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), symbolOffsets[i].x, symbolOffsets[i].y);
+            reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState), symbolOffsets[i].x, symbolOffsets[i].y);
         }
 
         // Five bet steps: 1, 3, 5, 7, 10.
-        betLevels[0] = 1;
-        betLevels[1] = 3;
-        betLevels[2] = 5;
-        betLevels[3] = 7;
-        betLevels[4] = 10;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 10;
         symbolCount = 13;
 
-        gridX = 51;
-        gridY = 114;
-        gridCellWidth = 142;
-        reelCount = 6;
-        rowCount = 4;
-        payLineCount = 25;
+        reelX = 51;
+        reelY = 114;
+        reelStepX = 142;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
 
         super.initScreen(client);
 
@@ -122,10 +122,10 @@ public class GoldCrazeGame extends SlotGameScreen {
             lineSprites[i].y = symbolSizes[i];
         }
 
-        gridWidth = 142;
-        // Cell positions are gridX + 142 * column and gridY + 130 * row. For example, column 4,
+        rowCount = 142;
+        // Cell positions are reelX + 142 * column and reelY + 130 * row. For example, column 4,
         // row 2 is at (51 + 568, 114 + 260) = (619, 374).
-        rowHeight = 130;
+        spinSpeed = 130;
         freeSpinImage = new Sprite(scene);
         freeSpinImage.setBackground("Graphics\\BackFree.bmp");
         freeSpinImage.x = 0.0F;
@@ -133,13 +133,13 @@ public class GoldCrazeGame extends SlotGameScreen {
 
         // All five hold slots load the same file. The scatter sounds are numbered 1 to 5.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
             queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
         GoldCrazeConfig.creditSoundId = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
-        // Loads PrizeMultLevel2 to 5 into indexes 0 to 3. playTurnsSound picks index matchCount -
+        // Loads PrizeMultLevel2 to 5 into indexes 0 to 3. playTurnsSound picks index count -
         // 2, so a 2-symbol line plays level 2 and a 5-symbol line plays level 5.
         for (int i = 0; i < 4; i++) {
             bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
@@ -156,14 +156,14 @@ public class GoldCrazeGame extends SlotGameScreen {
         ((SoundEffect) GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
         autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
         autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
         freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
         pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
         ((SoundEffect) GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
-        creditSound = GoldCrazeConfig.creditSoundId;
-        holdSound = holdSounds[0];
-        ((BaseBoard) board).moneySound = moneySound;
+        lineSoundBase = GoldCrazeConfig.creditSoundId;
+        turnSoundBase = lineSounds[0];
+        ((BaseBoard) attendantScreen).pourSound = pourSound;
 
         // Declared outside the loop because the free-game loop below reuses it.
         int frameIndex = 0;
@@ -206,22 +206,22 @@ public class GoldCrazeGame extends SlotGameScreen {
                     break;
             }
 
-            symbolSprites[i] = new FrameAnimation(this);
-            symbolSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameIndex, y2);
-            symbolSprites[i].setLayer(6);
-            symbolSprites[i].loop = true;
-            symbolSprites[i].setEnabled(false);
-            symbolSprites[i].zOrder = 0;
+            freeGameSprites[i] = new FrameAnimation(this);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", frameIndex, y2);
+            freeGameSprites[i].setLayer(6);
+            freeGameSprites[i].loop = true;
+            freeGameSprites[i].setEnabled(false);
+            freeGameSprites[i].zOrder = 0;
 
             // Only symbols 0 to 3 are also kept in reelSymbols.
             if (i < 4) {
-                reelSymbols[i] = symbolSprites[i];
+                reelSymbols[i] = freeGameSprites[i];
             }
         }
 
         // wildId must be below symbolCount (13), or this index fails.
-        symbolSprites[model.wildId].changeListener = new WildSymbolListener(this, symbolSprites[model.wildId]);
-        symbolSprites[model.wildId].loop = true;
+        freeGameSprites[model.bonusSymbol].changeListener = new WildSymbolListener(this, freeGameSprites[model.bonusSymbol]);
+        freeGameSprites[model.bonusSymbol].loop = true;
 
         for (int i = 0; i < 4; i++) {
             switch (i) {
@@ -245,24 +245,24 @@ public class GoldCrazeGame extends SlotGameScreen {
             freeGameSymbols[i].loop = true;
             freeGameSymbols[i].setEnabled(false);
             freeGameSymbols[i].zOrder = 0;
-            reelSymbols[i] = symbolSprites[i];
+            reelSymbols[i] = freeGameSprites[i];
         }
 
         // wildId must also be 0 to 3 here, because freeGameSymbols has only four entries.
-        freeGameSymbols[model.wildId].changeListener = new FreeSymbolListener(this, freeGameSymbols[model.wildId]);
-        freeGameSymbols[model.wildId].loop = true;
+        freeGameSymbols[model.bonusSymbol].changeListener = new FreeSymbolListener(this, freeGameSymbols[model.bonusSymbol]);
+        freeGameSymbols[model.bonusSymbol].loop = true;
         freeIntroFrames = 1;
-        // drawHud draws the free-game win at this point.
+        // drawCounters draws the free-game win at this point.
         bonusPoint.x = 414;
         bonusPoint.y = 526;
         setBonusPosition(bonusPoint);
         paysFont.spacing = 16;
         freeWinFont.spacing = 16;
-        balanceFont.spacing = 15;
-        hudPos.x = 620.0F;
-        hudPos.y = 580.0F;
-        progressSteps = 4;
-        progressY = 527;
+        betFont.spacing = 15;
+        autoSprite.x = 620.0F;
+        autoSprite.y = 580.0F;
+        screenWidth = 4;
+        screenHeight = 527;
         autoStartEnabled = false;
     }
 
@@ -278,15 +278,15 @@ public class GoldCrazeGame extends SlotGameScreen {
     }
 
     @Override
-    protected void onFreeIntro() {
-        super.onFreeIntro();
+    protected void playFreeResultSound() {
+        super.playFreeResultSound();
 
-        if (model.remainingSpins <= 0) {
+        if (model.lineCount <= 0) {
         }
     }
 
     @Override
-    protected void drawWinningLines(int scatterId, int lineIndex, int count) {
+    protected void drawWin(int scatterId, int lineIndex, int count) {
         if (scatterId != -1) {
             linePaysImage.draw();
         } else {
@@ -297,11 +297,11 @@ public class GoldCrazeGame extends SlotGameScreen {
 
         for (int y = 0; y < 3; y++) {
             for (int x = 0; x < 5; x++) {
-                if (model.winGrid.rows[y].values[x] == 1) {
-                    symbolId = model.symbolGrid.rows[y].values[x];
-                    symbolSprites[symbolId].offsetX = gridX + (gridCellWidth * x);
-                    symbolSprites[symbolId].offsetY = gridY + (rowHeight * y);
-                    symbolSprites[symbolId].applyOffset();
+                if (model.reelGridNext.hands[y].cards[x] == 1) {
+                    symbolId = model.reelGrid.hands[y].cards[x];
+                    freeGameSprites[symbolId].offsetX = reelX + (reelStepX * x);
+                    freeGameSprites[symbolId].offsetY = reelY + (spinSpeed * y);
+                    freeGameSprites[symbolId].applyOffset();
                 }
             }
         }
@@ -310,30 +310,30 @@ public class GoldCrazeGame extends SlotGameScreen {
             lineSprites[scatterId].draw();
         }
 
-        paysFont.drawNumber(20.0F, 30.0F, model.lineWinAmounts[count], -1, -1);
+        paysFont.drawNumber(20.0F, 30.0F, model.levels[count], -1, -1);
 
         // Line win: only cells on the line's path that fall inside the matched run are
         // highlighted.
         if (scatterId != -1) {
             for (int y = 0; y < 3; y++) {
                 for (int x = 0; x < 5; x++) {
-                    if (model.winGrid.rows[y].values[x] == 1 && model.lineSymbols[scatterId].values[x] == y) {
-                        int px = gridX + (gridCellWidth * x);
-                        int py = gridY + (rowHeight * y);
-                        symbolId = model.symbolGrid.rows[y].values[x];
-                        symbolSprites[symbolId].offsetX = px;
-                        symbolSprites[symbolId].offsetY = py;
-                        // With matchCount 3, left-justified covers columns 0 to 2. Right-justified
+                    if (model.reelGridNext.hands[y].cards[x] == 1 && model.reelStrips[scatterId].cards[x] == y) {
+                        int px = reelX + (reelStepX * x);
+                        int py = reelY + (spinSpeed * y);
+                        symbolId = model.reelGrid.hands[y].cards[x];
+                        freeGameSprites[symbolId].offsetX = px;
+                        freeGameSprites[symbolId].offsetY = py;
+                        // With count 3, left-justified covers columns 0 to 2. Right-justified
                         // needs x > 5 - 3 - 1 = 1, which covers columns 2 to 4.
-                        if ((model.lineAlign[count] == Justification.LeftJustify && x <= model.lineInfo[lineIndex].matchCount - 1)
-                                || (model.lineAlign[count] == Justification.RightJustify && x > 5 - model.lineInfo[lineIndex].matchCount - 1)) {
-                            symbolSprites[symbolId].applyOffset();
+                        if ((model.slots[count] == Justification.LeftJustify && x <= model.lines[lineIndex].count - 1)
+                                || (model.slots[count] == Justification.RightJustify && x > 5 - model.lines[lineIndex].count - 1)) {
+                            freeGameSprites[symbolId].applyOffset();
                             lineFrames[scatterId].setPosition(px, py);
                         }
                         // In free games the wild cell is highlighted even when it lies outside the
                         // run.
-                        if (model.isFreeGame && model.wildSymbol != -1 && symbolId == model.wildSymbol) {
-                            symbolSprites[symbolId].applyOffset();
+                        if (model.isFreeGame && model.scatterSymbol != -1 && symbolId == model.scatterSymbol) {
+                            freeGameSprites[symbolId].applyOffset();
                             lineFrames[scatterId].setPosition(px, py);
                         }
                     }
@@ -344,14 +344,14 @@ public class GoldCrazeGame extends SlotGameScreen {
                 for (int x = 0; x < 5; x++) {
                     // Scatter win: only feature-symbol cells are highlighted, each framed with
                     // lineFrames[7].
-                    if (model.winGrid.rows[y].values[x] == 1 && model.symbolGrid.rows[y].values[x] == model.featureSymbolId) {
-                        int px = gridX + (gridCellWidth * x);
-                        int py = gridY + (rowHeight * y);
+                    if (model.reelGridNext.hands[y].cards[x] == 1 && model.reelGrid.hands[y].cards[x] == model.scatterSymbol) {
+                        int px = reelX + (reelStepX * x);
+                        int py = reelY + (spinSpeed * y);
 
-                        int id = model.featureSymbolId;
-                        symbolSprites[id].offsetX = px;
-                        symbolSprites[id].offsetY = py;
-                        symbolSprites[id].applyOffset();
+                        int id = model.scatterSymbol;
+                        freeGameSprites[id].offsetX = px;
+                        freeGameSprites[id].offsetY = py;
+                        freeGameSprites[id].applyOffset();
                         lineFrames[7].setPosition(px, py);
                     }
                 }
@@ -360,41 +360,41 @@ public class GoldCrazeGame extends SlotGameScreen {
     }
 
     @Override
-    protected void drawHud(int amount) {
+    protected void drawCounters(int amount) {
         int sum = 0;
 
-        // useModelBalance is unboxed here and at the balance draw below, so it must be non-null
+        // boolValue is unboxed here and at the balance draw below, so it must be non-null
         // whenever the HUD is drawn.
-        if (!useModelBalance) {
-            if (skipAnim) {
+        if (!boolValue) {
+            if (linesEnabled) {
 
             }
 
-            balanceFont.drawNumber(774.0F, 580.0F, lineBet * bet, -1, -1);
+            betFont.drawNumber(774.0F, 580.0F, betLines * betPerLine, -1, -1);
         }
 
         switch (state) {
             case rsShowBonusIntro:
             case rsAskGoDoubleGame:
-                paysFont.drawNumber(278.0F, 526.0F, model.winTotal.intValue(), -1, -1);
+                paysFont.drawNumber(278.0F, 526.0F, model.totalWin.intValue(), -1, -1);
                 break;
             case rsShowLines:
             case rsFreeGamesIdle:
-                // Inclusive running total of the lines shown so far. For example, shownLines 2
+                // Inclusive running total of the lines shown so far. For example, bonusIndex 2
                 // adds entries 0, 1 and 2.
-                for (int i = 0; i <= shownLines; i++) {
-                    sum += model.lineWinAmounts[i];
+                for (int i = 0; i <= bonusIndex; i++) {
+                    sum += model.levels[i];
                 }
                 break;
             case rsShowFreeResult:
-                sum = model.winTotal;
+                sum = model.totalWin;
                 break;
             case rsPouringMoney:
-                if (!useModelBalance) {
+                if (!boolValue) {
                     if (!model.isFreeGame) {
-                        paysFont.drawNumber(278.0F, 526.0F, pouringStart, -1, -1);
+                        paysFont.drawNumber(278.0F, 526.0F, winRemaining, -1, -1);
                     } else {
-                        freeWinFont.drawNumber(258.0F, 526.0F, pouringStart, -1, -1);
+                        freeWinFont.drawNumber(258.0F, 526.0F, winRemaining, -1, -1);
                     }
                 }
                 break;
@@ -416,25 +416,25 @@ public class GoldCrazeGame extends SlotGameScreen {
                 case rsFreeGamesPostIntro:
                     // During the free-game intro, the base win and the free-game sum are shown
                     // together.
-                    freeAmount = model.winTotal.intValue() + model.freeWinSum;
+                    freeAmount = model.totalWin.intValue() + model.bonusPayout;
                     break;
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
-                    freeAmount = model.freeWinSum + sum;
+                    freeAmount = model.bonusPayout + sum;
                     break;
                 case rsFreeGamesWaitStart:
-                    freeAmount = model.winTotal;
+                    freeAmount = model.totalWin;
                     break;
                 default:
-                    freeAmount = model.freeWinSum;
+                    freeAmount = model.bonusPayout;
                     break;
             }
 
             if (freeSpinImage != null) {
                 // In the multiply-on-free state, only the free-game sum is shown.
                 if (state == RoundState.rsMultOnFree) {
-                    freeAmount = model.freeWinSum;
+                    freeAmount = model.bonusPayout;
                 }
 
                 // When the free-spin image exists, the free win is hidden while the event log is
@@ -451,39 +451,39 @@ public class GoldCrazeGame extends SlotGameScreen {
 
         switch (state) {
             case rsPouringMoney:
-                if (!useModelBalance) {
-                    amount = model.getBetAmount() - pouringStart;
+                if (!boolValue) {
+                    amount = model.getUnitCount() - winRemaining;
                 } else {
-                    amount = pouringTarget - pouringStart;
+                    amount = pourStartCredits - winRemaining;
                 }
                 break;
         }
 
-        int balance = useModelBalance.booleanValue() ? model.getBetAmount() : amount;
-        balanceFont.drawNumber(118.0F, 580.0F, balance, -1, -1);
+        int balance = boolValue.booleanValue() ? model.getUnitCount() : amount;
+        betFont.drawNumber(118.0F, 580.0F, balance, -1, -1);
     }
 
     @Override
-    protected void onSetup() {
+    protected void drawWins() {
         // Base setup is skipped while the free-game intro is shown or waiting to start.
         if (state != RoundState.rsShowFreeGamesIntro && state != RoundState.rsFreeGamesWaitStart) {
-            super.onSetup();
+            super.drawWins();
         }
     }
 
     @Override
     protected void playTurnsSound() {
-        // matchCount must be 2 to 5 to index one of the four prize-level sounds.
-        if (model.lineTriggers[shownLines] != -1) {
-            byte symbolIdx = model.lineSymbolIndex[shownLines];
-            int payIdx = model.lineInfo[symbolIdx].matchCount - 2;
+        // count must be 2 to 5 to index one of the four prize-level sounds.
+        if (model.symbolIds[bonusIndex] != -1) {
+            byte symbolIdx = model.payloadBuffer[bonusIndex];
+            int payIdx = model.lines[symbolIdx].count - 2;
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[payIdx])).play();
-        } else if (model.lineTriggers[shownLines] == -1 && !model.bonusFlags.contains(BonusType.FreeGames)) {
+        } else if (model.symbolIds[bonusIndex] == -1 && !model.paylines.containsFlag(BonusFlag.FreeGames)) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
             // Reached only when no line was triggered and free games are among the bonus flags. In
             // that case the bonus timer starts instead of a sound.
-            bonusTimer.setEnabled(true);
+            bonusNextButton.setEnabled(true);
         }
     }
 
@@ -501,15 +501,15 @@ public class GoldCrazeGame extends SlotGameScreen {
     @Override
     protected void drawSymbols() {
         // In this method the wild id is what the intro animates.
-        int scatterId = model.wildId;
+        int scatterId = model.bonusSymbol;
         switch (state) {
             case rsShowFreeGamesIntro:
                 for (int y = 0; y < 3; y++) {
                     for (int x = 0; x < 5; x++) {
-                        if (model.symbolGrid.rows[y].values[x] == scatterId) {
-                            symbolSprites[scatterId].offsetX = gridX + (gridCellWidth * x);
-                            symbolSprites[scatterId].offsetY = gridY + (rowHeight * y);
-                            symbolSprites[scatterId].applyOffset();
+                        if (model.reelGrid.hands[y].cards[x] == scatterId) {
+                            freeGameSprites[scatterId].offsetX = reelX + (reelStepX * x);
+                            freeGameSprites[scatterId].offsetY = reelY + (spinSpeed * y);
+                            freeGameSprites[scatterId].applyOffset();
                         }
                     }
                 }
@@ -519,10 +519,10 @@ public class GoldCrazeGame extends SlotGameScreen {
             case rsShowMultiplyBonusEnd:
                 for (int y = 0; y < 3; y++) {
                     for (int x = 0; x < 5; x++) {
-                        if (model.symbolGrid.rows[y].values[x] == model.multiplyId) {
-                            // Multiply symbols are drawn through drawSymbol, which is also given
+                        if (model.reelGrid.hands[y].cards[x] == model.targetSymbol) {
+                            // Multiply symbols are drawn through onReelStop, which is also given
                             // the column.
-                            drawSymbol(gridX + (gridCellWidth * x), gridY + (rowHeight * y), x);
+                            onReelStop(reelX + (reelStepX * x), reelY + (spinSpeed * y), x);
                         }
                     }
                 }
@@ -531,17 +531,17 @@ public class GoldCrazeGame extends SlotGameScreen {
             case rsShowPartAdd:
                 for (int i = 0; i < 3; i++) {
                     for (int j = 0; j < 5; j++) {
-                        if (model.symbolGrid.rows[i].values[j] == model.bonusId) {
+                        if (model.reelGrid.hands[i].cards[j] == model.rowCount) {
                             // The dedicated bonus sprite is used when present. Otherwise the
                             // regular symbol sprite is used.
                             if (bonusSprite != null) {
-                                bonusSprite.offsetX = gridX + (gridCellWidth * j);
-                                bonusSprite.offsetY = gridY + (rowHeight * i);
+                                bonusSprite.offsetX = reelX + (reelStepX * j);
+                                bonusSprite.offsetY = reelY + (spinSpeed * i);
                                 bonusSprite.applyOffset();
                             } else {
-                                symbolSprites[model.bonusId].offsetX = gridX + (gridCellWidth * j);
-                                symbolSprites[model.bonusId].offsetY = gridY + (rowHeight * i);
-                                symbolSprites[model.bonusId].applyOffset();
+                                freeGameSprites[model.rowCount].offsetX = reelX + (reelStepX * j);
+                                freeGameSprites[model.rowCount].offsetY = reelY + (spinSpeed * i);
+                                freeGameSprites[model.rowCount].applyOffset();
                             }
                         }
                     }

@@ -17,32 +17,32 @@ public class PrizeLineController extends BaseScreen
      */
     public PrizeLineController(GameContext context) {
         super(context);
-        freeInfoImage = new Sprite(context);
-        freeInfoImage.load("Graphics\\FreeGame\\FreeInfo.bmp");
-        freeBeginImage = new Sprite(context);
-        freeBeginImage.load("Graphics\\FreeGame\\FreeBegin.bmp");
-        freeEndImage = new Sprite(context);
-        freeEndImage.load("Graphics\\FreeGame\\FreeEnd.bmp");
-        freeMoreImage = new Sprite(context);
-        freeMoreImage.load("Graphics\\FreeGame\\FreeMore.bmp");
-        freeEndCreditsImage = new Sprite(context);
-        freeEndCreditsImage.load("Graphics\\FreeGame\\FreeEndCredits.bmp");
+        spareImg = new Sprite(context);
+        spareImg.setBackground("Graphics\\FreeGame\\FreeInfo.bmp");
+        bonusInfoImg = new Sprite(context);
+        bonusInfoImg.setBackground("Graphics\\FreeGame\\FreeBegin.bmp");
+        spareImg2 = new Sprite(context);
+        spareImg2.setBackground("Graphics\\FreeGame\\FreeEnd.bmp");
+        nextFreeImg = new Sprite(context);
+        nextFreeImg.setBackground("Graphics\\FreeGame\\FreeMore.bmp");
+        multImg = new Sprite(context);
+        multImg.setBackground("Graphics\\FreeGame\\FreeEndCredits.bmp");
         freePlayedImage = new Sprite(context);
         freePlayedImage.setBackground("Graphics\\FreeGame\\FreePlayed.bmp");
-        prizeDisplay.spacing = 26;
-        countDisplay.spacing = 11;
-        prizeSprite.posX = 260.0F;
-        prizeSprite.posY = 560.0F;
-        prizeSprite.setSpeed(24);
+        freePrizeFont.spacing = 26;
+        botMesFont.spacing = 11;
+        pressAnim.offsetX = 260.0F;
+        pressAnim.offsetY = 560.0F;
+        pressAnim.setLayer(24);
         specFont = new NumberDisplay(context, 14);
         specFont.drawText("Fonts\\SpecSymbTableFont.bmp", false);
-        specFont.alignment = TextAlign.alCenter;
+        specFont.alignment = Alignment.alCenter;
         doubleWinFont = new NumberDisplay(context, -1);
         doubleWinFont.drawText("Fonts\\DoubleToWin.bmp", false);
-        doubleWinFont.alignment = TextAlign.alRight;
+        doubleWinFont.alignment = Alignment.alRight;
         doubleLeftFont = new NumberDisplay(context, -1);
         doubleLeftFont.drawText("Fonts\\DoubleToWin.bmp", false);
-        doubleLeftFont.alignment = TextAlign.alLeft;
+        doubleLeftFont.alignment = Alignment.alLeft;
     }
 
     @Override
@@ -50,47 +50,47 @@ public class PrizeLineController extends BaseScreen
         if (!model.isFreeGame) {
             switch (mode) {
                 case bmInfo:
-                    infoSprite.drawAt(260.0F, 556.0F);
+                    placeBetImg.setPosition(260.0F, 556.0F);
                     return;
                 case bmTakeOrRisk:
-                    riskSprite.drawAt(310.0F, 522.0F);
+                    creditsWonImg.setPosition(310.0F, 522.0F);
 
                     // Zero counts as not yet set and is replaced by winTotal, so a real zero win
                     // also shows winTotal.
-                    if (displayedWin == 0)
-                        displayedWin = model.winTotal;
+                    if (prizeAmount == 0)
+                        prizeAmount = model.totalWin;
 
-                    doubleWinFont.drawNumber(278.0F, 526.0F, displayedWin, -1, -1);
-                    riskButtonSprite.drawAt(260.0F, 556.0F);
+                    doubleWinFont.drawNumber(278.0F, 526.0F, prizeAmount, -1, -1);
+                    gambleUpImg.setPosition(260.0F, 556.0F);
                     break;
                 case bmChooseROrB:
-                    if (displayedWin == 0)
-                        displayedWin = model.winTotal;
+                    if (prizeAmount == 0)
+                        prizeAmount = model.totalWin;
 
-                    chooseSprite.drawAt(350.0F, 530.0F);
+                    doubleWinImg.setPosition(350.0F, 530.0F);
 
-                    doubleLeftFont.alignment = TextAlign.alLeft;
-                    doubleLeftFont.drawNumber(417.0F, 530.0F, displayedWin, -1, -1);
-                    chooseButtonSprite.drawAt(240.0F, 556.0F);
+                    doubleLeftFont.alignment = Alignment.alLeft;
+                    doubleLeftFont.drawNumber(417.0F, 530.0F, prizeAmount, -1, -1);
+                    chooseImg.setPosition(240.0F, 556.0F);
                     return;
                 case bmCallAttendant:
-                    attendantSprite.posX = 260.0F;
-                    attendantSprite.posY = 556.0F;
-                    attendantSprite.render();
+                    attendantAnim.offsetX = 260.0F;
+                    attendantAnim.offsetY = 556.0F;
+                    attendantAnim.applyOffset();
                     break;
                 case bmPrizeLine:
-                    riskSprite.drawAt(310.0F, 522.0F);
-                    doubleWinFont.drawNumber(278.0F, 526.0F, displayedWin, -1, -1);
+                    creditsWonImg.setPosition(310.0F, 522.0F);
+                    doubleWinFont.drawNumber(278.0F, 526.0F, prizeAmount, -1, -1);
                     return;
                 case bmShowFreePrize:
-                    freeInfoImage.drawAt(160.0F, 108.0F);
-                    freeEndImage.drawAt(278.0F, 246.0F);
-                    prizeDisplay.drawNumber(290.0F, 308.0F, winAmount, -1, -1);
-                    prizeDisplay.align = TextAlign.alCenter;
-                    // Each image sits 10 units past endX of the number drawn just before it.
-                    freeEndCreditsImage.drawAt(10.0F + prizeDisplay.endX, 306.0F);
-                    prizeDisplay.drawNumber(198.0F, 358.0F, model.freeSession.gamesPlayed, -1, -1);
-                    freePlayedImage.drawAt(10.0F + prizeDisplay.endX, 356.0F);
+                    spareImg.setPosition(160.0F, 108.0F);
+                    spareImg2.setPosition(278.0F, 246.0F);
+                    freePrizeFont.drawNumber(290.0F, 308.0F, prizeAmount, -1, -1);
+                    freePrizeFont.alignment = Alignment.alCenter;
+                    // Each image sits 10 units past cursorX of the number drawn just before it.
+                    multImg.setPosition(10.0F + freePrizeFont.cursorX, 306.0F);
+                    freePrizeFont.drawNumber(198.0F, 358.0F, model.multiplierBase, -1, -1);
+                    freePlayedImage.setPosition(10.0F + freePrizeFont.cursorX, 356.0F);
                     return;
             }
 
@@ -101,41 +101,41 @@ public class PrizeLineController extends BaseScreen
                 case bmNextFreeGame:
                     // Alignment is set before each number because drawing the total switches
                     // specFont to alRight.
-                    specFont.alignment = TextAlign.alCenter;
+                    specFont.alignment = Alignment.alCenter;
                     if (model.isSpinning) {
-                        this.bonusBadge.drawAt(257.0F, 565.0F);
+                        this.freeGameOfImg.setPosition(257.0F, 565.0F);
                         // Spins left: 15 total with 4 played shows 11.
-                        int i = model.freeSpinsTotal - model.freeSpinsPlayed;
+                        int i = model.multiplierBase - model.lineCount;
                         specFont.drawNumber(443.0F, 565.0F, i, -1, -1);
-                        specFont.alignment = TextAlign.alRight;
-                        specFont.drawNumber(525.0F, 565.0F, model.freeSpinsTotal, -1, -1);
+                        specFont.alignment = Alignment.alRight;
+                        specFont.drawNumber(525.0F, 565.0F, model.multiplierBase, -1, -1);
                     } else {
-                        if (bonusSprite != null) {
-                            bonusSprite.drawAt(100.0F, 455.0F);
+                        if (extraImg != null) {
+                            extraImg.setPosition(100.0F, 455.0F);
                         }
 
-                        int played = model.freeSpinsPlayed;
-                        specFont.alignment = TextAlign.alCenter;
+                        int played = model.lineCount;
+                        specFont.alignment = Alignment.alCenter;
                         specFont.drawNumber(270.0F, 454.0F, played, -1, -1);
                     }
                     break;
                 case bmPrizeLine:
-                    riskSprite.drawAt(310.0F, 522.0F);
-                    doubleWinFont.drawNumber(278.0F, 526.0F, displayedWin, -1, -1);
+                    creditsWonImg.setPosition(310.0F, 522.0F);
+                    doubleWinFont.drawNumber(278.0F, 526.0F, prizeAmount, -1, -1);
                     return;
                 case bmShowFreeBegin:
-                    freeInfoImage.drawAt(160.0F, 108.0F);
+                    spareImg.setPosition(160.0F, 108.0F);
                     // When doubled, FreeMore is shown instead of FreeBegin and its prize
                     // animation.
-                    if (doubled) {
-                        freeMoreImage.drawAt(300.0F, 296.0F);
+                    if (showPrize) {
+                        nextFreeImg.setPosition(300.0F, 296.0F);
                     } else {
-                        freeBeginImage.drawAt(182.0F, 286.0F);
-                        prizeSprite.render();
+                        bonusInfoImg.setPosition(182.0F, 286.0F);
+                        pressAnim.applyOffset();
                     }
                     break;
                 case bmMultOnFree:
-                    multDisplay.drawAt(15.0F, 445.0F);
+                    multOnFreeImg.setPosition(15.0F, 445.0F);
                     return;
             }
         }
