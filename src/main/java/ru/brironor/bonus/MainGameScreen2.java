@@ -54,7 +54,7 @@ public class MainGameScreen2 extends SlotGameScreen {
 	}
 
 	@Override
-	protected void setLineHighlight(int amount, boolean updateFrame) {
+	protected void setLineHighlight(int amount, boolean refresh) {
 		updateReels();
 		if ((model.isFreeGame) && (this.freeSpinImage != null)) {
 			this.freeSpinImage.draw();
@@ -70,10 +70,9 @@ public class MainGameScreen2 extends SlotGameScreen {
 		drawLines();
 		drawWins();
 		this.eventLog.draw();
-		// Only valid when attendantScreen is a DoubleGameView whenever doubleActive is set; any other
-		// type throws ClassCastException.
+		// The double board (CreditPanel) redraws on top while doubleActive is set.
 		if (this.doubleActive) {
-			((GameTableBase) this.attendantScreen).onFlagChanged(updateFrame);
+			((GameTableBase) this.attendantScreen).onFlagChanged(refresh);
 		}
 	}
 
