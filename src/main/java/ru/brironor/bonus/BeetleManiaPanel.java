@@ -7,8 +7,8 @@ public class BeetleManiaPanel extends BaseBoard {
     }
 
     @Override
-    public void onVisibilityChanged(boolean b) {
-        super.onVisibilityChanged(b);
-        applyState(BoardDefaults.defaultState);
+    public void onPause(boolean b) {
+        super.onPause(b);
+        drawNow(BookOfRaFreeGameConfig.defaultState);
     }
 }

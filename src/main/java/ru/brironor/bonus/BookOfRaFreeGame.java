@@ -13,12 +13,12 @@ import ru.brironor.main.RoundState;
  * marked cells turn into the scatter symbol one at a time.
  */
 public class BookOfRaFreeGame extends SlotGameScreen {
-   private FrameAnimation[] freeSymbAnims = new FrameAnimation[Constants.maxSymbols];
-   private FrameAnimation[] animSymbBackups = new FrameAnimation[Constants.maxSymbols];
-   private Sprite[] specSymbSprites = new Sprite[Constants.maxSymbols];
-   private Sprite[] graySymbs = new Sprite[Constants.maxSymbols];
-   private Sprite[] colorSymbs = new Sprite[Constants.maxSymbols];
-   private Sprite[] freeSymbs = new Sprite[Constants.maxSymbols];
+   private FrameAnimation[] freeSymbAnims = new FrameAnimation[BookOfRaFreeGameConfig.maxSymbols];
+   private FrameAnimation[] animSymbBackups = new FrameAnimation[BookOfRaFreeGameConfig.maxSymbols];
+   private Sprite[] specSymbSprites = new Sprite[BookOfRaFreeGameConfig.maxSymbols];
+   private Sprite[] graySymbs = new Sprite[BookOfRaFreeGameConfig.maxSymbols];
+   private Sprite[] colorSymbs = new Sprite[BookOfRaFreeGameConfig.maxSymbols];
+   private Sprite[] freeSymbs = new Sprite[BookOfRaFreeGameConfig.maxSymbols];
    private FrameAnimation backAnim;
    private FrameAnimation topAnim;
    private Sprite bookSprite;
@@ -34,7 +34,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
     * Rows 1..3 of every reel, indexed [row - 1][reel]. onSpecSymb saves them before cells are
     * overwritten, and restoreSpecState writes them back.
     */
-   private int[][] savedSpecSymbs = new int[3][Constants.maxSymbols];
+   private int[][] savedSpecSymbs = new int[3][BookOfRaFreeGameConfig.maxSymbols];
    private boolean specPending;
    private int spinCounter;
    private int displayedWin;
@@ -101,16 +101,16 @@ public class BookOfRaFreeGame extends SlotGameScreen {
 
          int i;
          // The first pass only counts those lines, because the row step depends on the total.
-         for(i = 0; i < this.model.lineCount; ++i) {
-            linesForSymb = this.model.lines[i].symbol == this.model.scatterSymbol ? linesForSymb + 1 : linesForSymb;
+         for(i = 0; i < this.model.paytableLevel; ++i) {
+            linesForSymb = this.model.lines[i].index == this.model.scatterSymbol ? linesForSymb + 1 : linesForSymb;
          }
 
          int yOfs = 8;
 
-         for(i = 0; i < this.model.lineCount; ++i) {
-            if (this.model.lines[i].symbol == this.model.scatterSymbol) {
-               this.tableFont.drawNumber(this.bookSprite.x + 115.0F, this.bookSprite.y + yOfs, this.model.lines[i].prize, -1, -1);
-               this.tableFont.drawNumber(this.bookSprite.x + 150.0F, this.bookSprite.y + yOfs, this.model.lines[i].multiplier * this.betPerLine, -1, -1);
+         for(i = 0; i < this.model.paytableLevel; ++i) {
+            if (this.model.lines[i].index == this.model.scatterSymbol) {
+               this.tableFont.drawNumber(this.bookSprite.x + 115.0F, this.bookSprite.y + yOfs, this.model.lines[i].count, -1, -1);
+               this.tableFont.drawNumber(this.bookSprite.x + 150.0F, this.bookSprite.y + yOfs, this.model.lines[i].weight * this.betPerLine, -1, -1);
                // Three rows step 18 px and four rows step 13 px, e.g. four rows at y offsets 8,
                // 21, 34 and 47. Any other count adds no step.
                switch (linesForSymb) {
@@ -133,7 +133,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
    private void restoreSpecState() {
       int i;
       for(i = 0; i < 3; ++i) {
-         for(int reel = 0; reel < Constants.reelCount; ++reel) {
+         for(int reel = 0; reel < BookOfRaFreeGameConfig.reelCount; ++reel) {
             this.setSymbol(i + 1, reel, (byte)this.savedSpecSymbs[i][reel]);
          }
       }
@@ -159,10 +159,10 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       boolean lastWasNoSpecSymb = false;
 
       // Replaces a single cell with the special symbol on each timer tick
-      for(int i = 0; i < Constants.reelCount; ++i) {
+      for(int i = 0; i < BookOfRaFreeGameConfig.reelCount; ++i) {
          for(int row = 1; row < 4; ++row) {
             try {
-               if (this.reels[i].symbols[row] != this.model.scatterSymbol && this.model.reelGridNext.cells[row - 1].cells[i] == 1) {
+               if (this.reels[i].order[row] != this.model.scatterSymbol && this.model.reelGridNext.hands[row - 1].cards[i] == 1) {
                   this.setSymbol(row, i, (byte)this.model.scatterSymbol);
                   ((SoundEffect)GameState.connection.sounds.sounds.get(this.specReplaceSound)).play();
                   // Set when a cell was replaced; it stops both loops after that first cell.
@@ -187,8 +187,8 @@ public class BookOfRaFreeGame extends SlotGameScreen {
          this.bookTimer.setEnabled(true);
       } else {
          this.drawLineNumbers();
-         this.bonusManager.setFlag(BonusFlag.SpecSymbBonus);
-         this.startSpecBonus();
+         this.bonusQueue.removeFlag(BonusFlag.SpecSymbBonus);
+         this.onLinesShown();
          this.setState(RoundState.rsFreeGamesShowSpecLines);
       }
    }
@@ -198,8 +198,8 @@ public class BookOfRaFreeGame extends SlotGameScreen {
     * picture cycle starts at page 0, symbol 1.
     */
    final void onNextFreeGame(Object action) {
-      ((FreeGameOverlay)this.eventLog).stopBookAnim();
-      ((FreeGameOverlay)this.eventLog).bookVisible = false;
+      ((FreeGameOverlay3)this.eventLog).stopBookAnim();
+      ((FreeGameOverlay3)this.eventLog).bookVisible = false;
       this.bookMoving = true;
       this.bookSprite.x = 222.0F;
       this.bookSprite.y = 249.0F;
@@ -218,7 +218,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
    final void onFreeGamesStart(Object action) {
       this.stepTimer.setEnabled(false);
       ((SoundEffect)GameState.connection.sounds.sounds.get(this.specGenSound)).play();
-      if (this.symbolIndex == ((GameModel2)this.model).scatterSymbol && this.pageIndex >= 3) {
+      if (this.symbolIndex == ((FreeGameController)this.model).scatterSymbol && this.pageIndex >= 3) {
          this.showTable = true;
          ((SoundEffect)GameState.connection.sounds.sounds.get(this.moveBookSound)).play();
          this.moveBookTimer.setEnabled(true);
@@ -251,7 +251,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
          this.freeGameSprites[this.model.scatterSymbol] = this.freeSymbAnims[this.model.scatterSymbol];
          this.symbolSprites[this.model.scatterSymbol] = this.freeSymbs[this.model.scatterSymbol];
          this.eventLog.setMode(BonusMode.bmNextFreeGame);
-         this.startNextGame();
+         this.processFreeGames();
       }
 
    }
@@ -264,25 +264,25 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       this.eventLog.setMode(BonusMode.bmShowFreeBegin);
       this.setState(RoundState.rsFreeGamesWaitStart);
       this.freeGamesStarted = true;
-      ((FreeGameOverlay)this.eventLog).bookVisible = true;
+      ((FreeGameOverlay3)this.eventLog).bookVisible = true;
       if (this.boolValue) {
-         this.freeBeginTimer.delay = 30;
-         this.freeBeginTimer.setEnabled(true);
-      } else if (this.isFreeGame) {
-         this.eventLog.startRequested = true;
-         this.freeBeginTimer.delay = 60;
-         this.freeBeginTimer.setEnabled(true);
+         this.freeBeginButton.interval = 30;
+         this.freeBeginButton.setEnabled(true);
+      } else if (this.freeGameActive) {
+         this.eventLog.showPrize = true;
+         this.freeBeginButton.interval = 60;
+         this.freeBeginButton.setEnabled(true);
       }
 
    }
 
    @Override
-   protected void playFreeBack() {
+   protected void onSpinEnd() {
       ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).play();
    }
 
    @Override
-   protected void stopFreeBack() {
+   protected void onReset() {
       ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).stop();
    }
 
@@ -313,7 +313,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
     * the reels.
     */
    @Override
-   protected void onPostSpin() {
+   protected void onBeforeSpin() {
       this.resetLineButtons();
       if (this.specPending) {
          this.restoreSpecState();
@@ -336,39 +336,39 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       ContextPoint p = new ContextPoint(GameState.loaderState);
       this.width = 640;
       this.height = 480;
-      this.model = new GameModel2(this);
+      this.model = new FreeGameController(this);
       this.model.gameMode = GameMode.cgmSuit;
-      this.model.init(connection);
-      this.board = new BeetleManiaPanel(this, (ReelGameModel)this.model);
-      this.eventLog = new FreeGameOverlay(this);
-      this.eventLog.model = (ReelGameModel)this.model;
-      ((FreeGameOverlay)this.eventLog).bookAnim.stopListener = new BookOpenListener(this, ((FreeGameOverlay)this.eventLog).bookAnim);
-      ((FreeGameOverlay)this.eventLog).bookVisible = false;
-      ((BaseBoard)this.board).overlay = this.eventLog;
+      this.model.setView(connection);
+      this.attendantScreen = new BeetleManiaPanel(this, (GameModel3)this.model);
+      this.eventLog = new FreeGameOverlay3(this);
+      this.eventLog.model = (GameModel3)this.model;
+      ((FreeGameOverlay3)this.eventLog).bookAnim.stopListener = new BookOpenListener(this, ((FreeGameOverlay3)this.eventLog).bookAnim);
+      ((FreeGameOverlay3)this.eventLog).bookVisible = false;
+      ((BaseBoard)this.attendantScreen).baseScreen = this.eventLog;
       this.maxLines = 9;
       this.lineCount = this.maxLines;
 
       int i;
       // Two end points per line, 18 for 9 lines.
       for(i = 0; i < this.maxLines * 2; ++i) {
-         this.lineEndPoints[i] = new ContextPoint(GameState.loaderState, this.linePositions[i].x, this.linePositions[i].y);
+         this.reelPositions[i] = new ContextPoint(GameState.loaderState, this.linePositions[i].x, this.linePositions[i].y);
       }
 
-      this.lineOptions[0] = 1;
-      this.lineOptions[1] = 3;
-      this.lineOptions[2] = 5;
-      this.lineOptions[3] = 7;
-      this.lineOptions[4] = 9;
+      this.reelCounts[0] = 1;
+      this.reelCounts[1] = 3;
+      this.reelCounts[2] = 5;
+      this.reelCounts[3] = 7;
+      this.reelCounts[4] = 9;
       this.symbolCount = 10;
-      this.reelOffsetX = 42;
-      this.reelOffsetY = 77;
+      this.reelX = 42;
+      this.reelY = 77;
       this.reelStepX = 114;
-      this.gapX = 6;
-      this.gapY = 4;
-      this.lineSpacing = 25;
+      this.turnsBase = 6;
+      this.turnsStep = 4;
+      this.initialTurns = 25;
       super.initScreen(connection);
-      this.panelHeight = 112;
-      this.panelWidth = 100;
+      this.rowCount = 112;
+      this.spinSpeed = 100;
       this.freeSpinImage = new Sprite(this.scene);
       this.freeSpinImage.setBackground("Graphics\\BackFree.bmp");
       this.freeSpinImage.x = 0.0F;
@@ -400,34 +400,34 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       this.bookTimer.setEnabled(false);
 
       for(i = 0; i < 5; ++i) {
-         this.holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+         this.lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
       }
 
-      Constants.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+      BookOfRaFreeGameConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
       // Normal win sound ids are also copied to prizeMultSoundIds and prizeValSoundIds. onSpecSymb
       // overwrites the working arrays with specWinLineSound, and restoreSpecState and
       // advanceDouble copy the normal ids back.
       for(i = 0; i < 5; ++i) {
          this.bigWinSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 1) + ".wav", this);
-         ((SoundEffect)GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultSoundListener(this, SoundEffect.instance);
+         ((SoundEffect)GameState.connection.sounds.sounds.get(this.bigWinSoundIds[i])).listener = new PrizeMultSoundListener4(this, SoundEffect.instance);
          this.prizeMultSoundIds[i] = this.bigWinSoundIds[i];
          this.queuedSounds[i] = GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
       }
 
       for(i = 0; i < 3; ++i) {
          this.prizeSoundIds[i] = GameState.connection.sounds.loadSound("Sounds\\PrizeValLevel" + (i + 1) + ".wav", this);
-         ((SoundEffect)GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PrizeValSoundListener(this, SoundEffect.instance);
+         ((SoundEffect)GameState.connection.sounds.sounds.get(this.prizeSoundIds[i])).listener = new PrizeValSoundListener5(this, SoundEffect.instance);
          this.prizeValSoundIds[i] = this.prizeSoundIds[i];
       }
 
       this.doubleSoundId = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
       this.riskSoundId = GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine.wav", this);
       ((SoundEffect)GameState.connection.sounds.sounds.get(this.riskSoundId)).looping = true;
-      this.startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
-      this.stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
-      this.moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-      this.startFreeSound = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
+      this.autoStartSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
+      this.autoStopSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
+      this.pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+      this.freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
       this.freeResultSoundId = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
       this.openBookSound = GameState.connection.sounds.loadSound("Sounds\\OpeningBook.wav", this);
       this.specGenSound = GameState.connection.sounds.loadSound("Sounds\\SpecSymbGenerate.wav", this);
@@ -437,9 +437,9 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       this.specReplaceSound = GameState.connection.sounds.loadSound("Sounds\\SpecSymbReplace.wav", this);
       this.pendingSoundId = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
       ((SoundEffect)GameState.connection.sounds.sounds.get(this.pendingSoundId)).looping = true;
-      this.creditSoundBase = Constants.creditSound;
-      this.holdSoundBase = this.holdSounds[0];
-      ((BaseBoard)this.board).payoutSound = this.moneySound;
+      this.lineSoundBase = BookOfRaFreeGameConfig.creditSound;
+      this.turnSoundBase = this.lineSounds[0];
+      ((BaseBoard)this.attendantScreen).pourSound = this.pourSound;
 
       for(i = 1; i < this.symbolCount; ++i) {
          this.specSymbSprites[i] = new Sprite(this.scene);
@@ -477,7 +477,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
          switch(i) {
             default:
                this.freeGameSprites[i] = new FrameAnimation(this);
-               this.freeGameSprites[i].loadFrames("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", size, size);
+               this.freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", size, size);
                this.freeGameSprites[i].setLayer(10);
                this.freeGameSprites[i].loop = true;
                this.freeGameSprites[i].setEnabled(false);
@@ -556,7 +556,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       this.bookMoving = false;
       this.showTable = false;
       this.colorMode = ColorMode.cmColor;
-      this.takeTimer.delay = 230;
+      this.doubleAnimButton.interval = 230;
       this.specPending = false;
       this.spinCounter = 0;
    }
@@ -564,22 +564,22 @@ public class BookOfRaFreeGame extends SlotGameScreen {
    @Override
    protected void onStateExit() {
       super.onStateExit();
-      this.setState(Constants.baseState);
+      this.drawNow(BookOfRaFreeGameConfig.baseState);
    }
 
    @Override
-   protected void checkSpinLimit() {
-      super.checkSpinLimit();
+   protected void processBonusQueue() {
+      super.processBonusQueue();
       // Above 10, the round resumes with the book already at the top; at 10 or less only the base
       // check runs.
-      if (this.model.spinLimit > 10) {
+      if (this.model.roundIndex > 10) {
          this.prepareRound();
       }
 
    }
 
    @Override
-   protected void onPrepareSpin() {
+   protected void drawOverReels() {
       // Only animations that are running get the offset.
       if (this.backAnim.isEnabled()) {
          this.backAnim.applyOffset();
@@ -595,11 +595,11 @@ public class BookOfRaFreeGame extends SlotGameScreen {
     * displayedWin starts at 0. The book animation's stop leads on to onNextFreeGame.
     */
    @Override
-   protected void beginFreeGame() {
+   protected void requestNextFreeGame() {
       this.setState(RoundState.rsFreeGamesPostIntro);
       ((SoundEffect)GameState.connection.sounds.sounds.get(this.openBookSound)).play();
-      ((FreeGameOverlay)this.eventLog).setMode(BonusMode.bmShowFreePostIntro);
-      ((FreeGameOverlay)this.eventLog).startBookAnim();
+      ((FreeGameOverlay3)this.eventLog).setMode(BonusMode.bmShowFreePostIntro);
+      ((FreeGameOverlay3)this.eventLog).startBookAnim();
       this.displayedWin = 0;
    }
 
@@ -612,13 +612,13 @@ public class BookOfRaFreeGame extends SlotGameScreen {
    protected void onSpecSymb() {
       int i;
       for(i = 0; i < 3; ++i) {
-         for(int reel = 0; reel < Constants.reelCount; ++reel) {
-            this.savedSpecSymbs[i][reel] = this.reels[reel].symbols[i + 1];
+         for(int reel = 0; reel < BookOfRaFreeGameConfig.reelCount; ++reel) {
+            this.savedSpecSymbs[i][reel] = this.reels[reel].order[i + 1];
          }
       }
 
       this.specPending = true;
-      ((GameModel2)this.model).prepareSpecSymbols();
+      ((FreeGameController)this.model).applyLayout();
 
       for(i = 0; i < 3; ++i) {
          this.prizeSoundIds[i] = this.specWinLineSound;
@@ -643,7 +643,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       this.freeGameSprites[this.model.bonusSymbol].setEnabled(false);
       this.freeGameSprites[this.model.bonusSymbol] = this.freeSymbAnims[this.model.bonusSymbol];
       super.showFreeGamesIntro();
-      if (!this.isFreeGame) {
+      if (!this.freeGameActive) {
          this.freeGamesStarted = false;
          this.topAnim.setEnabled(true);
          this.topAnim.restart();
@@ -664,16 +664,16 @@ public class BookOfRaFreeGame extends SlotGameScreen {
     * rsFreeGamesFillSpec and rsFreeGamesShowSpecLines then reuse it.
     */
    @Override
-   protected void drawHud(int credit) {
+   protected void drawCounters(int credit) {
       int freeWin = 0;
       int totalWin;
       if (!this.boolValue) {
-         if (this.showBetValues) {
-            this.valueDisplay.drawNumber(600.0F, 401.0F, this.betPerLine, -1, -1);
+         if (this.linesEnabled) {
+            this.betFont.drawNumber(600.0F, 401.0F, this.betPerLine, -1, -1);
             this.lineNumFont.drawNumber(600.0F, 422.0F, this.betLines, -1, -1);
          }
 
-         this.valueDisplay.drawNumber(600.0F, 455.0F, this.betLines * this.betPerLine, -1, -1);
+         this.betFont.drawNumber(600.0F, 455.0F, this.betLines * this.betPerLine, -1, -1);
       }
 
       int i;
@@ -693,9 +693,9 @@ public class BookOfRaFreeGame extends SlotGameScreen {
             if (!this.boolValue) {
                if (!this.model.isFreeGame) {
                   this.winImage.setPosition(370.0F, 462.0F);
-                  this.paysFont.drawNumber(414.0F, 462.0F, this.betAmount, -1, -1);
+                  this.paysFont.drawNumber(414.0F, 462.0F, this.winRemaining, -1, -1);
                } else {
-                  this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.betAmount, -1, -1);
+                  this.freeWinFont.drawNumber(this.bonusPosition.x, this.bonusPosition.y, this.winRemaining, -1, -1);
                }
             }
             break;
@@ -703,7 +703,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
          case rsFreeGamesIdle:
          case rsFreeGamesShowSpecLines:
             // The current win is the sum of model.levels over levelCount.
-            for(i = 0; i < this.levelCount; ++i) {
+            for(i = 0; i <= this.bonusIndex; ++i) {
                freeWin += this.model.levels[i];
             }
 
@@ -784,15 +784,15 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       switch(this.state) {
          case rsPouringMoney:
             if (!this.boolValue) {
-               credit = this.model.getCredit() - this.betAmount;
+               credit = this.model.getUnitCount() - this.winRemaining;
             } else {
-               credit = this.startCredit - this.betAmount;
+               credit = this.pourStartCredits - this.winRemaining;
             }
          default:
             // When boolValue is set, the model's credit is drawn instead of the computed one.
             // boolValue is unboxed here, so it must not be null.
-            totalWin = this.boolValue.booleanValue() ? this.model.getCredit() : credit;
-            this.valueDisplay.drawNumber(177.0F, 455.0F, totalWin, -1, -1);
+            totalWin = this.boolValue.booleanValue() ? this.model.getUnitCount() : credit;
+            this.betFont.drawNumber(177.0F, 455.0F, totalWin, -1, -1);
       }
    }
 
@@ -835,7 +835,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
    @Override
    public void onFreeIntroEnd(Object sprite) {
       FrameAnimation anim = (FrameAnimation)sprite;
-      if (this.model.bonusFlags.has(BonusFlag.FreeGames) && this.state == RoundState.rsShowFreeGamesIntro) {
+      if (this.model.paylines.containsFlag(BonusFlag.FreeGames) && this.state == RoundState.rsShowFreeGamesIntro) {
          if (anim.zOrder >= this.freeIntroFrames) {
             if (anim.isEnabled()) {
                anim.setEnabled(false);
@@ -843,7 +843,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
 
             anim.zOrder = 0;
             this.freeGameSprites[this.model.bonusSymbol] = this.animSymbBackups[this.model.bonusSymbol];
-            if (!this.isFreeGame) {
+            if (!this.freeGameActive) {
                this.backAnim.setEnabled(true);
                this.backAnim.restart();
             } else {
@@ -859,6 +859,6 @@ public class BookOfRaFreeGame extends SlotGameScreen {
    }
 
    @Override
-   protected void clearBoard() {
+   protected void playAutoStop() {
    }
 }

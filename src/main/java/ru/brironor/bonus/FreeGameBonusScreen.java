@@ -14,30 +14,30 @@ public class FreeGameBonusScreen extends GameModel3 {
      * seatInfo.version entries.
      */
     public void applyLayout() {
-        winCount = seatInfo.version;
+        spinTotal = seatInfo.version;
         for (int i = 0; i < seatInfo.version; i++) {
-            winSymbols[i] = seatInfo.entries[i].symbol;
-            winLines[i] = seatInfo.entries[i].line;
-            winAmounts[i] = seatInfo.entries[i].amount;
+            symbolIds[i] = seatInfo.entries[i].id;
+            payloadBuffer[i] = seatInfo.entries[i].kind;
+            levels[i] = seatInfo.entries[i].value;
         }
-        winHeader = seatInfo.header;
+        reelGridNext = seatInfo.header;
         totalWin = totalWin.intValue() + seatInfo.count;
     }
 
     @Override
-    protected void restoreState(GameSnapshot snapshot) {
+    protected void restoreState(GameState snapshot) {
         super.restoreState(snapshot);
-        seatInfo = new SeatInfo(Objects.requireNonNull(ru.brironor.main.GameState.connection));
-        seatInfo.parse(freeGameData.values, 1);
+        seatInfo = new SeatInfo(Objects.requireNonNull(ru.brironor.main.GameState.network));
+        seatInfo.parse(randomSource.bytes, 1);
         // Subtracts the same seatInfo.count that applyLayout later adds to totalWin.
-        if (freeGame && bonusFlags.isSet(ru.brironor.main.BonusFlag.SpecSymbBonus))
+        if (isFreeGame && paylines.containsFlag(ru.brironor.main.BonusFlag.SpecSymbBonus))
             totalWin = totalWin.intValue() - seatInfo.count;
     }
 
     @Override
     public void enterFreeGames() {
         // Assigned before the base call, so specialSymbol is already set while it runs.
-        specialSymbol = freeGameData.values[0];
+        scatterSymbol = randomSource.bytes[0];
         super.enterFreeGames();
     }
 }

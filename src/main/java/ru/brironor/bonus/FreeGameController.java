@@ -1,6 +1,6 @@
 package ru.brironor.bonus;
 
-public class FreeGameController extends ru.brironor.main.CardGame {
+public class FreeGameController extends FreeGameBonusScreen {
     public boolean freeGamesActive = false;
     public int setting = 0;
 
@@ -20,14 +20,14 @@ public class FreeGameController extends ru.brironor.main.CardGame {
     @Override
     protected void restoreState(GameState state) {
         super.restoreState(state);
-        scatterSymbol = randomSource.values[0];
+        scatterSymbol = randomSource.bytes[0];
         // Free games count as active only when spins were recorded and the FreeGames flag is
         // absent.
-        if (spinTotal == 0 || paylines.has(ru.brironor.main.BonusFlag.FreeGames))
+        if (spinTotal == 0 || paylines.containsFlag(ru.brironor.main.BonusFlag.FreeGames))
             freeGamesActive = false;
         else
             freeGamesActive = true;
-        setting = randomSource.values[1];
+        setting = randomSource.bytes[1];
         // A zero freeCount keeps the totalWin that super.restoreState left.
         if (freeCount != 0)
             totalWin = freeCount;
@@ -37,7 +37,7 @@ public class FreeGameController extends ru.brironor.main.CardGame {
     public void finishBonusLevel() {
         // The accumulator is folded in and then zeroed, so it pays once. Example: basePayout 50
         // and accum 20 give 70.
-        bonusPayout = levelConfig.basePayout + bonusAccum;
+        bonusPayout = levelConfig.limit + bonusAccum;
         bonusAccum = 0;
         if (!freeGamesActive)
             --lineCount;

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 import ru.brironor.main.GameState;
-import ru.brironor.main.HandSet;
+import ru.brironor.main.HandCollection;
 
 /**
  * Информация о местах.
@@ -10,7 +10,7 @@ public class SeatInfo {
     final ProtocolContext context;
 
     public byte version;
-    public HandSet header;
+    public HandCollection header;
     public SlotEntry[] entries;
     public int count;
 
@@ -18,8 +18,8 @@ public class SeatInfo {
     {
         this.context = context;
 
-        this.header = new HandSet(GameState.loaderState);
-        this.entries = new SlotEntry[SlotSettings.count];
+        this.header = new HandCollection(GameState.loaderState);
+        this.entries = new SlotEntry[BookOfRaConfig.paylineCount];
     }
 
     public int parse(byte[] data, int start)
@@ -35,7 +35,7 @@ public class SeatInfo {
                 this.header.hands[i].cards = reader.readBytes(5);
             }
 
-            for(int i = 0 ; i < SlotSettings.count; i++) {
+            for(int i = 0 ; i < BookOfRaConfig.paylineCount; i++) {
                 this.entries[i] = new SlotEntry(this.context);
                 this.entries[i].id = reader.readShort();
                 this.entries[i].kind = reader.readByte();

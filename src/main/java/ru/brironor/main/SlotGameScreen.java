@@ -36,7 +36,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 		restartRound();
 	}
 
-	void advanceDouble(Object sender) {
+	protected void advanceDouble(Object sender) {
 		setState(state);
 		roundActive = true;
 		for (int row = 0; row <= 2; row++) {
