@@ -9,7 +9,7 @@ import ru.brironor.main.RoundState;
 
 /**
  * Free-games screen: after the intro animations a book cycles through symbol pictures, stops on
- * model.startColumn, moves to the top and lists that symbol's pays. During free games that symbol
+ * model.scatterSymbol, moves to the top and lists that symbol's pays. During free games that symbol
  * fills its marked cells and the other symbols turn gray.
  */
 public class BookOfRaFreeGame2 extends SlotGameScreen {
@@ -61,13 +61,13 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 	}
 
 	/**
-	 * Grays every symbol except the one numbered model.startColumn, which keeps its current
+	 * Grays every symbol except the one numbered model.scatterSymbol, which keeps its current
 	 * sprite.
 	 */
 	private void switchToGray() {
 		colorMode = ColorMode.cmGrayScale;
 		for (int i = 0; i < symbolCount; i++)
-			if (i != model.startColumn)
+			if (i != model.scatterSymbol)
 				symbolSprites[i] = grayImages[i];
 
 	}
@@ -75,7 +75,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 	private void switchToColor() {
 		colorMode = ColorMode.cmColor;
 		for (int i = 0; i < symbolCount; i++)
-			if (i != model.startColumn)
+			if (i != model.scatterSymbol)
 				symbolSprites[i] = colorImages[i];
 
 	}
@@ -89,16 +89,16 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		specSymbImages[columnIndex].setPosition(bookImage.x + 25F, bookImage.y + 2.0F);
 		if (tableVisible) {
 			int cntInCol = 0;
-			for (int i = 0; i < model.lineInfoCount; i++)
-				if (model.lineInfos[i].column == model.startColumn)
+			for (int i = 0; i < model.paytableLevel; i++)
+				if (model.lines[i].index == model.scatterSymbol)
 					cntInCol++;
 
 			int y = 8;
-			for (int i = 0; i < model.lineInfoCount; i++)
-				if (model.lineInfos[i].column == model.startColumn) {
-					tableText.drawNumber(bookImage.x + 115F, bookImage.y + (float) y, model.lineInfos[i].value, -1, -1);
-					tableText.drawNumber(bookImage.x + 150F, bookImage.y + (float) y, model.lineInfos[i].multiplier
-							* coinValue, -1, -1);
+			for (int i = 0; i < model.paytableLevel; i++)
+				if (model.lines[i].index == model.scatterSymbol) {
+					tableText.drawNumber(bookImage.x + 115F, bookImage.y + (float) y, model.lines[i].count, -1, -1);
+					tableText.drawNumber(bookImage.x + 150F, bookImage.y + (float) y, model.lines[i].weight
+							* betPerLine, -1, -1);
 					// Row spacing depends on how many lines match: 3 gives 18 px and 4 gives 13
 					// px. Any other count leaves every row at y = 8.
 					switch (cntInCol) {
@@ -149,12 +149,12 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 				break;
 			for (int irow = 1; irow < 4; irow++)
 				try {
-					// A replaced cell now holds model.startColumn, so it is skipped on the next
+					// A replaced cell now holds model.scatterSymbol, so it is skipped on the next
 					// call and the scan ends once all marked cells are filled. Grid row 0 is
 					// visible row 1.
-					if (reelColumns[icol].symbols[irow] != model.startColumn
-							&& model.symbolGrid.cells[irow - 1].cells[icol] == 1) {
-						setSymbol(irow, icol, (byte) model.startColumn);
+					if (reels[icol].order[irow] != model.scatterSymbol
+							&& model.reelGridNext.hands[irow - 1].cards[icol] == 1) {
+						setSymbol(irow, icol, (byte) model.scatterSymbol);
 						GameState.connection.sounds.sounds.get(specReplaceSound).play();
 						anyPlaced = true;
 						break;
@@ -176,7 +176,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		}
 		else {
 			switchToGray();
-			bonusFlags.set(BonusFlag.SpecSymbBonus);
+			bonusQueue.removeFlag(BonusFlag.SpecSymbBonus);
 			onLinesShown();
 			setState(RoundState.rsFreeGamesShowSpecLines);
 		}
@@ -187,24 +187,24 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 	 * position.
 	 */
 	final void onNextFreeGame(Object sender) {
-		((FreeGameController) eventLog).reset();
-		((FreeGameController) eventLog).freeMode = false;
+		((FreeGameOverlay3) eventLog).stopBookAnim();
+		((FreeGameOverlay3) eventLog).bookVisible = false;
 		bookShowing = true;
 		bookImage.x = 222F;
 		bookImage.y = 249F;
 		spinCount = 0;
 		columnIndex = 1;
 		advanceTimer.setEnabled(Boolean.valueOf(true));
-		displayedWin = model.bonusWin.intValue();
+		displayedWin = model.totalWin.intValue();
 	}
 
 	final void onFreeGamesStart(Object sender) {
 		advanceTimer.setEnabled(Boolean.valueOf(false));
 		GameState.connection.sounds.sounds.get(specGenerateSound).play();
-		// Stops only on model.startColumn after at least three full passes. For example,
+		// Stops only on model.scatterSymbol after at least three full passes. For example,
 		// startColumn 4 stops on the 31st call: 27 calls for three passes, then 1 to 4.
 		// startColumn must be in 1 to symbolCount - 1, or the cycle never stops.
-		if (columnIndex == ((FreeGameBonusScreen) model).startColumn && spinCount >= 3) {
+		if (columnIndex == ((FreeGameBonusScreen) model).scatterSymbol && spinCount >= 3) {
 			tableVisible = true;
 			GameState.connection.sounds.sounds.get(moveBookSound).play();
 			moveBookTimer.setEnabled(Boolean.valueOf(true));
@@ -233,33 +233,33 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		else {
 			// Snaps to y = 5, the same position prepareRound uses.
 			bookImage.y = 5F;
-			symbolAnims[model.startColumn] = freeAnims[model.startColumn];
-			symbolSprites[model.startColumn] = freeImages[model.startColumn];
-			eventLog.post(BonusMode.bmNextFreeGame);
+			freeGameSprites[model.scatterSymbol] = freeAnims[model.scatterSymbol];
+			symbolSprites[model.scatterSymbol] = freeImages[model.scatterSymbol];
+			eventLog.setMode(BonusMode.bmNextFreeGame);
 			processFreeGames();
 		}
 	}
 
 	final void onFreeGamesBegin(Object sender) {
-		eventLog.post(BonusMode.bmShowFreeBegin);
+		eventLog.setMode(BonusMode.bmShowFreeBegin);
 		setState(RoundState.rsFreeGamesWaitStart);
 		freeGamesStarted = true;
-		((FreeGameController) eventLog).freeMode = true;
+		((FreeGameOverlay3) eventLog).bookVisible = true;
 		// The begin timer waits 30 ticks when boolValue is set. When a free game is already
 		// running, it marks pendingEnd and waits 60.
 		if (boolValue) {
-			freeBeginTimer.delay = 30;
-			freeBeginTimer.setEnabled(Boolean.valueOf(true));
+			freeBeginButton.interval = 30;
+			freeBeginButton.setEnabled(Boolean.valueOf(true));
 		}
 		else if (freeGameActive) {
-			eventLog.pendingEnd = true;
-			freeBeginTimer.delay = 60;
-			freeBeginTimer.setEnabled(Boolean.valueOf(true));
+			eventLog.showPrize = true;
+			freeBeginButton.interval = 60;
+			freeBeginButton.setEnabled(Boolean.valueOf(true));
 		}
 	}
 
 	@Override
-	protected void onBeforeTurns() {
+	protected void onReset() {
 		GameState.connection.sounds.sounds.get(pendingSoundId).stop();
 	}
 
@@ -275,17 +275,17 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		super.prepareRound();
 		// Skips the book cycle: the chosen symbol is shown at once with the book already at the
 		// top.
-		columnIndex = model.startColumn;
+		columnIndex = model.scatterSymbol;
 		tableVisible = true;
 		bookImage.x = 222F;
 		bookImage.y = 5F;
 		bookShowing = true;
-		symbolSprites[model.startColumn] = freeImages[model.startColumn];
-		displayedWin = model.baseValue;
+		symbolSprites[model.scatterSymbol] = freeImages[model.scatterSymbol];
+		displayedWin = model.bonusPayout;
 	}
 
 	@Override
-	protected void onReset() {
+	protected void onBeforeSpin() {
 		switchToColor();
 		if (specSymbolsPending)
 			restoreSpecSymbols();
@@ -305,19 +305,19 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		height = 480;
 		// The model must exist before the table and controller are built from it.
 		model = new FreeGameBonusScreen(this);
-		model.initScreen(client);
-		table = new FreeGameTable(this, (GameModel3) model);
-		eventLog = new FreeGameController(this);
+		model.setView(client);
+		attendantScreen = new FreeGameTable(this, (GameModel3) model);
+		eventLog = new FreeGameOverlay3(this);
 		eventLog.model = (GameModel3) model;
-		((FreeGameController) eventLog).symbolAnim.stopListener = new FreeGameSymbolListener(this,
-				((FreeGameController) eventLog).symbolAnim);
-		((FreeGameController) eventLog).freeMode = false;
-		((GameTableBase) table).eventSink = eventLog;
+		((FreeGameOverlay3) eventLog).bookAnim.stopListener = new FreeGameSymbolListener(this,
+				((FreeGameOverlay3) eventLog).bookAnim);
+		((FreeGameOverlay3) eventLog).bookVisible = false;
+		((GameTableBase) attendantScreen).baseScreen = eventLog;
 		// These values are set before super.initScreen, so they are already in place when it runs.
-		pointCount = 9;
-		lineCount = pointCount;
-		// Copies pointCount * 2 (18) positions from linePositions.
-		for (int i = 0; i < pointCount * 2; i++)
+		maxLines = 9;
+		lineCount = maxLines;
+		// Copies maxLines * 2 (18) positions from linePositions.
+		for (int i = 0; i < maxLines * 2; i++)
 			reelPositions[i] = new ContextPoint(GameState.loaderState, linePositions[i].x, linePositions[i].y);
 
 		reelCounts[0] = 1;
@@ -336,34 +336,34 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		// Set after super.initScreen, so these values are the ones that remain.
 		rowCount = 112;
 		spinSpeed = 100;
-		freeSpinImage = new Sprite(context);
+		freeSpinImage = new Sprite(this);
 		freeSpinImage.setBackground("Graphics\\BackFree.bmp");
 		freeSpinImage.x = 0.0F;
 		freeSpinImage.y = 0.0F;
-		backAnim = new FrameAnimation(context);
+		backAnim = new FrameAnimation(this);
 		backAnim.setFrameRange("Graphics\\FreeGame\\BackAnim.bmp", 2, -1);
 		backAnim.setLayer(4);
 		backAnim.loop = false;
 		backAnim.setEnabled(Boolean.valueOf(false));
 		backAnim.stopListener = new FreeBeginListener(this, backAnim);
-		topAnim = new FrameAnimation(context);
+		topAnim = new FrameAnimation(this);
 		topAnim.setFrameRange("Graphics\\FreeGame\\TopAnim.bmp", 23, -1);
 		topAnim.setLayer(2);
 		topAnim.loop = false;
 		topAnim.setEnabled(Boolean.valueOf(false));
-		bookImage = new Sprite(context);
+		bookImage = new Sprite(this);
 		bookImage.setBackground("Graphics\\FreeGame\\BookOnTop.bmp");
-		moveBookTimer = new Button(context);
+		moveBookTimer = new Button(this);
 		moveBookTimer.interval = 1;
 		moveBookTimer.listener = new MoveBookListener(this, moveBookTimer);
 		moveBookTimer.setEnabled(Boolean.valueOf(false));
-		advanceTimer = new Button(context);
+		advanceTimer = new Button(this);
 		advanceTimer.interval = 6;
 		advanceTimer.listener = new AdvanceColumnListener(this, advanceTimer);
 		advanceTimer.setEnabled(Boolean.valueOf(false));
-		delayTimer = new Button(context);
+		delayTimer = new Button(this);
 		delayTimer.interval = 20;
-		delayTimer.listener = new TextObserverT(this, delayTimer);
+		delayTimer.listener = new SoundQueueObserver(this, delayTimer);
 		delayTimer.setEnabled(Boolean.valueOf(false));
 		for (int i = 0; i < 5; i++)
 			lineSounds[i] = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\Hold.wav")
@@ -374,7 +374,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		for (int icol = 0; icol < 5; icol++) {
 			bigWinSoundIds[icol] = GameState.connection.sounds.loadSound((new StringBuilder())
 					.append("Sounds\\PrizeMultLevel").append(icol + 1).append(".wav").toString(), this);
-			GameState.connection.sounds.sounds.get(bigWinSoundIds[icol]).listener = new StateObserverR(this,
+			GameState.connection.sounds.sounds.get(bigWinSoundIds[icol]).listener = new SoundEventObserver(this,
 					SoundEffect.instance);
 			// Keeps the original id, since onSpecSymb overwrites bigWinSoundIds.
 			multSounds[icol] = bigWinSoundIds[icol];
@@ -385,7 +385,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		for (int icol = 0; icol < 3; icol++) {
 			prizeSoundIds[icol] = GameState.connection.sounds.loadSound((new StringBuilder())
 					.append("Sounds\\PrizeValLevel").append(icol + 1).append(".wav").toString(), this);
-			GameState.connection.sounds.sounds.get(prizeSoundIds[icol]).listener = new StateObserverG(this,
+			GameState.connection.sounds.sounds.get(prizeSoundIds[icol]).listener = new SecondSoundEventObserver(this,
 					SoundEffect.instance);
 			// Keeps the original id, since onSpecSymb overwrites prizeSoundIds.
 			valueSounds[icol] = prizeSoundIds[icol];
@@ -396,13 +396,13 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		riskSoundId = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\PostShowAdvLine.wav")
 				.toString(), this);
 		GameState.connection.sounds.sounds.get(riskSoundId).looping = true;
-		startAutoSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StartAuto.wav")
+		autoStartSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StartAuto.wav")
 				.toString(), this);
-		stopAutoSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StopAuto.wav")
+		autoStopSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StopAuto.wav")
 				.toString(), this);
-		moneySound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\Money.wav").toString(),
+		pourSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\Money.wav").toString(),
 				this);
-		startFreeSound = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StartFree.wav")
+		freeGamesSoundIndex = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StartFree.wav")
 				.toString(), this);
 		freeResultSoundId = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\StopFree.wav")
 				.toString(), this);
@@ -414,7 +414,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 				.append("Sounds\\MoveBookToTop.wav").toString(), this);
 		specWinLineSound = GameState.connection.sounds.loadSound((new StringBuilder())
 				.append("Sounds\\SpecSymbWinLine.wav").toString(), this);
-		GameState.connection.sounds.sounds.get(specWinLineSound).listener = new StateObserverRAlt(this, SoundEffect.instance);
+		GameState.connection.sounds.sounds.get(specWinLineSound).listener = new SoundEventObserverAlt(this, SoundEffect.instance);
 		specReplaceSound = GameState.connection.sounds.loadSound((new StringBuilder())
 				.append("Sounds\\SpecSymbReplace.wav").toString(), this);
 		pendingSoundId = GameState.connection.sounds.loadSound((new StringBuilder()).append("Sounds\\FreeBack.wav")
@@ -422,11 +422,11 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		GameState.connection.sounds.sounds.get(pendingSoundId).looping = true;
 		lineSoundBase = BookOfRaConfig.spinCounter;
 		turnSoundBase = lineSounds[0];
-		((GameTableBase) table).winSound = moneySound;
-		// Index 0 is not loaded here or for freeImages, so columnIndex and model.startColumn must
+		((GameTableBase) attendantScreen).pourSound = pourSound;
+		// Index 0 is not loaded here or for freeImages, so columnIndex and model.scatterSymbol must
 		// be at least 1.
 		for (int i = 1; i < symbolCount; i++) {
-			specSymbImages[i] = new Sprite(context);
+			specSymbImages[i] = new Sprite(this);
 			specSymbImages[i].setBackground((new StringBuilder()).append("Graphics\\FreeGame\\SpecSymb\\").append(i)
 					.append(".bmp").toString());
 		}
@@ -462,20 +462,20 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 				frameCount = 2;
 				break;
 			}
-			symbolAnims[i] = new FrameAnimation(this);
-			symbolAnims[i].setFrameRange((new StringBuilder()).append("Graphics\\Tile\\AnimSymb\\").append(i)
+			freeGameSprites[i] = new FrameAnimation(this);
+			freeGameSprites[i].setFrameRange((new StringBuilder()).append("Graphics\\Tile\\AnimSymb\\").append(i)
 					.append(".bmp").toString(), frameCount, frameCount);
-			symbolAnims[i].setLayer(10);
-			symbolAnims[i].loop = true;
-			symbolAnims[i].setEnabled(Boolean.valueOf(false));
-			symbolAnims[i].zOrder = 0;
+			freeGameSprites[i].setLayer(10);
+			freeGameSprites[i].loop = true;
+			freeGameSprites[i].setEnabled(Boolean.valueOf(false));
+			freeGameSprites[i].zOrder = 0;
 			normalAnims[i] = new FrameAnimation(this);
-			// normalAnims[i] ends up holding the same object as symbolAnims[i], so later swaps can
+			// normalAnims[i] ends up holding the same object as freeGameSprites[i], so later swaps can
 			// restore it.
-			normalAnims[i] = symbolAnims[i];
+			normalAnims[i] = freeGameSprites[i];
 		}
 
-		symbolAnims[model.featureIndex].loop = true;
+		freeGameSprites[model.bonusSymbol].loop = true;
 		for (int i = 0; i < symbolCount; i++) {
 			int fc = 0;
 			switch (i) {
@@ -509,7 +509,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 			}
 			// Symbol 0 uses 80 frames with offset 10 on layer 5. All others use 2 frames with
 			// offset 2 on layer 6.
-			freeAnims[i] = new FrameAnimation(context);
+			freeAnims[i] = new FrameAnimation(this);
 			freeAnims[i].setFrameRange((new StringBuilder()).append("Graphics\\Tile\\AnimSymbFree\\").append(i)
 					.append(".bmp").toString(), fc, yoff);
 			freeAnims[i].setLayer(lr);
@@ -517,10 +517,10 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 			freeAnims[i].setEnabled(Boolean.valueOf(false));
 		}
 
-		freeAnims[model.featureIndex].changeListener = new StateObserverE(this, freeAnims[model.featureIndex]);
-		freeAnims[model.featureIndex].loop = true;
+		freeAnims[model.bonusSymbol].changeListener = new FreeIntroObserver(this, freeAnims[model.bonusSymbol]);
+		freeAnims[model.bonusSymbol].loop = true;
 		for (int i = 0; i < symbolCount; i++) {
-			grayImages[i] = new Sprite(context);
+			grayImages[i] = new Sprite(this);
 			grayImages[i].setBackground((new StringBuilder()).append("Graphics\\Tile\\GraySymb\\").append(i)
 					.append(".bmp").toString());
 			// Captures the color sprites super.initScreen set up, so switchToColor can restore
@@ -529,7 +529,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		}
 
 		for (int i = 1; i < symbolCount; i++) {
-			freeImages[i] = new Sprite(context);
+			freeImages[i] = new Sprite(this);
 			freeImages[i].setBackground((new StringBuilder()).append("Graphics\\Tile\\FreeSymb\\").append(i)
 					.append(".bmp").toString());
 		}
@@ -538,7 +538,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		point.x = 414;
 		point.y = 462;
 		setBonusPosition(point);
-		tableText = new NumberDisplay(context, 9);
+		tableText = new NumberDisplay(this, 9);
 		tableText.drawText("Fonts\\SpecSymbTableFont.bmp", false);
 		tableText.alignment = Alignment.alCenter;
 		paysFont.spacing = 10;
@@ -547,13 +547,13 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		bookShowing = false;
 		tableVisible = false;
 		colorMode = ColorMode.cmColor;
-		takeTimer.delay = 230;
+		doubleAnimButton.interval = 230;
 		specSymbolsPending = false;
 		frameCounter = 0;
 	}
 
 	@Override
-	protected void onPrepareSpin() {
+	protected void drawOverReels() {
 		if (backAnim.isEnabled())
 			backAnim.applyOffset();
 		if (topAnim.isEnabled())
@@ -561,18 +561,18 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 	}
 
 	@Override
-	protected void beginFreeGame() {
+	protected void requestNextFreeGame() {
 		setState(RoundState.rsFreeGamesPostIntro);
 		GameState.connection.sounds.sounds.get(openBookSound).play();
-		((FreeGameController) eventLog).post(BonusMode.bmShowFreePostIntro);
-		((FreeGameController) eventLog).show();
+		((FreeGameOverlay3) eventLog).setMode(BonusMode.bmShowFreePostIntro);
+		((FreeGameOverlay3) eventLog).startBookAnim();
 		displayedWin = 0;
 	}
 
 	@Override
 	protected void onStateExit() {
 		super.onStateExit();
-		setState(BookOfRaConfig.buttonRects);
+		drawNow(BookOfRaConfig.buttonRects);
 	}
 
 	@Override
@@ -580,7 +580,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		super.processBonusQueue();
 		// After more than 10 rounds the screen jumps straight to the prepared round with the book
 		// at the top.
-		if (model.roundCounter > 10)
+		if (model.roundIndex > 10)
 			prepareRound();
 	}
 
@@ -607,7 +607,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 	protected void onSpecSymb() {
 		for (int icol = 0; icol < 3; icol++) {
 			for (int irow = 0; irow < BookOfRaConfig.reelCount; irow++)
-				savedSymbols[icol][irow] = reelColumns[irow].symbols[icol + 1];
+				savedSymbols[icol][irow] = reels[irow].order[icol + 1];
 
 		}
 
@@ -629,10 +629,10 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 
 	@Override
 	protected void showFreeGamesIntro() {
-		symbolAnims[model.featureIndex].setEnabled(Boolean.valueOf(false));
+		freeGameSprites[model.bonusSymbol].setEnabled(Boolean.valueOf(false));
 		// The free-game version of the feature animation must be in place before
 		// super.showFreeGamesIntro runs.
-		symbolAnims[model.featureIndex] = freeAnims[model.featureIndex];
+		freeGameSprites[model.bonusSymbol] = freeAnims[model.bonusSymbol];
 		super.showFreeGamesIntro();
 		if (!freeGameActive) {
 			freeGamesStarted = false;
@@ -650,13 +650,13 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 	}
 
 	@Override
-	protected void drawHud(int val) {
+	protected void drawCounters(int val) {
 		if (!boolValue) {
-			if (linesVisible) {
-				numberFont.drawNumber(600F, 401F, coinValue, -1, -1);
+			if (linesEnabled) {
+				betFont.drawNumber(600F, 401F, betPerLine, -1, -1);
 				lineNumFont.drawNumber(600F, 422F, betLines, -1, -1);
 			}
-			numberFont.drawNumber(600F, 455F, betLines * coinValue, -1, -1);
+			betFont.drawNumber(600F, 455F, betLines * betPerLine, -1, -1);
 		}
 		int w = 0;
 		switch (state) {
@@ -666,13 +666,13 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		case rsAskGoDoubleGame:
 		case rsShowBonusIntro:
 			winImage.setPosition(370F, 462F);
-			paysFont.drawNumber(414F, 462F, model.bonusWin.intValue(), -1, -1);
+			paysFont.drawNumber(414F, 462F, model.totalWin.intValue(), -1, -1);
 			break;
 
 		case rsFreeGamesIdle:
 		case rsShowLines:
 		case rsFreeGamesShowSpecLines:
-			for (int i = 0; i < levelCount; i++)
+			for (int i = 0; i <= bonusIndex; i++)
 				w += model.levels[i];
 
 			if (!model.isFreeGame) {
@@ -692,15 +692,15 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 			if (!boolValue)
 				if (!model.isFreeGame) {
 					winImage.setPosition(370F, 462F);
-					paysFont.drawNumber(414F, 462F, pouredMoney, -1, -1);
+					paysFont.drawNumber(414F, 462F, winRemaining, -1, -1);
 				}
 				else {
-					freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, pouredMoney, -1, -1);
+					freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, winRemaining, -1, -1);
 				}
 			break;
 
 		case rsShowFreeResult:
-			w = model.bonusWin.intValue();
+			w = model.totalWin.intValue();
 			break;
 		}
 		// Win amount shown during free games; displayedWin keeps the running total between frames.
@@ -708,8 +708,8 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 		if (model.isFreeGame)
 			switch (state) {
 			default:
-				displayedWin = model.bonusWin.intValue() + model.baseValue;
-				shown = model.baseValue;
+				displayedWin = model.totalWin.intValue() + model.bonusPayout;
+				shown = model.bonusPayout;
 				break;
 
 			case rsShowLines:
@@ -718,26 +718,26 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 				// Only on the first intro is the win added. For example, baseValue 100 and w 40
 				// show 140 when frameCounter is 1, otherwise 100.
 				if (frameCounter == 1)
-					displayedWin = model.baseValue + w;
+					displayedWin = model.bonusPayout + w;
 				else
-					displayedWin = model.baseValue;
+					displayedWin = model.bonusPayout;
 				shown = displayedWin;
 				break;
 
 			case rsFreeGamesWaitStart:
 				if (frameCounter == 1)
-					displayedWin = model.baseValue + model.bonusWin.intValue();
+					displayedWin = model.bonusPayout + model.totalWin.intValue();
 				else
-					displayedWin = model.baseValue;
+					displayedWin = model.bonusPayout;
 				shown = displayedWin;
 				break;
 
 			case rsShowFreeGamesIntro:
 			case rsFreeGamesPostIntro:
 				if (frameCounter == 1)
-					displayedWin = model.baseValue + model.bonusWin.intValue();
+					displayedWin = model.bonusPayout + model.totalWin.intValue();
 				else
-					displayedWin = model.baseValue;
+					displayedWin = model.bonusPayout;
 				shown = displayedWin;
 				break;
 
@@ -759,7 +759,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 				int val2 = shown;
 				// While the multiplier is applied, only the base value is shown.
 				if (state == RoundState.rsMultOnFree)
-					val2 = model.baseValue;
+					val2 = model.bonusPayout;
 				freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, val2, -1, -1);
 			}
 			else {
@@ -772,24 +772,24 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 
 		case rsPouringMoney:
 			if (!boolValue)
-				val = model.getUnitCount() - pouredMoney;
+				val = model.getUnitCount() - winRemaining;
 			else
-				val = moneyTotal - pouredMoney;
+				val = pourStartCredits - winRemaining;
 			break;
 		}
 		// When boolValue is set, the credit field always shows the full unit count, overriding the
 		// poured-money figure.
 		if (boolValue.booleanValue())
 			val = model.getUnitCount();
-		numberFont.drawNumber(177F, 455F, val, -1, -1);
+		betFont.drawNumber(177F, 455F, val, -1, -1);
 	}
 
 	@Override
 	public void advanceDouble(Object sender) {
 		tableVisible = false;
 		bookShowing = false;
-		symbolAnims[model.startColumn] = normalAnims[model.startColumn];
-		symbolSprites[model.startColumn] = colorImages[model.startColumn];
+		freeGameSprites[model.scatterSymbol] = normalAnims[model.scatterSymbol];
+		symbolSprites[model.scatterSymbol] = colorImages[model.scatterSymbol];
 		for (int i = 0; i < 3; i++)
 			prizeSoundIds[i] = valueSounds[i];
 
@@ -809,7 +809,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 	@Override
 	public void onFreeIntroEnd(Object sender) {
 		FrameAnimation anim = (FrameAnimation) sender;
-		if (model.bonusFlags.has(BonusFlag.FreeGames) && state == RoundState.rsShowFreeGamesIntro) {
+		if (model.paylines.containsFlag(BonusFlag.FreeGames) && state == RoundState.rsShowFreeGamesIntro) {
 			// zOrder counts completed passes. After freeIntroFrames passes the animation stops and
 			// the normal one is restored.
 			if (anim.zOrder < freeIntroFrames) {
@@ -820,7 +820,7 @@ public class BookOfRaFreeGame2 extends SlotGameScreen {
 				if (anim.isEnabled())
 					anim.setEnabled(Boolean.valueOf(false));
 				anim.zOrder = 0;
-				symbolAnims[model.featureIndex] = normalAnims[model.featureIndex];
+				freeGameSprites[model.bonusSymbol] = normalAnims[model.bonusSymbol];
 				// With no free game running, backAnim plays first and its stop starts the free
 				// games. Otherwise they begin at once.
 				if (!freeGameActive) {

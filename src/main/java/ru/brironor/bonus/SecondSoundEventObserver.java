@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 import java.util.Objects;
 
 /**
- * Relays events to onSecondSoundEvent, not onSoundEvent; the effect must be non-null.
+ * Relays events to playLineWinSound, not onLineAdvance; the effect must be non-null.
  */
 class SecondSoundEventObserver extends SoundListener {
     final BookOfRaFreeGame2 owner;
@@ -15,6 +15,6 @@ class SecondSoundEventObserver extends SoundListener {
 
     @Override
     public void onSoundEvent(Object sender) {
-        owner.onSecondSoundEvent(sender);
+        owner.playLineWinSound(sender);
     }
 }

@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 import java.util.Objects;
 
 /**
- * Relays the effect's events to the screen's onSoundEvent; the effect must be non-null.
+ * Relays the effect's events to the screen's onLineAdvance; the effect must be non-null.
  */
 class SoundEventObserver extends SoundListener {
     final BookOfRaFreeGame2 owner;
@@ -15,6 +15,6 @@ class SoundEventObserver extends SoundListener {
 
     @Override
     public void onSoundEvent(Object sender) {
-        owner.onSoundEvent(sender);
+        owner.onLineAdvance(sender);
     }
 }

@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 import java.util.Objects;
 
 /**
- * Same target as SoundEventObserver: events reach onSoundEvent; the effect must be non-null.
+ * Same target as SoundEventObserver: events reach onLineAdvance; the effect must be non-null.
  */
 class SoundEventObserverAlt extends SoundListener {
     final BookOfRaFreeGame2 owner;
@@ -15,6 +15,6 @@ class SoundEventObserverAlt extends SoundListener {
 
     @Override
     public void onSoundEvent(Object sender) {
-        owner.onSoundEvent(sender);
+        owner.onLineAdvance(sender);
     }
 }
