@@ -58,6 +58,8 @@ public class StandInServer {
     final Map<Integer, String> games = new LinkedHashMap<>();
     /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
+    /** The games whose free games have the book's expanding symbol (games.txt's third column "book"). */
+    final java.util.Set<Integer> bookGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
@@ -96,7 +98,8 @@ public class StandInServer {
             if (line.isEmpty() || line.startsWith("#")) continue;
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
-            if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
+            if (p.length > 2 && (p[2].equals("free") || p[2].equals("book"))) freeGames.add(Integer.parseInt(p[0]));
+            if (p.length > 2 && p[2].equals("book")) bookGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
         }
         Map<String, byte[]> files;
@@ -241,6 +244,8 @@ public class StandInServer {
         /** Free games: left, awarded in the series, and the series' win in bet units. */
         int freeLeft, freeTotal, freeWin;
         Table table;
+        /** The book games' expanding symbol, null for other games. */
+        BookFeature book;
         int handshakeId = -1;
         byte[] handshake;
         final java.util.Timer timer = new java.util.Timer(true);
@@ -381,6 +386,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
+                    book = bookGames.contains(gameId) ? new BookFeature() : null;
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -526,6 +532,8 @@ public class StandInServer {
                 lineWin[count] = table.pays[SCATTER][n] * lineBet * lines;
                 win += lineWin[count++];
             }
+            byte[] extra = book == null ? new byte[150] : book.extra(table, grid, lines, lineBet, free, freeGames);
+            if (book != null) win += book.win;
             balance -= cost;
             if (free) freeLeft--;
             if (freeGames) {
@@ -540,7 +548,7 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((count > 0 ? 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
@@ -550,7 +558,7 @@ public class StandInServer {
             // GameOptions: in free games (till the last is played), multiplier, games left, games in
             // the series, series' win
             b.bool(free && freeLeft > 0).i32(1).i32(freeLeft).i32(freeTotal).i32(freeWin).bool(false).i32(0);
-            b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
+            b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).raw(extra);
             b.i32(0).i32(0).i32(0).i32(0).bool(false);
             return b.bytes();
         }
