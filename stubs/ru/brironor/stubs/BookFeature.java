@@ -12,7 +12,7 @@ import java.util.Random;
  * 3 x 5 expanded cells, 9 x (line, paytable entry, win) and the special win.
  */
 final class BookFeature {
-    final Random random = new Random();
+    final Random random = new Random(Long.getLong("standin.seed", System.nanoTime()));
     /** The series' symbol; 0 (the scatter) outside a series. */
     int symbol;
     /** The last spin's special win in bet units, 0 when the symbol did not expand. */
