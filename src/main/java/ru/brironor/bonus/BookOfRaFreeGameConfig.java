@@ -27,12 +27,10 @@ public class BookOfRaFreeGameConfig extends RecordEntry
 		new HitArea(Objects.requireNonNull(GameState.loaderState), 38, 128, new Rect(5, 387, 379, 64))
 	};
 
-	/** The double board's picks and its take. */
+	/** The double board's picks (red, black) and its take. */
 	public final static HitArea defaultState[] = new HitArea[] {
-		new HitArea(Objects.requireNonNull(GameState.loaderState), 50, 4, new Rect(173, 164, 102, 164)),
-		new HitArea(Objects.requireNonNull(GameState.loaderState), 51, 8, new Rect(284, 164, 102, 164)),
-		new HitArea(Objects.requireNonNull(GameState.loaderState), 52, 16, new Rect(394, 164, 102, 164)),
-		new HitArea(Objects.requireNonNull(GameState.loaderState), 53, 32, new Rect(503, 164, 102, 164)),
+		new HitArea(Objects.requireNonNull(GameState.loaderState), 49, 2, new Rect(58, 216, 156, 118)),
+		new HitArea(Objects.requireNonNull(GameState.loaderState), 53, 32, new Rect(429, 216, 156, 118)),
 		new HitArea(Objects.requireNonNull(GameState.loaderState), 13, 512, new Rect(5, 387, 379, 64))
 	};
 
