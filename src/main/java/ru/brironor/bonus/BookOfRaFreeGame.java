@@ -218,7 +218,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
    final void onFreeGamesStart(Object action) {
       this.stepTimer.setEnabled(false);
       ((SoundEffect)GameState.connection.sounds.sounds.get(this.specGenSound)).play();
-      if (this.symbolIndex == ((FreeGameController)this.model).scatterSymbol && this.pageIndex >= 3) {
+      if (this.symbolIndex == ((FreeGameBonusScreen)this.model).scatterSymbol && this.pageIndex >= 3) {
          this.showTable = true;
          ((SoundEffect)GameState.connection.sounds.sounds.get(this.moveBookSound)).play();
          this.moveBookTimer.setEnabled(true);
@@ -336,7 +336,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       ContextPoint p = new ContextPoint(GameState.loaderState);
       this.width = 640;
       this.height = 480;
-      this.model = new FreeGameController(this);
+      this.model = new FreeGameBonusScreen(this);
       this.model.gameMode = GameMode.cgmSuit;
       this.model.setView(connection);
       this.attendantScreen = new BeetleManiaPanel(this, (GameModel3)this.model);
@@ -618,7 +618,7 @@ public class BookOfRaFreeGame extends SlotGameScreen {
       }
 
       this.specPending = true;
-      ((FreeGameController)this.model).applyLayout();
+      ((FreeGameBonusScreen)this.model).applyLayout();
 
       for(i = 0; i < 3; ++i) {
          this.prizeSoundIds[i] = this.specWinLineSound;

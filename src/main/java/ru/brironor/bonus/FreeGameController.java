@@ -1,6 +1,6 @@
 package ru.brironor.bonus;
 
-public class FreeGameController extends FreeGameBonusScreen {
+public class FreeGameController extends ru.brironor.main.CardGame {
     public boolean freeGamesActive = false;
     public int setting = 0;
 
