@@ -1,6 +1,6 @@
 package ru.brironor.bonus;
 
-import ru.brironor.main.DoubleResult;
+import ru.brironor.main.GameOutcome;
 import ru.brironor.main.GameState;
 
 /**
@@ -13,80 +13,80 @@ public class CardBonusScreen extends BaseBoard {
 
     public CardBonusScreen(GameContext context, GameModel3 model) {
         super(context, model);
-        titleBar.y = 110;
-        statusBar.x = 24;
-        statusBar.y = 576;
-        creditText.fontSize = 20;
-        amountText.alignment = Alignment.alRight;
-        origin.x = 0;
-        origin.y = 0;
-        cardsPos.x = 303;
-        cardsPos.y = 146;
-        leftPos.x = 194;
-        leftPos.y = 174;
-        rightPos.x = 586;
-        rightPos.y = 174;
-        lineBetPos.x = 600;
-        lineBetPos.y = 401;
+        doubleBackdrop.y = 110;
+        creditBack.x = 24;
+        creditBack.y = 576;
+        doubleText.spacing = 20;
+        backFont.alignment = Alignment.alRight;
+        scrollOffset.x = 0;
+        scrollOffset.y = 0;
+        cardRowPos.x = 303;
+        cardRowPos.y = 146;
+        creditPos.x = 194;
+        creditPos.y = 174;
+        doubleCreditPos.x = 586;
+        doubleCreditPos.y = 174;
         winPos.x = 600;
-        winPos.y = 422;
-        betPos.x = 778;
-        betPos.y = 577;
-        creditPos.x = 120;
-        creditPos.y = 577;
-        bonusSprite.offsetX = 335;
-        bonusSprite.offsetY = 285;
-        cardsSprite.x = 532;
-        cardsSprite.y = 318;
-        helpSprite.x = 88;
-        helpSprite.y = 318;
+        winPos.y = 401;
+        winCountPos.x = 600;
+        winCountPos.y = 422;
+        totalPos.x = 778;
+        totalPos.y = 577;
+        balancePos.x = 120;
+        balancePos.y = 577;
+        packAnim.offsetX = 335;
+        packAnim.offsetY = 285;
+        lightBlack.x = 532;
+        lightBlack.y = 318;
+        lightRed.x = 88;
+        lightRed.y = 318;
         // These overwrite the 303/146 set above. Cards are laid out from 377/204.
-        cardsPos.x = 377;
-        cardsPos.y = 204;
-        // Card slot j is drawn at cardsPos.x + 62 * j. For example, slot 2 lands at x = 377 + 124
+        cardRowPos.x = 377;
+        cardRowPos.y = 204;
+        // Card slot j is drawn at cardRowPos.x + 62 * j. For example, slot 2 lands at x = 377 + 124
         // = 501.
         cardSpacing = 62;
         // Four card backs and faces are placed, so both arrays need at least four entries.
         for (int i = 0; i < 4; i++) {
-            cardBacks[i].x = 335;
-            cardBacks[i].y = 285;
-            cardFaces[i].y = 226;
+            cardSprites[i].x = 335;
+            cardSprites[i].y = 285;
+            suitSprites[i].y = 226;
         }
     }
 
     @Override
-    protected void onStateEntered(Object arg) {
+    protected void onRiskTick(Object arg) {
         // Each step arms the timer before switching state, giving the chain dsShowUserCard, then
         // dsShowUserCardAndSay, then dsShowAllCards.
         switch (state) {
             case dsShowUserCard:
-                displayValue = model.freeCount;
-                timer.interval = 72;
-                timer.setEnabled(Boolean.valueOf(true));
-                changeState(CardGameState.dsShowUserCardAndSay);
-                switch (model.outcome) {
+                shownCredit = model.totalWin;
+                riskButton.interval = 72;
+                riskButton.setEnabled(Boolean.valueOf(true));
+                setState(DisplayState.dsShowUserCardAndSay);
+                switch (model.spinOutcome) {
                     case dgWin:
-                        // selectedIndex is 1-based here; a value of 0 would index slotPoints at
+                        // roundCount is 1-based here; a value of 0 would index openCardSounds at
                         // -1.
-                        SoundEffect fx1 = (SoundEffect) GameState.connection.sounds.sounds.get(slotPoints[selectedIndex - 1]);
+                        SoundEffect fx1 = (SoundEffect) GameState.connection.sounds.sounds.get(openCardSounds[roundCount - 1]);
                         fx1.play();
-                        infoScreen.winAmount = model.freeCount;
+                        baseScreen.prizeAmount = model.totalWin;
                         break;
                 }
                 break;
             case dsShowUserCardAndSay:
-                timer.interval = 24;
-                timer.setEnabled(Boolean.valueOf(true));
-                changeState(CardGameState.dsShowAllCards);
+                riskButton.interval = 24;
+                riskButton.setEnabled(Boolean.valueOf(true));
+                setState(DisplayState.dsShowAllCards);
                 break;
             case dsShowAllCards:
                 // On a loss, or while the balance is hidden, no cards are dealt. The turn index is
                 // reset before the round is finished.
-                if (model.outcome != DoubleResult.dgLoss && !balanceHidden)
-                    dealCards();
+                if (model.spinOutcome != GameOutcome.dgLoss && !boolValue)
+                    nextRound();
                 else {
-                    turnIndex = 0;
-                    finishCards();
+                    baseCredit = 0;
+                    startExit();
                 }
                 break;
         }
@@ -94,68 +94,68 @@ public class CardBonusScreen extends BaseBoard {
 
     @Override
     public void onFlagChanged(boolean arg) {
-        if (dirty)
+        if (started)
             background.draw();
-        titleBar.draw();
-        if (helpVisible)
-            helpSprite.draw();
-        if (cardsVisible)
-            cardsSprite.draw();
-        if (bonusSprite.isVisible())
-            bonusSprite.applyOffset();
-        // drawnCards holds six slots of 1-based card ids, and 0 marks an empty slot, so the face
+        doubleBackdrop.draw();
+        if (redChosen)
+            lightRed.draw();
+        if (blackChosen)
+            lightBlack.draw();
+        if (packAnim.isEnabled())
+            packAnim.applyOffset();
+        // cardValues holds six slots of 1-based card ids, and 0 marks an empty slot, so the face
         // index is id - 1.
         for (int j = 0; j < 6; j++) {
-            if (drawnCards[j] != 0) {
-                cardFaces[drawnCards[j] - 1].setPosition(cardsPos.x + cardSpacing * j, cardsPos.y);
+            if (cardValues[j] != 0) {
+                suitSprites[cardValues[j] - 1].setPosition(cardRowPos.x + cardSpacing * j, cardRowPos.y);
             }
         }
-        if (doubleState.active) {
-            doubleState.frame.draw();
+        if (flipper.visible) {
+            flipper.sprite.draw();
         }
-        updateCounters();
-        if (state != CardGameState.dsEntry) ;
-        infoScreen.draw();
+        drawCounters();
+        if (state != DisplayState.dsEntry) ;
+        baseScreen.draw();
     }
 
     @Override
     public void onPause(boolean arg) {
         super.onPause(arg);
-        setHitAreas(GameConfig2.secondaryButtons);
+        drawNow(GameConfig2.secondaryButtons);
     }
 
     /**
      * The left counter shows the value and the right counter shows double it, e.g. 50 and 100.
      */
     @Override
-    protected void updateCounters() {
-        creditText.alignment = Alignment.alRight;
-        int disp = displayValue;
+    protected void drawCounters() {
+        doubleText.alignment = Alignment.alRight;
+        int disp = shownCredit;
         // while money is being poured the poured amount is shown instead
-        if (state == CardGameState.dsPouringMoney) {
-            disp = pouredAmount;
+        if (state == DisplayState.dsPouringMoney) {
+            disp = pot;
         }
-        if (!balanceHidden) {
-            creditText.drawNumber(leftPos.x, leftPos.y, disp, -1, -1);
-            creditText.drawNumber(rightPos.x, rightPos.y, disp * 2, -1, -1);
+        if (!boolValue) {
+            doubleText.drawNumber(creditPos.x, creditPos.y, disp, -1, -1);
+            doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, disp * 2, -1, -1);
         }
-        if (state != CardGameState.dsEntry) {
-            int bal = model.currentBet();
-            if (state == CardGameState.dsPouringMoney) {
+        if (state != DisplayState.dsEntry) {
+            int bal = model.getUnitCount();
+            if (state == DisplayState.dsPouringMoney) {
                 // While money is poured, the credit counter shows the bet value minus the amount
                 // poured so far.
-                bal = model.currentBet() - pouredAmount;
-                infoScreen.winAmount = pouredAmount;
+                bal = model.getUnitCount() - pot;
+                baseScreen.prizeAmount = pot;
 
             }
             // With the balance hidden, the full current bet value is shown instead.
-            int balance = balanceHidden ? model.currentBet() : bal;
-            if (!balanceHidden) {
-                if (cashMode) {}
-                amountText.drawNumber(betPos.x, betPos.y, lineBet * betLines, -1, -1);
+            int balance = boolValue ? model.getUnitCount() : bal;
+            if (!boolValue) {
+                if (showPrizeTotals) {}
+                backFont.drawNumber(totalPos.x, totalPos.y, lines * lineBet, -1, -1);
             }
-            statusBar.draw();
-            amountText.drawNumber(creditPos.x, creditPos.y, balance, -1, -1);
+            creditBack.draw();
+            backFont.drawNumber(balancePos.x, balancePos.y, balance, -1, -1);
         }
     }
 
