@@ -8,10 +8,10 @@ class ColumbusDxFreeSymbolChangeListener extends ChangeListener {
     final ColumbusDxScreen owner;
 
     ColumbusDxFreeSymbolChangeListener(ColumbusDxScreen screen, FrameAnimation sprite) {
-        owner = screen;
-        // getClass() throws NullPointerException on a null sprite before super runs.
-        sprite.getClass();
         super(sprite);
+        owner = screen;
+        // getClass() throws NullPointerException on a null sprite.
+        sprite.getClass();
     }
 
     @Override

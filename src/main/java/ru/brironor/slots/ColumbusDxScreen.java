@@ -2,13 +2,15 @@ package ru.brironor.slots;
 
 import ru.brironor.main.GameState;
 import ru.brironor.bonus.Alignment;
+import ru.brironor.bonus.BaseBoard;
+import ru.brironor.bonus.BonusMode;
 import ru.brironor.bonus.ColumbusConfig2;
 import ru.brironor.bonus.ColumbusScreen;
 import ru.brironor.bonus.DoubleUpScreen;
 import ru.brironor.bonus.FreeGameScreen;
 import ru.brironor.bonus.GameClient;
 import ru.brironor.bonus.GameModel3;
-import ru.brironor.main.SlotGameScreen;
+import ru.brironor.bonus.SlotGameScreen;
 import ru.brironor.bonus.FrameAnimation;
 import ru.brironor.bonus.SoundEffect;
 import ru.brironor.bonus.Sprite;
@@ -20,7 +22,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
     /**
      * Line marker end points: entries 0 to 9 sit on the left edge (x 0) and 10 to 19 on the right
      * edge (x 766). The y order differs between the sides, so entry i and entry i + 10 do not
-     * share a y. initScreen reads all lineCount * 2 = 20 entries.
+     * share a y. initScreen reads all maxLines * 2 = 20 entries.
      */
     private ru.brironor.main.ContextPoint[] startPoints = {
 
@@ -53,47 +55,47 @@ public class ColumbusDxScreen extends SlotGameScreen {
      * Indexed by symbol number 0 to symbolCount - 1 (12 symbols), so COLUMN_COUNT must be at least
      * 12.
      */
-    private Sprite[] freeGameImages = new Sprite[ColumbusConfig2.COLUMN_COUNT];
-    private Sprite[] baseImages = new Sprite[ColumbusConfig2.COLUMN_COUNT];
-    private FrameAnimation[] freeGameAnims = new FrameAnimation[ColumbusConfig2.COLUMN_COUNT];
-    private FrameAnimation[] baseAnims = new FrameAnimation[ColumbusConfig2.COLUMN_COUNT];
+    private Sprite[] freeGameImages = new Sprite[ColumbusConfig2.columnCount];
+    private Sprite[] baseImages = new Sprite[ColumbusConfig2.columnCount];
+    private FrameAnimation[] freeGameAnims = new FrameAnimation[ColumbusConfig2.columnCount];
+    private FrameAnimation[] baseAnims = new FrameAnimation[ColumbusConfig2.columnCount];
 
 
     @Override
-    protected void onSymbolStop() {
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).stop();
+    protected void onReset() {
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).stop();
     }
 
     @Override
-    protected void onRoundTick() {
-        super.onRoundTick();
+    protected void tryStartGame() {
+        super.tryStartGame();
         // A pending status update takes precedence; take-or-risk is offered only with a positive
         // win, outside view-only mode and while the model is not blocked.
-        if (statusDirty) {
-            updateStatus();
+        if (autoMode) {
+            collectWin();
         } else {
-            if (model.totalWin > 0 && !viewOnly && !model.isBlocked()) {
-                panel.show(MessageMode.bmTakeOrRisk);
+            if (model.totalWin > 0 && !boolValue && !model.isLocked) {
+                eventLog.setMode(BonusMode.bmTakeOrRisk);
             }
         }
     }
 
     @Override
-    protected void onRoundStart() {
-        super.onRoundStart();
+    protected void prepareRound() {
+        super.prepareRound();
         for (int i = 0; i < symbolCount; i++) {
-            symbolImages[i] = freeGameImages[i];
-            symbolSprites[i] = freeGameAnims[i];
+            symbolSprites[i] = freeGameImages[i];
+            freeGameSprites[i] = freeGameAnims[i];
         }
         // Checked first so the looped free-games background is not restarted when it is already
         // playing.
-        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).playing)
-            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).play();
+        if (model.isFreeGame && !((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).playing)
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 
     @Override
-    protected void onFrameEnd() {
-        super.onFrameEnd();
+    protected void updateFrame() {
+        super.updateFrame();
     }
 
     /**
@@ -101,112 +103,112 @@ public class ColumbusDxScreen extends SlotGameScreen {
      */
     @Override
     public void initScreen(GameClient gameClient) {
-        // Filled in near the end of initScreen (414, 526) and passed to setInfoPosition.
+        // Filled in near the end of initScreen (414, 526) and passed to setBonusPosition.
         ru.brironor.main.ContextPoint infoPos = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState));
 
-        screenWidth = 800; // width
-        screenHeight = 600; // height
+        width = 800; // width
+        height = 600; // height
 
         // Create game board objects
         model = new ColumbusScreen(this);
         model.gameMode = ru.brironor.main.GameMode.cgmSuit;
-        model.bindClient(gameClient);
-        board = new DoubleUpScreen(this, (GameModel3) model);
-        panel = new FreeGameScreen(this);
-        panel.model = (GameModel3) model;
-        ((BaseBoard4) board).panel = panel;
+        model.setView(gameClient);
+        attendantScreen = new DoubleUpScreen(this, (GameModel3) model);
+        eventLog = new FreeGameScreen(this);
+        eventLog.model = (GameModel3) model;
+        ((BaseBoard) attendantScreen).baseScreen = eventLog;
 
-        lineCount = 10; // lines count
-        // lineLabelCount is fixed at 10 here; the label loop after the base init uses it together
+        maxLines = 10; // lines count
+        // lineCount is fixed at 10 here; the label loop after the base init uses it together
         // with lineTops, which has exactly 10 entries.
-        lineLabelCount = lineCount;
+        lineCount = maxLines;
 
         // Positions of the line markers at both screen edges
-        for (int i = 0; i < lineCount * 2; i++) {
-            // Builds new points, so lineEnds do not share objects with startPoints.
-            lineEnds[i] = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), startPoints[i].x, startPoints[i].y);
+        for (int i = 0; i < maxLines * 2; i++) {
+            // Builds new points, so reelPositions do not share objects with startPoints.
+            reelPositions[i] = new ru.brironor.main.ContextPoint(Objects.requireNonNull(ru.brironor.main.GameState.loaderState), startPoints[i].x, startPoints[i].y);
         }
         // Selectable line counts are 1, 3, 5, 7 and 10.
-        lineChoices[0] = 1;
-        lineChoices[1] = 3;
-        lineChoices[2] = 5;
-        lineChoices[3] = 7;
-        lineChoices[4] = 10;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 10;
 
         // Reel layout
         symbolCount = 12;
-        // Cell origin is reelsX + col * columnStep and reelsY + row * rowHeight, e.g. col 2, row 2
+        // Cell origin is reelX + col * reelStepX and reelY + row * spinSpeed, e.g. col 2, row 2
         // gives (51 + 284, 114 + 260) = (335, 374).
-        reelsX = 51; // col 1 - left from reel starts X
-        reelsY = 114; // row 1 - top from reel starts Y
-        columnStep = 142;
-        reelSpeed = 6;
-        reelDelay = 4;
-        reelSteps = 25;
+        reelX = 51; // col 1 - left from reel starts X
+        reelY = 114; // row 1 - top from reel starts Y
+        reelStepX = 142;
+        turnsBase = 6;
+        turnsStep = 4;
+        initialTurns = 25;
 
         // Model, board, panel and the layout fields above are set before this call. The code after
-        // it reads lineLabels, symbolImages and symbolSprites, so those must be filled by then.
+        // it reads lineLabels, symbolSprites and freeGameSprites, so those must be filled by then.
         super.initScreen(gameClient);
 
-        // Set again after the base init, so lineCount is 10 from here on.
-        lineCount = 10; // lines count
+        // Set again after the base init, so maxLines is 10 from here on.
+        maxLines = 10; // lines count
 
         // Line label positions
-        for (int i = 0; i < lineLabelCount; i++) {
-            lineLabels[i].posX = 33;
-            lineLabelsRight[i].posX = 33;
-            lineLabels[i].posY = lineTops[i];
+        for (int i = 0; i < lineCount; i++) {
+            lineSprites[i].x = 33;
+            lineHighlights[i].x = 33;
+            lineSprites[i].y = lineTops[i];
         }
 
         // Background for the free games
-        background = new Sprite(this);
-        background.load("Graphics\\BackFree.bmp");
-        background.posX = 0;
-        background.posY = 0;
+        freeSpinImage = new Sprite(this);
+        freeSpinImage.setBackground("Graphics\\BackFree.bmp");
+        freeSpinImage.x = 0;
+        freeSpinImage.y = 0;
 
         // Cell spacing
-        reelWidth = 142;
-        rowHeight = 130;
+        rowCount = 142;
+        spinSpeed = 130;
 
         // Every hold slot gets the same Hold.wav; scatter slots get ScatterAppear1 to
         // ScatterAppear5.
         for (int i = 0; i < 5; i++) {
-            holdSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold" + ".wav", this);
-            scatterSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
+            lineSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Hold" + ".wav", this);
+            queuedSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\ScatterAppear" + (i + 1) + ".wav", this);
         }
 
-        ColumbusConfig2.creditSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Credit" + ".wav", this);
+        ColumbusConfig2.unusedCounter = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Credit" + ".wav", this);
 
         //loads multiplier winnings sounds
         for (int i = 0; i < 4; i++) {
             // Index 0 to 3 holds PrizeMultLevel2 to PrizeMultLevel5, which matches combo count - 2
-            // in playLineSound.
-            prizeSounds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
-            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSounds[i])).listener = new ColumbusDxSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
+            // in playTurnsSound.
+            bigWinSoundIds[i] = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PrizeMultLevel" + (i + 2) + ".wav", this);
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).listener = new ColumbusDxSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
         }
         // All five slots share the first win sound
         for (int i = 0; i < 5; i++) {
-            winSounds[i] = winSounds[0];
+            rotateSoundIds[i] = rotateSoundIds[0];
         }
-        goDoubleSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble" + ".wav", this);
+        doubleSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\GoDouble" + ".wav", this);
 
-        postShowLineSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine" + ".wav", this);
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(postShowLineSound)).looping = true;
+        riskSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\PostShowAdvLine" + ".wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(riskSoundId)).looping = true;
 
-        startAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto" + ".wav", this);
-        stopAutoSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto" + ".wav", this);
-        moneySound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money" + ".wav", this);
-        startFreeSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree" + ".wav", this);
-        stopFreeSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree" + ".wav", this);
+        autoStartSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartAuto" + ".wav", this);
+        autoStopSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopAuto" + ".wav", this);
+        pourSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\Money" + ".wav", this);
+        freeGamesSoundIndex = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StartFree" + ".wav", this);
+        freeResultSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\StopFree" + ".wav", this);
         // Freespin background sound effect
-        freeBackSound = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\FreeBack" + ".wav", this);
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).looping = true;
+        pendingSoundId = ru.brironor.main.GameState.connection.sounds.loadSound("Sounds\\FreeBack" + ".wav", this);
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).looping = true;
 
-        creditClickSound = ColumbusConfig2.creditSound;
+        lineSoundBase = ColumbusConfig2.unusedCounter;
 
-        holdSound = holdSounds[0];
+        turnSoundBase = lineSounds[0];
 
-        ((BaseBoard4) board).moneySound = moneySound;
+        ((BaseBoard) attendantScreen).pourSound = pourSound;
 
         // Animated symbols for the base game
         for (int i = 0; i < symbolCount; i++) {
@@ -236,30 +238,30 @@ public class ColumbusDxScreen extends SlotGameScreen {
                     rowCount = 4;
                     columnCount = 4;
             }
-            symbolSprites[i] = new FrameAnimation(this);
-            symbolSprites[i].setBackground("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", rowCount, columnCount); //  file name, row count, column count loop
-            symbolSprites[i].setSpeed(6); // animation speed
-            symbolSprites[i].active = true;
-            symbolSprites[i].setRunning(false);
-            symbolSprites[i].frameIndex = 0;
-            // baseAnims holds the same sprite objects as symbolSprites at this point.
-            baseAnims[i] = symbolSprites[i];
+            freeGameSprites[i] = new FrameAnimation(this);
+            freeGameSprites[i].setFrameRange("Graphics\\Tile\\AnimSymb\\" + i + ".bmp", rowCount, columnCount); //  file name, row count, column count loop
+            freeGameSprites[i].setLayer(6); // animation speed
+            freeGameSprites[i].loop = true;
+            freeGameSprites[i].setEnabled(false);
+            freeGameSprites[i].zOrder = 0;
+            // baseAnims holds the same sprite objects as freeGameSprites at this point.
+            baseAnims[i] = freeGameSprites[i];
         }
         // Listeners for the bonus symbol animations
-        symbolSprites[model.bonusSymbol].listener = new ColumbusDxSymbolChangeListener(this, Objects.requireNonNull(symbolSprites[model.bonusSymbol]));
-        symbolSprites[model.bonusSymbol].active = true;
-        // Because baseAnims and symbolSprites share this object, this listener replaces the one
+        freeGameSprites[model.bonusSymbol].changeListener = new ColumbusDxSymbolChangeListener(this, Objects.requireNonNull(freeGameSprites[model.bonusSymbol]));
+        freeGameSprites[model.bonusSymbol].loop = true;
+        // Because baseAnims and freeGameSprites share this object, this listener replaces the one
         // assigned just above.
         baseAnims[model.bonusSymbol].changeListener = new ColumbusDxBaseSymbolChangeListener(this, Objects.requireNonNull(baseAnims[model.bonusSymbol]));
-        baseAnims[model.bonusSymbol].active = true;
+        baseAnims[model.bonusSymbol].loop = true;
 
         // Free games symbol images
         for (int i = 0; i < symbolCount; i++) {
             freeGameImages[i] = new Sprite(this);
             freeGameImages[i].setBackground("Graphics\\Tile\\FreeGames\\" + i + ".bmp");
-            // Keeps the base-game images filled in by the base init, so onFreeGamesEnd can restore
+            // Keeps the base-game images filled in by the base init, so playFreeResultSound can restore
             // them.
-            baseImages[i] = symbolImages[i];
+            baseImages[i] = symbolSprites[i];
         }
 
         // Animated symbols for the free games
@@ -293,118 +295,118 @@ public class ColumbusDxScreen extends SlotGameScreen {
             freeGameAnims[i] = new FrameAnimation(this);
             freeGameAnims[i].setFrameRange("Graphics\\Tile\\FreeGames\\AnimSymb\\" + i + ".bmp", rowCount, columnCount); //  file name, row count, column count loop
             freeGameAnims[i].setLayer(6); // animation speed
-            freeGameAnims[i].active = true;
+            freeGameAnims[i].loop = true;
             freeGameAnims[i].setEnabled(false);
             freeGameAnims[i].currentFrame = 0;
-            baseAnims[i] = symbolSprites[i];
+            baseAnims[i] = freeGameSprites[i];
         }
         // Only free-games symbol 10 gets an end listener.
         freeGameAnims[10].changeListener = new ColumbusDxFreeSymbolChangeListener(this, Objects.requireNonNull(freeGameAnims[10]));
-        freeGameAnims[10].active = true;
+        freeGameAnims[10].loop = true;
 
-        hudStyle = 1;
+        bonusIndex = 1;
         infoPos.x = 414;
         infoPos.y = 526;
-        setInfoPosition(infoPos);
+        setBonusPosition(infoPos);
 
         // Text alignment
-        winText.charWidth = 16;
-        winText.align = Alignment.alRight;
-        freeWinText.charWidth = 16;
-        freeWinText.align = Alignment.alLeft;
-        titleSprite.posX = 700;
-        titleSprite.posY = 50;
+        paysFont.spacing = 16;
+        paysFont.alignment = Alignment.alRight;
+        freeWinFont.spacing = 16;
+        freeWinFont.alignment = Alignment.alLeft;
+        autoSprite.x = 700;
+        autoSprite.y = 50;
 
-        infoLineGap = 4;
-        infoLineY = 527;
+        screenWidth = 4;
+        screenHeight = 527;
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        selectMode(ColumbusConfig2.defaultMode);
+    protected void onStateExit() {
+        super.onStateExit();
+        drawNow(ColumbusConfig2.mainButtons);
     }
 
     @Override
-    protected void onFreeGamesOn() {
-        super.onFreeGamesOn();
-        symbolSprites[10].restart();
-        symbolSprites[10].setRunning(true);
-        symbolSprites[11].restart();
-        symbolSprites[11].setRunning(true);
+    protected void showFreeGamesIntro() {
+        super.showFreeGamesIntro();
+        freeGameSprites[10].restart();
+        freeGameSprites[10].setEnabled(true);
+        freeGameSprites[11].restart();
+        freeGameSprites[11].setEnabled(true);
     }
 
     @Override
-    protected void onFreeGamesStart() {
-        super.onFreeGamesStart();
+    protected void processFreeGames() {
+        super.processFreeGames();
         for (int i = 0; i < symbolCount; i++) {
-            symbolImages[i] = freeGameImages[i];
-            symbolSprites[i] = freeGameAnims[i];
+            symbolSprites[i] = freeGameImages[i];
+            freeGameSprites[i] = freeGameAnims[i];
         }
     }
 
     @Override
-    protected void onFreeGamesEnd() {
-        super.onFreeGamesEnd();
+    protected void playFreeResultSound() {
+        super.playFreeResultSound();
         // Base symbols come back only when no free games remain, so a retrigger keeps the
         // free-games set.
-        if (model.freeGamesLeft <= 0) {
+        if (model.lineCount <= 0) {
             for (int i = 0; i < symbolCount; i++) {
-                symbolImages[i] = baseImages[i];
-                symbolSprites[i] = baseAnims[i];
+                symbolSprites[i] = baseImages[i];
+                freeGameSprites[i] = baseAnims[i];
             }
         }
     }
 
     // Highlights the symbols of a winning line, or the scatter symbols when the line is -1
     @Override
-    protected void drawWinningLines(int i, int j, int k) {
-        // i is the payline index, or -1 for a scatter win; j indexes model.combos; k indexes the
+    protected void drawWin(int i, int j, int k) {
+        // i is the payline index, or -1 for a scatter win; j indexes model.lines; k indexes the
         // per-win arrays.
         if (i != -1)
-            lineGlow.show();
+            linePaysImage.draw();
         else
-            scatterGlow.show();
+            scatterPaysImage.draw();
         int col = 0;
         int lineCol = 0;
         for (int row = 0; row < 3; row++) {
             for (col = 0; col < 5; col++) {
-                if (model.winMask.rows[row].cells[col] == 1) {
-                    byte symbol = model.screenSymbols.rows[row].cells[col];
-                    symbolSprites[symbol].x = reelsX + col * columnStep;
-                    symbolSprites[symbol].y = reelsY + row * rowHeight;
-                    symbolSprites[symbol].draw();
+                if (model.reelGridNext.hands[row].cards[col] == 1) {
+                    byte symbol = model.reelGrid.hands[row].cards[col];
+                    freeGameSprites[symbol].offsetX = reelX + col * reelStepX;
+                    freeGameSprites[symbol].offsetY = reelY + row * spinSpeed;
+                    freeGameSprites[symbol].applyOffset();
                 }
             }
         }
 
         if (i != -1) {
-            lineLabels[i].draw();
+            lineSprites[i].draw();
         }
-        winText.drawNumber(20.0F, 30.0F, model.lineWins[k], -1, -1);
+        paysFont.drawNumber(20.0F, 30.0F, model.levels[k], -1, -1);
         //show the animation of the symbol
         if (i != -1) {
             for (int row = 0; row < 3; row++) {
                 for (lineCol = 0; lineCol < 5; lineCol++) {
                     // Only win-mask cells that lie on payline i are animated here.
-                    if (model.winMask.rows[row].cells[lineCol] == 1 && model.paylines[i].positions[lineCol] == row) {
-                        int x = reelsX + lineCol * columnStep;
-                        int y = reelsY + row * rowHeight;
-                        byte symbol = model.screenSymbols.rows[row].cells[lineCol];
-                        symbolSprites[symbol].x = x;
-                        symbolSprites[symbol].y = y;
+                    if (model.reelGridNext.hands[row].cards[lineCol] == 1 && model.reelStrips[i].cards[lineCol] == row) {
+                        int x = reelX + lineCol * reelStepX;
+                        int y = reelY + row * spinSpeed;
+                        byte symbol = model.reelGrid.hands[row].cards[lineCol];
+                        freeGameSprites[symbol].offsetX = x;
+                        freeGameSprites[symbol].offsetY = y;
                         // Left-justified wins cover columns 0 to count - 1; right-justified wins
                         // cover columns above 4 - count. E.g. count 3 gives columns 0 to 2 from
                         // the left, or columns 2 to 4 from the right.
-                        if (model.winDirections[k] == ru.brironor.main.Justification.LeftJustify && lineCol <= model.combos[j].count - 1 || model.winDirections[k] == ru.brironor.main.Justification.RightJustify && lineCol > 5 - model.combos[j].count - 1) {
-                            symbolSprites[symbol].draw();
-                            lineFrames[i].drawAt(x, y);
+                        if (model.slots[k] == ru.brironor.main.Justification.LeftJustify && lineCol <= model.lines[j].count - 1 || model.slots[k] == ru.brironor.main.Justification.RightJustify && lineCol > 5 - model.lines[j].count - 1) {
+                            freeGameSprites[symbol].applyOffset();
+                            lineFrames[i].setPosition(x, y);
                         }
                         // During free games the free-game symbol on the line is drawn whatever the
                         // direction. A value of -1 means there is none.
-                        if (model.freeGames && model.freeGameSymbol != -1 && symbol == model.freeGameSymbol) {
-                            symbolSprites[symbol].draw();
-                            lineFrames[i].drawAt(x, y);
+                        if (model.isFreeGame && model.scatterSymbol != -1 && symbol == model.scatterSymbol) {
+                            freeGameSprites[symbol].applyOffset();
+                            lineFrames[i].setPosition(x, y);
                         }
                     }
                 }
@@ -413,15 +415,15 @@ public class ColumbusDxScreen extends SlotGameScreen {
         } else {
             for (int row = 0; row < 3; row++) {
                 for (int scatterCol = 0; scatterCol < 5; scatterCol++) {
-                    if (model.winMask.rows[row].cells[scatterCol] == 1 && model.screenSymbols.rows[row].cells[scatterCol] == model.scatterSymbol) {
-                        int x = reelsX + scatterCol * columnStep;
-                        int y = reelsY + row * rowHeight;
-                        byte scatter = (byte) model.scatterSymbol;
-                        symbolSprites[scatter].x = x;
-                        symbolSprites[scatter].y = y;
-                        symbolSprites[scatter].draw();
+                    if (model.reelGridNext.hands[row].cards[scatterCol] == 1 && model.reelGrid.hands[row].cards[scatterCol] == model.targetSymbol) {
+                        int x = reelX + scatterCol * reelStepX;
+                        int y = reelY + row * spinSpeed;
+                        byte scatter = (byte) model.targetSymbol;
+                        freeGameSprites[scatter].offsetX = x;
+                        freeGameSprites[scatter].offsetY = y;
+                        freeGameSprites[scatter].applyOffset();
                         // Scatter wins always use frame 7.
-                        lineFrames[7].drawAt(x, y);
+                        lineFrames[7].setPosition(x, y);
                     }
                 }
             }
@@ -429,18 +431,18 @@ public class ColumbusDxScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void drawHud(int i) {
+    protected void drawCounters(int i) {
         int j = 0;
 
-        if (!viewOnly)
-            bottomText.drawNumber(772.0F, 580.0F, betPerLine * activeLines, -1, -1);
+        if (!boolValue)
+            backFont.drawNumber(772.0F, 580.0F, betPerLine * betLines, -1, -1);
 
         switch (state) {
             case rsShowLines:
             case rsFreeGamesIdle:
                 // Adds the wins of every line shown so far, including the current one.
-                for (int k = 0; k <= currentLine; k++) {
-                    j += model.lineWins[k];
+                for (int k = 0; k <= bonusIndex; k++) {
+                    j += model.levels[k];
                 }
                 break;
             case rsShowFreeResult:
@@ -449,26 +451,26 @@ public class ColumbusDxScreen extends SlotGameScreen {
 
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                winText.drawNumber(278.0F, 526.0F, model.totalWin, -1, -1);
+                paysFont.drawNumber(278.0F, 526.0F, model.totalWin, -1, -1);
                 break;
 
             case rsIdle:
-                if (showLastWin) {
-                    lastWinLabel.draw(260.0F, 526.0F);
-                    // winText is right-aligned everywhere else, so the left alignment is undone
+                if (doublePending) {
+                    winnerPaidImage.setPosition(260.0F, 526.0F);
+                    // paysFont is right-aligned everywhere else, so the left alignment is undone
                     // right after this draw.
-                    winText.align = Alignment.alLeft;
-                    winText.drawNumber(460.0F, 526.0F, lastWin, -1, -1);
-                    winText.align = Alignment.alRight;
+                    paysFont.alignment = Alignment.alLeft;
+                    paysFont.drawNumber(460.0F, 526.0F, lastWin, -1, -1);
+                    paysFont.alignment = Alignment.alRight;
                 }
                 break;
 
             case rsPouringMoney:
-                if (!viewOnly) {
-                    if (!model.freeGames) {
-                        winText.drawNumber(278.0F, 526.0F, pourRemaining, -1, -1);
+                if (!boolValue) {
+                    if (!model.isFreeGame) {
+                        paysFont.drawNumber(278.0F, 526.0F, winRemaining, -1, -1);
                     } else
-                        freeWinText.drawNumber(258.0F, 526.0F, pourRemaining, -1, -1);
+                        freeWinFont.drawNumber(258.0F, 526.0F, winRemaining, -1, -1);
                 }
                 break;
 
@@ -476,14 +478,14 @@ public class ColumbusDxScreen extends SlotGameScreen {
                 break;
         }
 
-        if (model.freeGames) {
+        if (model.isFreeGame) {
             int k;
             switch (state) {
                 case rsShowLines:
                 case rsFreeGamesIdle:
                 case rsShowFreeResult:
                     // The free-games total counts the lines shown so far this round.
-                    k = model.freeGamesWin + j;
+                    k = model.bonusPayout + j;
                     break;
 
                 case rsFreeGamesWaitStart:
@@ -492,35 +494,35 @@ public class ColumbusDxScreen extends SlotGameScreen {
 
                 case rsShowFreeGamesIntro:
                 case rsFreeGamesPostIntro:
-                    k = model.totalWin + model.freeGamesWin;
+                    k = model.totalWin + model.bonusPayout;
                     break;
 
                 default:
-                    k = model.freeGamesWin;
+                    k = model.bonusPayout;
                     break;
             }
-            if (background != null) {
+            if (freeSpinImage != null) {
                 if (state == ru.brironor.main.RoundState.rsMultOnFree)
-                    k = model.freeGamesWin;
+                    k = model.bonusPayout;
                 // When a background is set, the free-win label is hidden while the panel shows a
                 // prize line.
-                if (panel.mode != MessageMode.bmPrizeLine) {
-                    freeWinLabel.draw(350.0F, 526.0F);
-                    freeWinText.drawNumber(freeWinPos.x, freeWinPos.y, k, -1, -1);
+                if (eventLog.mode != BonusMode.bmPrizeLine) {
+                    winImage.setPosition(350.0F, 526.0F);
+                    freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, k, -1, -1);
                 }
             } else {
-                freeWinLabel.draw(350.0F, 526.0F);
-                freeWinText.drawNumber(freeWinPos.x, freeWinPos.y, k, -1, -1);
+                winImage.setPosition(350.0F, 526.0F);
+                freeWinFont.drawNumber(bonusPosition.x, bonusPosition.y, k, -1, -1);
             }
         }
 
         switch (state) {
             case rsPouringMoney:
-                // During pouring, the credit shown rises as pourRemaining falls.
-                if (!viewOnly)
-                    i = model.getCredit() - pourRemaining;
+                // During pouring, the credit shown rises as winRemaining falls.
+                if (!boolValue)
+                    i = model.getUnitCount() - winRemaining;
                 else
-                    i = savedCredit - pourRemaining;
+                    i = winAmount - winRemaining;
                 break;
 
             default:
@@ -528,51 +530,51 @@ public class ColumbusDxScreen extends SlotGameScreen {
         }
 
         // In view-only mode the model credit is always shown.
-        if (viewOnly) {
-            i = model.getCredit();
+        if (boolValue) {
+            i = model.getUnitCount();
         }
 
         // Credit Text
-        bottomText.drawNumber(118.0F, 580.0F, i, -1, -1);
+        backFont.drawNumber(118.0F, 580.0F, i, -1, -1);
     }
 
     @Override
-    protected void onIdle() {
+    protected void drawWins() {
         // Idle handling is skipped during the free-games intro and while waiting for it to start.
         if (state != ru.brironor.main.RoundState.rsShowFreeGamesIntro && state != ru.brironor.main.RoundState.rsFreeGamesWaitStart)
-            super.onIdle();
+            super.drawWins();
     }
 
     @Override
-    protected void playLineSound() {
-        if (model.lineTypes[currentLine] != -1) {
-            byte combo = model.lineCombos[currentLine];
-            // prizeSounds has 4 entries, so combo counts must be 2 to 5. E.g. count 5 gives index
+    protected void playTurnsSound() {
+        if (model.symbolIds[bonusIndex] != -1) {
+            byte combo = model.payloadBuffer[bonusIndex];
+            // bigWinSoundIds has 4 entries, so combo counts must be 2 to 5. E.g. count 5 gives index
             // 3 (PrizeMultLevel5).
-            int i = model.combos[combo].count - 2;
-            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSounds[i])).play();
+            int i = model.lines[combo].count - 2;
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[i])).play();
         }
-        else if (model.lineTypes[currentLine] == -1 && !model.awards.has(ru.brironor.main.Award.FreeGames)) {
-            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(prizeSounds[1])).play();
+        else if (model.symbolIds[bonusIndex] == -1 && !model.paylines.contains(ru.brironor.main.BonusFlag.FreeGames)) {
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(bigWinSoundIds[1])).play();
         } else {
-            lineDone.set(true);
+            bonusNextButton.setEnabled(true);
         }
     }
 
     @Override
-    protected void onBonusStart() {
-        super.onBonusStart();
-        if (model.freeGames && !((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).playing)
-            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).play();
+    protected void prepareTurns() {
+        super.prepareTurns();
+        if (model.isFreeGame && !((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).playing)
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 
     @Override
-    protected String getGameName() {
+    protected String getTag() {
         return "ColumbusDX";
     }
 
     @Override
-    protected int getGameId() {
+    protected int getFreeIndex() {
         return 82;
     }
 
@@ -580,7 +582,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
      * Draws the animated symbols that belong to the current bonus state.
      */
     @Override
-    protected void drawSymbolsOnReels() {
+    protected void drawSymbols() {
         // Every matching cell is drawn with the bonus symbol sprite, not the symbol that lands in
         // the cell.
         int k = model.bonusSymbol;
@@ -589,15 +591,15 @@ public class ColumbusDxScreen extends SlotGameScreen {
             case rsShowPartAdd:
                 for (int row = 0; row < 3; row++) {
                     for (int col = 0; col < 5; col++) {
-                        if (model.screenSymbols.rows[row].cells[col] == model.introSymbol) {
-                            if (bonusIntroSprite != null) {
-                                bonusIntroSprite.drawX = reelsX + col * columnStep;
-                                bonusIntroSprite.drawY = reelsY + row * rowHeight;
-                                bonusIntroSprite.draw();
+                        if (model.reelGrid.hands[row].cards[col] == model.stage) {
+                            if (bonusSprite != null) {
+                                bonusSprite.offsetX = reelX + col * reelStepX;
+                                bonusSprite.offsetY = reelY + row * spinSpeed;
+                                bonusSprite.applyOffset();
                             } else {
-                                symbolSprites[k].x = reelsX + col * columnStep;
-                                symbolSprites[k].y = reelsY + row * rowHeight;
-                                symbolSprites[k].draw();
+                                freeGameSprites[k].offsetX = reelX + col * reelStepX;
+                                freeGameSprites[k].offsetY = reelY + row * spinSpeed;
+                                freeGameSprites[k].applyOffset();
                             }
                         }
                     }
@@ -607,10 +609,10 @@ public class ColumbusDxScreen extends SlotGameScreen {
             case rsShowFreeGamesIntro:
                 for (int row = 0; row < 3; row++) {
                     for (int col = 0; col < 5; col++)
-                        if (model.screenSymbols.rows[row].cells[col] == 0 || model.screenSymbols.rows[row].cells[col] == 10 || model.screenSymbols.rows[row].cells[col] == 11) {
-                            symbolSprites[k].x = reelsX + col * columnStep;
-                            symbolSprites[k].y = reelsY + row * rowHeight;
-                            symbolSprites[k].draw();
+                        if (model.reelGrid.hands[row].cards[col] == 0 || model.reelGrid.hands[row].cards[col] == 10 || model.reelGrid.hands[row].cards[col] == 11) {
+                            freeGameSprites[k].offsetX = reelX + col * reelStepX;
+                            freeGameSprites[k].offsetY = reelY + row * spinSpeed;
+                            freeGameSprites[k].applyOffset();
                         }
 
                 }
@@ -622,10 +624,10 @@ public class ColumbusDxScreen extends SlotGameScreen {
             case rsShowMultiplyBonusEnd:
                 for (int row = 0; row < 3; row++) {
                     for (int col = 0; col < 5; col++)
-                        if (model.screenSymbols.rows[row].cells[col] == model.multiplySymbol) {
-                            symbolSprites[k].x = reelsX + col * columnStep;
-                            symbolSprites[k].y = reelsY + row * rowHeight;
-                            symbolSprites[k].draw();
+                        if (model.reelGrid.hands[row].cards[col] == model.targetReel) {
+                            freeGameSprites[k].offsetX = reelX + col * reelStepX;
+                            freeGameSprites[k].offsetY = reelY + row * spinSpeed;
+                            freeGameSprites[k].applyOffset();
                         }
 
                 }
@@ -635,8 +637,8 @@ public class ColumbusDxScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void onBonusEnd() {
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(freeBackSound)).play();
+    protected void onSpinEnd() {
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(pendingSoundId)).play();
     }
 
 }

@@ -8,10 +8,10 @@ class ColumbusDxSoundListener extends SoundListener {
     final ColumbusDxScreen owner;
 
     ColumbusDxSoundListener(ColumbusDxScreen screen, SoundEffect sound) {
-        owner = screen;
-        // getClass() throws NullPointerException on a null sound before super runs.
-        sound.getClass();
         super(sound);
+        owner = screen;
+        // getClass() throws NullPointerException on a null sound.
+        sound.getClass();
     }
 
     @Override
