@@ -39,7 +39,7 @@ import ru.brironor.bonus.PacketListener;
 public class StandInServer {
     /** Credits per bet unit per denomination index (the client's GameFactory.payouts). */
     static final int[] PAYOUTS = {10000, 5000, 2500, 1000, 500, 200, 100, 50, 20, 10, 5, 2, 1, 1};
-    static final int REELS = 5, ROWS = 3, STRIP = 20, LINES = 9, SYMBOLS = 8;
+    static final int REELS = 5, ROWS = 3, STRIP = 20, LINES = 10, SYMBOLS = 8;
     /**
      * The scatter, also the free-games trigger symbol the table sends (CardGame's stage, scatterSymbol
      * and bonusSymbol; symbol 0, as the games hook the trigger's animation before the table comes):
@@ -204,7 +204,7 @@ public class StandInServer {
             for (int[] strip : strips)
                 for (int i = 0; i < STRIP; i++) strip[i] = !free ? r.nextInt(SYMBOLS) : i % (STRIP / 2) == 0 ? SCATTER : 1 + r.nextInt(SYMBOLS - 1);
             int[][] shapes = {{1, 1, 1, 1, 1}, {0, 0, 0, 0, 0}, {2, 2, 2, 2, 2}, {0, 1, 2, 1, 0}, {2, 1, 0, 1, 2},
-                    {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}};
+                    {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}, {0, 1, 0, 1, 0}};
             for (int l = 0; l < LINES; l++) lines[l] = shapes[l];
             for (int s = 0; s < SYMBOLS; s++) {
                 int base = (SYMBOLS - s) * (4 + r.nextInt(4));
