@@ -219,8 +219,8 @@ public class ReelGameScreen extends SlotGameScreen {
     }
 
     /**
-     * i is the line index, or -1 for a scatter win. j indexes lineInfo and k indexes levels and
-     * justify. All winning cells are animated first, and the line's own cells are framed after
+     * i is the line index, or -1 for a scatter win. j indexes model.lines and k indexes levels and
+     * slots. All winning cells are animated first, and the line's own cells are framed after
      * that.
      */
     @Override

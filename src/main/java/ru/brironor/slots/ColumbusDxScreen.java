@@ -147,7 +147,7 @@ public class ColumbusDxScreen extends SlotGameScreen {
         initialTurns = 25;
 
         // Model, board, panel and the layout fields above are set before this call. The code after
-        // it reads lineLabels, symbolSprites and freeGameSprites, so those must be filled by then.
+        // it reads lineSprites, symbolSprites and freeGameSprites, so those must be filled by then.
         super.initScreen(gameClient);
 
         // Set again after the base init, so maxLines is 10 from here on.
