@@ -15,7 +15,7 @@ class AutoOffListener extends ActionCallback {
     }
 
     @Override
-    public void onAutoOffTimer(Object sender) {
+    public void onAction(Object sender) {
         this.screen.onAutoOff(sender);
     }
 }

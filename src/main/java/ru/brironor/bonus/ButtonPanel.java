@@ -76,11 +76,11 @@ public class ButtonPanel {
      * setMessage first, since a switch on a null enum throws NullPointerException.
      */
     public void layout() {
-        if (!this.stakePanel.locked) {
+        if (!this.stakePanel.isLocked) {
             switch (this.bonusMessage) {
                 case bmInfo:
                 case bmDoubleComplete:
-                    if (this.stakePanel.locked) {
+                    if (this.stakePanel.isLocked) {
                         this.infoSprite.x = 234;
                         this.infoSprite.y = 377;
                         this.infoSprite.draw();
@@ -117,7 +117,7 @@ public class ButtonPanel {
                     this.gameOverSprite.draw();
                     break;
                 case bmRotation:
-                    if (this.stakePanel.locked) {
+                    if (this.stakePanel.isLocked) {
                         this.rotationSprite.setPosition(260, 377);
                     }
                     break;

@@ -6,9 +6,9 @@ package ru.brironor.bonus;
 class CardHolder {
     public boolean selected;
     public Sprite image;
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    CardHolder(DoubleUpScreen aowner) {
+    CardHolder(DoubleUpScreen4 aowner) {
         owner = aowner;
     }
 

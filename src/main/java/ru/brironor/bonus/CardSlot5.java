@@ -7,9 +7,9 @@ class CardSlot5 {
     public int suit;
     public int slot;
     public DoublePanel panel;
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    public CardSlot5(DoubleUpScreen aowner) {
+    public CardSlot5(DoubleUpScreen4 aowner) {
         owner = aowner;
     }
 

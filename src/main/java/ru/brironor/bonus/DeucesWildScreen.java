@@ -31,11 +31,11 @@ public class DeucesWildScreen extends DoubleGame
 
             // The ordinals index cardImages[suit][rank] directly, so the enum order must match the
             // sprite grid.
-            rank = ((GameModel2) model).deck.cards[i].rank.ordinal();
-            suit = ((GameModel2) model).deck.cards[i].suit.ordinal();
+            rank = ((GameModel2) model).deck.slots[i].value.ordinal();
+            suit = ((GameModel2) model).deck.slots[i].suit.ordinal();
 
             // Card still being flipped?
-            if (((controlState != ControlState.csIdle) && ((state != RoundState.rsDeal) || !holds.values[i])) || ready2)
+            if (((controlState != ControlState.csIdle) && ((state != RoundState.rsDeal) || !holds.holds[i])) || ready2)
             {
                 // The flipper draws the card while a control action is running, except for held
                 // cards during a deal, which stay face up. ready2 always routes through the
@@ -57,17 +57,17 @@ public class DeucesWildScreen extends DoubleGame
                 if (controlState == ControlState.csIdle)
                 {
                     // User's own selection
-                    if (holds.values[i])
+                    if (holds.holds[i])
                         holdImage.setPosition(x + 5, 377);
 
                     // Auto-HOLDs
-                    if (((GameModel2) model).holds.values[i])
+                    if (((GameModel2) model).holds.holds[i])
                         autoHoldImage.setPosition(x + 15, 217);
                 }
             }
 
             // Draw highlights around selected cards
-            if (((GameModel2) model).pendingHolds.values[i])
+            if (((GameModel2) model).pendingHolds.holds[i])
                 if (controlState == ControlState.csIdle)
                     winImage.setPosition(x + 5, 322);
         }
@@ -81,12 +81,12 @@ public class DeucesWildScreen extends DoubleGame
     {
         int value;
         if (state == RoundState.rsPouringMoney)
-            value = (boolValue) ? winAmount - winRemaining : model.getTotalWin() - winRemaining;
+            value = (boolValue) ? winAmount - winRemaining : model.totalWin - winRemaining;
         else
             value = paidAmount;
 
-        winDisplay.drawNumber(560.0F, 449.0F, value, -1, -1);
-        betDisplay.drawNumber(50.0F, 449.0F, betPerLine, -1, -1);
+        backFont.drawNumber(560.0F, 449.0F, value, -1, -1);
+        betFont.drawNumber(50.0F, 449.0F, betPerLine, -1, -1);
     }
 
     /**
@@ -96,7 +96,7 @@ public class DeucesWildScreen extends DoubleGame
     @Override
     protected void setLineHighlight(int line, boolean flag)
     {
-        background.render();
+        backgroundSprite.draw();
         nextPrizeLine();
         drawWinDisplay(line);
 
@@ -141,8 +141,8 @@ public class DeucesWildScreen extends DoubleGame
             }
         }
 
-        if (tableActive)
-            ((DoubleUpScreen4) tableView).onFlagChanged(flag);
+        if (doubleGameActive)
+            ((DoubleUpScreen4) attendantScreen).onFlagChanged(flag);
 
         // Do drawing now!
         if (state == RoundState.rsAskGoDoubleGame)
@@ -162,7 +162,7 @@ public class DeucesWildScreen extends DoubleGame
         int menuFlags;
         switch (newState) {
             case rsIdle:
-                menuFlags = model.getTotalWin() > 0 ? 459584 : 0;
+                menuFlags = model.totalWin > 0 ? 459584 : 0;
                 break;
 
             case rsPouringMoney:
@@ -200,15 +200,15 @@ public class DeucesWildScreen extends DoubleGame
     {
         width = 640;
         height = 480;
-        currentLine = 0;
+        betLines = 0;
         maxLines = 0;
         lineCount = maxLines;
         model = new DeucesWildState(this);
-        model.setClient(gameclient);
-        tableView = new CardView(this, (StakePanel) model);
-        ((CardView) tableView).active = true;
-        buttonPanel = new ButtonPanel(this);
-        buttonPanel.stakePanel = (StakePanel) model;
+        model.setView(gameclient);
+        attendantScreen = new DoubleUpScreen4(this, (StakePanel) model);
+        ((DoubleUpScreen4) attendantScreen).enabledByDefault = true;
+        stateMachine = new ButtonPanel(this);
+        stateMachine.stakePanel = (StakePanel) model;
         // There is one hand group per pay-table row, and row 0 is drawn lowest. Row 4 gathers
         // every ppPoker rank from 3 to Aces.
         winLines = new PokerHandSet[10];
@@ -248,9 +248,9 @@ public class DeucesWildScreen extends DoubleGame
         textRenderer = new NumberDisplay(this, -1);
         textRenderer.drawText("Fonts\\TextFont.bmp", false);
         textRenderer.alignment = Alignment.alRight;
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        ((CardView) tableView).buttons = buttonPanel;
-        ((CardView) tableView).sound = moneySound;
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        ((DoubleUpScreen4) attendantScreen).messagePanel = stateMachine;
+        ((DoubleUpScreen4) attendantScreen).tickSound = pourSound;
         screenWidth = 42;
         screenHeight = 223;
     }

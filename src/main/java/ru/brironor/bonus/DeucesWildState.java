@@ -8,6 +8,6 @@ public class DeucesWildState extends GameModel2
     public DeucesWildState(GameContext gamecontext)
     {
         super(gamecontext);
-        mode = 1;
+        paytable = 1;
     }
 }

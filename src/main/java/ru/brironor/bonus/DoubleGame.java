@@ -43,7 +43,7 @@ public class DoubleGame extends LineSlotScreen {
     protected boolean ready2;
 
     @Override
-    protected void playReel(int index) {
+    protected void onLinesKey(int index) {
         ((SoundEffect)GameState.connection.sounds.sounds.get(cardBlinkSound)).play();
 
         // toggle hold for this card
@@ -114,7 +114,7 @@ public class DoubleGame extends LineSlotScreen {
                     flipper.setEnabled(true);
                     controlState = ControlState.csOpenToIdle;
 
-                    if (model.payout > 0)
+                    if (((GameModel2)model).payout > 0)
                         ((SoundEffect)GameState.connection.sounds.sounds.get(doubleWinSound)).play();
                 } else {
                     flipper.setEnabled(false);
@@ -126,11 +126,11 @@ public class DoubleGame extends LineSlotScreen {
                 switch (state) {
                     case rsDeal:
                         // With no winning hand the round ends; any other hand goes on to
-                        // startDeal.
+                        // tryStartGame.
                         if (((GameModel2)model).handType == PokerHand.ppNone) {
                             returnToIdle();
                         } else {
-                            startDeal();
+                            tryStartGame();
                         }
                         break;
 
@@ -155,15 +155,15 @@ public class DoubleGame extends LineSlotScreen {
 
         // place the bet
         if (model.getUnitCount() > 0)
-            placeBet();
+            updateBet();
 
         model.stage = 1;
-        model.lineBet = betAmount;
+        model.lineBet = betPerLine;
 
         // have enough credits to play
         if (model.getUnitCount() >= model.getBet()) {
             spinning = false;
-            model.lineBet = betAmount;
+            model.lineBet = betPerLine;
             model.settleRound();
             setState(RoundState.rsTurns);
             resetSymbols();
@@ -186,7 +186,7 @@ public class DoubleGame extends LineSlotScreen {
                             break;
 
                         case 80:
-                            showPaytable();
+                            exitGame();
                             break;
 
                         case 13:
@@ -204,7 +204,7 @@ public class DoubleGame extends LineSlotScreen {
                         case 52:
                         case 53:
                             // Codes 49-53 ('1'-'5') map to card index 0-4.
-                            playReel(key - 49);
+                            onLinesKey(key - 49);
                             break;
 
                         // 10 uses the model's suggested holds, while 13 deals with the holds the
@@ -226,10 +226,10 @@ public class DoubleGame extends LineSlotScreen {
                         case 53:
                             collectWin();
                             break;
-                        // 13, 10 and 53 collect the win; 38 and 49 call setDoubleChoice(false).
+                        // 13, 10 and 53 collect the win; 38 and 49 call showAttendant(false).
                         case 38:
                         case 49:
-                            setDoubleChoice(false);
+                            showAttendant(false);
                             break;
                     }
             }
@@ -268,7 +268,7 @@ public class DoubleGame extends LineSlotScreen {
         //////////////////////////////////////////////////////////////////
         openCardSound = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
         doubleWinSound = GameState.connection.sounds.loadSound("Sounds\\DoubleWin.wav", this);
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         cardBlinkSound = GameState.connection.sounds.loadSound("Sounds\\DoubleCardBlink.wav", this);
 
         //////////////////////////////////////////////////////////////////
@@ -298,7 +298,7 @@ public class DoubleGame extends LineSlotScreen {
         flipper.setLayer(2);
         flipper.loop = false;
         flipper.startFrame = 1;
-        flipper.changeListener = new FlipCallback(this, flipper);
+        flipper.stopListener = new FlipCallback(this, flipper);
 
         //////////////////////////////////////////////////////////////////
         // Card images

@@ -9,7 +9,7 @@ class DoublePanel extends Entity {
 
     private CardEvent2 state;
 
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
     CardSlot5 cells[];
 
@@ -24,7 +24,7 @@ class DoublePanel extends Entity {
 
     OuterCallback callback;
 
-    public DoublePanel(DoubleUpScreen aowner, GameContext context) {
+    public DoublePanel(DoubleUpScreen4 aowner, GameContext context) {
         super(context);
         owner = aowner;
         // Five cells, indices 0 to 4, drawn left to right.

@@ -202,10 +202,10 @@ public class DoubleUpScreen4 extends Screen {
         this.actionSet.clear();
 
         for (int i = 0; i < 4; ++i) {
-            this.openCardSounds[i] = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this.soundGroup);
+            this.openCardSounds[i] = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", connection);
         }
 
-        this.winSound = GameState.connection.sounds.loadSound("Sounds\\DoubleWin.wav", this.soundGroup);
+        this.winSound = GameState.connection.sounds.loadSound("Sounds\\DoubleWin.wav", connection);
         this.riskTimer = new Button(connection);
         // A resumed risk action is replayed 120 ticks after onPause starts this timer.
         this.riskTimer.interval = 120;
@@ -213,14 +213,14 @@ public class DoubleUpScreen4 extends Screen {
     }
 
     /**
-     * The pick is stored in both game.selectedCard and cardIndex. Passing true skips chooseCard,
+     * The pick is stored in both game.pickCount and cardIndex. Passing true skips chooseCard,
      * because onRiskEnd performs the pending action itself.
      */
     private void showCard(int n, boolean b) {
-        this.game.selectedCard = n;
+        this.game.pickCount = n;
         this.cardIndex = n;
         if (!b) {
-            this.game.chooseCard();
+            this.game.startDoubleRisk();
         }
     }
 
@@ -236,18 +236,18 @@ public class DoubleUpScreen4 extends Screen {
                 this.setState(DoubleState5.dsShowUserCardAndSay);
                 break;
             case dsShowUserCardAndSay:
-                this.displayedBet = this.game.winAmount;
+                this.displayedBet = this.game.totalWin;
 
                 // The loop starts at 0, so the dealer cell is included as well as the four
                 // choices.
                 for (int i = 0; i < 5; ++i) {
-                    this.cardTable.cells[i].faceUp = true;
+                    this.cardTable.cells[i].visible = true;
                 }
 
                 this.delayTimer.interval = 24;
                 this.delayTimer.setEnabled(Boolean.TRUE);
                 this.setState(DoubleState5.dsShowAllCards);
-                switch (this.game.doubleResult) {
+                switch (this.game.spinOutcome) {
                     case dgWin:
                         ((SoundEffect) GameState.connection.sounds.sounds.get(this.winSound)).play();
                         return;
@@ -258,7 +258,7 @@ public class DoubleUpScreen4 extends Screen {
                 // Another double is offered only if the round was not lost, boolValue is clear,
                 // and the doubled win stays within doubleLimit. For example, a win of 600 against
                 // a limit of 1000 gives 1200, which ends the run.
-                if (this.game.doubleResult != GameOutcome.dgLoss && !this.boolValue && this.game.winAmount * 2 <= this.game.doubleLimit) {
+                if (this.game.spinOutcome != GameOutcome.dgLoss && !this.boolValue && this.game.totalWin * 2 <= this.game.payout) {
                     this.setState(DoubleState5.dsAskDoubleUp);
                     this.noButton.setEnabled(Boolean.TRUE);
                     this.yesButton.setEnabled(Boolean.TRUE);
@@ -269,7 +269,7 @@ public class DoubleUpScreen4 extends Screen {
                 }
                 // This is reached under the limit only after a loss or with boolValue set. When
                 // the limit itself ends the run, roundBet keeps its value.
-                if (this.game.winAmount * 2 <= this.game.doubleLimit) {
+                if (this.game.totalWin * 2 <= this.game.payout) {
                     this.roundBet = 0;
                 }
 
@@ -293,26 +293,26 @@ public class DoubleUpScreen4 extends Screen {
      */
     void onDoubleReveal(Object sender) {
         for (int i = 1; i <= 4; ++i) {
-            this.cardTable.cells[i].faceUp = false;
-            this.cardTable.cells[i].rank = this.game.cardRanks[i - 1];
-            this.cardTable.cells[i].suit = this.game.cardSuits[i - 1];
+            this.cardTable.cells[i].visible = false;
+            this.cardTable.cells[i].slot = this.game.reelPositions[i - 1];
+            this.cardTable.cells[i].suit = this.game.reelColors[i - 1];
         }
 
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.openCardSounds[0])).play();
-        this.messagePanel.show(BonusMessage2.bmChooseROrB);
+        this.messagePanel.setMessage(BonusMessage2.bmChooseROrB);
         this.autoTimer.setEnabled(Boolean.FALSE);
         // The chosen cell is overwritten with the player's card and shown face up. The other three
         // stay hidden until dsShowUserCardAndSay.
-        this.cardTable.cells[this.cardIndex + 1].rank = this.game.playerRank;
-        this.cardTable.cells[this.cardIndex + 1].suit = this.game.playerSuit;
-        this.cardTable.cells[this.cardIndex + 1].faceUp = true;
+        this.cardTable.cells[this.cardIndex + 1].slot = this.game.doubleWin;
+        this.cardTable.cells[this.cardIndex + 1].suit = this.game.pickedPosition;
+        this.cardTable.cells[this.cardIndex + 1].visible = true;
 
         // A win or loss replaces the bmChooseROrB message. Any other outcome leaves that message
         // showing.
-        if (this.game.doubleResult.equals(GameOutcome.dgWin)) {
-            this.messagePanel.show(BonusMessage2.bmDoubleWin);
-        } else if (this.game.doubleResult.equals(GameOutcome.dgLoss)) {
-            this.messagePanel.show(BonusMessage2.bmDoubleLose);
+        if (this.game.spinOutcome.equals(GameOutcome.dgWin)) {
+            this.messagePanel.setMessage(BonusMessage2.bmDoubleWin);
+        } else if (this.game.spinOutcome.equals(GameOutcome.dgLoss)) {
+            this.messagePanel.setMessage(BonusMessage2.bmDoubleLose);
         }
 
         this.cardTable.drawFrame();
@@ -401,7 +401,7 @@ public class DoubleUpScreen4 extends Screen {
     private void startPour(int bet) {
         this.autoTimer.setEnabled(Boolean.FALSE);
         this.pouredAmount = bet;
-        this.roundBet = this.game.winAmount;
+        this.roundBet = this.game.totalWin;
         this.remainingMoney = this.pouredAmount;
         this.pourTimer.interval = 10;
         this.pourTimer.setEnabled(Boolean.TRUE);
@@ -425,8 +425,8 @@ public class DoubleUpScreen4 extends Screen {
                 break;
             case dsExit:
                 this.delayTimer.setEnabled(Boolean.FALSE);
-                this.displayedBet = this.game.winAmount;
-                this.game.finishDouble();
+                this.displayedBet = this.game.totalWin;
+                this.game.collectWinnings();
                 this.notifyUpdate(this);
                 break;
         }
@@ -437,9 +437,9 @@ public class DoubleUpScreen4 extends Screen {
      * screen. The 1-tick exit timer then runs the dsExit branch of onStateTimeout.
      */
     private void endRound() {
-        this.game.autoOnHandler = null;
-        this.game.revealHandler = null;
-        this.game.autoOffHandler = null;
+        this.game.onStepDone = null;
+        this.game.onSpin = null;
+        this.game.onSpinDone = null;
         this.isPicking = false;
         this.isRevealing = false;
         this.userCards.selected = false;
@@ -465,7 +465,7 @@ public class DoubleUpScreen4 extends Screen {
                     if (this.random.nextInt(2) == 0) {
                         this.startNewRound();
                     } else {
-                        this.startPour(this.game.winAmount);
+                        this.startPour(this.game.totalWin);
                     }
                 }
                 break;
@@ -489,21 +489,21 @@ public class DoubleUpScreen4 extends Screen {
         if (!this.boolValue) {
             this.winText.drawNumber(this.cardPos.x, this.cardPos.y, displayValue, -1, -1);
             if (!this.hideBonusTable) {
-                this.equalsText.drawNumber(this.equalsPos.x, this.equalsPos.y, this.game.doubleLimit, -1, -1);
+                this.equalsText.drawNumber(this.equalsPos.x, this.equalsPos.y, this.game.payout, -1, -1);
             }
         }
 
         if (this.state != DoubleState5.dsEntry) {
-            int total = this.game.getBalance();
+            int total = this.game.getUnitCount();
             if (this.state == DoubleState5.dsPouringMoney) {
                 // The total counts up by the amount already moved. With a balance of 5000, 1000
                 // poured and 700 remaining, it shows 5300.
-                total = this.game.getBalance() - this.remainingMoney + this.pouredAmount;
+                total = this.game.getUnitCount() - this.remainingMoney + this.pouredAmount;
             }
 
             // With boolValue set the plain balance is shown, even while pouring.
             if (this.boolValue) {
-                total = this.game.getBalance();
+                total = this.game.getUnitCount();
             }
 
             this.winText.drawNumber(this.totalPos.x, this.totalPos.y, total, -1, -1);
@@ -543,8 +543,8 @@ public class DoubleUpScreen4 extends Screen {
         // The pending action is replayed only once dsEntry has dealt a round and the screen is
         // idle. Otherwise the timer just stops.
         if (this.state == DoubleState5.dsIdle) {
-            this.showCard(this.game.selectedCard, true);
-            this.game.performAction(this.game.pendingAction);
+            this.showCard(this.game.pickCount, true);
+            this.game.spin(this.game.pendingPrize);
             this.autoPlaying = false;
         }
     }
@@ -562,7 +562,7 @@ public class DoubleUpScreen4 extends Screen {
             case dsChangeCard:
                 ((SoundEffect) GameState.connection.sounds.sounds.get(this.openCardSounds[0])).play();
                 this.setState(DoubleState5.dsIdle);
-                this.messagePanel.show(BonusMessage2.bmDoubleGame);
+                this.messagePanel.setMessage(BonusMessage2.bmDoubleGame);
                 break;
         }
     }
@@ -624,7 +624,7 @@ public class DoubleUpScreen4 extends Screen {
                                 // Both 13 and 53 take the win. 39 deals another round.
                                 case 13:
                                 case 53:
-                                    this.startPour(this.game.winAmount);
+                                    this.startPour(this.game.totalWin);
                                     return;
                                 case 39:
                                     this.startNewRound();
@@ -665,7 +665,7 @@ public class DoubleUpScreen4 extends Screen {
         }
 
         this.drawBoard();
-        this.messagePanel.draw();
+        this.messagePanel.layout();
 
         if (this.state == DoubleState5.dsAskDoubleUp) {
             this.doubleUpSprite.draw();
@@ -701,28 +701,28 @@ public class DoubleUpScreen4 extends Screen {
     @Override
     public void onPause(boolean flag) {
         this.autoPlaying = false;
-        this.game.autoOnHandler = new AutoOnListener(this, Objects.requireNonNull(this.game));
-        this.game.revealHandler = new RevealListener(this, Objects.requireNonNull(this.game));
-        this.game.autoOffHandler = new AutoOffListener(this, Objects.requireNonNull(this.game));
+        this.game.onStepDone = new AutoOnListener(this, Objects.requireNonNull(this.game));
+        this.game.onSpin = new RevealListener2(this, Objects.requireNonNull(this.game));
+        this.game.onSpinDone = new AutoOffListener(this, Objects.requireNonNull(this.game));
 
         for (int i = 0; i < 5; ++i) {
-            this.cardTable.cells[i].faceUp = false;
+            this.cardTable.cells[i].visible = false;
         }
 
         this.isPicking = false;
         this.isRevealing = false;
-        this.messagePanel.show(BonusMessage2.bmChooseROrB);
+        this.messagePanel.setMessage(BonusMessage2.bmChooseROrB);
         this.frameCount = 0;
         this.register();
-        this.savedBet = this.game.winAmount;
-        this.game.setControlsActive(false);
+        this.savedBet = this.game.totalWin;
+        this.game.enterDouble(false);
         this.roundCounter = 0;
         this.setState(DoubleState5.dsEntry);
         this.exitTimer.setEnabled(Boolean.TRUE);
 
         // Resuming a pending DoubleRisk action turns on auto play, and riskTimer replays the
         // stored pick.
-        if (flag && this.game.autoResume && this.game.pendingAction.getKind() == BonusFlag.DoubleRisk) {
+        if (flag && this.game.hasPendingPrize && this.game.pendingPrize.getType() == BonusFlag.DoubleRisk) {
             this.autoPlaying = true;
             this.riskTimer.setEnabled(Boolean.TRUE);
         }
@@ -731,21 +731,21 @@ public class DoubleUpScreen4 extends Screen {
     public void startNewRound() {
         this.autoTimer.setEnabled(Boolean.FALSE);
         ((SoundEffect) GameState.connection.sounds.sounds.get(this.openCardSounds[0])).play();
-        this.game.dealCards();
-        this.cardTable.cells[0].faceUp = true;
-        this.cardTable.cells[0].rank = this.game.dealerRank;
-        this.cardTable.cells[0].suit = this.game.dealerSuit;
+        this.game.prepareDouble();
+        this.cardTable.cells[0].visible = true;
+        this.cardTable.cells[0].slot = this.game.doubleAmount;
+        this.cardTable.cells[0].suit = this.game.doublePick;
 
         for (int i = 1; i < 5; ++i) {
-            this.cardTable.cells[i].faceUp = false;
-            this.cardTable.cells[i].rank = this.game.cardRanks[i - 1];
-            this.cardTable.cells[i].suit = this.game.cardSuits[i - 1];
+            this.cardTable.cells[i].visible = false;
+            this.cardTable.cells[i].slot = this.game.reelPositions[i - 1];
+            this.cardTable.cells[i].suit = this.game.reelColors[i - 1];
         }
 
-        this.messagePanel.show(BonusMessage2.bmChooseROrB);
+        this.messagePanel.setMessage(BonusMessage2.bmChooseROrB);
         // roundCounter runs one ahead of the game's doubleStep.
-        this.roundCounter = this.game.doubleStep + 1;
-        this.displayedBet = this.game.winAmount;
+        this.roundCounter = this.game.winStreak + 1;
+        this.displayedBet = this.game.totalWin;
         this.setState(DoubleState5.dsIdle);
         this.userCards.selected = false;
         this.isPicking = false;

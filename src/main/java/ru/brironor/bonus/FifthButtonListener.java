@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards this button's action unchanged to LineSlotScreen.handleFifthBonusButton.
+ * Forwards this button's action unchanged to LineSlotScreen.pourFreeGameStep.
  */
 class FifthButtonListener extends ActionListener {
     final LineSlotScreen screen;
@@ -13,6 +13,6 @@ class FifthButtonListener extends ActionListener {
 
     @Override
     public void onAction(Object source) {
-        this.screen.handleFifthBonusButton(source);
+        this.screen.pourFreeGameStep(source);
     }
 }

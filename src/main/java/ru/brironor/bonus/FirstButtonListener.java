@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards this button's action unchanged to LineSlotScreen.handleFirstBonusButton.
+ * Forwards this button's action unchanged to LineSlotScreen.onAnimationDone2.
  */
 class FirstButtonListener extends ActionListener {
     final LineSlotScreen screen;
@@ -13,6 +13,6 @@ class FirstButtonListener extends ActionListener {
 
     @Override
     public void onAction(Object source) {
-        this.screen.handleFirstBonusButton(source);
+        this.screen.onAnimationDone2(source);
     }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards this button's action unchanged to LineSlotScreen.handleFourthBonusButton.
+ * Forwards this button's action unchanged to LineSlotScreen.advanceDouble.
  */
 class FourthButtonListener extends ActionListener {
     final LineSlotScreen screen;
@@ -13,6 +13,6 @@ class FourthButtonListener extends ActionListener {
 
     @Override
     public void onAction(Object source) {
-        this.screen.handleFourthBonusButton(source);
+        this.screen.advanceDouble(source);
     }
 }

@@ -47,7 +47,7 @@ public class GameModel2 extends StakePanel {
     private void resetBet() {
         if (listener != null)
             listener.onEvent(this);
-        this.bet = OwnerForwarder.bets[OwnerForwarder.bets.length - 1];
+        this.bet = ru.brironor.main.GameFactory.betValues[ru.brironor.main.GameFactory.betValues.length - 1];
     }
 
     /**
@@ -69,11 +69,11 @@ public class GameModel2 extends StakePanel {
         handType = state.hand;
     }
 
-    void restoreState2(StatePacket state) {
+    void restoreState2(ru.brironor.bonus.GameState state) {
     	// The base state is restored before the poker payload, and the payload is loaded before
     	// notifying. This way the screen's callback sees the new handType and payout.
     	restoreState(state);
-        loadState(state.payload.data);
+        loadState(state.rawData);
         resetBet();
     }
 
@@ -109,9 +109,9 @@ public class GameModel2 extends StakePanel {
     }
 
     @Override
-    protected void restoreAndNotify(StatePacket state) {
+    protected void restoreAndNotify(ru.brironor.bonus.GameState state) {
         restoreState(state);
-        loadState(state.payload.data);
+        loadState(state.rawData);
         notifyBonusListener();
     }
 
@@ -119,7 +119,7 @@ public class GameModel2 extends StakePanel {
     protected void notifyBonusListener() {
         super.notifyBonusListener();
         // Set after the base notification, so listeners run before the new bet is stored.
-        bet = OwnerForwarder.bets[OwnerForwarder.bets.length - 1];
+        bet = ru.brironor.main.GameFactory.betValues[ru.brironor.main.GameFactory.betValues.length - 1];
     }
 
     /**
@@ -132,5 +132,6 @@ public class GameModel2 extends StakePanel {
         GameClient v = this.view;
         // Routes incoming state packets to restoreState2.
         v.stateCallback = new GameModelListener(this, v);
+        v.pokerDealCallback = v.stateCallback;
     }
 }

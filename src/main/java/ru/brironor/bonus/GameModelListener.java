@@ -12,7 +12,7 @@ class GameModelListener extends GameStateCallback {
     }
 
     @Override
-    public void handle(StatePacket state) {
+    public void handle(GameState state) {
         model.restoreState2(state);
     }
 }

@@ -29,14 +29,14 @@ public class JokerDeucesWildScreen extends DoubleGame
             // Card top-left corner for CardFlipper
             x = i * 120 + 30;
 
-            rank = ((GameModel2) model).deck.cards[i].rank.ordinal();
+            rank = ((GameModel2) model).deck.slots[i].value.ordinal();
             // Rank ordinals above 14 are shifted down by 13, so 15 becomes 2 and stays inside the
             // cardImages columns.
             if (rank > 14) rank -= 13;
-            suit = ((GameModel2) model).deck.cards[i].suit.ordinal();
+            suit = ((GameModel2) model).deck.slots[i].suit.ordinal();
 
             // Card still being flipped?
-            if (((controlState != ControlState.csIdle) && ((state != RoundState.rsDeal) || !holds.values[i])) || ready2)
+            if (((controlState != ControlState.csIdle) && ((state != RoundState.rsDeal) || !holds.holds[i])) || ready2)
             {
                 flipper.offsetX = x;
                 flipper.offsetY = 252;
@@ -55,17 +55,17 @@ public class JokerDeucesWildScreen extends DoubleGame
                 if (controlState == ControlState.csIdle)
                 {
                     // User's own selection
-                    if (holds.values[i])
+                    if (holds.holds[i])
                         holdImage.setPosition(x + 5, 377);
 
                     // Auto-HOLDs
-                    if (((GameModel2) model).holds.values[i])
+                    if (((GameModel2) model).holds.holds[i])
                         autoHoldImage.setPosition(x + 15, 217);
                 }
             }
 
             // Draw highlights around selected cards
-            if (((GameModel2) model).pendingHolds.values[i])
+            if (((GameModel2) model).pendingHolds.holds[i])
                 if (controlState == ControlState.csIdle)
                     winImage.setPosition(x + 5, 322);
         }
@@ -79,12 +79,12 @@ public class JokerDeucesWildScreen extends DoubleGame
     {
         int value;
         if (state == RoundState.rsPouringMoney)
-            value = (boolValue) ? winAmount - winRemaining : model.getTotalWin() - winRemaining;
+            value = (boolValue) ? winAmount - winRemaining : model.totalWin - winRemaining;
         else
             value = paidAmount;
 
-        winDisplay.drawNumber(560.0F, 449.0F, value, -1, -1);
-        betDisplay.drawNumber(50.0F, 449.0F, betPerLine, -1, -1);
+        backFont.drawNumber(560.0F, 449.0F, value, -1, -1);
+        betFont.drawNumber(50.0F, 449.0F, betPerLine, -1, -1);
     }
 
     /**
@@ -94,7 +94,7 @@ public class JokerDeucesWildScreen extends DoubleGame
     @Override
     protected void setLineHighlight(int line, boolean flag)
     {
-        background.render();
+        backgroundSprite.draw();
         nextPrizeLine();
         drawWinDisplay(line);
 
@@ -139,8 +139,8 @@ public class JokerDeucesWildScreen extends DoubleGame
             }
         }
 
-        if (tableActive)
-            ((DoubleUpScreen4) tableView).onFlagChanged(flag);
+        if (doubleGameActive)
+            ((DoubleUpScreen4) attendantScreen).onFlagChanged(flag);
 
         // Do drawing now!
         if (state == RoundState.rsAskGoDoubleGame)
@@ -160,7 +160,7 @@ public class JokerDeucesWildScreen extends DoubleGame
         int menuFlags;
         switch (newState) {
             case rsIdle:
-                menuFlags = model.getTotalWin() > 0 ? 459584 : 0;
+                menuFlags = model.totalWin > 0 ? 459584 : 0;
                 break;
 
             case rsPokerWaitDeal:
@@ -197,15 +197,15 @@ public class JokerDeucesWildScreen extends DoubleGame
     {
         width = 640;
         height = 480;
-        currentLine = 0;
+        betLines = 0;
         maxLines = 0;
         lineCount = maxLines;
         model = new JokerDeucesWildState(this);
-        model.setClient(gameclient);
-        tableView = new DeucesWildTableView(this, (StakePanel) model);
-        ((DeucesWildTableView) tableView).active = true;
-        buttonPanel = new ButtonPanel(this);
-        buttonPanel.stakePanel = (StakePanel) model;
+        model.setView(gameclient);
+        attendantScreen = new DeucesWildTableView(this, (StakePanel) model);
+        ((DeucesWildTableView) attendantScreen).enabledByDefault = true;
+        stateMachine = new ButtonPanel(this);
+        stateMachine.stakePanel = (StakePanel) model;
         // Eleven rows: the ten Deuces Wild groups plus ppPoker2andJoker at row 9, which pushes
         // ppRoyalFlush to row 10.
         winLines = new PokerHandSet[11];
@@ -243,9 +243,9 @@ public class JokerDeucesWildScreen extends DoubleGame
         textRenderer = new NumberDisplay(this, -1);
         textRenderer.drawText("Fonts\\TextFont.bmp", false);
         textRenderer.alignment = Alignment.alRight;
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        ((DeucesWildTableView) tableView).buttons = buttonPanel;
-        ((DeucesWildTableView) tableView).sound = moneySound;
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        ((DeucesWildTableView) attendantScreen).messagePanel = stateMachine;
+        ((DeucesWildTableView) attendantScreen).tickSound = pourSound;
         // Cell [4][2] gets the joker art. It must be set after super.initScreen, or that call
         // could replace it.
         cardImages[4][2] = new Sprite(this);

@@ -8,6 +8,6 @@ public class JokerDeucesWildState extends GameModel2
     public JokerDeucesWildState(GameContext gamecontext)
     {
         super(gamecontext);
-        mode = 1;
+        paytable = 1;
     }
 }

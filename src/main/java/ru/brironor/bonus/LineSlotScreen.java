@@ -118,10 +118,10 @@ public class LineSlotScreen extends SlotGameScreen
         switch (mode)
         {
             case 0:
-                result = this.model.symbolGrid.rows[row].cells[col];
+                result = this.model.reelGrid.hands[row].cards[col];
                 break;
             case 1:
-                result = this.model.combinations[combo].symbol;
+                result = this.model.lines[combo].index;
                 break;
             // Any mode other than 0 or 1 yields -1.
             default:
@@ -136,23 +136,23 @@ public class LineSlotScreen extends SlotGameScreen
      */
     private void nextPrizeLine()
     {
-        if (this.currentPrizeLine < this.model.winLineCount - 1)
+        if (this.currentPrizeLine < this.model.spinTotal - 1)
         {
             this.currentPrizeLine++;
             this.setState(RoundState.rsCheckWinLine);
             this.showingPrize = true;
-            this.stateMachine.lineIndex = this.currentPrizeLine;
-            this.stateMachine.linePrize = this.model.linePrizes[this.currentPrizeLine];
+            this.stateMachine.selectedValue = this.currentPrizeLine;
+            this.stateMachine.pendingValue = this.model.levels[this.currentPrizeLine];
             // winLines holds 0-based line indices, and the display is 1-based.
-            this.stateMachine.lineNumber = this.model.winLines[this.currentPrizeLine] + 1;
-            this.stateMachine.showMessage(BonusMessage2.bmPrizeLine);
+            this.stateMachine.bonusLevel = this.model.symbolIds[this.currentPrizeLine] + 1;
+            this.stateMachine.setMessage(BonusMessage2.bmPrizeLine);
         }
         else
         {
             this.currentPrizeLine = -1;
             this.setState(RoundState.rsAskGoDoubleGame);
             this.showingPrize = false;
-            this.stateMachine.showMessage(BonusMessage2.bmTakeOrRisk);
+            this.stateMachine.setMessage(BonusMessage2.bmTakeOrRisk);
         }
     }
     
@@ -230,51 +230,51 @@ public class LineSlotScreen extends SlotGameScreen
                 sum = 0;
                 for (k = 0; k <= this.bonusIndex; ++k)
                 {
-                    sum += this.model.linePrizes[k];
+                    sum += this.model.levels[k];
                 }
-                if (!this.model.freeGames)
+                if (!this.model.isFreeGame)
                 {
                     this.backFont.drawNumber(421.0F, 419.0F, sum, -1, -1);
                 }
                 else
                 {
-                    this.backFont.drawNumber(421.0F, 419.0F, sum + this.model.freeGamesWin, -1, -1);
+                    this.backFont.drawNumber(421.0F, 419.0F, sum + this.model.bonusPayout, -1, -1);
                 }
                 break;
             case rsShowMagBonus:
                 sum = 0;
                 for (k = 0; k < this.bonusIndex; ++k)
                 {
-                    sum += this.model.linePrizes[k];
+                    sum += this.model.levels[k];
                 }
-                if (!this.model.freeGames)
+                if (!this.model.isFreeGame)
                 {
                     this.backFont.drawNumber(421.0F, 419.0F, sum, -1, -1);
                 }
                 else
                 {
-                    this.backFont.drawNumber(421.0F, 419.0F, sum + this.model.freeGamesWin, -1, -1);
+                    this.backFont.drawNumber(421.0F, 419.0F, sum + this.model.bonusPayout, -1, -1);
                 }
                 break;
             case rsTurns:
-                if (this.model.freeGames)
+                if (this.model.isFreeGame)
                 {
-                    this.backFont.drawNumber(421.0F, 419.0F, this.model.freeGamesWin, -1, -1);
+                    this.backFont.drawNumber(421.0F, 419.0F, this.model.bonusPayout, -1, -1);
                 }
                 break;
             case rsCheckWinLine:
-                if (!this.model.freeGames)
+                if (!this.model.isFreeGame)
                 {
                     this.backFont.drawNumber(421.0F, 419.0F, this.model.totalWin.intValue(), -1, -1);
                 }
                 else
                 {
                     sum = 0;
-                    for (k = 0; k < this.model.winLineCount; ++k)
+                    for (k = 0; k < this.model.spinTotal; ++k)
                     {
-                        sum = this.model.linePrizes[k] + sum;
+                        sum = this.model.levels[k] + sum;
                     }
-                    this.backFont.drawNumber(421.0F, 419.0F, this.model.freeGamesWin + sum, -1, -1);
+                    this.backFont.drawNumber(421.0F, 419.0F, this.model.bonusPayout + sum, -1, -1);
                 }
                 break;
             // The win column shows the base plus all line prizes plus the part poured so far
@@ -283,11 +283,11 @@ public class LineSlotScreen extends SlotGameScreen
                 if (!this.boolValue)
                 {
                     sum = 0;
-                    for (k = 0; k < this.model.winLineCount; ++k)
+                    for (k = 0; k < this.model.spinTotal; ++k)
                     {
-                        sum = this.model.linePrizes[k] + sum;
+                        sum = this.model.levels[k] + sum;
                     }
-                    if (this.model.freeGames)
+                    if (this.model.isFreeGame)
                     {
                         this.backFont.drawNumber(421.0F, 419.0F, this.bonusPrizeBase + (sum + this.winAmount - this.winRemaining), -1, -1);
                     }
@@ -300,11 +300,11 @@ public class LineSlotScreen extends SlotGameScreen
             case rsBnsOnRingIdle:
             case rsBnsOnRingShowPrize:
                 sum = 0;
-                for (k = 0; k < this.model.winLineCount; ++k)
+                for (k = 0; k < this.model.spinTotal; ++k)
                 {
-                    sum = this.model.linePrizes[k] + sum;
+                    sum = this.model.levels[k] + sum;
                 }
-                if (this.model.freeGames)
+                if (this.model.isFreeGame)
                 {
                     this.backFont.drawNumber(421.0F, 419.0F, this.bonusPrizeBase + sum, -1, -1);
                 }
@@ -314,52 +314,52 @@ public class LineSlotScreen extends SlotGameScreen
                 }
                 break;
             case rsFreeGamesIdle:
-                this.backFont.drawNumber(421.0F, 419.0F, this.model.freeGamesWin + this.model.totalWin, -1, -1);
+                this.backFont.drawNumber(421.0F, 419.0F, this.model.bonusPayout + this.model.totalWin, -1, -1);
                 break;
             case rsFreeGamesWaitStart:
             case rsPourFreeGames:
                 sum = 0;
-                for (k = 0; k <= this.model.winLineCount; ++k)
+                for (k = 0; k <= this.model.spinTotal; ++k)
                 {
-                    sum = this.model.linePrizes[k] + sum;
+                    sum = this.model.levels[k] + sum;
                 }
-                this.backFont.drawNumber(421.0F, 419.0F, this.model.freeGamesWin + sum, -1, -1);
+                this.backFont.drawNumber(421.0F, 419.0F, this.model.bonusPayout + sum, -1, -1);
                 break;
             case rsShowFreeResult:
                 sum = 0;
-                for (k = 0; k < this.model.winLineCount; ++k)
+                for (k = 0; k < this.model.spinTotal; ++k)
                 {
-                    sum += this.model.linePrizes[k];
+                    sum += this.model.levels[k];
                 }
                 break;
             case rsShowFreeGamesIntro:
                 sum = 0;
-                for (k = 0; k <= this.model.winLineCount; ++k)
+                for (k = 0; k <= this.model.spinTotal; ++k)
                 {
-                    sum = this.model.linePrizes[k] + sum;
+                    sum = this.model.levels[k] + sum;
                 }
-                this.backFont.drawNumber(421.0F, 419.0F, this.model.freeGamesWin + sum, -1, -1);
+                this.backFont.drawNumber(421.0F, 419.0F, this.model.bonusPayout + sum, -1, -1);
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                if (!this.model.freeGames)
+                if (!this.model.isFreeGame)
                 {
                     this.backFont.drawNumber(421.0F, 419.0F, this.model.totalWin.intValue(), -1, -1);
                 }
                 else
                 {
                     sum = 0;
-                    for (k = 0; k < this.model.winLineCount; ++k)
+                    for (k = 0; k < this.model.spinTotal; ++k)
                     {
-                        sum = this.model.linePrizes[k] + sum;
+                        sum = this.model.levels[k] + sum;
                     }
-                    this.backFont.drawNumber(421.0F, 419.0F, this.model.freeGamesWin + sum, -1, -1);
+                    this.backFont.drawNumber(421.0F, 419.0F, this.model.bonusPayout + sum, -1, -1);
                 }
                 break;
             case rsPouringMoney:
                 if (!this.boolValue)
                 {
-                    if (!this.model.freeGames)
+                    if (!this.model.isFreeGame)
                     {
                         this.backFont.drawNumber(421.0F, 419.0F, this.winRemaining, -1, -1);
                     }
@@ -381,7 +381,7 @@ public class LineSlotScreen extends SlotGameScreen
                 if (!this.boolValue)
                 {
                     // The credit column counts up as the remaining win drains into it.
-                    displayWin = this.model.credits() - this.winRemaining;
+                    displayWin = this.model.getUnitCount() - this.winRemaining;
                 }
                 else
                 {
@@ -394,7 +394,7 @@ public class LineSlotScreen extends SlotGameScreen
         // With boolValue set the last column always shows plain credits, whatever the state.
         if (this.boolValue)
         {
-            displayWin = this.model.credits();
+            displayWin = this.model.getUnitCount();
         }
         this.backFont.drawNumber(593.0F, 419.0F, displayWin, -1, -1);
     }
@@ -403,7 +403,7 @@ public class LineSlotScreen extends SlotGameScreen
      * Highlight tick. The sound plays only on the switch back to full brightness, once per full
      * blink, and only when lineAnimating is set.
      */
-    private void advanceDouble(Object src)
+    void advanceDouble(Object src)
     {
         this.highlightButton.setEnabled(false);
         // Blink the line tint between full and half brightness
@@ -423,7 +423,7 @@ public class LineSlotScreen extends SlotGameScreen
         this.highlightButton.setEnabled(true);
     }
     
-    private void onAnimationDone2(Object src)
+    void onAnimationDone2(Object src)
     {
         this.onStartWinAnimation();
     }
@@ -443,17 +443,17 @@ public class LineSlotScreen extends SlotGameScreen
         this.setState(RoundState.rsPourFreeGames);
     }
     
-    private void onStartFreeGamesPressed(Object src)
+    void onStartFreeGamesPressed(Object src)
     {
         this.freeGameStartButton.setEnabled(false);
-        this.startFreeGames(this.model.freeGamesAwarded);
+        this.startFreeGames(this.model.freeSpins);
     }
     
     /**
      * One pour tick. For the first 8 ticks the interval shrinks 10 to 2 while the count drops by
      * 1. After that the step is freeSpinsLeft / pourDelay, at least 1.
      */
-    private void pourFreeGameStep(Object src)
+    void pourFreeGameStep(Object src)
     {
         int step = 1;
         if (this.freeGameCounterButton.interval > 2)
@@ -483,16 +483,16 @@ public class LineSlotScreen extends SlotGameScreen
         }
     }
     
-    private void onTakeWinPressed(Object src)
+    void onTakeWinPressed(Object src)
     {
         this.takeWinButton2.setEnabled(false);
         this.tryStartGame();
     }
     
-    private void onNextFreeGamePressed(Object src)
+    void onNextFreeGamePressed(Object src)
     {
         this.nextFreeGameButton.setEnabled(false);
-        this.stateMachine.showMessage(BonusMessage2.bmNextFreeGame);
+        this.stateMachine.setMessage(BonusMessage2.bmNextFreeGame);
         this.processFreeGames();
     }
     
@@ -550,10 +550,10 @@ public class LineSlotScreen extends SlotGameScreen
         {
             if (!this.boolValue)
             {
-                if (!this.model.mustCollect())
+                if (!this.model.hasExtraRound())
                 {
                     this.onBeforeWin();
-                    this.stateMachine.setVisible(true);
+                    this.stateMachine.showRisk(true);
                     this.onIdleStart();
                     this.setState(RoundState.rsAskGoDoubleGame);
                     if (this.autoMode)
@@ -596,49 +596,49 @@ public class LineSlotScreen extends SlotGameScreen
     @Override
     protected void checkRoundEnd()
     {
-        if (this.model.freeGamesLeft > 0)
+        if (this.model.freeSpins > 0)
         {
             if (this.freeGameActive)
             {
                 this.freeGameActive = false;
             }
-            this.model.nextFreeGame();
+            this.model.consumeExtraSpin();
             this.finishRound();
         }
         else
         {
             this.onReset();
-            this.onFreeIntro();
+            this.onFreeStart();
             this.takeWinButton2.setEnabled(true);
-            this.stateMachine.showMessage(BonusMessage2.bmShowFreePrize);
-            this.model.endFreeGames();
-            // Read after endFreeGames, so it takes totalWin as it stands once free games have
+            this.stateMachine.setMessage(BonusMessage2.bmShowFreePrize);
+            this.model.collectWinnings();
+            // Read after collectWinnings, so it takes totalWin as it stands once free games have
             // ended.
-            this.stateMachine.freePrize = this.model.totalWin;
+            this.stateMachine.mode = this.model.totalWin;
         }
     }
     
     @Override
     protected void finishRound()
     {
-        if (this.model.freeGames)
+        if (this.model.isFreeGame)
         {
             // In free games reel indices 1 to 3 are added to skipReels. Outside them the set is
             // emptied.
-            this.skipReels.addRange((byte)1, (byte)3);
+            this.skipReels.addBytes((byte)1, (byte)2, (byte)3);
         }
         else
         {
             this.skipReels.clear();
         }
-        this.stateMachine.setVisible(false);
-        this.stateMachine.showMessage(BonusMessage2.bmRotation);
+        this.stateMachine.showRisk(false);
+        this.stateMachine.setMessage(BonusMessage2.bmRotation);
         this.highlightButton.setEnabled(false);
         this.betChanged = false;
         this.hideButton.setEnabled(false);
         for (int i = 0; i < this.symbolCount; ++i)
         {
-            if (this.freeGameSprites[i].isActive())
+            if (this.freeGameSprites[i].isEnabled())
             {
                 this.freeGameSprites[i].setEnabled(false);
             }
@@ -649,20 +649,20 @@ public class LineSlotScreen extends SlotGameScreen
         // only while credits remain.
         if (this.boolValue)
         {
-            this.betPerLine = this.model.freeGameBet();
+            this.betPerLine = this.model.getBonusMultiplier();
             this.betLines = this.maxLines;
         }
-        else if (this.model.credits() > 0)
+        else if (this.model.getUnitCount() > 0)
         {
             this.updateBet();
         }
         // The model bet must be updated before the affordability check, because totalBet is read
         // just below.
-        this.model.betLines = this.betLines;
-        this.model.betPerLine = this.betPerLine;
+        this.model.betAmount = this.betLines;
+        this.model.lineBet = this.betPerLine;
         // Outside free games and boolValue, a bet the credits cannot cover ends auto mode and
         // returns to idle instead of spinning.
-        if (this.model.credits() < this.model.totalBet() && !this.boolValue && !this.model.freeGames)
+        if (this.model.getUnitCount() < this.model.getBet() && !this.boolValue && !this.model.isFreeGame)
         {
             if (this.autoMode)
             {
@@ -672,7 +672,7 @@ public class LineSlotScreen extends SlotGameScreen
         }
         else
         {
-            this.onBeforeTurns();
+            this.onBeforeSpin();
             this.setState(RoundState.rsBeforeTurns);
             this.ringButton.setEnabled(true);
         }
@@ -691,7 +691,7 @@ public class LineSlotScreen extends SlotGameScreen
     @Override
     protected void showBonusIntro()
     {
-        this.stateMachine.showMessage(BonusMessage2.bmShowBonusIntro);
+        this.stateMachine.setMessage(BonusMessage2.bmShowBonusIntro);
         super.showBonusIntro();
     }
     
@@ -707,9 +707,9 @@ public class LineSlotScreen extends SlotGameScreen
     }
     
     @Override
-    protected void hideControls()
+    protected void hideButtons()
     {
-        super.hideControls();
+        super.hideButtons();
         this.startButton.setEnabled(false);
         this.collectButton.setEnabled(false);
         this.nextFreeGameButton.setEnabled(false);
@@ -731,7 +731,7 @@ public class LineSlotScreen extends SlotGameScreen
         if (this.started)
         {
             // Key 80 exits only in boolValue mode, or when idle outside free games.
-            if (this.boolValue || this.state == RoundState.rsIdle && !this.model.freeGames)
+            if (this.boolValue || this.state == RoundState.rsIdle && !this.model.isFreeGame)
             {
                 switch (key)
                 {
@@ -745,14 +745,14 @@ public class LineSlotScreen extends SlotGameScreen
             if (!this.boolValue)
             {
                 // In auto mode only the auto toggle is accepted unless the current state is allowed
-                if (this.autoMode && (this.state != RoundState.rsShowBonusIntro || this.ringQueue.has(FeatureType.Bonus)) && (this.state != RoundState.rsIdle || this.ringQueue.has(FeatureType.Ring)) && (this.state != RoundState.rsFreeGamesWaitStart || this.ringQueue.has(FeatureType.StartFreeGame)) && (this.state != RoundState.rsBnsOnRingIdle || this.ringQueue.has(FeatureType.BonusOnRing)) && (this.state != RoundState.rsFreeGamesIdle || this.ringQueue.has(FeatureType.FreeGame)))
+                if (this.autoMode && (this.state != RoundState.rsShowBonusIntro || this.ringQueue.containsFeature(FeatureType.Bonus)) && (this.state != RoundState.rsIdle || this.ringQueue.containsFeature(FeatureType.Ring)) && (this.state != RoundState.rsFreeGamesWaitStart || this.ringQueue.containsFeature(FeatureType.StartFreeGame)) && (this.state != RoundState.rsBnsOnRingIdle || this.ringQueue.containsFeature(FeatureType.BonusOnRing)) && (this.state != RoundState.rsFreeGamesIdle || this.ringQueue.containsFeature(FeatureType.FreeGame)))
                 {
                     // While the auto gate holds, only key 10 (auto toggle) is accepted. The gate
                     // opens only in the five listed states, and only when the matching feature is
                     // in ringQueue.
                     if (key == 10)
                     {
-                        this.toggleAuto();
+                        this.toggleAutoMode();
                     }
                 }
                 else
@@ -773,23 +773,23 @@ public class LineSlotScreen extends SlotGameScreen
                                     this.resetSymbols();
                                     break;
                                 case 49:
-                                    this.playReel(0);
+                                    this.onLinesKey(0);
                                     this.resetSymbols();
                                     break;
                                 case 50:
-                                    this.playReel(1);
+                                    this.onLinesKey(1);
                                     this.resetSymbols();
                                     break;
                                 case 51:
-                                    this.playReel(2);
+                                    this.onLinesKey(2);
                                     this.resetSymbols();
                                     break;
                                 case 52:
-                                    this.playReel(3);
+                                    this.onLinesKey(3);
                                     this.resetSymbols();
                                     break;
                                 case 53:
-                                    this.playReel(3);
+                                    this.onLinesKey(3);
                                     this.resetSymbols();
                                     break;
                                 case 74:
@@ -800,13 +800,13 @@ public class LineSlotScreen extends SlotGameScreen
                                     this.resetSymbols();
                                     break;
                                 case 11:
-                                    this.onBetTick(1);
+                                    this.onSymbolHit(1);
                                     break;
                                 case 12:
-                                    this.onBetTick(-1);
+                                    this.onSymbolHit(-1);
                                     break;
                                 case 10:
-                                    this.toggleAuto();
+                                    this.toggleAutoMode();
                                     break;
                                 case 13:
                                     this.finishRound();
@@ -820,7 +820,7 @@ public class LineSlotScreen extends SlotGameScreen
                             switch (key)
                             {
                                 case 10:
-                                    this.toggleAuto();
+                                    this.toggleAutoMode();
                                     break;
                                 case 38:
                                     this.showAttendant(false);
@@ -864,7 +864,7 @@ public class LineSlotScreen extends SlotGameScreen
                             switch (key)
                             {
                                 case 10:
-                                    this.toggleAuto();
+                                    this.toggleAutoMode();
                                     break;
                                 default:
                                     break;
@@ -874,7 +874,7 @@ public class LineSlotScreen extends SlotGameScreen
                             switch (key)
                             {
                                 case 10:
-                                    this.toggleAuto();
+                                    this.toggleAutoMode();
                                     break;
                                 case 13:
                                     this.onIntroDone();
@@ -887,7 +887,7 @@ public class LineSlotScreen extends SlotGameScreen
                             switch (key)
                             {
                                 case 10:
-                                    this.toggleAuto();
+                                    this.toggleAutoMode();
                                     break;
                                 case 13:
                                     this.endMultiply();
@@ -901,7 +901,7 @@ public class LineSlotScreen extends SlotGameScreen
                             switch (key)
                             {
                                 case 10:
-                                    this.toggleAuto();
+                                    this.toggleAutoMode();
                                     break;
                                 default:
                                     break;
@@ -923,11 +923,11 @@ public class LineSlotScreen extends SlotGameScreen
                     switch (key)
                     {
                         case 13:
-                            this.stateMachine.showMessage(BonusMessage2.bmNextFreeGame);
+                            this.stateMachine.setMessage(BonusMessage2.bmNextFreeGame);
                             this.processFreeGames();
                             break;
                         case 10:
-                            this.toggleAuto();
+                            this.toggleAutoMode();
                             break;
                         default:
                             break;
@@ -940,7 +940,7 @@ public class LineSlotScreen extends SlotGameScreen
                             this.checkRoundEnd();
                             break;
                         case 10:
-                            this.toggleAuto();
+                            this.toggleAutoMode();
                             break;
                         default:
                             break;
@@ -968,7 +968,7 @@ public class LineSlotScreen extends SlotGameScreen
             this.autoSprite.draw();
         }
         this.drawWinDisplay(line);
-        this.stateMachine.draw();
+        this.stateMachine.layout();
         this.onSetup();
         this.drawLineNumbers();
     }
@@ -1006,7 +1006,7 @@ public class LineSlotScreen extends SlotGameScreen
             case rsIdle:
             {
                 // In idle, the mask is 460609 when credits remain and 0 when none do.
-                if (this.model.credits() > 0)
+                if (this.model.getUnitCount() > 0)
                 {
                     flags = 460609;
                 }
@@ -1019,7 +1019,7 @@ public class LineSlotScreen extends SlotGameScreen
                 // Counts the leading reels whose reelCounts entry fits into credits, stopping at
                 // the first that does not. Example: reelCounts {1, 2, 5, 10, 20} with 6 credits
                 // gives freeBet 3.
-                for (reel = 0; reel < 5 && this.reelCounts[reel] <= this.model.credits(); ++reel)
+                for (reel = 0; reel < 5 && this.reelCounts[reel] <= this.model.getUnitCount(); ++reel)
                 {
                     freeBet = reel + 1;
                 }
@@ -1066,7 +1066,7 @@ public class LineSlotScreen extends SlotGameScreen
                 flags = 262144;
                 for (int reel = 0; reel < 5; ++reel)
                 {
-                    if (this.model.multiplierAvailable(reel))
+                    if (this.model.isSymbolOnReels(reel))
                     {
                         // Same reel bits as in idle, set only for reels whose multiplier is
                         // available.
@@ -1131,19 +1131,19 @@ public class LineSlotScreen extends SlotGameScreen
         this.freeWinFont.alignment = Alignment.alCenter;
         this.collectButton = new Button(this);
         this.collectButton.interval = 108;
-        this.collectButton.listener = new CollectButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.collectButton.listener = new FirstButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.takeWinButton2 = new Button(this);
         this.takeWinButton2.interval = 60;
-        this.takeWinButton2.listener = new TakeWinButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.takeWinButton2.listener = new SecondButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.nextFreeGameButton = new Button(this);
         this.nextFreeGameButton.interval = 60;
-        this.nextFreeGameButton.listener = new NextFreeGameButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.nextFreeGameButton.listener = new ThirdButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.doubleButton2 = new Button(this);
         this.doubleButton2.interval = 1;
-        this.doubleButton2.listener = new DoubleButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.doubleButton2.listener = new DoubleStepListener(this, Objects.requireNonNull(this.collectButton));
         this.spinButton = new Button(this);
         this.spinButton.interval = 5;
-        this.spinButton.listener = new SpinButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.spinButton.listener = new ButtonReleaseListener(this, Objects.requireNonNull(this.collectButton));
         this.autoSprite.x = 574.0F;
         this.autoSprite.y = 12.0F;
         for (int line = 0; line < this.maxLines; ++line)
@@ -1192,20 +1192,20 @@ public class LineSlotScreen extends SlotGameScreen
         this.highlightButton = new Button(this);
         this.highlightButton.interval = 5;
         this.highlightButton.setEnabled(false);
-        this.highlightButton.listener = new HighlightButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.highlightButton.listener = new FourthButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.pourButton = new Button(this);
         // 5 * 6 = 30 ticks, which is six tint toggles of the highlight blink.
         this.pourButton.interval = this.highlightButton.interval * 6;
         this.pourButton.setEnabled(false);
-        this.pourButton.listener = new PourButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.pourButton.listener = new CollectStepListener(this, Objects.requireNonNull(this.collectButton));
         this.freeGameCounterButton = new Button(this);
         this.freeGameCounterButton.interval = 10;
         this.freeGameCounterButton.setEnabled(false);
-        this.freeGameCounterButton.listener = new FreeGameCounterButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.freeGameCounterButton.listener = new FifthButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.freeGameStartButton = new Button(this);
         this.freeGameStartButton.interval = 40;
         this.freeGameStartButton.setEnabled(false);
-        this.freeGameStartButton.listener = new FreeGameStartButtonListener(this, Objects.requireNonNull(this.collectButton));
+        this.freeGameStartButton.listener = new SixthButtonListener(this, Objects.requireNonNull(this.collectButton));
         this.linesEnabled = false;
         this.betChanged = true;
         this.symbolMode = 0;
@@ -1214,7 +1214,7 @@ public class LineSlotScreen extends SlotGameScreen
         this.ringQueue.add(FeatureType.FreeGame);
         this.screenWidth = 30;
         this.screenHeight = 1;
-        this.pendingLines = -1;
+        this.freeGameType = -1;
     }
     
     protected void onSpinReset()
@@ -1225,7 +1225,7 @@ public class LineSlotScreen extends SlotGameScreen
     @Override
     protected void onStateExit()
     {
-        this.stateMachine.showMessage(BonusMessage2.bmInfo);
+        this.stateMachine.setMessage(BonusMessage2.bmInfo);
     }
     
     @Override
@@ -1251,14 +1251,14 @@ public class LineSlotScreen extends SlotGameScreen
     protected void showFreeGamesIntro()
     {
         super.showFreeGamesIntro();
-        this.stateMachine.lineIndex = this.model.winLineCount - 1;
-        this.stateMachine.showMessage(BonusMessage2.bmStartFreeGames);
+        this.stateMachine.selectedValue = this.model.spinTotal - 1;
+        this.stateMachine.setMessage(BonusMessage2.bmStartFreeGames);
         ((SoundEffect)GameState.connection.sounds.sounds.get(this.freeGamesSoundIndex)).play();
         this.freeGameStartButton.setEnabled(true);
     }
     
     @Override
-    protected void onFreeIntro()
+    protected void onFreeStart()
     {
     
     }
@@ -1285,7 +1285,7 @@ public class LineSlotScreen extends SlotGameScreen
                 {
                     // A cell is a win cell on this line when winGrid marks it 1 and the line's
                     // shape passes through that row in this column.
-                    if (this.model.winGrid.rows[row].cells[col] == 1 && this.model.lineShapes[line].rows[col] == row)
+                    if (this.model.reelGridNext.hands[row].cards[col] == 1 && this.model.reelStrips[line].cards[col] == row)
                     {
                         float winX = this.reelX + this.reelStepX * col;
                         float cellY = this.reelY + this.spinSpeed * row;
@@ -1297,8 +1297,8 @@ public class LineSlotScreen extends SlotGameScreen
                         // Only cells covered by the combination are framed. With count 3,
                         // left-justified covers columns 0 to 2 and right-justified covers columns
                         // with index above 1, that is 2 to 4.
-                        if (this.model.winJustify[pay] == Justification.LeftJustify && col <= this.model.combinations[reel].count - 1
-                                || this.model.winJustify[pay] == Justification.RightJustify && col > 5 - this.model.combinations[reel].count - 1)
+                        if (this.model.slots[pay] == Justification.LeftJustify && col <= this.model.lines[reel].count - 1
+                                || this.model.slots[pay] == Justification.RightJustify && col > 5 - this.model.lines[reel].count - 1)
                         {
                             this.freeGameSprites[symbol].applyOffset();
                             this.lineFrames[line].color.copyFrom(this.tint);
@@ -1319,7 +1319,7 @@ public class LineSlotScreen extends SlotGameScreen
                 {
                     // The first scatter in a column sets its position and ends that column's
                     // search.
-                    if (this.model.symbolGrid.rows[row].cells[col] == this.model.scatterSymbol)
+                    if (this.model.reelGrid.hands[row].cards[col] == this.model.scatterSymbol)
                     {
                         lineX = this.reelX + this.reelStepX * col;
                         winY = this.reelY + this.spinSpeed * row;
@@ -1329,7 +1329,7 @@ public class LineSlotScreen extends SlotGameScreen
                     }
                     // The substitute symbol counts only on reels 1 to 3. A scatter found in a
                     // later row of the same column takes precedence.
-                    if ((col == 1 || col == 2 || col == 3) && this.model.symbolGrid.rows[row].cells[col] == this.model.substituteSymbol)
+                    if ((col == 1 || col == 2 || col == 3) && this.model.reelGrid.hands[row].cards[col] == this.model.bonusSymbol)
                     {
                         bigReelX = this.reelX + this.reelStepX * col;
                         bigReelY = this.reelY + this.spinSpeed * row;
@@ -1361,14 +1361,14 @@ public class LineSlotScreen extends SlotGameScreen
     protected void onRoundEnd(Object src)
     {
         ((Button)src).setEnabled(false);
-        this.stateMachine.showMessage(BonusMessage2.bmInfo);
-        // The queue is rebuilt from model.bonuses each round. When it is empty, play goes to free
+        this.stateMachine.setMessage(BonusMessage2.bmInfo);
+        // The queue is rebuilt from model.paylines each round. When it is empty, play goes to free
         // games or to idle.
         this.bonusQueue.clear();
-        this.bonusQueue.addAll(this.model.bonuses);
+        this.bonusQueue.addAll(this.model.paylines);
         if (this.bonusQueue.size() == 0)
         {
-            if (this.model.freeGames)
+            if (this.model.isFreeGame)
             {
                 this.startFreeGames();
             }
@@ -1386,13 +1386,13 @@ public class LineSlotScreen extends SlotGameScreen
     /**
      * Moves to the next win line. After the last one, prize-line handling takes over.
      */
-    protected void advanceCollect(Object src)
+    public void advanceCollect(Object src)
     {
         this.pourButton.setEnabled(false);
         this.highlightButton.setEnabled(false);
         this.lineAnimating = false;
         ++this.bonusIndex;
-        if (this.bonusIndex < this.model.winLineCount)
+        if (this.bonusIndex < this.model.spinTotal)
         {
             this.nextSpinStep();
         }
@@ -1405,7 +1405,7 @@ public class LineSlotScreen extends SlotGameScreen
     @Override
     protected void requestAttendant()
     {
-        this.stateMachine.showMessage(BonusMessage2.bmCallAttendant);
+        this.stateMachine.setMessage(BonusMessage2.bmCallAttendant);
         super.requestAttendant();
     }
     
@@ -1416,12 +1416,12 @@ public class LineSlotScreen extends SlotGameScreen
     protected void showAttendant(boolean shouldDouble)
     {
         this.showingPrize = false;
-        this.stateMachine.setVisible(false);
+        this.stateMachine.showRisk(false);
         this.onCollectStart();
         ((DoubleUpScreen4)this.attendantScreen).lastBet = this.betPerLine;
         ((DoubleUpScreen4)this.attendantScreen).lastWin = this.betLines;
         this.doubleGameActive = true;
-        this.stateMachine.showMessage(BonusMessage2.bmDoubleGame);
+        this.stateMachine.setMessage(BonusMessage2.bmDoubleGame);
         ((DoubleUpScreen4)this.attendantScreen).state = DoubleState5.dsEntry;
         ((DoubleUpScreen4)this.attendantScreen).moveBy(this.width);
         ((DoubleUpScreen4)this.attendantScreen).displayedBet = this.model.totalWin;
@@ -1438,10 +1438,10 @@ public class LineSlotScreen extends SlotGameScreen
             case rsFreeGamesWaitStart:
             case rsPourFreeGames:
             case rsShowMagLines:
-                this.drawLineHighlights(this.model.winLines[this.bonusIndex], this.model.winCombos[this.bonusIndex], this.bonusIndex);
+                this.drawLineHighlights(this.model.symbolIds[this.bonusIndex], this.model.payloadBuffer[this.bonusIndex], this.bonusIndex);
                 break;
             case rsCheckWinLine:
-                this.drawLineHighlights(this.model.winLines[this.currentPrizeLine], this.model.winCombos[this.currentPrizeLine], this.currentPrizeLine);
+                this.drawLineHighlights(this.model.symbolIds[this.currentPrizeLine], this.model.payloadBuffer[this.currentPrizeLine], this.currentPrizeLine);
                 break;
             case rsIdle:
                 for (int line = 0; line < this.betLines; ++line)
@@ -1452,7 +1452,7 @@ public class LineSlotScreen extends SlotGameScreen
                     {
                         if (line == this.betLines - 1)
                         {
-                            this.setLineSprite(line, this.tint);
+                            this.lineSprites[line].color.copyFrom(this.tint); this.stopLine(line);
                         }
                         else
                         {
@@ -1475,13 +1475,13 @@ public class LineSlotScreen extends SlotGameScreen
     {
         this.currentPrizeLine = -1;
         this.showingPrize = false;
-        int symbol = this.model.freeGameSymbol;
+        int symbol = this.model.stage;
         int count = 0;
         for (int row = 0; row < 3; ++row)
         {
             for (int col = 0; col < 5; ++col)
             {
-                if (this.model.symbolGrid.rows[row].cells[col] == symbol)
+                if (this.model.reelGrid.hands[row].cards[col] == symbol)
                 {
                     ++count;
                 }
@@ -1493,11 +1493,11 @@ public class LineSlotScreen extends SlotGameScreen
             this.winIndex = 0;
             this.onStartWinAnimation();
         }
-        if (this.model.bonuses.has(BonusFlag.PrizeLines))
+        if (this.model.paylines.containsFlag(BonusFlag.PrizeLines))
         {
-            this.stateMachine.linePrize = this.model.linePrizes[this.bonusIndex];
-            this.stateMachine.lineNumber = this.model.winLines[0] + 1;
-            this.stateMachine.totalPrize = 0;
+            this.stateMachine.pendingValue = this.model.levels[this.bonusIndex];
+            this.stateMachine.bonusLevel = this.model.symbolIds[0] + 1;
+            this.stateMachine.maxBet = 0;
             this.waitButton.interval = 12;
         }
         // Every win cell restarts its symbol animation. A symbol appearing several times shares
@@ -1506,18 +1506,18 @@ public class LineSlotScreen extends SlotGameScreen
         {
             for (int col = 0; col < 5; ++col)
             {
-                if (this.model.winGrid.rows[row].cells[col] == 1)
+                if (this.model.reelGridNext.hands[row].cards[col] == 1)
                 {
-                    byte winSymbol = this.model.symbolGrid.rows[row].cells[col];
+                    byte winSymbol = this.model.reelGrid.hands[row].cards[col];
                     this.freeGameSprites[winSymbol].restart();
                     this.freeGameSprites[winSymbol].setEnabled(true);
                 }
             }
         }
         // The grid reads above come before finishSpin.
-        this.model.finishSpin();
+        this.model.consumeFreeSpin();
         // The wait before results is 1 tick normally and 12 in free games.
-        if (!this.model.freeGames)
+        if (!this.model.isFreeGame)
         {
             this.waitButton.interval = 1;
         }
@@ -1533,7 +1533,7 @@ public class LineSlotScreen extends SlotGameScreen
     {
         // lineAnimating is set first and then cleared when the symbol has its own sound, so that
         // sound plays once and the blink stays silent.
-        int kind = this.model.combinations[this.model.winCombos[this.bonusIndex]].symbol;
+        int kind = this.model.lines[this.model.payloadBuffer[this.bonusIndex]].index;
         this.lineAnimating = true;
         // Symbols with their own sound play it once instead of the blinking sound
         for (int i = 0; i < this.soundCount; ++i)
@@ -1547,20 +1547,20 @@ public class LineSlotScreen extends SlotGameScreen
         }
         this.pourButton.setEnabled(true);
         this.highlightButton.setEnabled(true);
-        this.stateMachine.lineIndex = this.bonusIndex;
-        this.stateMachine.linePrize = this.model.linePrizes[this.bonusIndex];
-        this.stateMachine.lineNumber = this.model.winLines[this.bonusIndex] + 1;
+        this.stateMachine.selectedValue = this.bonusIndex;
+        this.stateMachine.pendingValue = this.model.levels[this.bonusIndex];
+        this.stateMachine.bonusLevel = this.model.symbolIds[this.bonusIndex] + 1;
         // The running total builds across lines. onRingStopped resets it to 0 when the PrizeLines
         // bonus is present.
-        this.stateMachine.totalPrize += this.stateMachine.linePrize;
-        this.stateMachine.showMessage(BonusMessage2.bmPrizeLine);
+        this.stateMachine.maxBet += this.stateMachine.pendingValue;
+        this.stateMachine.setMessage(BonusMessage2.bmPrizeLine);
         GameState.vibrate2(200);
     }
     
     @Override
     protected void onIdleStart()
     {
-        this.stateMachine.showMessage(BonusMessage2.bmTakeOrRisk);
+        this.stateMachine.setMessage(BonusMessage2.bmTakeOrRisk);
     }
     
     /**
@@ -1589,7 +1589,7 @@ public class LineSlotScreen extends SlotGameScreen
             {
                 this.bonusPending = true;
                 this.bonusWin = ((DoubleUpScreen4)this.attendantScreen).roundBet;
-                this.stateMachine.showMessage(BonusMessage2.bmDoubleComplete);
+                this.stateMachine.setMessage(BonusMessage2.bmDoubleComplete);
             }
             else
             {
@@ -1600,7 +1600,7 @@ public class LineSlotScreen extends SlotGameScreen
     }
     
     @Override
-    protected void toggleDoubleCard(Object src)
+    protected void outputBonus(Object src)
     {
     
     }
@@ -1628,7 +1628,7 @@ public class LineSlotScreen extends SlotGameScreen
     @Override
     protected void prepareTurns()
     {
-        this.stateMachine.showMessage(BonusMessage2.bmRotation);
+        this.stateMachine.setMessage(BonusMessage2.bmRotation);
         super.prepareTurns();
     }
     
@@ -1639,7 +1639,7 @@ public class LineSlotScreen extends SlotGameScreen
     @Override
     protected void drawSymbols()
     {
-        int symbol = this.model.freeGameSymbol;
+        int symbol = this.model.stage;
         switch (this.state)
         {
             case rsShowFreeGamesIntro:
@@ -1647,7 +1647,7 @@ public class LineSlotScreen extends SlotGameScreen
                 {
                     for (int col = 0; col < 5; ++col)
                     {
-                        if (this.model.symbolGrid.rows[row].cells[col] == symbol)
+                        if (this.model.reelGrid.hands[row].cards[col] == symbol)
                         {
                             this.freeGameSprites[symbol].offsetX = this.reelX + this.reelStepX * col;
                             this.freeGameSprites[symbol].offsetY = this.reelY + this.spinSpeed * row;

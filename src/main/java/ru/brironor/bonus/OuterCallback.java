@@ -5,8 +5,8 @@ package ru.brironor.bonus;
  */
 public abstract class OuterCallback {
 
-    final DoubleUpScreen owner;
-    public OuterCallback(DoubleUpScreen aowner) {
+    final DoubleUpScreen4 owner;
+    public OuterCallback(DoubleUpScreen4 aowner) {
         owner = aowner;
     }
     public abstract void handle(Object e);

@@ -5,9 +5,9 @@ package ru.brironor.bonus;
  */
 class PanelSignal extends ActionListener {
     final DoublePanel panel;
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    PanelSignal(DoublePanel apanel, Button aowner, DoubleUpScreen aowner1) {
+    PanelSignal(DoublePanel apanel, Button aowner, DoubleUpScreen4 aowner1) {
         super(aowner);
         panel = apanel;
         owner = aowner1;

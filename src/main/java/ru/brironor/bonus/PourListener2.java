@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Each pourTimer tick moves one step of the win into the balance.
  */
-class PourListener2 extends ButtonListener {
+class PourListener2 extends ActionListener {
     final DoubleUpScreen4 screen;
 
     PourListener2(DoubleUpScreen4 screen, Button button) {
@@ -14,7 +14,7 @@ class PourListener2 extends ButtonListener {
     }
 
     @Override
-    public void onTimer(Object sender) {
+    public void onAction(Object sender) {
         this.screen.onPourTick(sender);
     }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards this button's action unchanged to LineSlotScreen.handleSecondBonusButton.
+ * Forwards this button's action unchanged to LineSlotScreen.onTakeWinPressed.
  */
 class SecondButtonListener extends ActionListener {
     final LineSlotScreen screen;
@@ -13,6 +13,6 @@ class SecondButtonListener extends ActionListener {
 
     @Override
     public void onAction(Object source) {
-        this.screen.handleSecondBonusButton(source);
+        this.screen.onTakeWinPressed(source);
     }
 }

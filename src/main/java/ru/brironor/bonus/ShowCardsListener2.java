@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Each delayTimer tick advances the reveal sequence in updateShowCards.
  */
-class ShowCardsListener2 extends ButtonListener {
+class ShowCardsListener2 extends ActionListener {
     final DoubleUpScreen4 screen;
 
     ShowCardsListener2(DoubleUpScreen4 screen, Button button) {
@@ -14,7 +14,7 @@ class ShowCardsListener2 extends ButtonListener {
     }
 
     @Override
-    public void onTimer(Object sender) {
+    public void onAction(Object sender) {
         this.screen.updateShowCards(sender);
     }
 }

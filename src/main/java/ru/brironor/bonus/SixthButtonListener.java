@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards this button's action unchanged to LineSlotScreen.handleSixthBonusButton.
+ * Forwards this button's action unchanged to LineSlotScreen.onStartFreeGamesPressed.
  */
 class SixthButtonListener extends ActionListener {
     final LineSlotScreen screen;
@@ -13,6 +13,6 @@ class SixthButtonListener extends ActionListener {
 
     @Override
     public void onAction(Object source) {
-        this.screen.handleSixthBonusButton(source);
+        this.screen.onStartFreeGamesPressed(source);
     }
 }

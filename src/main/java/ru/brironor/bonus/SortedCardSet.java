@@ -6,9 +6,9 @@ import java.util.TreeSet;
  * Raw TreeSet with natural ordering, so elements must be mutually Comparable.
  */
 public class SortedCardSet extends TreeSet {
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    public SortedCardSet(DoubleUpScreen aowner) {
+    public SortedCardSet(DoubleUpScreen4 aowner) {
         super();
         owner = aowner;
     }

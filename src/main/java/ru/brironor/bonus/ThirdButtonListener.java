@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards this button's action unchanged to LineSlotScreen.handleThirdBonusButton.
+ * Forwards this button's action unchanged to LineSlotScreen.onNextFreeGamePressed.
  */
 class ThirdButtonListener extends ActionListener {
     final LineSlotScreen screen;
@@ -13,6 +13,6 @@ class ThirdButtonListener extends ActionListener {
 
     @Override
     public void onAction(Object source) {
-        this.screen.handleThirdBonusButton(source);
+        this.screen.onNextFreeGamePressed(source);
     }
 }
