@@ -58,6 +58,8 @@ public class StandInServer {
     final Map<Integer, String> games = new LinkedHashMap<>();
     /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
+    /** The poker games (games.txt's third column "poker"): their rounds are PokerDeal's. */
+    final java.util.Set<Integer> pokerGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
@@ -97,6 +99,7 @@ public class StandInServer {
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
             if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
+            if (p.length > 2 && p[2].equals("poker")) pokerGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
         }
         Map<String, byte[]> files;
@@ -241,6 +244,7 @@ public class StandInServer {
         /** Free games: left, awarded in the series, and the series' win in bet units. */
         int freeLeft, freeTotal, freeWin;
         Table table;
+        PokerDeal poker;
         int handshakeId = -1;
         byte[] handshake;
         final java.util.Timer timer = new java.util.Timer(true);
@@ -381,6 +385,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
+                    poker = pokerGames.contains(gameId) ? new PokerDeal(gameId == 38, random) : null;
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -388,12 +393,12 @@ public class StandInServer {
                 case 2: {
                     // StatsRequest: lineBet, betAmount (lines), paytable (denomination index)
                     int lineBet = readInt(data, 0), lines = readInt(data, 4), den = readInt(data, 8);
-                    reply(2, id, spin(lineBet, lines, den));
+                    reply(2, id, poker != null ? poker(lineBet * lines, den, -1) : spin(lineBet, lines, den));
                     notices();
                     return;
                 }
                 case 104:
-                    reply(104, id, spin(0, 0, 0));
+                    reply(104, id, poker != null ? poker(poker.bet, poker.den, data[0] & 0x1F) : spin(0, 0, 0));
                     return;
                 case 132: {
                     int outcome = random.nextInt(2);
@@ -470,8 +475,10 @@ public class StandInServer {
             b.i32(0).zeros(400);                                      // bonus, extra pays
             b.i32(LINES);
             for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
-            b.i32(0).zeros(400).i32(0);                               // bonus pays, last
-            b.zeros(500);                                             // 100 x (hand, multiplier)
+            int[][] hands = poker != null ? poker.payTable() : new int[0][];
+            b.i32(0).zeros(400).i32(hands.length);                    // bonus pays, poker hands
+            for (int[] h : hands) b.i8(h[0]).i32(h[1]);               // 100 x (hand, multiplier)
+            b.zeros(500 - 5 * hands.length);
             b.i8(0).i8(0).i32(0).i32(0).bool(false).bool(false).i32(0).i32(0);
             b.i8(-1).i8(0).i8(0).i32(0).bool(false).zeros(256);
             return b.bytes();
@@ -551,6 +558,36 @@ public class StandInServer {
             // the series, series' win
             b.bool(free && freeLeft > 0).i32(1).i32(freeLeft).i32(freeTotal).i32(freeWin).bool(false).i32(0);
             b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
+            b.i32(0).i32(0).i32(0).i32(0).bool(false);
+            return b.bytes();
+        }
+
+        /**
+         * A poker round's state (PokerDeal): holds < 0 deals for the bet (taken from the balance),
+         * else draws the cards not held and pays the final hand by the pay table, pending as a
+         * spin's win. The layout is spin's, the hand in the raw data in place of the bonus queue.
+         */
+        byte[] poker(int bet, int den, int holds) throws IOException {
+            int unit = PAYOUTS[Math.max(0, Math.min(den, PAYOUTS.length - 1))];
+            int cost = 0, hand = PokerDeal.NONE, win = 0;
+            balance += lastWin;
+            lastWin = 0;
+            if (holds < 0) {
+                poker.deal(bet);
+                poker.den = den;
+                cost = bet * unit;
+                balance -= cost;
+            } else {
+                poker.draw(holds);
+                hand = poker.rank();
+                win = poker.multiplier(hand) * poker.bet;
+                lastWin = win * unit;
+            }
+            Buf b = new Buf();
+            b.i32(1).i32(poker.bet).raw(poker.handState(hand, win)).i32(win).i8(win > 0 ? 1 : 0).i8(0).i32(den);
+            b.zeros(2 * ROWS * REELS).i32(0).zeros(25 * 6 + 25).i8(0).i32(balance).i32(cost);
+            b.bool(false).i32(1).i32(0).i32(0).i32(0).bool(false).i32(0);
+            b.i32(balance).zeros(25).bool(false).i32(0).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
             b.i32(0).i32(0).i32(0).i32(0).bool(false);
             return b.bytes();
         }

@@ -175,7 +175,7 @@ public class DoubleGame extends LineSlotScreen {
 
     @Override
     public void onIndex(int key) {
-        if (active) {
+        if (roundActive) {
             switch (state) {
                 case rsIdle:
                     switch (key) {
