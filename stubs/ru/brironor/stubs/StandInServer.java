@@ -385,7 +385,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
-                    poker = pokerGames.contains(gameId) ? new PokerDeal(gameId == 38, random) : null;
+                    poker = pokerGames.contains(gameId) ? new PokerDeal(gameId == 38, stops) : null;
                     reply(3, id, tableState(gameId));
                     notices();
                     return;

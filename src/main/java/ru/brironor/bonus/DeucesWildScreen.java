@@ -81,7 +81,7 @@ public class DeucesWildScreen extends DoubleGame
     {
         int value;
         if (state == RoundState.rsPouringMoney)
-            value = (boolValue) ? winAmount - winRemaining : model.totalWin - winRemaining;
+            value = (boolValue) ? winAmount - winRemaining : model.getUnitCount() - winRemaining;
         else
             value = paidAmount;
 
@@ -162,7 +162,7 @@ public class DeucesWildScreen extends DoubleGame
         int menuFlags;
         switch (newState) {
             case rsIdle:
-                menuFlags = model.totalWin > 0 ? 459584 : 0;
+                menuFlags = model.getUnitCount() > 0 ? 459584 : 0;
                 break;
 
             case rsPouringMoney:

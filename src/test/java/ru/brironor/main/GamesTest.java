@@ -99,11 +99,17 @@ public class GamesTest {
             assertEquals(name, game.getClass().getSimpleName());
             int credit = game.model.credit;
             press(13);
-            await(() -> game.model.credit != credit);
+            // (A poker round takes the stake just before it leaves idle.)
+            await(() -> game.model.credit != credit && game.state != RoundState.rsIdle);
             // The stake of the bet the spin was sent with: lines times line bet times denomination.
             assertEquals(credit - game.model.getBet() * GameFactory.payouts[game.model.paytable], game.model.credit);
             // A win is taken (start) rather than doubled; then back (select) returns to the selector.
-            await(() -> game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame);
+            await(() -> game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame || game.state == RoundState.rsPokerWaitDeal);
+            // A poker round's first deal waits for the draw (start), with the cards it holds.
+            if (game.state == RoundState.rsPokerWaitDeal) {
+                press(13);
+                await(() -> game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame);
+            }
             if (game.state == RoundState.rsAskGoDoubleGame) {
                 press(13);
                 await(() -> game.state == RoundState.rsIdle);
