@@ -179,7 +179,7 @@ public class DoubleGame extends LineSlotScreen {
             switch (state) {
                 case rsIdle:
                     switch (key) {
-                        // Key codes: 39 advances the line, 80 shows the paytable, and 13 or 10
+                        // Key codes: 39 advances the line, 80 leaves the game, and 13 or 10
                         // starts a round.
                         case 39:
                             advanceLine();
