@@ -13,6 +13,6 @@ class DoubleGameCallback extends GameCallback {
 
     @Override
     public void onEvent(Object data) {
-        owner.advanceDouble(data);
+        owner.onHighlightTick(data);
     }
 }
