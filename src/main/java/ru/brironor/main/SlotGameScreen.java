@@ -22,6 +22,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 	 * prepareTurns and onBeforeTurnsEnd.
 	 */
 	protected boolean spinning;
+	protected int pendingLines;
 
 	protected SlotGameScreen() {
 	}
