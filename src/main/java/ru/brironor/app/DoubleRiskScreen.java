@@ -6,6 +6,7 @@ import ru.brironor.main.GameOutcome;
 import ru.brironor.main.GameState;
 import ru.brironor.bonus.Alignment;
 import ru.brironor.bonus.BonusFlag;
+import ru.brironor.bonus.BonusScreen3;
 import ru.brironor.bonus.BonusType;
 import ru.brironor.bonus.FrameAnimation;
 import ru.brironor.bonus.NumberDisplay;
@@ -122,9 +123,9 @@ public class DoubleRiskScreen extends Screen
 		confirmButton=new Button(context);
 		confirmButton.interval=120;
 		confirmButton.listener=new ConfirmListener(this,confirmButton);
-		controller.publish(history);
-		controller.publish(pendingCube);
-		controller.publish(betSide);
+		controller.addField(history);
+		controller.addField(pendingCube);
+		controller.addField(betSide);
 	};
 	void updateState(Object P)
 	{
@@ -293,7 +294,7 @@ public class DoubleRiskScreen extends Screen
 
 		mugAnim.setEnabled(true);
 
-		playSound(PirateResources.bonusTwoButtons);
+		draw(PirateResources.bonusTwoButtons);
 	}
 	void	onEmissionStop(Object p)
 	{
@@ -515,7 +516,7 @@ public class DoubleRiskScreen extends Screen
 	private Button slideTimer;
 	private int originX,slideY;
 	public BetSide betSide;
-	public NumberBonusScreen bonusScreen;
+	public BonusScreen3 bonusScreen;
 	public boolean  doubleArmed;
 	public Button confirmButton;
 	private final int historySize=4;
@@ -699,7 +700,7 @@ public class DoubleRiskScreen extends Screen
 		pendingCube=0;
 		if(b&&game.hasPendingPrize)
 		{
-			if(game.pendingPrize.getFlag() ==BonusFlag.DoubleRisk)
+			if(game.pendingPrize.getType() ==BonusFlag.DoubleRisk)
 			{
 				 doubleArmed=true;
 				confirmButton.setEnabled(true);

@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 /**
  * Each tap of the arrow button flips the game's paused flag.
  */
-class ArrowListener extends ButtonListener {
+class ArrowListener extends ActionListener {
    final BarrelBonusGame game;
 
    ArrowListener(BarrelBonusGame game, Button button) {
@@ -12,7 +12,7 @@ class ArrowListener extends ButtonListener {
    }
 
    @Override
-   public void onClick(Object source) {
+   public void onAction(Object source) {
       this.game.togglePause(source);
    }
 }

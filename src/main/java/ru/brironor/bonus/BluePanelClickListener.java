@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the animation's stop event to the owner's blue panel handler.
  */
 class BluePanelClickListener extends StopListener {
-	final BonusGame2 owner;
+	final BarrelBonusGame owner;
 
-	BluePanelClickListener(BonusGame2 owner, FrameAnimation animation) {
+	BluePanelClickListener(BarrelBonusGame owner, FrameAnimation animation) {
 		super(animation);
 		this.owner = owner;
 	}

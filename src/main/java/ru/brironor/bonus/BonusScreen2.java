@@ -58,12 +58,12 @@ public class BonusScreen2 extends Screen {
 		// These model fields are registered with the view that flush() saves and onPause()
 		// restores.
 		view = GameState.config.acquireItem(this.model);
-		view.addField(model.cubeStates);
+		view.addField(model.barrelStates);
 		view.addField(model.selectedIndex);
-		view.addField(model.targetIndex);
-		view.addField(model.remainingCount);
-		view.addField(model.panelHits);
-		view.addField(model.resultIndex);
+		view.addField(model.targetBarrel);
+		view.addField(model.reservedRoll);
+		view.addField(model.crystalCounts);
+		view.addField(model.crystalType);
 	}
 
 	void onEntry(Object sender) {
@@ -157,7 +157,7 @@ public class BonusScreen2 extends Screen {
 	 * pourTimer is armed only when boolValue is set, so rounds then open from the timer.
 	 */
 	private void returnToIdle() {
-		model.reset();
+		model.returnToIdle();
 		setPhase(BonusPhase.bsIdle);
 		if (super.boolValue) {
 			pourTimer.setEnabled(Boolean.valueOf(true));
@@ -179,9 +179,9 @@ public class BonusScreen2 extends Screen {
 	private void payOut() {
 		boolean featureActive = false;
 		for (int i = 3; i >= 0; i--) {
-			if (model.panelHits[i] != 0) {
+			if (model.crystalCounts[i] != 0) {
 				int step;
-				model.panelHits[i] -= 1;
+				model.crystalCounts[i] -= 1;
 				step = i;
 				switch (step) {
 				case 0:
@@ -202,7 +202,7 @@ public class BonusScreen2 extends Screen {
 
 		}
 		for (int i = 0; i <= 3; i++) {
-			if (model.panelHits[i] != 0) {
+			if (model.crystalCounts[i] != 0) {
 				featureActive = true;
 				break;
 			}
@@ -247,27 +247,27 @@ public class BonusScreen2 extends Screen {
 	 * 10 at bet 2 leaves 480. A negative result clamps to 0.
 	 */
 	private void settleBets() {
-		model.currentPosition = (model.targetIndex.intValue() % 10);
-		if (model.cubeStates[model.currentPosition] > 0) {
-			model.cubeStates[model.currentPosition] = 2;
-			model.barrelShaking1.offsetX = model.barrelPositions[model.currentPosition].x;
-			model.barrelShaking1.offsetY = model.barrelPositions[model.currentPosition].y;
+		model.currentBarrel = (model.targetBarrel.intValue() % 10);
+		if (model.barrelStates[model.currentBarrel] > 0) {
+			model.barrelStates[model.currentBarrel] = 2;
+			model.barrelShaking1.offsetX = model.barrelPositions[model.currentBarrel].x;
+			model.barrelShaking1.offsetY = model.barrelPositions[model.currentBarrel].y;
 			model.barrelShaking1.restart();
 			model.barrelShaking1.setEnabled(Boolean.valueOf(true));
-			model.barrelShaking2.offsetX = model.barrelPositions[model.currentPosition].x;
-			model.barrelShaking2.offsetY = model.barrelPositions[model.currentPosition].y;
+			model.barrelShaking2.offsetX = model.barrelPositions[model.currentBarrel].x;
+			model.barrelShaking2.offsetY = model.barrelPositions[model.currentBarrel].y;
 			model.barrelShaking2.restart();
 			model.barrelShaking2.setEnabled(Boolean.valueOf(true));
 		}
-		if (model.resultIndex.intValue() >= 0) {
-			if (model.resultIndex.intValue() < 4) {
-				model.panelHits[model.resultIndex.intValue()]++;
+		if (model.crystalType.intValue() >= 0) {
+			if (model.crystalType.intValue() < 4) {
+				model.crystalCounts[model.crystalType.intValue()]++;
 			}
 			// Clearing resultIndex stops the same result from being counted again.
-			model.resultIndex = -1;
+			model.crystalType = -1;
 		}
-		for (int i = 0; i < model.panelHits.length; i++) {
-			payout -= model.panelHits[i] * game.bonusPays[i] * game.getBet();
+		for (int i = 0; i < model.crystalCounts.length; i++) {
+			payout -= model.crystalCounts[i] * game.bonusPays[i] * game.getBet();
 		}if (payout < 0) {
 			payout = 0;
 		}
@@ -321,17 +321,17 @@ public class BonusScreen2 extends Screen {
 	@Override
 	public void onPause(boolean returning) {
 		for (int i = 0; i <= 3; i++) {
-			model.panelHits[i] = 0;
+			model.crystalCounts[i] = 0;
 		}
 		model.selectedIndex = -1;
-		model.currentPosition = 9;
-		model.targetIndex = 9;
+		model.currentBarrel = 9;
+		model.targetBarrel = 9;
 		for (int i = 0; i < 10; i++) {
-			model.cubeStates[i] = 0;
+			model.barrelStates[i] = 0;
 		}
 		model.state = MachineState.msIdle;
-		model.resultIndex = -1;
-		model.targetIndex = 9;
+		model.crystalType = -1;
+		model.targetBarrel = 9;
 		skipRequested = false;
 		entered = false;
 		frameCount = 0;
@@ -366,7 +366,7 @@ public class BonusScreen2 extends Screen {
 		((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.bonusOgSound)).stop();
 		// A new round starts only while no result is pending (resultIndex -1). flush runs either
 		// way.
-		if (model.resultIndex.intValue() == -1) {
+		if (model.crystalType.intValue() == -1) {
 			setPhase(BonusPhase.bsOpenSimple);
 			((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.smplOpenSound)).play();
 			game.replaySimpleBonus();

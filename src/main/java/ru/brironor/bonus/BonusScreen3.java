@@ -230,7 +230,7 @@ public class BonusScreen3 {
             case bmPrizeLine:
                 // index must be valid for payloadBuffer, levels and symbolIds. symbolId must be 0
                 // to 9 to pick a digit sprite.
-                final int symbolId = game.lines[game.payloadBuffer[index]].symbolId;
+                final int symbolId = game.lines[game.payloadBuffer[index]].index;
                 final int prizeCount = game.lines[game.payloadBuffer[index]].count;
                 final int prizeValue = game.levels[(int)index];
                 // Shifts the whole message left by the width of the symbol row, for example width

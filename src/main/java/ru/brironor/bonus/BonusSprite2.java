@@ -14,14 +14,14 @@ public class BonusSprite2 extends CardGame {
 
     public BonusSprite2(GameContext ctx) {
         super(ctx);
-        stateStore.add(bonusValue);
+        stateStore.addField(bonusValue);
     }
 
     @Override
     protected void restoreState(GameState st) {
         super.restoreState(st);
         if (paylines.contains(BonusFlag.Bonus2)) {
-            level = randomSource.values[0];
+            level = randomSource.bytes[0];
             // level is kept within 3..5. Any other value, or a missing Bonus2 flag, falls back to
             // 3.
             if (level < 3 || level > 5) level = 3;
@@ -44,8 +44,8 @@ public class BonusSprite2 extends CardGame {
         }
         // A miss with no free spins left completes playHelper once; the done flag prevents a
         // repeat.
-        if (bonusResult < 0 && freeSpins <= 0 && !playHelper.done) {
-            playHelper.complete();
+        if (bonusResult < 0 && freeSpins <= 0 && !playHelper.cardsChanged) {
+            playHelper.onRoundEnd();
         }
         bytes[0] = 1;
         view.sendBonusOpenSimple(bytes);
@@ -61,7 +61,7 @@ public class BonusSprite2 extends CardGame {
 
     @Override
     public void enterBonus(boolean restore) {
-        bonusValue = playHelper.get(BonusFlag.Bonus);
+        bonusValue = playHelper.getPrizeValue(BonusFlag.Bonus);
         super.enterBonus(restore);
     }
 
@@ -80,8 +80,8 @@ public class BonusSprite2 extends CardGame {
         view.sendBonusOpenSimple(bytes);
         recordHistory(bytes);
         if (bonusResult >= 0) {
-            totalWin += PirateResources.secondBonusPays[bonusResult] * getBet();
-            bonusAccum = PirateResources.secondBonusPays[bonusResult] * getBet();
+            totalWin += PirateResources.prizeValues[bonusResult] * getBet();
+            bonusAccum = PirateResources.prizeValues[bonusResult] * getBet();
         }
         saveSession();
     }
@@ -92,7 +92,7 @@ public class BonusSprite2 extends CardGame {
     }
 
     @Override
-    public void onStop() {
+    public void consumeFreeSpin() {
         // A miss uses up one free spin; the count never drops below zero.
         if (bonusResult < 0 && freeSpins > 0) {
             freeSpins--;

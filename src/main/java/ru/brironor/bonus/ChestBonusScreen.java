@@ -97,10 +97,10 @@ public class ChestBonusScreen extends Screen {
         this.arrowSprite.setBackground("Graphics\\Bonus2\\arrow.bmp");
         this.betText = new NumberDisplay(gameContext, 13);
         this.betText.drawText("Fonts\\BetFont.bmp", false);
-        this.betText.alignment = TextAlignment.alCenter;
+        this.betText.alignment = Alignment.alCenter;
         this.bonusText = new NumberDisplay(gameContext, 16);
         this.bonusText.drawText("Fonts\\Bns2Font.bmp", false);
-        this.bonusText.alignment = TextAlignment.alCenter;
+        this.bonusText.alignment = Alignment.alCenter;
         this.pourTimer = new Button(gameContext);
         this.pourTimer.interval = 10;
         this.pourTimer.listener = new PourTickListener2(this, Objects.requireNonNull(this.pourTimer));
@@ -167,12 +167,12 @@ public class ChestBonusScreen extends Screen {
         this.nextBoxTimer = new Button(gameContext);
         this.nextBoxTimer.interval = 30;
         this.nextBoxTimer.listener = new NextBoxListener(this, Objects.requireNonNull(this.nextBoxTimer));
-        Controller.handle(this.slotPrizes);
-        Controller.handle(this.slotStates);
-        Controller.handle(this.pickOrder);
-        Controller.handle(this.pickCount);
-        Controller.handle(this.currentPick);
-        Controller.handle(this.bonusLevel);
+        controller.addField(this.slotPrizes);
+        controller.addField(this.slotStates);
+        controller.addField(this.pickOrder);
+        controller.addField(this.pickCount);
+        controller.addField(this.currentPick);
+        controller.addField(this.bonusLevel);
     }
 
     /**
@@ -263,7 +263,7 @@ public class ChestBonusScreen extends Screen {
      * bet 2, it shows 100 + (20 - 5) * 2 = 130.
      */
     private void drawTexts() {
-        this.backText.alignment = TextAlignment.alRight;
+        this.backText.alignment = Alignment.alRight;
         if (!this.boolValue) {
             this.backText.drawNumber(176.0f, 0.0f, this.session.getBet(), -1, -1);
             this.winCaption.draw();
@@ -340,7 +340,7 @@ public class ChestBonusScreen extends Screen {
      */
     final void onChestLossEnd(Object object) {
         this.chestLossAnim.setEnabled(Boolean.valueOf(false));
-        this.session.onStop();
+        this.session.consumeFreeSpin();
         this.slotStates[this.currentPick] = 2;
         this.currentPick = -1;
         this.chestDelayTimer.setEnabled(Boolean.valueOf(true));
@@ -444,7 +444,7 @@ public class ChestBonusScreen extends Screen {
      */
     final void onChestWinEnd(Object object) {
         this.chestWinAnim.setEnabled(Boolean.valueOf(false));
-        this.session.onStop();
+        this.session.consumeFreeSpin();
         this.slotStates[this.currentPick] = 2;
         this.currentPick = -1;
         if (this.pickCount == this.bonusLevel) {
@@ -538,7 +538,7 @@ public class ChestBonusScreen extends Screen {
      */
     private void refundBets() {
         if (this.currentPick != -1) {
-            this.session.onStop();
+            this.session.consumeFreeSpin();
             this.slotStates[this.currentPick] = 2;
             this.currentPick = -1;
         }
@@ -655,11 +655,11 @@ public class ChestBonusScreen extends Screen {
                 int x = this.startX + this.columnSpacing * column;
                 // A cell equal to reelCount has no entry in gridCells, so the bonus chest sprite
                 // is drawn there instead.
-                if (this.session.reelGrid.rows[row].cells[column] == this.session.reelCount) {
+                if (this.session.reelGrid.hands[row].cards[column] == this.session.reelCount) {
                     this.bonusChest.setPosition(x, y);
                     continue;
                 }
-                this.gridCells[this.session.reelGrid.rows[row].cells[column]].setPosition(x, y);
+                this.gridCells[this.session.reelGrid.hands[row].cards[column]].setPosition(x, y);
             }
         }
         this.backdrop.draw();

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the animation's stop event to the owner's green panel handler.
  */
 class GreenPanelClickListener extends StopListener {
-	final BonusGame2 owner;
+	final BarrelBonusGame owner;
 
-	GreenPanelClickListener(BonusGame2 owner, FrameAnimation animation) {
+	GreenPanelClickListener(BarrelBonusGame owner, FrameAnimation animation) {
 		super(animation);
 		this.owner = owner;
 	}

@@ -50,7 +50,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
      * Stop handler for the one-shot chest animation. It always hides the chest, but it only closes
      * the intro while in rsShowBonus2Intro. A stop in any other state just hides the sprite.
      */
-    private void advanceCollect(Object ea)
+    private void onChestAnimStop(Object ea)
     {
         chestAnim.setEnabled(false);
         if (state == ru.brironor.main.RoundState.rsShowBonus2Intro)
@@ -83,10 +83,10 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
      * messageCount 0 it stays at 0.
      */
     @Override
-    protected void onBeforeTurns()
+    protected void onBeforeSpin()
     {
         hud.infoFrame++;
-        if (hud.infoFrame >= hud.infoMessage.messageCount)
+        if (hud.infoFrame >= hud.infoMessage.frameCount)
             hud.infoFrame = 0;
 
         hud.setMode(BonusType.bmInfo);
@@ -103,7 +103,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         for (int i = 0; i <= 2; i++)
         {
             for (int j = 0; j < 5; j++)
-                if (model.reelGridNext.rows[i].cells[j] == 1 && model.reelGrid.rows[i].cells[j] == model.reelSetup.symbols[0])
+                if (model.reelGridNext.hands[i].cards[j] == 1 && model.reelGrid.hands[i].cards[j] == model.reelSetup.values[0])
                 {
                     freeGameSprites[0].restart();
                     freeGameSprites[0].setEnabled(true);
@@ -119,7 +119,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
     {
         register();
 
-        if (bonusFlag)
+        if (boolValue)
         {
             // A pressedKey of 0 means no key is pending, so nothing is forwarded.
             if (reels2.pressedKey != 0)
@@ -139,7 +139,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
     }
 
     @Override
-    protected void startBonus2Intro()
+    protected void processBonus2()
     {
         // The chest sprite is enabled before the state changes. drawSymbols only places it while
         // it is enabled and the state is rsShowBonus2Intro.
@@ -175,14 +175,14 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         onSetup();
         drawLines();
         hud.draw();
-        bonusGame.startIdle();
+        bonusGame.update();
 
         if (autoMode)
             autoSprite.draw();
     }
 
     @Override
-    public void initScreen(GameView connection)
+    public void initScreen(GameClient connection)
     {
         // Every field up to turnsBase/initialTurns is set before super.initScreen, which reads
         // them. Lines after the super call rely on the sprites it creates.
@@ -190,7 +190,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         height = 480;
         model = new BonusSprite2(this);
         model.setView(connection);
-        attendantScreen = new AttendantScreen(this, model);
+        attendantScreen = new ru.brironor.app.DoubleRiskScreen(this, model);
         freeGamesScreen = new BonusScreen2(this, model);
         reels2 = new ChestBonusScreen(this, model);
         reels2.updateListener = new ScreenUpdateListener(reels2)
@@ -288,7 +288,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         for (int i = 0; i < 5; i++)
             lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
 
-        freeGamesSoundBase = PirateResources.moneySound;
+        pourSound = PirateResources.moneySound;
         jackPotSound = PirateResources.bonusIntroSound;
         turnSoundBase = PirateResources.betSound;
         autoSoundBase = PirateResources.rotateSound;
@@ -339,7 +339,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
             @Override
             public void onStop(Object ea)
             {
-                onBonusFrame();
+                blinkBonus();
             }
         };
         // Loops until disabled. drawSymbols places it on the matching cell.
@@ -351,17 +351,17 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         chestAnim.setFrameRange("Graphics\\Tile\\ChestBonusAnim.bmp", 5, -1);
         chestAnim.setLayer(7);
         chestAnim.loop = false;
-        // Plays once. Its stop hides it through advanceCollect.
+        // Plays once. Its stop hides it through onChestAnimStop.
         chestAnim.stopListener = new StopListener(chestAnim)
         {
             @Override
             public void onStop(Object ea)
             {
-                advanceCollect(ea);
+                onChestAnimStop(ea);
             }
         };
         bonusGame = new ManController(this);
-        ((AttendantScreen)attendantScreen).hud = hud;
+        ((ru.brironor.app.DoubleRiskScreen)attendantScreen).bonusScreen = hud;
         ((BonusScreen2)freeGamesScreen).controller2 = hud;
         reels2.modeView = hud;
         autoSprite.x = 484F;
@@ -379,7 +379,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         boolean handled = true;
         if (flags == ru.brironor.main.AutoBonusType.abBonus2)
         {
-            if (model.playHelper.matches(ru.brironor.main.GameFactory.bonusFlagsOf(ru.brironor.main.BonusFlag.Bonus2)))
+            if (model.playHelper.containsPrize(ru.brironor.main.GameFactory.bonusFlagsOf(ru.brironor.main.BonusFlag.Bonus2)))
                 setSpinEnabled(true);
             else
                 handled = false;
@@ -447,12 +447,12 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
     @Override
     protected void onRingStopped()
     {
-        if (model.paylines.hasFlag(ru.brironor.main.BonusFlag.PrizeLines))
+        if (model.paylines.containsFlag(ru.brironor.main.BonusFlag.PrizeLines))
         {
             hud.setMode(BonusType.bmPrizeLine);
             // Prize for the first winning line is payout * betPerLine. For example, payout 10 at 2
             // per line gives 20.
-            hud.frameCount = model.lines[model.payloadBuffer[0]].payout * betPerLine;
+            hud.frameCount = model.lines[model.payloadBuffer[0]].weight * betPerLine;
             // symbolIds are 0-based, so the HUD counter is 1-based.
             hud.counter = model.symbolIds[0] + 1;
             hud.index = bonusIndex;
@@ -468,7 +468,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
      */
     public void positionPanels(int lin)
     {
-        if (!bonusFlag)
+        if (!boolValue)
         {
             betFont.drawNumber(22F, 336F, betPerLine, -1, -1);
             betFont.drawNumber(601F, 336F, betPerLine, -1, -1);
@@ -495,7 +495,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
             case rsRingStopped:
             case rsCallAttendant:
                 backFont.alignment = Alignment.alRight;
-                if (!bonusFlag)
+                if (!boolValue)
                     backFont.drawNumber(352F, 0.0F, betLines, -1, -1);
                 break;
 
@@ -504,23 +504,23 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
                 // line give 28.
                 int v = 0;
                 for (int j = 0; j <= bonusIndex; j++)
-                    v += model.lines[model.payloadBuffer[j]].payout * betPerLine;
+                    v += model.lines[model.payloadBuffer[j]].weight * betPerLine;
 
                 backFont.alignment = Alignment.alRight;
-                if (!bonusFlag)
+                if (!boolValue)
                     backFont.drawNumber(384F, 0.0F, v, -1, -1);
                 break;
 
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
                 backFont.alignment = Alignment.alRight;
-                if (!bonusFlag)
+                if (!boolValue)
                     backFont.drawNumber(384F, 0.0F, model.totalWin.intValue(), -1, -1);
                 break;
 
             case rsPouringMoney:
                 backFont.alignment = Alignment.alRight;
-                if (!bonusFlag)
+                if (!boolValue)
                     backFont.drawNumber(384F, 0.0F, winRemaining, -1, -1);
                 break;
         }
@@ -530,7 +530,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
             case rsPouringMoney:
                 // While pouring, the right-hand number counts up by the amount already
                 // transferred.
-                if (!bonusFlag)
+                if (!boolValue)
                     lin = model.getUnitCount() - winRemaining;
                 else
                     lin = winAmount - winRemaining;
@@ -538,7 +538,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         }
 
         backFont.alignment = Alignment.alRight;
-        if (bonusFlag)
+        if (boolValue)
             lin = model.getUnitCount();
 
         backFont.drawNumber(592F, 0.0F, lin, -1, -1);
@@ -549,7 +549,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
     {
         super.nextSpinStep();
         // Runs after super.nextSpinStep(), so the HUD reads bonusIndex as super leaves it.
-        hud.frameCount = model.lines[model.payloadBuffer[bonusIndex]].payout * betPerLine;
+        hud.frameCount = model.lines[model.payloadBuffer[bonusIndex]].weight * betPerLine;
         hud.counter = model.symbolIds[bonusIndex] + 1;
         hud.setMode(BonusType.bmPrizeLine);
         hud.index = bonusIndex;
@@ -577,7 +577,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
     }
 
     @Override
-    protected void onBonusFrame()
+    public void blinkBonus()
     {
         // The counter goes up on each stop. Starting from 0, it restarts the animation at 1, 2 and
         // 3 (four plays in all), then ends the intro only if still in rsShowBonusIntro.
@@ -621,7 +621,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
                 for (int i = 0; i <= 2; i++)
                 {
                     for (int j = 0; j < 5; j++)
-                        if (model.reelGridNext.rows[i].cells[j] == 1 && model.reelGrid.rows[i].cells[j] == model.reelSetup.symbols[0])
+                        if (model.reelGridNext.hands[i].cards[j] == 1 && model.reelGrid.hands[i].cards[j] == model.reelSetup.values[0])
                         {
                             // Cell origin is reelX + reelStepX * column and reelY + spinSpeed *
                             // row. Column 2, row 1 gives 48 + 224 = 272 and 32 + 96 = 128. Later
@@ -637,7 +637,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
                 for (int i = 0; i <= 2; i++)
                 {
                     for (int j = 0; j < 5; j++)
-                        if (model.reelGrid.rows[i].cells[j] == model.reelCount && chestAnim.isEnabled())
+                        if (model.reelGrid.hands[i].cards[j] == model.reelCount && chestAnim.isEnabled())
                         {
                             chestAnim.offsetX = reelX + reelStepX * j;
                             chestAnim.offsetY = reelY + spinSpeed * i;

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the animation's stop event to the owner's white panel handler.
  */
 class WhitePanelClickListener extends StopListener {
-	final BonusGame2 owner;
+	final BarrelBonusGame owner;
 
-	WhitePanelClickListener(BonusGame2 owner, FrameAnimation animation) {
+	WhitePanelClickListener(BarrelBonusGame owner, FrameAnimation animation) {
 		super(animation);
 		this.owner = owner;
 	}
