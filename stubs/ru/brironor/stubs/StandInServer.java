@@ -46,6 +46,13 @@ public class StandInServer {
      * three or more anywhere give FREE_GAMES free games.
      */
     static final int SCATTER = 0, FREE_GAMES = 5;
+    /**
+     * The chest: the symbol the table sends as CardGame.reelCount (REELS). On a table with chests
+     * (games.txt "chest", PirateGameScreen's ChestBonusScreen) three or more anywhere start the
+     * chest bonus (flag Bonus2); its prizes are in total bets, as PirateResources.prizeValues.
+     */
+    static final int CHEST = REELS;
+    static final int[] CHEST_PRIZES = {2, 3, 5, 8, 10, 15, 20, 50};
 
     public final String host;
     public int port;
@@ -58,6 +65,8 @@ public class StandInServer {
     final Map<Integer, String> games = new LinkedHashMap<>();
     /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
+    /** The games whose tables give the chest bonus (games.txt's column "chest"). */
+    final java.util.Set<Integer> chestGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
@@ -97,6 +106,7 @@ public class StandInServer {
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
             if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
+            if (line.contains("\tchest")) chestGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
         }
         Map<String, byte[]> files;
@@ -196,6 +206,7 @@ public class StandInServer {
         final int[][] lines = new int[LINES][REELS];
         final int[][] pays = new int[SYMBOLS][REELS + 1];
         final boolean free;
+        boolean chest;
 
         Table(int gameId, boolean free) {
             this.free = free;
@@ -241,6 +252,9 @@ public class StandInServer {
         /** Free games: left, awarded in the series, and the series' win in bet units. */
         int freeLeft, freeTotal, freeWin;
         Table table;
+        /** The chest bonus's cards still to open (prize index, or 255 for the empty chest), and its bet in credits. */
+        final java.util.ArrayDeque<Integer> chests = new java.util.ArrayDeque<>();
+        int chestBet;
         int handshakeId = -1;
         byte[] handshake;
         final java.util.Timer timer = new java.util.Timer(true);
@@ -331,6 +345,12 @@ public class StandInServer {
                     handshakeId = -1;
                 }
                 if (cmd == 133) reply(133, id, status(true, "Purchase registered"));
+                if (cmd == 6 && data.length > 0 && data[0] == 2 && !chests.isEmpty()) {
+                    // A chest opened (BonusSprite2.onPlayEvent): its prize joins the win the client takes.
+                    int prize = chests.poll();
+                    if (prize != 255) lastWin += CHEST_PRIZES[prize] * chestBet;
+                    if (prize == 255) chests.clear();
+                }
                 if (cmd == 24) {
                     balance += lastWin;
                     lastWin = 0;
@@ -381,6 +401,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
+                    table.chest = chestGames.contains(gameId);
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -514,7 +535,15 @@ public class StandInServer {
                     win += p;
                 }
             }
-            for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++;
+            int chestsShown = 0;
+            for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++; else if (sym == CHEST) chestsShown++;
+            // Three or more chests: as many chests as they and the bet decide (3..5) stand in the
+            // bonus, and each is opened from the queue in turn, won at random or empty.
+            boolean chest = table.chest && chestsShown >= 3 && !free && lines > 0;
+            int level = chest ? Math.min(5, 3 + (chestsShown - 3 + lineBet) % 3) : 0;
+            chests.clear();
+            chestBet = lineBet * lines * unit;
+            for (int i = 0; i < level; i++) chests.add(random.nextInt(4) == 0 ? 255 : random.nextInt(CHEST_PRIZES.length));
             boolean freeGames = table.free && scatters >= 3;
             if (freeGames) {
                 // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
@@ -540,7 +569,7 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
@@ -550,7 +579,7 @@ public class StandInServer {
             // GameOptions: in free games (till the last is played), multiplier, games left, games in
             // the series, series' win
             b.bool(free && freeLeft > 0).i32(1).i32(freeLeft).i32(freeTotal).i32(freeWin).bool(false).i32(0);
-            b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).zeros(150);
+            b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).i8(level).zeros(149);
             b.i32(0).i32(0).i32(0).i32(0).bool(false);
             return b.bytes();
         }
@@ -563,7 +592,9 @@ public class StandInServer {
                 b.i8(0).i32(0).i32(0);
                 for (int j = 0; j < 25; j++) b.i32(0);
             }
-            for (int i = 0; i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
+            // The chests come first, as SimpleBonus cards (type 2) whose value is the prize.
+            for (int c : chests) b.i8(c).i8(0).i8(2).i32(0);
+            for (int i = chests.size(); i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
             byte[] q = new byte[2048];
             byte[] d = b.bytes();
             System.arraycopy(d, 0, q, 0, d.length);

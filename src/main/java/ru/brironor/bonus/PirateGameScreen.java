@@ -59,7 +59,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
 
     private void setSpinEnabled(boolean flag)
     {
-        reels2.toggleAutoAdvance(flag);
+        reels2.onPause(flag);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PirateGameScreen extends ru.brironor.main.SlotGameScreen
         }
         else
         {
-            bonusQueue.add(ru.brironor.main.BonusFlag.Bonus2);
+            bonusQueue.removeFlag(ru.brironor.main.BonusFlag.Bonus2);
             if (bonusQueue.size() == 0 && !model.isFreeGame)
             {
                 model.settleWin();
