@@ -705,11 +705,10 @@ public class CardGame {
     }
 
     public void finishSpinRound() {
-        // Same tail as spin, without dealing any cards.
+        // Same tail as spin, without dealing any cards; spin has already applied the outcome.
         this.spinIndex = this.spinIndex + 1;
 
         this.view.sendDoubleRisk();
-        applyOutcome();
         this.doubleAvailable = false;
         this.saveSession();
     }
