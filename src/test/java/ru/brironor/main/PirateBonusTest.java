@@ -1,0 +1,71 @@
+package ru.brironor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import ru.brironor.stubs.StandInServer;
+
+/** Pirate's chest bonus, started by three chests on the reels, and its double-up scene, from the selector. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h480dp-land-mdpi")
+public class PirateBonusTest {
+    @After
+    public void tearDown() {
+        GamesTest.end();
+    }
+
+    static String screen() {
+        return GameState.connection.dispatcher.getClass().getSimpleName();
+    }
+
+    @Test
+    public void chestsPickedToACreditedWinThenADoubleIsPlayedOnce() throws Exception {
+        // Reel stops whose sixth spin shows three chests and whose seventh wins on a line.
+        System.setProperty("standin.seed", "3");
+        StandInServer server = StandInServer.fromSettings();
+        server.start();
+        try {
+            SlotGameScreen game = GamesTest.start("PirateGameScreen");
+            while (!screen().equals("ChestBonusScreen")) {
+                GamesTest.await(() -> game.state == RoundState.rsIdle || screen().equals("ChestBonusScreen"));
+                if (game.state == RoundState.rsIdle) GamesTest.press(13);
+                GamesTest.await(() -> game.state != RoundState.rsIdle || screen().equals("ChestBonusScreen"));
+            }
+            int credit = game.model.credit;
+            // Each chest in play is picked in turn until the round ends (all won or one empty).
+            for (int key = 49; screen().equals("ChestBonusScreen"); key = key == 53 ? 49 : key + 1) {
+                GamesTest.press(key);
+                Thread.sleep(300);
+                GamesTest.await(() -> true);
+            }
+            int won = game.model.credit - credit;
+            assertTrue(won >= 0);
+            assertEquals(0, won % (game.model.getBet() * GameFactory.payouts[game.model.paytable]));
+            GamesTest.await(() -> game.state == RoundState.rsIdle);
+            // Spins until a line wins, then doubles once: the win is doubled or lost, once.
+            while (game.state != RoundState.rsAskGoDoubleGame) {
+                GamesTest.press(13);
+                GamesTest.await(() -> game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame);
+            }
+            int win = game.model.totalWin;
+            GamesTest.press(39);
+            GamesTest.await(() -> screen().equals("DoubleRiskScreen"));
+            GamesTest.press(49);
+            GamesTest.await(() -> game.model.spinOutcome == GameOutcome.dgLoss ? screen().equals("PirateGameScreen") : game.model.totalWin != win);
+            Thread.sleep(2000);
+            GamesTest.await(() -> true);
+            assertEquals(game.model.spinOutcome == GameOutcome.dgWin ? 2 * win : 0, game.model.totalWin.intValue());
+        } finally {
+            server.stop();
+            System.clearProperty("standin.seed");
+        }
+    }
+}
