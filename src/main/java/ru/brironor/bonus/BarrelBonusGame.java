@@ -16,8 +16,8 @@ public class BarrelBonusGame {
     private int secondCubeIndex;
     private boolean paused;
     public MachineState state;
-    public ControllerJob finishListener;
-    public ControllerTask failListener;
+    public ControllerTask finishListener;
+    public ControllerJob failListener;
     public ControllerAction scoreListener;
     public CardGame session;
     private Sprite[] cubeSprites = new Sprite[6];

@@ -51,8 +51,8 @@ public class BonusScreen2 extends Screen {
 		endTimer.interval = 6;
 		endTimer.listener = new EndTimerListener(this, Objects.requireNonNull(endTimer));
 		this.model = new BarrelBonusGame(super.scene);
-		model.finishListener = new DropDoneListener(this, Objects.requireNonNull(this.model));
-		model.failListener = new SkipListener(this, Objects.requireNonNull(this.model));
+		model.finishListener = new SkipListener(this, Objects.requireNonNull(this.model));
+		model.failListener = new DropDoneListener(this, Objects.requireNonNull(this.model));
 		model.scoreListener = new PayDoneListener(this, Objects.requireNonNull(this.model));
 		model.session = this.game;
 		// These model fields are registered with the view that flush() saves and onPause()
@@ -145,6 +145,7 @@ public class BonusScreen2 extends Screen {
 	}
 
 	final void onEndTimer(Object sender) {
+		tickTimer.setEnabled(Boolean.valueOf(false));
 		payOut();
 	}
 
