@@ -53,6 +53,13 @@ public class StandInServer {
      */
     static final int CHEST = REELS;
     static final int[] CHEST_PRIZES = {2, 3, 5, 8, 10, 15, 20, 50};
+    /**
+     * The barrel: the symbol the table sends as CardGame.rowCount (ROWS). On a chest table barrels on
+     * the first three reels or more start the barrel bonus (flag Bonus, three barrels to open: the prize slot's value); each
+     * barrel opened holds one of four crystals, paid by the table's bonus pays in total bets.
+     */
+    static final int BARREL = ROWS;
+    static final int[] CRYSTAL_PAYS = {2, 4, 6, 10};
 
     public final String host;
     public int port;
@@ -254,6 +261,8 @@ public class StandInServer {
         Table table;
         /** The chest bonus's cards still to open (prize index, or 255 for the empty chest), and its bet in credits. */
         final java.util.ArrayDeque<Integer> chests = new java.util.ArrayDeque<>();
+        /** The barrel bonus's cards still to open (crystal, or 255 for the empty barrel). */
+        final java.util.ArrayDeque<Integer> barrels = new java.util.ArrayDeque<>();
         int chestBet;
         int handshakeId = -1;
         byte[] handshake;
@@ -350,6 +359,11 @@ public class StandInServer {
                     int prize = chests.poll();
                     if (prize != 255) lastWin += CHEST_PRIZES[prize] * chestBet;
                     if (prize == 255) chests.clear();
+                }
+                if (cmd == 6 && data.length > 0 && data[0] == 1 && !barrels.isEmpty()) {
+                    // A barrel opened (BonusSprite2.onPlayResult): its crystal's pay joins the win.
+                    int crystal = barrels.poll();
+                    if (crystal != 255) lastWin += CRYSTAL_PAYS[crystal] * chestBet;
                 }
                 if (cmd == 24) {
                     balance += lastWin;
@@ -491,7 +505,9 @@ public class StandInServer {
             b.i32(0).zeros(400);                                      // bonus, extra pays
             b.i32(LINES);
             for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
-            b.i32(0).zeros(400).i32(0);                               // bonus pays, last
+            b.i32(0);                                                 // bonus pays (the crystals'), last
+            for (int i = 0; i < 100; i++) b.i32(table.chest && i < CRYSTAL_PAYS.length ? CRYSTAL_PAYS[i] : 0);
+            b.i32(0);
             b.zeros(500);                                             // 100 x (hand, multiplier)
             b.i8(0).i8(0).i32(0).i32(0).bool(false).bool(false).i32(0).i32(0);
             b.i8(-1).i8(0).i8(0).i32(0).bool(false).zeros(256);
@@ -536,10 +552,18 @@ public class StandInServer {
                 }
             }
             int chestsShown = 0;
+            int barrelReels = 0;
             for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++; else if (sym == CHEST) chestsShown++;
+            for (int reel = 0; reel < REELS && (grid[0][reel] == BARREL || grid[1][reel] == BARREL || grid[2][reel] == BARREL); reel++) barrelReels++;
+            // Barrels on three or more reels from the first: up to three crystals at random, then
+            // the empty barrel that ends it.
+            barrels.clear();
+            boolean barrel = table.chest && barrelReels >= 3 && !free && lines > 0;
+            for (int i = 0; barrel && i < 3 && random.nextInt(4) != 0; i++) barrels.add(random.nextInt(CRYSTAL_PAYS.length));
+            if (barrel) barrels.add(255);
             // Three or more chests: as many chests as they and the bet decide (3..5) stand in the
             // bonus, and each is opened from the queue in turn, won at random or empty.
-            boolean chest = table.chest && chestsShown >= 3 && !free && lines > 0;
+            boolean chest = table.chest && chestsShown >= 3 && !free && lines > 0 && !barrel;
             int level = chest ? Math.min(5, 3 + (chestsShown - 3 + lineBet) % 3) : 0;
             chests.clear();
             chestBet = lineBet * lines * unit;
@@ -569,7 +593,7 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (barrel ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
@@ -589,12 +613,15 @@ public class StandInServer {
             Buf b = new Buf();
             b.i32(40).i32(40).i32(40).i8(0);
             for (int i = 0; i < 5; i++) {
+                // The barrel bonus's prize slot: its value is how many barrels are to be opened.
+                if (i == 0 && !barrels.isEmpty()) b.i8(1).i32(3).i32(0); else
                 b.i8(0).i32(0).i32(0);
                 for (int j = 0; j < 25; j++) b.i32(0);
             }
             // The chests come first, as SimpleBonus cards (type 2) whose value is the prize.
+            for (int c : barrels) b.i8(c).i8(0).i8(2).i32(0);
             for (int c : chests) b.i8(c).i8(0).i8(2).i32(0);
-            for (int i = chests.size(); i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
+            for (int i = chests.size() + barrels.size(); i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
             byte[] q = new byte[2048];
             byte[] d = b.bytes();
             System.arraycopy(d, 0, q, 0, d.length);

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ru.brironor.stubs.StandInServer;
 
-/** Pirate's chest bonus, started by three chests on the reels, and its double-up scene, from the selector. */
+/** Pirate's barrel and chest bonuses, started by barrels and chests on the reels, and its double-up scene, from the selector. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
@@ -24,6 +24,29 @@ public class PirateBonusTest {
 
     static String screen() {
         return GameState.connection.dispatcher.getClass().getSimpleName();
+    }
+
+    @Test
+    public void barrelsOpenedToACreditedWin() throws Exception {
+        // Reel stops whose first spin shows barrels on the first three reels.
+        System.setProperty("standin.seed", "4");
+        StandInServer server = StandInServer.fromSettings();
+        server.start();
+        try {
+            SlotGameScreen game = GamesTest.start("PirateGameScreen");
+            int credit = game.model.credit;
+            GamesTest.press(13);
+            GamesTest.await(() -> screen().equals("BonusScreen2"));
+            int stake = credit - game.model.credit;
+            // The barrels open one round after another until an empty one; the crystals are paid.
+            GamesTest.await(() -> screen().equals("PirateGameScreen") && game.state == RoundState.rsIdle);
+            int won = game.model.credit - (credit - stake);
+            assertTrue(won >= 0);
+            assertEquals(0, won % stake);
+        } finally {
+            server.stop();
+            System.clearProperty("standin.seed");
+        }
     }
 
     @Test
