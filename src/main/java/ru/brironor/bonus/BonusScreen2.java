@@ -173,7 +173,7 @@ public class BonusScreen2 extends Screen {
 	}
 
 	/**
-	 * Pays one hit per call, highest panel index first. For example, with panelHits {1,0,2,0},
+	 * Pays one hit per call, highest panel index first. For example, with crystalCounts {1,0,2,0},
 	 * panel 2 drops to 1 and payout gains bonusPays[2] * bet. Once no hits remain the exit starts;
 	 * otherwise the tick timer rearms.
 	 */
@@ -242,8 +242,8 @@ public class BonusScreen2 extends Screen {
 
 
 	/**
-	 * Rebuilds state after a restore. The barrel at targetIndex % 10 shakes if it was opened, and
-	 * an unsettled result (0-3 only) is counted into panelHits. Every counted hit is then
+	 * Rebuilds state after a restore. The barrel at targetBarrel % 10 shakes if it was opened, and
+	 * an unsettled result (0-3 only) is counted into crystalCounts. Every counted hit is then
 	 * subtracted from payout so payOut adds it back. For example, payout 500 with one hit paying
 	 * 10 at bet 2 leaves 480. A negative result clamps to 0.
 	 */
@@ -264,7 +264,7 @@ public class BonusScreen2 extends Screen {
 			if (model.crystalType.intValue() < 4) {
 				model.crystalCounts[model.crystalType.intValue()]++;
 			}
-			// Clearing resultIndex stops the same result from being counted again.
+			// Clearing crystalType stops the same result from being counted again.
 			model.crystalType = -1;
 		}
 		for (int i = 0; i < model.crystalCounts.length; i++) {
@@ -365,7 +365,7 @@ public class BonusScreen2 extends Screen {
 
 	private void openBonus(int round) {
 		((SoundEffect)GameState.connection.sounds.sounds.get(PirateResources.bonusOgSound)).stop();
-		// A new round starts only while no result is pending (resultIndex -1). flush runs either
+		// A new round starts only while no result is pending (crystalType -1). flush runs either
 		// way.
 		if (model.crystalType.intValue() == -1) {
 			setPhase(BonusPhase.bsOpenSimple);
