@@ -46,6 +46,20 @@ public class StandInServer {
      * three or more anywhere give FREE_GAMES free games.
      */
     static final int SCATTER = 0, FREE_GAMES = 5;
+    /**
+     * The chest: the symbol the table sends as CardGame.reelCount (REELS). On a table with chests
+     * (games.txt "chest", PirateGameScreen's ChestBonusScreen) three or more anywhere start the
+     * chest bonus (flag Bonus2); its prizes are in total bets, as PirateResources.prizeValues.
+     */
+    static final int CHEST = REELS;
+    static final int[] CHEST_PRIZES = {2, 3, 5, 8, 10, 15, 20, 50};
+    /**
+     * The barrel: the symbol the table sends as CardGame.rowCount (ROWS). On a chest table barrels on
+     * the first three reels or more start the barrel bonus (flag Bonus, three barrels to open: the prize slot's value); each
+     * barrel opened holds one of four crystals, paid by the table's bonus pays in total bets.
+     */
+    static final int BARREL = ROWS;
+    static final int[] CRYSTAL_PAYS = {2, 4, 6, 10};
 
     public final String host;
     public int port;
@@ -62,6 +76,8 @@ public class StandInServer {
     final java.util.Set<Integer> bookGames = new java.util.HashSet<>();
     /** The poker games (games.txt's third column "poker"): their rounds are PokerDeal's. */
     final java.util.Set<Integer> pokerGames = new java.util.HashSet<>();
+    /** The games whose tables give the chest bonus (games.txt's column "chest"). */
+    final java.util.Set<Integer> chestGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     /** The games whose tables turn both jackpot counters on (games.txt's column "jackpot"). */
@@ -110,6 +126,7 @@ public class StandInServer {
             if (p.length > 2 && (p[2].equals("free") || p[2].equals("book"))) freeGames.add(Integer.parseInt(p[0]));
             if (p.length > 2 && p[2].equals("book")) bookGames.add(Integer.parseInt(p[0]));
             if (p.length > 2 && p[2].equals("poker")) pokerGames.add(Integer.parseInt(p[0]));
+            if (line.contains("\tchest")) chestGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
             if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
         }
@@ -212,6 +229,7 @@ public class StandInServer {
         final boolean free;
         /** Both jackpot counters on; the first shows from a bet of 1, the second from a bet of 5. */
         boolean jackpot;
+        boolean chest;
 
         Table(int gameId, boolean free) {
             this.free = free;
@@ -260,6 +278,11 @@ public class StandInServer {
         /** The book games' expanding symbol, null for other games. */
         BookFeature book;
         PokerDeal poker;
+        /** The chest bonus's cards still to open (prize index, or 255 for the empty chest), and its bet in credits. */
+        final java.util.ArrayDeque<Integer> chests = new java.util.ArrayDeque<>();
+        /** The barrel bonus's cards still to open (crystal, or 255 for the empty barrel). */
+        final java.util.ArrayDeque<Integer> barrels = new java.util.ArrayDeque<>();
+        int chestBet;
         int handshakeId = -1;
         byte[] handshake;
         final java.util.Timer timer = new java.util.Timer(true);
@@ -350,6 +373,17 @@ public class StandInServer {
                     handshakeId = -1;
                 }
                 if (cmd == 133) reply(133, id, status(true, "Purchase registered"));
+                if (cmd == 6 && data.length > 0 && data[0] == 2 && !chests.isEmpty()) {
+                    // A chest opened (BonusSprite2.onPlayEvent): its prize joins the win the client takes.
+                    int prize = chests.poll();
+                    if (prize != 255) lastWin += CHEST_PRIZES[prize] * chestBet;
+                    if (prize == 255) chests.clear();
+                }
+                if (cmd == 6 && data.length > 0 && data[0] == 1 && !barrels.isEmpty()) {
+                    // A barrel opened (BonusSprite2.onPlayResult): its crystal's pay joins the win.
+                    int crystal = barrels.poll();
+                    if (crystal != 255) lastWin += CRYSTAL_PAYS[crystal] * chestBet;
+                }
                 if (cmd == 24) {
                     balance += lastWin;
                     lastWin = 0;
@@ -403,6 +437,7 @@ public class StandInServer {
                     table.jackpot = jackpotGames.contains(gameId);
                     book = bookGames.contains(gameId) ? new BookFeature() : null;
                     poker = pokerGames.contains(gameId) ? new PokerDeal(gameId == 38, stops) : null;
+                    table.chest = chestGames.contains(gameId);
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -494,7 +529,9 @@ public class StandInServer {
             b.i32(LINES);
             for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
             int[][] hands = poker != null ? poker.payTable() : new int[0][];
-            b.i32(0).zeros(400).i32(hands.length);                    // bonus pays, poker hands
+            b.i32(0);                                                 // bonus pays (the crystals'), poker hands
+            for (int i = 0; i < 100; i++) b.i32(table.chest && i < CRYSTAL_PAYS.length ? CRYSTAL_PAYS[i] : 0);
+            b.i32(hands.length);
             for (int[] h : hands) b.i8(h[0]).i32(h[1]);               // 100 x (hand, multiplier)
             b.zeros(500 - 5 * hands.length);
             b.i8(0).i8(0).i32(100).i32(500).bool(table.jackpot).bool(table.jackpot).i32(0).i32(0);   // jackpot thresholds, counters on
@@ -540,7 +577,23 @@ public class StandInServer {
                     win += p;
                 }
             }
-            for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++;
+            int chestsShown = 0;
+            int barrelReels = 0;
+            for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++; else if (sym == CHEST) chestsShown++;
+            for (int reel = 0; reel < REELS && (grid[0][reel] == BARREL || grid[1][reel] == BARREL || grid[2][reel] == BARREL); reel++) barrelReels++;
+            // Barrels on three or more reels from the first: up to three crystals at random, then
+            // the empty barrel that ends it.
+            barrels.clear();
+            boolean barrel = table.chest && barrelReels >= 3 && !free && lines > 0;
+            for (int i = 0; barrel && i < 3 && random.nextInt(4) != 0; i++) barrels.add(random.nextInt(CRYSTAL_PAYS.length));
+            if (barrel) barrels.add(255);
+            // Three or more chests: as many chests as they and the bet decide (3..5) stand in the
+            // bonus, and each is opened from the queue in turn, won at random or empty.
+            boolean chest = table.chest && chestsShown >= 3 && !free && lines > 0 && !barrel;
+            int level = chest ? Math.min(5, 3 + (chestsShown - 3 + lineBet) % 3) : 0;
+            chests.clear();
+            chestBet = lineBet * lines * unit;
+            for (int i = 0; i < level; i++) chests.add(random.nextInt(4) == 0 ? 255 : random.nextInt(CHEST_PRIZES.length));
             boolean freeGames = table.free && scatters >= 3;
             if (freeGames) {
                 // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
@@ -553,6 +606,8 @@ public class StandInServer {
                 win += lineWin[count++];
             }
             byte[] extra = book == null ? new byte[150] : book.extra(table, grid, lines, lineBet, free, freeGames);
+            // The chests in play (the chest bonus's level) lead the extra bytes of the other games.
+            if (book == null) extra[0] = (byte) level;
             if (book != null) win += book.win;
             balance -= cost;
             pool1 += cost / 100;
@@ -570,7 +625,7 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((count > 0 ? 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((count > 0 ? 1 : 0) | (barrel ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
@@ -620,10 +675,15 @@ public class StandInServer {
             Buf b = new Buf();
             b.i32(40).i32(40).i32(40).i8(0);
             for (int i = 0; i < 5; i++) {
+                // The barrel bonus's prize slot: its value is how many barrels are to be opened.
+                if (i == 0 && !barrels.isEmpty()) b.i8(1).i32(3).i32(0); else
                 b.i8(0).i32(0).i32(0);
                 for (int j = 0; j < 25; j++) b.i32(0);
             }
-            for (int i = 0; i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
+            // The chests come first, as SimpleBonus cards (type 2) whose value is the prize.
+            for (int c : barrels) b.i8(c).i8(0).i8(2).i32(0);
+            for (int c : chests) b.i8(c).i8(0).i8(2).i32(0);
+            for (int i = chests.size() + barrels.size(); i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
             byte[] q = new byte[2048];
             byte[] d = b.bytes();
             System.arraycopy(d, 0, q, 0, d.length);
