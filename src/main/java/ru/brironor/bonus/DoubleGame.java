@@ -74,7 +74,7 @@ public class DoubleGame extends LineSlotScreen {
      * Sends the chosen holds and starts the deal
      */
     private void drawLineNumbers() {
-        // Cleared so the closing flip stops and waits; onPlayRequest or advanceDouble sets it
+        // Cleared so the closing flip stops and waits; onPlayRequest or onStatePacket sets it
         // again when the reply arrives.
         spinning = false;
         ((GameModel2)model).sendHolds(holds);
@@ -352,7 +352,7 @@ public class DoubleGame extends LineSlotScreen {
      * Called through DoubleGameCallback each time the model reads a state packet. It does not
      * check zOrder; phase -1 is a no-op inside onAnimationDone2.
      */
-    protected void advanceDouble(Object data) {
+    protected void onStatePacket(Object data) {
         spinning = true;
 
         if (!flipper.isEnabled())

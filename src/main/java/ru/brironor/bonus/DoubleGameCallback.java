@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards model state events to DoubleGame.advanceDouble.
+ * Forwards model state events to DoubleGame.onStatePacket.
  */
 class DoubleGameCallback extends GameCallback {
     final DoubleGame owner;
@@ -13,6 +13,6 @@ class DoubleGameCallback extends GameCallback {
 
     @Override
     public void onEvent(Object data) {
-        owner.onHighlightTick(data);
+        owner.onStatePacket(data);
     }
 }

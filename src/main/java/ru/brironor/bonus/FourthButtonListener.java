@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards this button's action unchanged to LineSlotScreen.advanceDouble.
+ * Forwards this button's action unchanged to LineSlotScreen.onHighlightTick.
  */
 class FourthButtonListener extends ActionListener {
     final LineSlotScreen screen;

@@ -14,6 +14,6 @@ class TickTimerListener2 extends ActionListener {
 
     @Override
     public void onAction(Object ap) {
-        owner.onHighlightTick(ap);
+        owner.advanceDouble(ap);
     }
 }
