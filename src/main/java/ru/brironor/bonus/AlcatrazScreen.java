@@ -28,6 +28,7 @@ public class AlcatrazScreen extends SlotGameScreen {
     private int decLinesSound;
     private int doubleMusicSound;
     private int wallCrawlSound;
+    private int pendingLines;
     /**
      * Eighteen anchors: nine at x 0 and nine at x 612, with the same y order on both sides.
      * initScreen copies entry i into reelPositions[i] for i below maxLines * 2, so this must hold
@@ -58,16 +59,16 @@ public class AlcatrazScreen extends SlotGameScreen {
      * only while the model reports extra on.
      */
     private void syncState() {
-        this.model.activeLines = this.betLines;
+        this.model.betAmount = this.betLines;
         this.model.lineBet = this.betPerLine;
-        if (this.model.isExtraOn()) {
+        if (this.model.isWinAboveThreshold()) {
             this.spadeSprite.draw();
         }
     }
 
     // Lets the animation listeners reach the private frame handlers.
     static void handleBonusChange(AlcatrazScreen screen, Object sender) {
-        screen.advanceCollect(sender);
+        screen.advanceBonusFrame(sender);
     }
 
     static void handleSnoreChange(AlcatrazScreen screen, Object sender) {
@@ -79,7 +80,7 @@ public class AlcatrazScreen extends SlotGameScreen {
      * sound on every pass. When zOrder is 2 (onBonusFrame increments it), frame 3 switches the
      * prisoner to diving and frame 4 ends it.
      */
-    private void advanceCollect(Object sender) {
+    private void advanceBonusFrame(Object sender) {
         if (((FrameAnimation) sender).currentFrame == 0) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.jackPotSound)).play();
         }
@@ -132,9 +133,9 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.infoPanel.show();
         // While bets are locked, the model is re-synced on every redraw.
         if (!this.allowBetChange) {
-            this.model.activeLines = this.betLines;
+            this.model.betAmount = this.betLines;
             this.model.lineBet = this.betPerLine;
-            if (this.model.isExtraOn()) {
+            if (this.model.isWinAboveThreshold()) {
                 syncState();
             }
         }
@@ -144,15 +145,15 @@ public class AlcatrazScreen extends SlotGameScreen {
     }
 
     @Override
-    public void initScreen(LaunchParams client) {
+    public void initScreen(GameClient client) {
         // Order matters: the model and sub-screens come first, then reel and line tables, then
         // super.initScreen(client). lineSprites, autoSprite and the fonts are touched only after
         // that call.
         this.width = 640;
         this.height = 480;
         this.model = new DoubleGame2(this);
-        this.model.init(client);
-        this.doubleScreen = new DoubleScreen2(this, this.model);
+        this.model.setView(client);
+        this.attendantScreen = new DoubleScreen2(this, this.model);
         this.freeGamesScreen = new BonusScene2(this, this.model);
         this.maxLines = 9;
         this.lineCount = this.maxLines;
@@ -241,7 +242,7 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.lineSoundBase = AlcatrazResources.creditSound;
         this.autoSoundBase = AlcatrazResources.rotateSound;
         this.lineWinSoundBase = AlcatrazResources.stopSound;
-        this.freeGamesSoundBase = AlcatrazResources.moneySound;
+        this.freeGamesSoundIndex = AlcatrazResources.moneySound;
         this.jackPotSound = AlcatrazResources.bonusIntroSound;
         this.doubleMusicSound = AlcatrazResources.doubleMusicSound;
         this.backFont.alignment = Alignment.alRight;
@@ -254,7 +255,7 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.bonusSprite.stopListener = new BonusAnmEndListener(this, Objects.requireNonNull(this.bonusSprite));
         this.infoPanel = new BotMessages(this);
         this.infoPanel.screen = this.model;
-        ((DoubleScreen2) this.doubleScreen).messenger = this.infoPanel;
+        ((DoubleScreen2) this.attendantScreen).messenger = this.infoPanel;
         this.snoreSprite = new FrameAnimation(this);
         // Six looping frames drawn at (495, 368). advanceDouble switches its layer between 20 and
         // 40.
@@ -291,15 +292,15 @@ public class AlcatrazScreen extends SlotGameScreen {
         this.lineHighlights[6].y = 198.0f;
         this.lineHighlights[7].y = 198.0f;
         this.lineHighlights[8].y = 196.0f;
-        ((DoubleScreen2) this.doubleScreen).messenger = this.infoPanel;
+        ((DoubleScreen2) this.attendantScreen).messenger = this.infoPanel;
         this.betFont.spacing = 12;
         this.backFont.spacing = 10;
         this.autoSprite.x = 480.0f;
         this.autoSprite.y = 62.0f;
         // Both flags start from the model's extra state. The spade sound then plays only when
         // extra actually turns on after load.
-        this.startedBonus = this.model.isExtraOn();
-        this.extraWasOn = this.model.isExtraOn();
+        this.startedBonus = this.model.isWinAboveThreshold();
+        this.extraWasOn = this.model.isWinAboveThreshold();
         this.screenWidth = 173;
         this.screenHeight = 44;
         // Opaque black (0xFF000000).
@@ -339,7 +340,7 @@ public class AlcatrazScreen extends SlotGameScreen {
                 // Running win is payout times betPerLine summed over combos 0..bonusIndex
                 // inclusive. For example, payouts 5 and 10 at bet 2 with bonusIndex 1 give 30.
                 for (int i2 = 0; i2 <= this.bonusIndex; i2++) {
-                    sum2 += this.model.combinations[this.model.winningCombos[i2]].payout * this.betPerLine;
+                    sum2 += this.model.levels[i2];
                 }
                 sum = i;
                 if (!this.allowBetChange) {
@@ -368,7 +369,7 @@ public class AlcatrazScreen extends SlotGameScreen {
         switch (this.state) {
             case rsPouringMoney:
                 if (!this.allowBetChange) {
-                    sum = this.model.getCredit() - this.winRemaining;
+                    sum = this.model.getUnitCount() - this.winRemaining;
                     break;
                 } else {
                     sum = this.winAmount - this.winRemaining;
@@ -376,7 +377,7 @@ public class AlcatrazScreen extends SlotGameScreen {
                 }
         }
         this.backFont.alignment = Alignment.alRight;
-        this.backFont.drawNumber(320.0f, 15.0f, this.allowBetChange.booleanValue() ? this.model.getCredit() : sum, -1, -1);
+        this.backFont.drawNumber(320.0f, 15.0f, this.allowBetChange ? this.model.getUnitCount() : sum, -1, -1);
     }
 
     @Override
@@ -386,7 +387,7 @@ public class AlcatrazScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void playReelSound(int index) {
+    protected void selectLines(int index) {
         // The sound is chosen from the old betLines, so the assignment below must stay after the
         // comparison.
         if (this.betLines >= this.reelCounts[index]) {
@@ -412,13 +413,13 @@ public class AlcatrazScreen extends SlotGameScreen {
                 return;
             case rsShowLines:
                 for (int i2 = 0; i2 <= this.bonusIndex; i2++) {
-                    stopLine(this.model.winLines[i2]);
+                    stopLine(this.model.symbolIds[i2]);
                 }
                 return;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                for (int i3 = 0; i3 < this.model.winLineCount; i3++) {
-                    stopLine(this.model.winLines[i3]);
+                for (int i3 = 0; i3 < this.model.spinTotal; i3++) {
+                    stopLine(this.model.symbolIds[i3]);
                 }
                 return;
             default:
@@ -439,13 +440,13 @@ public class AlcatrazScreen extends SlotGameScreen {
     protected void onRingStopped() {
         // bmInfo is the default; prize lines replace it below.
         this.infoPanel.setMessageKind(MessageKind.bmInfo);
-        if (this.model.flags.has(BonusFlag.PrizeLines)) {
+        if (this.model.paylines.contains(BonusFlag.PrizeLines)) {
             this.infoPanel.setMessageKind(MessageKind.bmPrizeLine);
             // Payout of the first winning combo times betPerLine, shown with a 1-based line number
             // because winLines are 0-based.
-            this.infoPanel.primaryValue = this.model.combinations[this.model.winningCombos[0]].payout * this.betPerLine;
-            this.infoPanel.secondaryValue = this.model.winLines[0] + 1;
-            this.prizeTimer.interval = 12;
+            this.infoPanel.primaryValue = this.model.levels[0];
+            this.infoPanel.secondaryValue = this.model.symbolIds[0] + 1;
+            this.skipButton.interval = 12;
         }
         super.onRingStopped();
     }
@@ -455,8 +456,8 @@ public class AlcatrazScreen extends SlotGameScreen {
         super.nextSpinStep();
         // Read after super.nextSpinStep returns, so the message uses the bonusIndex left by the
         // base step.
-        this.infoPanel.primaryValue = this.model.combinations[this.model.winningCombos[this.bonusIndex]].payout * this.betPerLine;
-        this.infoPanel.secondaryValue = this.model.winLines[this.bonusIndex] + 1;
+        this.infoPanel.primaryValue = this.model.levels[this.bonusIndex];
+        this.infoPanel.secondaryValue = this.model.symbolIds[this.bonusIndex] + 1;
         this.infoPanel.setMessageKind(MessageKind.bmPrizeLine);
     }
 
@@ -478,7 +479,7 @@ public class AlcatrazScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void onBonusFrame() {
+    public void blinkBonus() {
         // Each stop increments zOrder. The animation restarts while zOrder < 3; after that, the
         // intro finishes only if the state is still rsShowBonusIntro.
         this.bonusSprite.zOrder++;
@@ -516,27 +517,27 @@ public class AlcatrazScreen extends SlotGameScreen {
     protected void incrementBet() {
         // extraWasOn is captured before the base change, so the spade sound plays only on an
         // off-to-on switch. It is refreshed afterwards.
-        this.extraWasOn = this.model.isExtraOn();
+        this.extraWasOn = this.model.isWinAboveThreshold();
         super.incrementBet();
-        this.model.activeLines = this.betLines;
+        this.model.betAmount = this.betLines;
         this.model.lineBet = this.betPerLine;
-        if (this.model.isExtraOn() && !this.extraWasOn) {
+        if (this.model.isWinAboveThreshold() && !this.extraWasOn) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.spadeSound)).play();
         }
-        this.extraWasOn = this.model.isExtraOn();
+        this.extraWasOn = this.model.isWinAboveThreshold();
     }
 
     @Override
     protected void advanceLine() {
         // Same off-to-on spade check as incrementBet.
-        this.extraWasOn = this.model.isExtraOn();
+        this.extraWasOn = this.model.isWinAboveThreshold();
         super.advanceLine();
-        this.model.activeLines = this.betLines;
+        this.model.betAmount = this.betLines;
         this.model.lineBet = this.betPerLine;
-        if (this.model.isExtraOn() && !this.extraWasOn) {
+        if (this.model.isWinAboveThreshold() && !this.extraWasOn) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.spadeSound)).play();
         }
-        this.extraWasOn = this.model.isExtraOn();
+        this.extraWasOn = this.model.isWinAboveThreshold();
     }
 
     @Override

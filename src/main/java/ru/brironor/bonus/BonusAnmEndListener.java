@@ -13,6 +13,6 @@ class BonusAnmEndListener extends StopListener {
 
     @Override
     public void onStop(Object obj) {
-        this.owner.onBonusFrame();
+        this.owner.blinkBonus();
     }
 }

@@ -44,7 +44,7 @@ public class DoubleGame2 extends ru.brironor.main.CardGame {
         doubleAvailable = false;
         saveSession();
         if (onSpin != null) {
-            onSpin.handle(this);
+            onSpin.onAction(this);
         }
     }
 

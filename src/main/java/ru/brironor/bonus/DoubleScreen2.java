@@ -109,7 +109,7 @@ public class DoubleScreen2 extends Screen {
                 // The session ends on a loss, on an equal result whose current multiplier is zero,
                 // or whenever boolValue is set. Otherwise another round is dealt.
                 if (game.spinOutcome == GameOutcome.dgLoss ||
-                        (game.spinOutcome == GameOutcome.dgEqual && DoubleGame.multipliers[((DoubleGame) game).multiplierIndex] == 0) ||
+                        (game.spinOutcome == GameOutcome.dgEqual && DoubleGame2.multipliers[((DoubleGame2) game).multiplierIndex] == 0) ||
                         boolValue) {
                     endGame();
                 } else {
@@ -117,7 +117,7 @@ public class DoubleScreen2 extends Screen {
                 }
                 break;
             case dsShowUserCard:
-                if (game.spinOutcome == GameOutcome.dgEqual && ((DoubleGame) game).multiplierIndex == 3) {
+                if (game.spinOutcome == GameOutcome.dgEqual && ((DoubleGame2) game).multiplierIndex == 3) {
                     ((SoundEffect) GameState.connection.sounds.sounds.get(AlcatrazResources.doubleMusicSound)).stop();
                 }
                 shownMoney = game.totalWin;
@@ -265,7 +265,7 @@ public class DoubleScreen2 extends Screen {
         setState(DoubleState.dsIdle);
         thimbles.closedSprite.setEnabled(true);
         thimbles.startTimer();
-        selectThimble(AlcatrazResources.reelFrames);
+        drawNow(AlcatrazResources.reelFrames);
     }
 
     /**
@@ -539,7 +539,7 @@ public class DoubleScreen2 extends Screen {
             wallTimer.setEnabled(true);
         }
         // A pending DoubleRisk prize locks input until readyTimer plays it.
-        if (value && game.hasPendingPrize && game.pendingPrize.getFlag() == BonusFlag.DoubleRisk) {
+        if (value && game.hasPendingPrize && game.pendingPrize.getType() == BonusFlag.DoubleRisk) {
             busy = true;
             readyTimer.setEnabled(true);
         }

@@ -13,7 +13,7 @@ class LockHandler extends ActionCallback {
         this.screen = screen;
     }
     @Override
-    public void handle(Object sender) {
+    public void onAction(Object sender) {
         screen.lockInput(sender);
     }
 }

@@ -89,7 +89,7 @@ class ThimbleGroup extends Entity {
         }
         if (GameOutcome.values()[thimbleList[selected].slotRow] == GameOutcome.dgEqual) {
             // step the animation to the frame of the current multiplier
-            int advance = ((DoubleGame) game).multiplierIndex;
+            int advance = ((DoubleGame2) game).multiplierIndex;
             thimbleList[selected].sprite.setEnabled(true);
             thimbleList[selected].sprite.restart();
             for (int j = 0; j <= advance; j++) {

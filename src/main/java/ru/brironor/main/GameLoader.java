@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import java.util.Random;
 
-// not built yet: import ru.brironor.bonus.AlcatrazResources;
-// not built yet: import ru.brironor.bonus.AlcatrazScreen;
+import ru.brironor.bonus.AlcatrazResources;
+import ru.brironor.bonus.AlcatrazScreen;
 import ru.brironor.bonus.AuthType;
 import ru.brironor.bonus.BananasFreeScreen;
 import ru.brironor.bonus.BananasConfig;
@@ -207,7 +207,7 @@ public class GameLoader {
           // built, not yet run in CI: catalog.registerType(IndianSpiritGame2.class, new IndianSpiritConfig2());
           // built, not yet run in CI: catalog.registerType(ColumbusScreen2.class, new ColumbusConfig3());
           catalog.registerType(DolphinsPearlScreen.class, new DolphinsPearlRecord());
-          // not built yet: catalog.registerType(AlcatrazScreen.class, new AlcatrazResources());
+          catalog.registerType(AlcatrazScreen.class, new AlcatrazResources());
           // not built yet: catalog.registerType(PrizeGame.class, new PrizeGameConfig());
           // not built yet: catalog.registerType(JackpotGame.class, new JackpotGameConfig());
           // not built yet: catalog.registerType(GambleGame.class, new GambleGameConfig());
