@@ -35,8 +35,11 @@ public class DoubleGame2 extends ru.brironor.main.CardGame {
 
     @Override
     public void spin(PacketHeader packetHeader) {
-        // The header version is used as a GameOutcome ordinal; a value past the last constant
-        // throws ArrayIndexOutOfBoundsException.
+        // The header version is used as a GameOutcome ordinal; out of range (the table's "no
+        // pending outcome") changes nothing, as in CardGame.spin.
+        if (packetHeader.version < 0 || packetHeader.version >= ru.brironor.main.GameOutcome.values().length) {
+            return;
+        }
         spinOutcome = ru.brironor.main.GameOutcome.values()[packetHeader.version];
         spinIndex = spinIndex + 1;
 
