@@ -31,6 +31,13 @@ final class LineBonus {
         this.random = random;
     }
 
+    /** The bonus symbol stands twice on each strip, too far apart to show together, as the scatter of free games does. */
+    static void place(StandInServer.Table table) {
+        for (int[] strip : table.strips)
+            for (int i = 0; i < strip.length; i++)
+                strip[i] = i % (strip.length / 2) == 2 ? SYMBOL : strip[i] == SYMBOL ? SYMBOL + 1 : strip[i];
+    }
+
     static boolean started(int[][] grid) {
         int n = 0;
         for (int[] row : grid) for (int s : row) if (s == SYMBOL) n++;

@@ -388,6 +388,7 @@ public class StandInServer {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
                     lineBonus = bonusGames.contains(gameId) ? new LineBonus(random) : null;
+                    if (lineBonus != null) LineBonus.place(table);
                     reply(3, id, tableState(gameId));
                     notices();
                     return;

@@ -15,7 +15,7 @@ class AnimStopListener extends StopListener {
 
 	@Override
 	public void onStop(Object source) {
-		this.screen.onBonusFrame();
+		this.screen.blinkBonus();
 	}
 
 

@@ -19,10 +19,10 @@ class CardGroup extends Entity
 			slots[i] = new CardSlot2(screen);
 			slots[i].group = this;
 			if (i == 0)
-				slots[i].posX = i*112 + 48;
+				slots[i].x = i*112 + 48;
 			else
-				slots[i].posX = i*112 + 48;
-			slots[i].posY = 112;
+				slots[i].x = i*112 + 48;
+			slots[i].y = 112;
 		}
 				
 		// Only rows 0 to 3 are filled, with 13 images each, so row 4 of cardSprites stays null.

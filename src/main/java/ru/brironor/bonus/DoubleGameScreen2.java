@@ -43,7 +43,7 @@ public class DoubleGameScreen2 extends Screen {
     cardWidth = 112;
     cardSpacing = 112;
     startWin = new Integer(0);
-    modal = true;
+    paused = true;
     this.table = table;
     background = new Sprite(context);
     background.setBackground("Graphics\\Double\\back.bmp");
@@ -52,14 +52,14 @@ public class DoubleGameScreen2 extends Screen {
     font = new NumberDisplay(context, 16);
     font.drawText("Fonts\\DblFont.bmp", false);
     cards = new CardGroup(this, context);
-    cards.changeListener = new ChangeCardListener(this);
+    cards.finishCallback = new ChangeCardListener(this);
     showCardButton = new Button(context);
     showCardButton.listener = new ShowCardListener(this, Objects.requireNonNull(showCardButton));
     riskStepFont = new NumberDisplay(context, 16);
     riskStepFont.drawText("Fonts\\RiskStep.bmp", false);
     riskStepFont.alignment = Alignment.alCenter;
     pourButton = new Button(context);
-    pourButton.listener = new PourTickListener(this, Objects.requireNonNull(pourButton));
+    pourButton.listener = new PourTickListener4(this, Objects.requireNonNull(pourButton));
     takeRiskButton = new Button(context);
     takeRiskButton.interval = 18;
     takeRiskButton.listener = new TakeRiskListener(this, Objects.requireNonNull(takeRiskButton));
@@ -72,8 +72,8 @@ public class DoubleGameScreen2 extends Screen {
     resultPanel.game = table;
     riskButton = new Button(context);
     riskButton.interval = 120;
-    riskButton.listener = new RiskButtonListener(this, Objects.requireNonNull(riskButton));
-    controller.watch(startWin);
+    riskButton.listener = new RiskButtonListener2(this, Objects.requireNonNull(riskButton));
+    controller.addField(startWin);
   }
 
   /**
@@ -96,13 +96,13 @@ public class DoubleGameScreen2 extends Screen {
       cards.slots[i].column = table.reelPositions[i - 1];
       cards.slots[i].row = table.reelColors[i - 1];
     }
-    ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
-    resultPanel.hide();
+    ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.openCard)).play();
+    resultPanel.open();
     botMessage.setType(BotMessageType.bmTakeOrRisk);
     cards.slots[pickedIndex + 1].column = table.doubleWin;
     cards.slots[pickedIndex + 1].row = table.pickedPosition;
     cards.slots[pickedIndex + 1].revealed = true;
-    cards.reveal();
+    cards.notifyCardChanged();
     setState(DoubleState2.dsShowUserCard);
     showCardButton.interval = 24;
     showCardButton.setEnabled(Boolean.valueOf(true));
@@ -179,7 +179,7 @@ public class DoubleGameScreen2 extends Screen {
     riskButton.setEnabled(Boolean.valueOf(false));
     if (state == DoubleState2.dsIdle) {
       pickCard(table.pickCount.intValue(), true);
-      table.handleRoundResult(table.pendingPrize);
+      table.spin(table.pendingPrize);
       inputLocked = false;
     }
   }
@@ -205,7 +205,7 @@ public class DoubleGameScreen2 extends Screen {
     setState(DoubleState2.dsChangeCard);
     cards.startChange();
     resultPanel.reset();
-    playSound(SoundId.doubleMusic);
+    ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.bonusBack)).play();
   }
 
   /**
@@ -231,7 +231,7 @@ public class DoubleGameScreen2 extends Screen {
    */
   private void drawCards() {
     try {
-      cards.draw();
+      cards.moveRevealed();
     } catch (Exception e) {
       GameState.connection.stop();
       GameState.connection.release();
@@ -272,20 +272,20 @@ public class DoubleGameScreen2 extends Screen {
             break;
           case dgWin:
             resultPanel.showWin();
-            ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.win)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.bonusWin)).play();
             break;
           case dgEqual:
-            resultPanel.showEqual();
-            ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.equal)).play();
+            resultPanel.showChange();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.openUser)).play();
             break;
         }
         break;
       case dsShowUserCardAndSay:
         // Reveals slot 0 together with all four candidates.
         for (int i = 0; i <= 4; i++) cards.slots[i].revealed = true;
-        cards.reveal();
+        cards.notifyCardChanged();
         showCardButton.interval = 24;
-        ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.openCard)).play();
         showCardButton.setEnabled(Boolean.valueOf(true));
         setState(DoubleState2.dsShowAllCards);
         break;
@@ -304,7 +304,7 @@ public class DoubleGameScreen2 extends Screen {
   final void onChangeDone() {
     switch (state) {
       case dsChangeCard:
-        ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.openCard)).play();
         resultPanel.reset();
         setState(DoubleState2.dsIdle);
         botMessage.setType(BotMessageType.bmDoubleGame);
@@ -326,7 +326,7 @@ public class DoubleGameScreen2 extends Screen {
     pourSteps--;
     pourRemaining -= i;
     if (pourRemaining <= 0 || pourSteps <= 0) stopPouring();
-    else ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.coin)).play();
+    else ((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.credit)).play();
   }
 
   /**
@@ -344,7 +344,7 @@ public class DoubleGameScreen2 extends Screen {
    */
   final void onTakeRiskTimer() {
     takeRiskButton.setEnabled(Boolean.valueOf(false));
-    cards.stop();
+    cards.disableButton();
     showCardButton.setEnabled(Boolean.valueOf(false));
     currentWin = table.totalWin;
     notifyUpdate(this);
@@ -352,7 +352,7 @@ public class DoubleGameScreen2 extends Screen {
 
   @Override
   public void onStart() {
-    cards.stop();
+    cards.disableButton();
     showCardButton.setEnabled(Boolean.valueOf(false));
     pourButton.setEnabled(Boolean.valueOf(false));
     takeRiskButton.setEnabled(Boolean.valueOf(false));
@@ -425,7 +425,7 @@ public class DoubleGameScreen2 extends Screen {
     drawNumbers();
     drawCards();
     botMessage.draw();
-    resultPanel.draw();
+    resultPanel.refresh();
   }
 
   @Override
@@ -441,7 +441,7 @@ public class DoubleGameScreen2 extends Screen {
     table.enterDouble(b);
     startRound();
     if (boolValue) randomPickButton.setEnabled(Boolean.valueOf(true));
-    if (b && table.hasPendingPrize && table.pendingPrize.getFlag() == BonusFlag.DoubleRisk) {
+    if (b && table.hasPendingPrize && table.pendingPrize.getType() == BonusFlag.DoubleRisk) {
       inputLocked = true;
       riskButton.setEnabled(Boolean.valueOf(true));
     }

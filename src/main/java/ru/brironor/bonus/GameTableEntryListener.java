@@ -15,7 +15,7 @@ class GameTableEntryListener extends ActionCallback {
   }
 
   @Override
-  public void call(Object param) {
+  public void onAction(Object param) {
     screen.handleSpin(param);
   }
 }

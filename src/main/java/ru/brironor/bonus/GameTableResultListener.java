@@ -15,7 +15,7 @@ class GameTableResultListener extends ActionCallback {
   }
 
   @Override
-  public void call(Object param) {
+  public void onAction(Object param) {
     screen.handleStepDone(param);
   }
 }

@@ -15,7 +15,7 @@ class GameTableReturnListener extends ActionCallback {
   }
 
   @Override
-  public void call(Object param) {
+  public void onAction(Object param) {
     screen.handleSpinDone(param);
   }
 }

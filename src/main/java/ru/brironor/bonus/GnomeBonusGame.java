@@ -109,10 +109,10 @@ public class GnomeBonusGame extends Screen {
       this.collectButton = new Button(gameContext);
       this.collectButton.interval = 6;
       this.collectButton.listener = new StartBonusHandler(this, this.spinButton);
-      this.controller.track(this.finished);
-      this.controller.track(this.ropeStates);
-      this.controller.track(this.ropeValues);
-      this.controller.track(this.selectedRope);
+      this.controller.addField(this.finished);
+      this.controller.addField(this.ropeStates);
+      this.controller.addField(this.ropeValues);
+      this.controller.addField(this.selectedRope);
    }
 
    // Entry points for the handler classes, which cannot reach the private callbacks directly.
@@ -184,7 +184,7 @@ public class GnomeBonusGame extends Screen {
          this.resetRound();
       } else {
          this.intValue = this.host.totalWin;
-         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.extraLoop)).play();
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.rotate)).play();
          this.endRound();
       }
    }
@@ -270,7 +270,7 @@ public class GnomeBonusGame extends Screen {
     */
    private void openRope(int rope) {
       if (this.openedRope == -1) {
-         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.extraLoop)).stop();
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.rotate)).stop();
          this.openedRope = rope;
          this.host.playExtraBonus();
          ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.extraOpen)).play();
@@ -342,7 +342,7 @@ public class GnomeBonusGame extends Screen {
       --this.stepsLeft;
       this.remaining -= step;
       if (this.remaining > 0 && this.stepsLeft > 0) {
-         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.coinTick)).play();
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.credit)).play();
       } else {
          this.finishPayout();
       }
@@ -367,9 +367,9 @@ public class GnomeBonusGame extends Screen {
       }
 
       if (!this.finished) {
-         this.playMusic(SoundId.bonusMusic);
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.bonusBack)).play();
       } else {
-         this.playMusic(SoundId.extraMusic);
+         ((SoundEffect)GameState.connection.sounds.sounds.get(SoundId.bonusIntro)).play();
       }
 
    }

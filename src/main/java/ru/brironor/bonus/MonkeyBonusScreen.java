@@ -311,7 +311,7 @@ public class MonkeyBonusScreen
 		starsSprite.setFrameRange("Graphics\\Bonus\\Monkey\\Stars.bmp", 5, -1);
 		starsSprite.setLayer(8);
 		starsSprite.loop = false;
-		starsSprite.stopListener = new StarsHandler(this, pullSprite);
+		starsSprite.stopListener = new SpriteListenerGameRef(this, pullSprite);
 		bananaSprite = new FrameAnimation(context);
 		bananaSprite.offsetY = 192;
 		bananaSprite.setFrameRange("Graphics\\Bonus\\Monkey\\Banan.bmp", 17, 6);
@@ -390,7 +390,7 @@ public class MonkeyBonusScreen
 			{
 				// The landing sound plays on the first landing only.
 				if (bounceCount == 2)
-					GameState.connection.sounds.sounds.get(SoundId.prizeLanding).play();
+					GameState.connection.sounds.sounds.get(SoundId.bonusWin).play();
 				bounceCount--;
 				if (bounceCount > 0)
 					speedY = -speedY * 2 / 3;
@@ -472,7 +472,7 @@ public class MonkeyBonusScreen
 		{
 			// Loss path: kill, then stars, then the result callback. The hover variant skips the
 			// stars.
-			GameState.connection.sounds.sounds.get(SoundId.monkeyKill).play();
+			GameState.connection.sounds.sounds.get(SoundId.bonusLoss).play();
 
 			if (game.freeSpins <= 0)
 			{
@@ -545,7 +545,7 @@ public class MonkeyBonusScreen
 	private void fireCloseCallback()
 	{
 		if (closeCallback != null)
-			closeCallback.execute();
+			closeCallback.advance();
 	}
 
     final void onKillHoverEnd(Object sender)

@@ -39,7 +39,7 @@ public class MonkeyScene {
 		// Pause between idle actions. onIdleTimer disables the timer before rolling the next
 		// action.
 		idleTimer.interval = 120;
-		idleTimer.listener = new IdleTimerListener(this, Objects.requireNonNull(idleTimer));
+		idleTimer.listener = new IdleTimerListener2(this, Objects.requireNonNull(idleTimer));
 		helmet = new Sprite(manager);
 		helmet.setBackground("Graphics\\Monkey\\Helmet.bmp");
 		breathe = new FrameAnimation(manager);
@@ -147,13 +147,13 @@ public class MonkeyScene {
 	}
 
 	/**
-	 * The crazy pose plays twice per pick. crazyHits is reset to 0 when it is chosen, and the next
+	 * The crazy pose plays twice per pick. crazyHits (its zOrder) is reset to 0 when it is chosen, and the next
 	 * idle action is rolled only once it reaches 2.
 	 */
 	final void onCrazyDone(Object sender) {
 		crazy.setEnabled(Boolean.valueOf(false));
-		crazy.crazyHits = (crazy.crazyHits + 1);
-		if (crazy.crazyHits >= 2) {
+		crazy.zOrder = (crazy.zOrder + 1);
+		if (crazy.zOrder >= 2) {
 			chooseIdleAction();
 		}else {
 			crazy.restart();
@@ -230,7 +230,7 @@ public class MonkeyScene {
 				crease.setEnabled(Boolean.valueOf(true));
 				break;
 			case 4: 
-				crazy.crazyHits = 0;
+				crazy.zOrder = 0;
 				crazy.restart();
 				crazy.setEnabled(Boolean.valueOf(true));
 				break;

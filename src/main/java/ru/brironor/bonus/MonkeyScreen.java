@@ -14,6 +14,7 @@ public class MonkeyScreen extends SlotGameScreen {
     private BotMessage botMessage;
     private MonkeyScene monkeyScene;
     private Sprite winCaption;
+    private int pendingLines;
 
     @Override
     protected void showBonusIntro() {
@@ -40,7 +41,7 @@ public class MonkeyScreen extends SlotGameScreen {
         // Repaints the whole frame in back-to-front order; autoSprite is drawn last so it stays on
         // top. The value i is handed on as the right-hand counter value.
         updateReels();
-        reelFrame.draw();
+        backgroundSprite.draw();
         drawSymbols();
 
         drawCounters(i);
@@ -52,7 +53,7 @@ public class MonkeyScreen extends SlotGameScreen {
     }
 
     @Override
-    public void initScreen(GameView view) {
+    public void initScreen(GameClient view) {
         // Fields set before super.initScreen are read by it; rowCount and spinSpeed are set after
         // it, so these values replace any the base call assigns.
         width = 640;
@@ -128,7 +129,7 @@ public class MonkeyScreen extends SlotGameScreen {
         autoSoundBase = SoundId.rotate;
 
         lineWinSoundBase = SoundId.stop;
-        freeGamesSoundBase = SoundId.money;
+        freeGamesSoundIndex = SoundId.money;
         jackPotSound = SoundId.bonusIntro;
         betFont.spacing = 16;
         backFont.spacing = 16;
@@ -271,8 +272,8 @@ public class MonkeyScreen extends SlotGameScreen {
         botMessage.setType(BotMessageType.bmInfo);
         if (model.paylines.contains(BonusFlag.PrizeLines)) {
             botMessage.setType(BotMessageType.bmPrizeLine);
-            botMessage.winPrize = model.lines[model.payloadBuffer[0]].pay * betPerLine;
-            botMessage.extraPrize = model.symbolIds[0] + 1;
+            botMessage.upperNumber = model.levels[0];
+            botMessage.lowerNumber = model.symbolIds[0] + 1;
         }
         super.onRingStopped();
     }
@@ -307,7 +308,7 @@ public class MonkeyScreen extends SlotGameScreen {
                 // Running total over the revealed lines, e.g. pays 5 and 10 at betPerLine 2 give
                 // 30.
                 for (int k = 0; k <= bonusIndex; k++) {
-                    j += model.lines[model.payloadBuffer[k]].pay * betPerLine;
+                    j += model.levels[k];
                 }
                 backFont.alignment = Alignment.alRight;
                 if (!boolValue) {
@@ -353,8 +354,8 @@ public class MonkeyScreen extends SlotGameScreen {
     protected void nextSpinStep() {
         // Runs after the base step, so the message uses bonusIndex as that step leaves it.
         super.nextSpinStep();
-        botMessage.winPrize = model.lines[model.payloadBuffer[bonusIndex]].pay * betPerLine;
-        botMessage.extraPrize = model.symbolIds[bonusIndex] + 1;
+        botMessage.upperNumber = model.levels[bonusIndex];
+        botMessage.lowerNumber = model.symbolIds[bonusIndex] + 1;
         botMessage.setType(BotMessageType.bmPrizeLine);
 
         monkeyScene.startWin();
@@ -368,7 +369,7 @@ public class MonkeyScreen extends SlotGameScreen {
     }
 
     @Override
-    protected void onBonusFrame() {
+    public void blinkBonus() {
         // zOrder counts finished passes: the animation replays while the count is below 14. At 14
         // it stops, and the intro ends only if the round is still in rsShowBonusIntro.
         bonusSprite.zOrder++;

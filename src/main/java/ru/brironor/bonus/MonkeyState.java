@@ -12,6 +12,8 @@ enum MonkeyState
 	msOpen,
 	msWin,
 	msLoss,
-	msChange
+	msChange,
+	msPlay,
+	msBonus
 
 }

@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 /**
  * When the controller's close callback finishes, the selected rope moves to state 1.
  */
-class PullHandler extends ropeCallbackBase {
+class PullHandler extends GameStep {
    final GnomeBonusGame owner;
 
    PullHandler(GnomeBonusGame owner, MonkeyBonusScreen screen) {
@@ -12,7 +12,7 @@ class PullHandler extends ropeCallbackBase {
    }
 
    @Override
-   public void onFinished() {
+   public void advance() {
       this.owner.markRopeDone();
    }
 }

@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 /**
  * When the result callback finishes, releaseRope records the result and advances.
  */
-class ReleaseHandler extends DelegatingCallbackBase {
+class ReleaseHandler extends GameAction {
    final GnomeBonusGame owner;
 
    ReleaseHandler(GnomeBonusGame owner, MonkeyBonusScreen screen) {
@@ -12,7 +12,7 @@ class ReleaseHandler extends DelegatingCallbackBase {
    }
 
    @Override
-   public void onFinished() {
+   public void execute() {
       this.owner.releaseRope();
    }
 }

@@ -114,8 +114,8 @@ import ru.brironor.bonus.SizzlingHotPlusGame;
 import ru.brironor.bonus.SizzlingHotPlusInfo;
 // not built yet: import ru.brironor.bonus.SlotGame;
 // not built yet: import ru.brironor.bonus.SlotGameConfig;
-// not built yet: import ru.brironor.bonus.SoundGame;
-// not built yet: import ru.brironor.bonus.SoundId;
+import ru.brironor.bonus.MonkeyScreen;
+import ru.brironor.bonus.SoundId;
 // not built yet: import ru.brironor.bonus.SpinGame;
 // not built yet: import ru.brironor.bonus.SpinGameConfig;
 import ru.brironor.bonus.UnicornMagicConfig;
@@ -160,7 +160,7 @@ public class GameLoader {
           // fetched data is handed to the catalog.
           // not built yet: catalog.registerType(CoctailGame.class, new CoctailConfig());
           // not built yet: catalog.registerType(SlotGame.class, new SlotGameConfig());
-          // not built yet: catalog.registerType(SoundGame.class, new SoundId());
+          catalog.registerType(MonkeyScreen.class, new SoundId());
           // built, not yet run in CI: catalog.registerType(BananasScreen.class, new BananasEntry());
           // not built yet: catalog.registerType(LuckyHaunterGame.class, new GameSounds());
           // not built yet: catalog.registerType(PirateGameScreen.class, new PirateResources());

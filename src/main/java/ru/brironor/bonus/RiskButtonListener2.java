@@ -3,10 +3,10 @@ package ru.brironor.bonus;
 /**
  * Risk button action. Its parameter goes to onRiskTimer, which acts only in dsIdle.
  */
-class RiskButtonListener extends ActionListener {
+class RiskButtonListener2 extends ActionListener {
   final DoubleGameScreen2 screen;
 
-  RiskButtonListener(DoubleGameScreen2 game, Button button) {
+  RiskButtonListener2(DoubleGameScreen2 game, Button button) {
     super(button);
     screen = game;
   }

@@ -3,10 +3,10 @@ package ru.brironor.bonus;
 /**
  * Each pour button action runs one pouring step through onPourTick.
  */
-class PourTickListener extends ActionListener {
+class PourTickListener4 extends ActionListener {
   final DoubleGameScreen2 screen;
 
-  PourTickListener(DoubleGameScreen2 game, Button button) {
+  PourTickListener4(DoubleGameScreen2 game, Button button) {
     super(button);
     screen = game;
   }

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Timer action listener that routes to the screen idle tick handler.
  */
-class IdleTimerListener extends ActionListener {
+class IdleTimerListener2 extends ActionListener {
   /**
    * Screen owner that receives callback events.
    */
@@ -14,7 +14,7 @@ class IdleTimerListener extends ActionListener {
   /**
    * Bind the listener to the parent screen and timer button.
    */
-  IdleTimerListener(MonkeyScene screen, Button button) {
+  IdleTimerListener2(MonkeyScene screen, Button button) {
     // requireNonNull fails at construction if the timer button is null, before the screen is
     // stored.
     super(Objects.requireNonNull(button));
