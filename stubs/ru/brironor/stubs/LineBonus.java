@@ -22,13 +22,16 @@ final class LineBonus {
     static final int SIMPLE = 2, EXTRA = 3, LOSS = 255;
 
     final Random random;
+    /** How many picks the game's first stage has (games.txt "bonusN"). */
+    final int picks;
     /** The queue the last spin sent, each card {type, result}, taken from the front. */
     final List<int[]> cards = new ArrayList<>();
     /** Credits per pay unit: the spin's total bet times its denomination's payout. */
     int unit;
 
-    LineBonus(Random random) {
+    LineBonus(Random random, int picks) {
         this.random = random;
+        this.picks = picks;
     }
 
     /** The bonus symbol stands twice on each strip, too far apart to show together, as the scatter of free games does. */
@@ -49,11 +52,11 @@ final class LineBonus {
         for (int i = 0; i < 100; i++) b.i32(i < pays.length ? pays[i] : 0);
     }
 
-    /** Deals the bonus: picks win at random up to three, the first loss ends them; then the extra round's. */
+    /** Deals the bonus: picks win at random up to the game's number, the first loss ends them; then the extra round's. */
     byte[] deal(int bet, int payout) throws IOException {
         unit = bet * payout;
         cards.clear();
-        draw(SIMPLE, PAYS.length, 3);
+        draw(SIMPLE, PAYS.length, picks);
         draw(EXTRA, EXTRA_PAYS.length, 10);
         StandInServer.Buf b = new StandInServer.Buf();
         b.i32(1).i32(cards.size()).i32(cards.size()).i8(0);

@@ -58,8 +58,8 @@ public class StandInServer {
     final Map<Integer, String> games = new LinkedHashMap<>();
     /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
-    /** The line-layer games whose tables give the pick bonus (games.txt's third column "bonus"; LineBonus). */
-    final java.util.Set<Integer> bonusGames = new java.util.HashSet<>();
+    /** The line-layer games whose tables give the pick bonus, with its picks (games.txt's third column "bonusN"; LineBonus). */
+    final Map<Integer, Integer> bonusGames = new LinkedHashMap<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
@@ -99,7 +99,7 @@ public class StandInServer {
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
             if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
-            if (p.length > 2 && p[2].equals("bonus")) bonusGames.add(Integer.parseInt(p[0]));
+            if (p.length > 2 && p[2].startsWith("bonus")) bonusGames.put(Integer.parseInt(p[0]), Integer.parseInt(p[2].substring(5)));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
         }
         Map<String, byte[]> files;
@@ -387,7 +387,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
-                    lineBonus = bonusGames.contains(gameId) ? new LineBonus(random) : null;
+                    lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(random, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
                     reply(3, id, tableState(gameId));
                     notices();
