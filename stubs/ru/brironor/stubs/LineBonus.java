@@ -6,13 +6,14 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Stands in for the game server's pick bonus of the line-layer games (games.txt "bonus"): three or
+ * Stands in for the game server's pick bonus of the line-layer games (games.txt "bonusN"): three or
  * more of the bonus symbol the table sends (TableState.round, CardGame.rowCount, the symbol the
  * line layer's bonus intro marks) set the spin's Bonus flag, and the spin's card queue
  * (main.BonusGame) then holds that bonus's answers: SimpleBonus cards (a pick's result, an index
  * into the table's bonus pays, or 255 for a losing pick) and ExtraBonus cards (the extra round's,
- * into the extra pays), drawn at random. The client takes them one per pick and says so (6 and 7);
- * the stand-in takes the same card and adds its pay for the spin's bet to the pending win.
+ * into the extra pays), drawn at random from the reel stops' source (standin.seed repeats them too).
+ * The client takes them one per pick and says so (6 and 7); the stand-in takes the same card and
+ * adds its pay for the spin's bet to the pending win.
  */
 final class LineBonus {
     /** The bonus symbol: the table's round field, which the reel layer reads as its row count. */

@@ -387,7 +387,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
-                    lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(random, bonusGames.get(gameId)) : null;
+                    lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
                     reply(3, id, tableState(gameId));
                     notices();
