@@ -577,7 +577,12 @@ public class StandInServer {
                 b.i8(0).i32(0).i32(0);
                 for (int j = 0; j < 25; j++) b.i32(0);
             }
-            for (int i = 0; i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
+            // A DoubleRisk card (type 1) holds the double's open card rank: 5..12, the ranks for which
+            // CardGame.spin's dealer cards stay within 2..15 whatever the outcome.
+            for (int i = 0; i < 40; i++) {
+                int type = 1 + random.nextInt(7);
+                b.i8(type == 1 ? 5 + random.nextInt(8) : random.nextInt(5)).i8(0).i8(type).i32(0);
+            }
             byte[] q = new byte[2048];
             byte[] d = b.bytes();
             System.arraycopy(d, 0, q, 0, d.length);
