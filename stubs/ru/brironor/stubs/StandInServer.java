@@ -78,6 +78,8 @@ public class StandInServer {
     final java.util.Set<Integer> pokerGames = new java.util.HashSet<>();
     /** The games whose tables give the chest bonus (games.txt's column "chest"). */
     final java.util.Set<Integer> chestGames = new java.util.HashSet<>();
+    /** The line-layer games whose tables give the pick bonus, with its picks (games.txt's third column "bonusN"; LineBonus). */
+    final Map<Integer, Integer> bonusGames = new LinkedHashMap<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     /** The games whose tables turn both jackpot counters on (games.txt's column "jackpot"). */
@@ -127,6 +129,7 @@ public class StandInServer {
             if (p.length > 2 && p[2].equals("book")) bookGames.add(Integer.parseInt(p[0]));
             if (p.length > 2 && p[2].equals("poker")) pokerGames.add(Integer.parseInt(p[0]));
             if (line.contains("\tchest")) chestGames.add(Integer.parseInt(p[0]));
+            if (p.length > 2 && p[2].startsWith("bonus")) bonusGames.put(Integer.parseInt(p[0]), Integer.parseInt(p[2].substring(5)));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
             if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
         }
@@ -283,6 +286,8 @@ public class StandInServer {
         /** The barrel bonus's cards still to open (crystal, or 255 for the empty barrel). */
         final java.util.ArrayDeque<Integer> barrels = new java.util.ArrayDeque<>();
         int chestBet;
+        /** The pick bonus of a "bonus" table (null otherwise): its cards, as the last spin dealt them. */
+        LineBonus lineBonus;
         int handshakeId = -1;
         byte[] handshake;
         final java.util.Timer timer = new java.util.Timer(true);
@@ -384,6 +389,7 @@ public class StandInServer {
                     int crystal = barrels.poll();
                     if (crystal != 255) lastWin += CRYSTAL_PAYS[crystal] * chestBet;
                 }
+                if ((cmd == 6 || cmd == 7) && lineBonus != null) lastWin += lineBonus.take(cmd == 6 ? LineBonus.SIMPLE : LineBonus.EXTRA);
                 if (cmd == 24) {
                     balance += lastWin;
                     lastWin = 0;
@@ -438,6 +444,8 @@ public class StandInServer {
                     book = bookGames.contains(gameId) ? new BookFeature() : null;
                     poker = pokerGames.contains(gameId) ? new PokerDeal(gameId == 38, stops) : null;
                     table.chest = chestGames.contains(gameId);
+                    lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
+                    if (lineBonus != null) LineBonus.place(table);
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -525,12 +533,14 @@ public class StandInServer {
                 }
             b.i32(entries).raw(pay.bytes());
             for (int i = entries; i < 100; i++) b.i32(0).i32(0).i32(0).i8(0).i8(0);
-            b.i32(0).zeros(400);                                      // bonus, extra pays
+            b.i32(0);                                                 // bonus, extra pays
+            LineBonus.pays(b, lineBonus != null ? LineBonus.EXTRA_PAYS : new int[0]);
             b.i32(LINES);
             for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
             int[][] hands = poker != null ? poker.payTable() : new int[0][];
-            b.i32(0);                                                 // bonus pays (the crystals'), poker hands
-            for (int i = 0; i < 100; i++) b.i32(table.chest && i < CRYSTAL_PAYS.length ? CRYSTAL_PAYS[i] : 0);
+            b.i32(0);                                                 // bonus pays (the crystals', the picks'), poker hands
+            if (lineBonus != null) LineBonus.pays(b, LineBonus.PAYS);
+            else for (int i = 0; i < 100; i++) b.i32(table.chest && i < CRYSTAL_PAYS.length ? CRYSTAL_PAYS[i] : 0);
             b.i32(hands.length);
             for (int[] h : hands) b.i8(h[0]).i32(h[1]);               // 100 x (hand, multiplier)
             b.zeros(500 - 5 * hands.length);
@@ -595,6 +605,8 @@ public class StandInServer {
             chestBet = lineBet * lines * unit;
             for (int i = 0; i < level; i++) chests.add(random.nextInt(4) == 0 ? 255 : random.nextInt(CHEST_PRIZES.length));
             boolean freeGames = table.free && scatters >= 3;
+            boolean bonus = lineBonus != null && !free && LineBonus.started(grid);
+            if (lineBonus != null && !bonus) lineBonus.cards.clear();
             if (freeGames) {
                 // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
                 int n = Math.min(scatters, REELS);
@@ -625,7 +637,8 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((count > 0 ? 1 : 0) | (barrel ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonus ? lineBonus.deal(lineBet * lines, unit) : bonusQueue());
+            b.i32(win).i8((count > 0 ? 1 : 0) | (barrel || bonus ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
@@ -683,7 +696,12 @@ public class StandInServer {
             // The chests come first, as SimpleBonus cards (type 2) whose value is the prize.
             for (int c : barrels) b.i8(c).i8(0).i8(2).i32(0);
             for (int c : chests) b.i8(c).i8(0).i8(2).i32(0);
-            for (int i = chests.size() + barrels.size(); i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
+            // A DoubleRisk card (type 1) holds the double's open card rank: 5..12, the ranks for which
+            // CardGame.spin's dealer cards stay within 2..15 whatever the outcome.
+            for (int i = chests.size() + barrels.size(); i < 40; i++) {
+                int type = 1 + random.nextInt(7);
+                b.i8(type == 1 ? 5 + random.nextInt(8) : random.nextInt(5)).i8(0).i8(type).i32(0);
+            }
             byte[] q = new byte[2048];
             byte[] d = b.bytes();
             System.arraycopy(d, 0, q, 0, d.length);

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards snore frame changes to AlcatrazScreen.advanceDouble through the static bridge.
+ * Forwards snore frame changes to AlcatrazScreen.onSnoreFrame through the static bridge.
  */
 class GuardSnoreListener extends ChangeListener {
     final AlcatrazScreen owner;

@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import java.util.Random;
 
-// not built yet: import ru.brironor.bonus.AlcatrazResources;
-// not built yet: import ru.brironor.bonus.AlcatrazScreen;
+import ru.brironor.bonus.AlcatrazResources;
+import ru.brironor.bonus.AlcatrazScreen;
 import ru.brironor.bonus.AuthType;
 import ru.brironor.bonus.BananasFreeScreen;
 import ru.brironor.bonus.BananasConfig;
@@ -114,8 +114,8 @@ import ru.brironor.bonus.SizzlingHotPlusGame;
 import ru.brironor.bonus.SizzlingHotPlusInfo;
 // not built yet: import ru.brironor.bonus.SlotGame;
 // not built yet: import ru.brironor.bonus.SlotGameConfig;
-// not built yet: import ru.brironor.bonus.SoundGame;
-// not built yet: import ru.brironor.bonus.SoundId;
+import ru.brironor.bonus.MonkeyScreen;
+import ru.brironor.bonus.SoundId;
 // not built yet: import ru.brironor.bonus.SpinGame;
 // not built yet: import ru.brironor.bonus.SpinGameConfig;
 import ru.brironor.bonus.UnicornMagicConfig;
@@ -160,7 +160,7 @@ public class GameLoader {
           // fetched data is handed to the catalog.
           // not built yet: catalog.registerType(CoctailGame.class, new CoctailConfig());
           // not built yet: catalog.registerType(SlotGame.class, new SlotGameConfig());
-          // not built yet: catalog.registerType(SoundGame.class, new SoundId());
+          catalog.registerType(MonkeyScreen.class, new SoundId());
           catalog.registerType(BananasScreen.class, new BananasEntry());
           // not built yet: catalog.registerType(LuckyHaunterGame.class, new GameSounds());
           catalog.registerType(PirateGameScreen.class, new PirateResources());
@@ -207,7 +207,7 @@ public class GameLoader {
           catalog.registerType(IndianSpiritGame2.class, new IndianSpiritConfig2());
           catalog.registerType(ColumbusScreen2.class, new ColumbusConfig3());
           catalog.registerType(DolphinsPearlScreen.class, new DolphinsPearlRecord());
-          // not built yet: catalog.registerType(AlcatrazScreen.class, new AlcatrazResources());
+          catalog.registerType(AlcatrazScreen.class, new AlcatrazResources());
           catalog.registerType(DeucesWildScreen.class, new DeucesWildInfo());
           catalog.registerType(JokerDeucesWildScreen.class, new JokerDeucesWildInfo());
           // not built yet: catalog.registerType(GambleGame.class, new GambleGameConfig());
