@@ -1,5 +1,7 @@
 package ru.brironor.bonus;
 
+import ru.brironor.gnome.DoubleCallback;
+
 /**
  * Routes the cards panel's change callback to afterChange and ignores its argument.
  */

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Calls onPassFour on the owner when the animation stops.
+ * Calls onDirtUmbrDone on the owner when the animation stops.
  */
 class CallbackPassFour extends StopListener {    
     final GnomeBonusScreen owner88;
@@ -14,6 +14,6 @@ class CallbackPassFour extends StopListener {
         
     @Override
     public void onStop(Object sender) {
-        owner88.onPassFour(sender);
+        owner88.onDirtUmbrDone(sender);
     };
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Calls onPassOne on the owner when the animation stops.
+ * Calls onTrolleyFrame on the owner when the animation stops.
  */
 class CallbackPassOne extends StopListener {    
     final GnomeBonusScreen owner82;
@@ -14,7 +14,7 @@ class CallbackPassOne extends StopListener {
         
     @Override
     public void onStop(Object sender) {
-        owner82.onPassOne(sender);
+        owner82.onTrolleyFrame(sender);
 
     };
 }

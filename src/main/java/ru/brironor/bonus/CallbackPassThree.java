@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Calls onPassThree on the owner on every frame change of the animation.
+ * Calls onTrolleyTresFrame on the owner on every frame change of the animation.
  */
 class CallbackPassThree extends ChangeListener {    
     final GnomeBonusScreen owner87;
@@ -14,7 +14,7 @@ class CallbackPassThree extends ChangeListener {
         
     @Override
     public void onChange(Object sender) {
-        owner87.onPassThree(sender);
+        owner87.onTrolleyTresFrame(sender);
 
     };
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Calls onPassTwo on the owner when the animation stops.
+ * Calls onTrolleyTresEnd on the owner when the animation stops.
  */
 class CallbackPassTwo extends StopListener {    
     final GnomeBonusScreen owner86;
@@ -14,7 +14,7 @@ class CallbackPassTwo extends StopListener {
         
     @Override
     public void onStop(Object sender) {
-        owner86.onPassTwo(sender);
+        owner86.onTrolleyTresEnd(sender);
 
     };
 }

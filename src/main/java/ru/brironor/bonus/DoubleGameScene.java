@@ -4,6 +4,15 @@ import java.util.Random;
 import ru.brironor.main.CardGame;
 import ru.brironor.main.GameOutcome;
 import ru.brironor.main.GameState;
+import ru.brironor.gnome.AcceptDoubleListener;
+import ru.brironor.gnome.AdvanceShowingListener;
+import ru.brironor.gnome.CardPanel;
+import ru.brironor.gnome.DeclineCallback;
+import ru.brironor.gnome.PendingCallback;
+import ru.brironor.gnome.PickRandomListener;
+import ru.brironor.gnome.RevealCallback;
+import ru.brironor.gnome.StateEnteredListener;
+import ru.brironor.gnome.TickPouringListener;
 
 /**
  * Double game scene: cards[0] holds the opening card and cards[1..4] the picks, so selectedIndex
@@ -28,7 +37,7 @@ public class DoubleGameScene extends Screen {
     private Sprite backgroundImage;
     private NumberDisplay titleText;
     private GnomeBody bottomBar;
-    private CardsPanel cardsPanel;
+    private CardPanel cardsPanel;
     private Button takeRiskButton;
     private NumberDisplay roundText;
     private Button timer;
@@ -52,21 +61,21 @@ public class DoubleGameScene extends Screen {
         titleText = new NumberDisplay(newGameContext, 17);
         titleText.drawText("Fonts\\BackFont.bmp", false);
         bottomBar = new GnomeBody(newGameContext);
-        cardsPanel = new CardsPanel(this, newGameContext);
-        cardsPanel.changeListener = new CallbackAfterChange(this);
+        cardsPanel = new CardPanel(this, newGameContext);
+        cardsPanel.showCallback = new CallbackAfterChange(this);
         takeRiskButton = new Button(newGameContext);
-        takeRiskButton.listener = new DoubleCallbackA(this, takeRiskButton);
+        takeRiskButton.listener = new AdvanceShowingListener(this, takeRiskButton);
         roundText = new NumberDisplay(newGameContext, 1610);
         roundText.drawText("Fonts\\BotMes.bmp", false);
         roundText.alignment = Alignment.alCenter;
         timer = new Button(newGameContext);
-        timer.listener = new DoubleCallbackB(this, timer);
+        timer.listener = new TickPouringListener(this, timer);
         attendantButton = new Button(newGameContext);
         attendantButton.interval = 18;
-        attendantButton.listener = new DoubleCallbackC(this, attendantButton);
+        attendantButton.listener = new StateEnteredListener(this, attendantButton);
         infoButton = new Button(newGameContext);
         infoButton.interval = 72;
-        infoButton.listener = new DoubleCallbackD(this, attendantButton);
+        infoButton.listener = new PickRandomListener(this, attendantButton);
         pickMarker = new Sprite(newGameContext);
         pickMarker.setBackground("Graphics\\Double\\Pick.bmp");
         dealerSprite = new Sprite(newGameContext);
@@ -75,7 +84,7 @@ public class DoubleGameScene extends Screen {
         dealerSprite.y = 255;
         doubleButton = new Button(newGameContext);
         doubleButton.interval = 120;
-        doubleButton.listener = new DoubleCallbackE(this, doubleButton);
+        doubleButton.listener = new AcceptDoubleListener(this, doubleButton);
     }
 
     /**
@@ -90,18 +99,18 @@ public class DoubleGameScene extends Screen {
         }
     }
 
-    private void onCardsRevealed(Object sender) {
+    public void onCardsRevealed(Object sender) {
         for (int i = 1; i <= 4; i++) {
-            cardsPanel.cards[i].faceUp = false;
-            cardsPanel.cards[i].rank = mainGame.reelPositions[i - 1];
-            cardsPanel.cards[i].suit = mainGame.reelColors[i - 1];
+            cardsPanel.slots[i].selected = false;
+            cardsPanel.slots[i].index = mainGame.reelPositions[i - 1];
+            cardsPanel.slots[i].row = mainGame.reelColors[i - 1];
         }
         GameState.connection.sounds.sounds.get(GnomeSprites.setting12).play();
         messages.setMode(MessageType.bmTakeOrRisk);
         // The pick sits at selectedIndex + 1 because cards[0] is not a pick.
-        cardsPanel.cards[selectedIndex + 1].rank = mainGame.doubleWin;
-        cardsPanel.cards[selectedIndex + 1].suit = mainGame.pickedPosition;
-        cardsPanel.cards[selectedIndex + 1].faceUp = true;
+        cardsPanel.slots[selectedIndex + 1].index = mainGame.doubleWin;
+        cardsPanel.slots[selectedIndex + 1].row = mainGame.pickedPosition;
+        cardsPanel.slots[selectedIndex + 1].selected = true;
         cardsPanel.refresh();
         setState(DoubleState.dsShowUserCard);
         takeRiskButton.interval = 24;
@@ -121,7 +130,7 @@ public class DoubleGameScene extends Screen {
         setState(DoubleState.dsPouringMoney);
     }
 
-    private void markDoublePending(Object sender) {
+    public void markDoublePending(Object sender) {
         // Re-entering the current state resends its index, so the pending override takes effect.
         doublePending = true;
         setState(state);
@@ -153,7 +162,7 @@ public class DoubleGameScene extends Screen {
     /**
      * Clears the pending flag and resends the state's index without the override.
      */
-    final void onDoubleDeclined(Object sender) {
+    public final void onDoubleDeclined(Object sender) {
         doublePending = false;
         setState(state);
     }
@@ -172,7 +181,7 @@ public class DoubleGameScene extends Screen {
      * The pending prize is spun only in dsIdle; in any other state the button is disabled and
      * doublePending stays set.
      */
-    final void acceptDouble(Object sender) {
+    public final void acceptDouble(Object sender) {
         doubleButton.setEnabled(false);
         if (state == DoubleState.dsIdle) {
             setSelection(mainGame.pickCount, true);
@@ -185,19 +194,18 @@ public class DoubleGameScene extends Screen {
         mainGame.prepareDouble();
         // The round number is one-based, so a winStreak of 0 shows round 1.
         roundNumber = mainGame.winStreak + 1;
-        cardsPanel.cards[0].faceUp = false;
-        cardsPanel.cards[0].rank = mainGame.doubleAmount;
-        cardsPanel.cards[0].suit = mainGame.doublePick;
+        cardsPanel.slots[0].selected = false;
+        cardsPanel.slots[0].index = mainGame.doubleAmount;
+        cardsPanel.slots[0].row = mainGame.doublePick;
         for (int i = 1; i <= 4; i++) {
-            cardsPanel.cards[i].faceUp = false;
-            cardsPanel.cards[i].rank = mainGame.reelPositions[i - 1];
-            cardsPanel.cards[i].suit = mainGame.reelColors[i - 1];
+            cardsPanel.slots[i].selected = false;
+            cardsPanel.slots[i].index = mainGame.reelPositions[i - 1];
+            cardsPanel.slots[i].row = mainGame.reelColors[i - 1];
         }
         bet = mainGame.totalWin;
         setState(DoubleState.dsChangeCard);
         cardsPanel.startChange();
-        // startPouring replaces dsChangeCard with dsPouringMoney before this method returns.
-        startPouring(GnomeSprites.ropeFrames);
+        drawNow(GnomeSprites.ropeFrames);
     }
 
     /**
@@ -259,7 +267,7 @@ public class DoubleGameScene extends Screen {
      * Steps through dsShowUserCard, dsShowUserCardAndSay and dsShowAllCards, then ends the round
      * on a loss or when boolValue is set, and otherwise deals again.
      */
-    final void advanceShowing() {
+    public final void advanceShowing() {
         switch (state) {
             case dsShowUserCard:
                 bet = mainGame.totalWin;
@@ -276,7 +284,7 @@ public class DoubleGameScene extends Screen {
                 
             case dsShowUserCardAndSay:
                 for (int i = 0; i <= 4; i++) {
-                    cardsPanel.cards[i].faceUp = true;
+                    cardsPanel.slots[i].selected = true;
                 }
                 cardsPanel.refresh();
                 takeRiskButton.interval = 24;
@@ -305,7 +313,7 @@ public class DoubleGameScene extends Screen {
         }
     }
 
-    final void tickPouring() {
+    public final void tickPouring() {
         int step = 1;
         // count down the start delay first, then pour in growing steps
         if (timer.interval > 2) {
@@ -339,7 +347,7 @@ public class DoubleGameScene extends Screen {
      * Only dsEntry and dsExit have entry actions, and attendantButton is disabled first in every
      * state.
      */
-    final void onStateEntered() {
+    public final void onStateEntered() {
         attendantButton.setEnabled(false);
         switch (state) {
             case dsEntry:
@@ -449,11 +457,11 @@ public class DoubleGameScene extends Screen {
     @Override
     public void onPause(boolean isbonus) {
         doublePending = false;
-        mainGame.onSpin = new DoubleCallbackF(this, mainGame);
-        mainGame.onStepDone = new DoubleCallbackG(this, mainGame);
-        mainGame.onSpinDone = new DoubleCallbackH(this, mainGame);
+        mainGame.onSpin = new RevealCallback(this, mainGame);
+        mainGame.onStepDone = new PendingCallback(this, mainGame);
+        mainGame.onSpinDone = new DeclineCallback(this, mainGame);
         for (int i = 0; i <= 4; i++) {
-            cardsPanel.cards[i].faceUp = false;
+            cardsPanel.slots[i].selected = false;
         }
         messages.setMode(MessageType.bmTakeOrRisk);
         frameCount = 0;
@@ -463,7 +471,7 @@ public class DoubleGameScene extends Screen {
         mainGame.enterDouble(isbonus);
         setState(DoubleState.dsEntry);
         attendantButton.setEnabled(true);
-        if (isbonus && mainGame.hasPendingPrize && (mainGame.pendingPrize.getFlag() == BonusFlag.DoubleRisk)) {
+        if (isbonus && mainGame.hasPendingPrize && (mainGame.pendingPrize.getType() == BonusFlag.DoubleRisk)) {
             doublePending = true;
             doubleButton.setEnabled(true);
         }

@@ -135,7 +135,7 @@ public class GnomeBonusScreen extends Screen {
         }
 
         if (leverAnim.currentFrame == 7)
-            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.leverSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting18)).play();
     }
 
     /**
@@ -144,7 +144,7 @@ public class GnomeBonusScreen extends Screen {
      */
     private void openSlot(int index) {
         if (slotState[index] == 0) {
-            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.slotOpenSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting19)).play();
 
             game.replaySimpleBonus();
             selectedSlot = index;
@@ -221,7 +221,7 @@ public class GnomeBonusScreen extends Screen {
     }
 
     private void startExtra() {
-        ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.extraStartSound)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting17)).play();
 
         // Snapshot of the win when the chest phase is announced. The HUD shows it until the payout
         // starts.
@@ -261,9 +261,9 @@ public class GnomeBonusScreen extends Screen {
         setStage(BonusState2.bsIdle);
 
         if (chestPhase)
-            onTrolleyFrame(GnomeSprites.payoutFrames);
+            drawNow(GnomeSprites.payoutFrames);
         else
-            onTrolleyFrame(GnomeSprites.ropeCardFrames);
+            drawNow(GnomeSprites.ropeCardFrames);
     }
 
     /**
@@ -575,7 +575,7 @@ public class GnomeBonusScreen extends Screen {
                 startExtra();
             else {
                 nextRound();
-                ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.treasureSound)).play();
+                ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting20)).play();
             }
         } else if (!chestPhase) {
             // With boolValue set, slots are opened in order 0..4 by the pick timer. After the
@@ -654,7 +654,7 @@ public class GnomeBonusScreen extends Screen {
             }
 
         if (trolleyDirtAnim.currentFrame == 17)
-            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.dirtSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting21)).play();
     }
 
     final void onTrolleyDirtEnd(Object sender) {
@@ -745,7 +745,7 @@ public class GnomeBonusScreen extends Screen {
 
         // Stops when the money or the 50 ticks run out. A zero win finishes on the first tick.
         if ((moneyLeft > 0) && (pourCounter > 0))
-            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.coinSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting16)).play();
         else
             finishPour();
     }
@@ -782,10 +782,10 @@ public class GnomeBonusScreen extends Screen {
 
         if (game.bonusResult == -1) {
             anim = openEmptyAnim;
-            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.emptyChestSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting23)).play();
         } else {
             anim = openTresAnim;
-            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.treasureChestSound)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting24)).play();
         }
 
         anim.offsetX = openChestAnim.offsetX;
@@ -800,7 +800,7 @@ public class GnomeBonusScreen extends Screen {
      */
     final void onExtraLost(Object sender) {
         if (!boolValue)
-            game.settleExtraBonus();
+            game.consumeExtraSpin();
 
         setStage(BonusState2.bsExtraLoss);
         extraResultTimer.interval = 6;
@@ -810,13 +810,13 @@ public class GnomeBonusScreen extends Screen {
 
     final void onExtraWon(Object sender) {
         if (!boolValue) {
-            game.settleExtraBonus();
+            game.consumeExtraSpin();
 
             intValue = game.totalWin;
         }
 
         setStage(BonusState2.bsExtraWin);
-        ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.extraWinSound)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(GnomeSprites.setting22)).play();
 
         extraResultTimer.interval = 6;
         extraResultTimer.setEnabled(true);
@@ -911,7 +911,7 @@ public class GnomeBonusScreen extends Screen {
         leverAnim.loop = false;
         leverAnim.setEnabled(false);
         leverAnim.changeListener = new LeverListener(this, leverAnim);
-        leverAnim.stopListener = new LeverStopListener(this, leverAnim);
+        leverAnim.stopListener = new CallbackPassOne(this, leverAnim);
 
         trolleyTresAnim = new FrameAnimation(context);
         trolleyTresAnim.setFrameRange("Graphics\\Bonus\\trolley_bring_tres.bmp", 19, -1);
@@ -919,8 +919,8 @@ public class GnomeBonusScreen extends Screen {
         trolleyTresAnim.setLayer(6);
         trolleyTresAnim.loop = false;
         trolleyTresAnim.setEnabled(false);
-        trolleyTresAnim.changeListener = new TrolleyTresFrameListener(this, trolleyTresAnim);
-        trolleyTresAnim.stopListener = new TrolleyTresStopListener(this, trolleyTresAnim);
+        trolleyTresAnim.changeListener = new CallbackPassThree(this, trolleyTresAnim);
+        trolleyTresAnim.stopListener = new CallbackPassTwo(this, trolleyTresAnim);
 
         trolleyDirtAnim = new FrameAnimation(context);
         trolleyDirtAnim.setFrameRange("Graphics\\Bonus\\trolley_bring_dirt.bmp", 28, -1);
@@ -928,8 +928,8 @@ public class GnomeBonusScreen extends Screen {
         trolleyDirtAnim.setLayer(6);
         trolleyDirtAnim.loop = false;
         trolleyDirtAnim.setEnabled(false);
-        trolleyDirtAnim.changeListener = new TrolleyDirtFrameListener(this, trolleyDirtAnim);
-        trolleyDirtAnim.stopListener = new TrolleyDirtStopListener(this, trolleyDirtAnim);
+        trolleyDirtAnim.changeListener = new CallbackH(this, trolleyDirtAnim);
+        trolleyDirtAnim.stopListener = new CallbackI(this, trolleyDirtAnim);
 
         tressureFallAnim = new FrameAnimation(context);
         tressureFallAnim.setFrameRange("Graphics\\Bonus\\tressure_fall.bmp", 10, -1);
@@ -937,8 +937,8 @@ public class GnomeBonusScreen extends Screen {
         tressureFallAnim.setLayer(6);
         tressureFallAnim.loop = false;
         tressureFallAnim.setEnabled(false);
-        tressureFallAnim.changeListener = new TresFallFrameListener(this, tressureFallAnim);
-        tressureFallAnim.stopListener = new TresFallStopListener(this, tressureFallAnim);
+        tressureFallAnim.changeListener = new CallbackE(this, tressureFallAnim);
+        tressureFallAnim.stopListener = new CallbackF(this, tressureFallAnim);
 
         dirtFallAnim = new FrameAnimation(context);
         dirtFallAnim.setFrameRange("Graphics\\Bonus\\dirt_fall.bmp", 9, -1);
@@ -946,7 +946,7 @@ public class GnomeBonusScreen extends Screen {
         dirtFallAnim.setLayer(6);
         dirtFallAnim.loop = false;
         dirtFallAnim.setEnabled(false);
-        dirtFallAnim.changeListener = new DirtFallFrameListener(this, dirtFallAnim);
+        dirtFallAnim.changeListener = new CallbackJ(this, dirtFallAnim);
         dirtFallAnim.stopListener = new DirtFallListener(this, dirtFallAnim);
 
         dirtFallUmbrAnim = new FrameAnimation(context);
@@ -985,8 +985,8 @@ public class GnomeBonusScreen extends Screen {
         gnomeDirtUmbrAnim.setLayer(6);
         gnomeDirtUmbrAnim.loop = false;
         gnomeDirtUmbrAnim.setEnabled(false);
-        gnomeDirtUmbrAnim.changeListener = new GnomeDirtUmbrFrameListener(this, gnomeDirtUmbrAnim);
-        gnomeDirtUmbrAnim.stopListener = new GnomeDirtUmbrStopListener(this, gnomeDirtUmbrAnim);
+        gnomeDirtUmbrAnim.changeListener = new CallbackM(this, gnomeDirtUmbrAnim);
+        gnomeDirtUmbrAnim.stopListener = new CallbackPassFour(this, gnomeDirtUmbrAnim);
 
         umbrellaSprite = new Sprite(context);
         umbrellaSprite.setBackground("Graphics\\Bonus\\umbrella.bmp");
@@ -997,7 +997,7 @@ public class GnomeBonusScreen extends Screen {
         openChestAnim.setLayer(6);
         openChestAnim.loop = false;
         openChestAnim.setEnabled(false);
-        openChestAnim.stopListener = new OpenChestListener(this, openChestAnim);
+        openChestAnim.stopListener = new CallbackR(this, openChestAnim);
 
         openTresAnim = new FrameAnimation(context);
         openTresAnim.setFrameRange("Graphics\\Extra\\gnome_open_tres.bmp", 15, -1);
@@ -1005,7 +1005,7 @@ public class GnomeBonusScreen extends Screen {
         openTresAnim.setLayer(6);
         openTresAnim.loop = false;
         openTresAnim.setEnabled(false);
-        openTresAnim.stopListener = new OpenTresListener(this, openTresAnim);
+        openTresAnim.stopListener = new CallbackT(this, openTresAnim);
 
         openEmptyAnim = new FrameAnimation(context);
         openEmptyAnim.setFrameRange("Graphics\\Extra\\gnome_open_empty.bmp", 8, -1);
@@ -1013,7 +1013,7 @@ public class GnomeBonusScreen extends Screen {
         openEmptyAnim.setLayer(6);
         openEmptyAnim.loop = false;
         openEmptyAnim.setEnabled(false);
-        openEmptyAnim.stopListener = new OpenEmptyListener(this, openEmptyAnim);
+        openEmptyAnim.stopListener = new CallbackS(this, openEmptyAnim);
 
         balanceText = new NumberDisplay(context, 17);
         balanceText.drawText("Fonts\\BackFont.bmp", false);
@@ -1029,33 +1029,33 @@ public class GnomeBonusScreen extends Screen {
         extraBackSprite.y = 0;
 
         pourTimer = new Button(context);
-        pourTimer.listener = new PourTimerListener(this, pourTimer);
+        pourTimer.listener = new CallbackP(this, pourTimer);
 
         extraTimer = new Button(context);
         extraTimer.interval = 60;
-        extraTimer.listener = new ExtraTimerListener(this, extraTimer);
+        extraTimer.listener = new CallbackQ(this, extraTimer);
 
         pickTimer = new Button(context);
         pickTimer.interval = 30;
-        pickTimer.listener = new PickTimerListener(this, pickTimer);
+        pickTimer.listener = new CallbackX(this, pickTimer);
 
         exitTimer = new Button(context);
         exitTimer.interval = 60;
-        exitTimer.listener = new ExitTimerListener(this, exitTimer);
+        exitTimer.listener = new CallbackV(this, exitTimer);
 
         extraResultTimer = new Button(context);
         extraResultTimer.interval = 300;
-        extraResultTimer.listener = new ExtraResultTimerListener(this, extraResultTimer);
+        extraResultTimer.listener = new CallbackO(this, extraResultTimer);
 
         entryTimer = new Button(context);
         entryTimer.interval = 18;
-        entryTimer.listener = new EntryTimerListener(this, entryTimer);
+        entryTimer.listener = new CallbackW(this, entryTimer);
 
         // These four public fields are handed to the controller.
-        controller.track(slotState);
-        controller.track(slotValue);
-        controller.track(selectedSlot);
-        controller.track(chestPhase);
+        controller.addField(slotState);
+        controller.addField(slotValue);
+        controller.addField(selectedSlot);
+        controller.addField(chestPhase);
 
         // The screen starts paused.
         paused = true;

@@ -7,11 +7,11 @@ import ru.brironor.bonus.Button;
 /**
  * Button listener that passes its sender straight through to the scene's acceptDouble.
  */
-class AcceptDoubleListener extends ActionListener {
+public class AcceptDoubleListener extends ActionListener {
 
     final DoubleGameScene scene;
 
-    AcceptDoubleListener(DoubleGameScene scene, Button button) {
+    public AcceptDoubleListener(DoubleGameScene scene, Button button) {
         super(button);
         this.scene = scene;
     }

@@ -7,11 +7,11 @@ import ru.brironor.bonus.Button;
 /**
  * Button listener that forwards every action to the scene's advanceShowing step.
  */
-class AdvanceShowingListener extends ActionListener {
+public class AdvanceShowingListener extends ActionListener {
 
     final DoubleGameScene scene;
 
-    AdvanceShowingListener(DoubleGameScene scene, Button button) {
+    public AdvanceShowingListener(DoubleGameScene scene, Button button) {
         super(button);
         this.scene = scene;
     }

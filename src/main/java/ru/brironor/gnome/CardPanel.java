@@ -11,15 +11,15 @@ import ru.brironor.bonus.Sprite;
  * Five card slots with one sprite per card face, a joker sprite, and a button whose action
  * startChange sets.
  */
-class CardPanel extends Entity {
+public class CardPanel extends Entity {
 
     final DoubleGameScene scene;
-    CardSlot[] slots = new CardSlot[5];
+    public CardSlot[] slots = new CardSlot[5];
     Sprite[][] cardImages;
     public Sprite jokerImage;
     private CardAction action;
     private DoubleCallback changeCallback;
-    DoubleCallback showCallback;
+    public DoubleCallback showCallback;
     private Button button;
 
     public CardPanel(DoubleGameScene scene0, GameContext context) {
@@ -85,11 +85,11 @@ class CardPanel extends Entity {
         }
     }
 
-    public void fireChange() {
+    public void refresh() {
         this.fireChangeCallback();
     }
 
-    public void disableButton() {
+    public void stop() {
         button.setEnabled(false);
     }
 
@@ -108,7 +108,7 @@ class CardPanel extends Entity {
     /**
      * Draws only the selected slots; unselected slots are left as they are.
      */
-    public void updateSelected() {
+    public void draw() {
         int slotIndex;
         for (slotIndex = 0; slotIndex <= 4; ++slotIndex) {
             if (slots[slotIndex].selected) {

@@ -2,7 +2,7 @@ package ru.brironor.gnome;
 
 import ru.brironor.bonus.DoubleGameScene;
 
-class CardSlot {
+public class CardSlot {
     final DoubleGameScene scene;
     
     public int x;

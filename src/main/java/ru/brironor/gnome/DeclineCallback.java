@@ -7,17 +7,17 @@ import ru.brironor.bonus.DoubleGameScene;
 /**
  * Callback that reports a declined double to the scene, passing its sender through unchanged.
  */
-class DeclineCallback extends ActionCallback {
+public class DeclineCallback extends ActionCallback {
 
     final DoubleGameScene scene;
 
-    DeclineCallback(DoubleGameScene scene, CardGame screen) {
+    public DeclineCallback(DoubleGameScene scene, CardGame screen) {
         super(screen);
         this.scene = scene;
     }
 
     @Override
-    public void onCallback(Object sender) {
+    public void onAction(Object sender) {
         scene.onDoubleDeclined(sender);
     }
 }

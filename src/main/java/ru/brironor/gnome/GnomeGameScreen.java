@@ -13,6 +13,8 @@ import ru.brironor.bonus.FrameAnimation;
 import ru.brironor.bonus.GameClient;
 import ru.brironor.bonus.GnomeBody;
 import ru.brironor.bonus.GnomeBonusScreen;
+import ru.brironor.bonus.GnomeSprites;
+import ru.brironor.bonus.MessageType;
 import ru.brironor.bonus.SoundEffect;
 import ru.brironor.bonus.Sprite;
 
@@ -55,9 +57,9 @@ public class GnomeGameScreen extends SlotGameScreen {
      * latest bet.
      */
     private void refreshUmbrella() {
-        model.betLines = betLines;
-        model.betPerLine = betPerLine;
-        if (model.showsUmbrella()) {
+        model.betAmount = betLines;
+        model.lineBet = betPerLine;
+        if (model.isWinAboveThreshold()) {
             umbrellaImage.draw();
         }
     }
@@ -89,7 +91,7 @@ public class GnomeGameScreen extends SlotGameScreen {
         width = 640;
         height = 480;
         model = new BonusView(this);
-        model.init(context);
+        model.setView(context);
         // The double scene and the bonus screen both share this same model.
         attendantScreen = new DoubleGameScene(this, model);
         freeGamesScreen = new GnomeBonusScreen(this, model);
@@ -121,45 +123,45 @@ public class GnomeGameScreen extends SlotGameScreen {
         umbrellaImage.y = 453.0f;
         rowCount = 96;
         spinSpeed = 112;
-        // SoundIds fields are assigned through the class, so each later load overwrites the stored
+        // GnomeSprites fields are assigned through the class, so each later load overwrites the stored
         // id.
-        SoundIds.tone1 = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
-        SoundIds.tone2 = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
-        SoundIds.tone3 = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
-        SoundIds.tone4 = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
-        SoundIds.hold1 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
-        SoundIds.hold2 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
-        SoundIds.hold3 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
-        SoundIds.hold4 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
-        SoundIds.hold5 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
-        SoundIds.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
-        SoundIds.forward = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
-        SoundIds.openCard = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
-        SoundIds.bet = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
+        GnomeSprites.setting1 = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
+        GnomeSprites.setting2 = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
+        GnomeSprites.setting3 = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
+        GnomeSprites.setting4 = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
+        GnomeSprites.setting5 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
+        GnomeSprites.setting6 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
+        GnomeSprites.setting7 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
+        GnomeSprites.setting8 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
+        GnomeSprites.setting9 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
+        GnomeSprites.setting10 = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        GnomeSprites.setting11 = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
+        GnomeSprites.setting12 = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        GnomeSprites.setting13 = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
         // Of all these clips, only the rotate clip is switched to looping, right after loading.
-        SoundIds.rotate = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
-        ((SoundEffect) GameState.connection.sounds.sounds.get(SoundIds.rotate)).looping = true;
-        SoundIds.stop = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
-        SoundIds.money = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        SoundIds.bonusIntro = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
-        SoundIds.turnLever = GameState.connection.sounds.loadSound("Sounds\\TurnLever.wav", this);
-        SoundIds.openTrolley = GameState.connection.sounds.loadSound("Sounds\\OpenTrolley.wav", this);
-        SoundIds.bonusWin = GameState.connection.sounds.loadSound("Sounds\\BonusWin.wav", this);
-        SoundIds.bonusLose = GameState.connection.sounds.loadSound("Sounds\\BonusLose.wav", this);
-        SoundIds.extraWin = GameState.connection.sounds.loadSound("Sounds\\ExtraWin.wav", this);
-        SoundIds.extraLose = GameState.connection.sounds.loadSound("Sounds\\ExtraLose.wav", this);
-        SoundIds.extraOpen = GameState.connection.sounds.loadSound("Sounds\\ExtraOpen.wav", this);
-        multSoundBase = SoundIds.tone1;
+        GnomeSprites.setting14 = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(GnomeSprites.setting14)).looping = true;
+        GnomeSprites.setting15 = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        GnomeSprites.setting16 = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        GnomeSprites.setting17 = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        GnomeSprites.setting18 = GameState.connection.sounds.loadSound("Sounds\\TurnLever.wav", this);
+        GnomeSprites.setting19 = GameState.connection.sounds.loadSound("Sounds\\OpenTrolley.wav", this);
+        GnomeSprites.setting20 = GameState.connection.sounds.loadSound("Sounds\\BonusWin.wav", this);
+        GnomeSprites.setting21 = GameState.connection.sounds.loadSound("Sounds\\BonusLose.wav", this);
+        GnomeSprites.setting22 = GameState.connection.sounds.loadSound("Sounds\\ExtraWin.wav", this);
+        GnomeSprites.setting23 = GameState.connection.sounds.loadSound("Sounds\\ExtraLose.wav", this);
+        GnomeSprites.setting24 = GameState.connection.sounds.loadSound("Sounds\\ExtraOpen.wav", this);
+        multSoundBase = GnomeSprites.setting1;
         // lineSounds[i] gets Hold(i+1).wav, so index 0 plays Hold1 and index 4 plays Hold5.
         for (int index = 0; index < 5; ++index) {
             lineSounds[index] = GameState.connection.sounds.loadSound("Sounds\\Hold" + (index  + 1) + ".wav", this);
         }
-        lineSoundBase = SoundIds.credit;
-        turnSoundBase = SoundIds.bet;
-        autoSoundBase = SoundIds.rotate;
-        lineWinSoundBase = SoundIds.stop;
-        freeGamesSoundBase = SoundIds.money;
-        jackPotSound = SoundIds.bonusIntro;
+        lineSoundBase = GnomeSprites.setting10;
+        turnSoundBase = GnomeSprites.setting13;
+        autoSoundBase = GnomeSprites.setting14;
+        lineWinSoundBase = GnomeSprites.setting15;
+        freeGamesSoundIndex = GnomeSprites.setting16;
+        jackPotSound = GnomeSprites.setting17;
         betFont.spacing = 9;
         // updateCounters sets backFont to alRight again before each draw, whatever is set here.
         betFont.alignment = Alignment.alCenter;
@@ -212,22 +214,22 @@ public class GnomeGameScreen extends SlotGameScreen {
         lineHighlights[8].y = 127.0f;
         screenWidth = 439;
         screenHeight = 461;
-        pendingLines = -1;
+        direction = -1;
     }
     /**
      * Leaving a state switches messages back to info and starts pouring the win.
      */
     @Override
     protected void onStateExit() {
-        messages.setMode(MessageMode.bmInfo);
-        startPouring(SoundIds.buttonFrames);
+        messages.setMode(MessageType.bmInfo);
+        drawNow(GnomeSprites.buttonFrames);
     }
     public void drawLineHighlight(int index) {
         lineHighlights[index].draw();
     }
     @Override
     protected void requestAttendant() {
-        messages.setMode(MessageMode.bmCallAttendant);
+        messages.setMode(MessageType.bmCallAttendant);
         super.requestAttendant();
     }
     /**
@@ -253,15 +255,15 @@ public class GnomeGameScreen extends SlotGameScreen {
             {
               // Inclusive bound: with bonusIndex 2, prize lines 0, 1 and 2 are stopped.
               for (; index <= bonusIndex; ++index) {
-                  stopLine(model.prizeLines[index]);
+                  stopLine(model.symbolIds[index]);
               }
               break;
             }
           case rsAskGoDoubleGame:
           case rsShowBonusIntro:
             {
-              for (; index < model.prizeLineCount; ++index) {
-                  stopLine(model.prizeLines[index]);
+              for (; index < model.spinTotal; ++index) {
+                  stopLine(model.symbolIds[index]);
               }
               break;
             }
@@ -275,13 +277,13 @@ public class GnomeGameScreen extends SlotGameScreen {
      */
     @Override
     protected void onRingStopped() {
-        messages.setMode(MessageMode.bmInfo);
-        if (model.flags.has(BonusFlag.PrizeLines)) {
-            messages.setMode(MessageMode.bmPrizeLine);
+        messages.setMode(MessageType.bmInfo);
+        if (model.paylines.containsFlag(BonusFlag.PrizeLines)) {
+            messages.setMode(MessageType.bmPrizeLine);
             // Prize equals the combination multiplier times betPerLine, e.g. multiplier 5 at a bet
             // of 2 shows 10; secondCount is the one-based line number.
-            messages.firstCount = model.combinations[model.prizeCombos[0]].multiplier * betPerLine;
-            messages.secondCount = model.prizeLines[0] + 1;
+            messages.firstCount = model.lines[model.payloadBuffer[0]].weight * betPerLine;
+            messages.secondCount = model.symbolIds[0] + 1;
             waitButton.interval = 12;
         }
         super.onRingStopped();
@@ -321,7 +323,7 @@ public class GnomeGameScreen extends SlotGameScreen {
               // paying 10 and 4 give 14.
               int totalPrize = 0;
               for (int index = 0; index <= bonusIndex; ++index) {
-                  totalPrize += model.combinations[model.prizeCombos[index]].multiplier * betPerLine;
+                  totalPrize += model.lines[model.payloadBuffer[index]].weight * betPerLine;
               }
               backFont.alignment = Alignment.alRight;
               if (!boolValue) {
@@ -333,7 +335,7 @@ public class GnomeGameScreen extends SlotGameScreen {
           case rsShowBonusIntro:
             backFont.alignment = Alignment.alRight;
             if (!boolValue) {
-                backFont.drawNumber(384.0f, 15.0f, model.totalPrize.intValue(), -1, -1);
+                backFont.drawNumber(384.0f, 15.0f, model.totalWin.intValue(), -1, -1);
             }
             break;
           case rsPouringMoney:
@@ -350,7 +352,7 @@ public class GnomeGameScreen extends SlotGameScreen {
             // While pouring with boolValue false, the win field shows credits minus winRemaining,
             // e.g. 120 credits with 20 still to pour gives 100.
             if (!boolValue) {
-                amount = model.getCredits() - winRemaining;
+                amount = model.getUnitCount() - winRemaining;
             }
             else {
                 amount = winAmount - winRemaining;
@@ -362,7 +364,7 @@ public class GnomeGameScreen extends SlotGameScreen {
         backFont.alignment = Alignment.alRight;
         // boolValue is a boxed Boolean unboxed here and above, so it must not be null; when true,
         // the field shows the model's credits instead of amount.
-        int totalWin = boolValue.booleanValue() ? model.getCredits() : amount;
+        int totalWin = boolValue.booleanValue() ? model.getUnitCount() : amount;
         backFont.drawNumber(617.0f, 15.0f, totalWin, -1, -1);
     }
     /**
@@ -372,13 +374,13 @@ public class GnomeGameScreen extends SlotGameScreen {
     @Override
     protected void nextSpinStep() {
         super.nextSpinStep();
-        messages.firstCount = model.combinations[model.prizeCombos[bonusIndex]].multiplier * betPerLine;
-        messages.secondCount = model.prizeLines[bonusIndex] + 1;
-        messages.setMode(MessageMode.bmPrizeLine);
+        messages.firstCount = model.lines[model.payloadBuffer[bonusIndex]].weight * betPerLine;
+        messages.secondCount = model.symbolIds[bonusIndex] + 1;
+        messages.setMode(MessageType.bmPrizeLine);
     }
     @Override
     protected void onIdleStart() {
-        messages.setMode(MessageMode.bmTakeOrRisk);
+        messages.setMode(MessageType.bmTakeOrRisk);
     }
     @Override
     protected void resolveRound() {
@@ -388,7 +390,6 @@ public class GnomeGameScreen extends SlotGameScreen {
     protected void resolveBonusRound() {
         super.resolveBonusRound();
     }
-    @Override
     protected void onBonusFrame() {
         // Replays the bonus animation until it has run 9 times
         ++bonusSprite.zOrder;
@@ -399,7 +400,7 @@ public class GnomeGameScreen extends SlotGameScreen {
             bonusSprite.setEnabled(true);
         }
         else if (state == RoundState.rsShowBonusIntro) {
-            startBonusGame();
+            onIntroDone();
         }
     }
     @Override

@@ -7,17 +7,17 @@ import ru.brironor.bonus.DoubleGameScene;
 /**
  * Callback that passes its sender to the scene so the double is marked pending.
  */
-class PendingCallback extends ActionCallback {
+public class PendingCallback extends ActionCallback {
 
     final DoubleGameScene scene;
 
-    PendingCallback(DoubleGameScene scene, CardGame screen) {
+    public PendingCallback(DoubleGameScene scene, CardGame screen) {
         super(screen);
         this.scene = scene;
     }
 
     @Override
-    public void onCallback(Object sender) {
+    public void onAction(Object sender) {
         scene.markDoublePending(sender);
     }
 }

@@ -7,11 +7,11 @@ import ru.brironor.bonus.Button;
 /**
  * Button listener that asks the scene to pick a random card on each action.
  */
-class PickRandomListener extends ActionListener {
+public class PickRandomListener extends ActionListener {
 
     final DoubleGameScene scene;
 
-    PickRandomListener(DoubleGameScene scene, Button button) {
+    public PickRandomListener(DoubleGameScene scene, Button button) {
         super(button);
         this.scene = scene;
     }

@@ -7,17 +7,17 @@ import ru.brironor.bonus.DoubleGameScene;
 /**
  * Callback that hands its sender to the scene once the cards have been revealed.
  */
-class RevealCallback extends ActionCallback {
+public class RevealCallback extends ActionCallback {
 
     final DoubleGameScene scene;
 
-    RevealCallback(DoubleGameScene scene, CardGame screen) {
+    public RevealCallback(DoubleGameScene scene, CardGame screen) {
         super(screen);
         this.scene = scene;
     }
 
     @Override
-    public void onCallback(Object sender) {
+    public void onAction(Object sender) {
         scene.onCardsRevealed(sender);
     }
 }

@@ -7,11 +7,11 @@ import ru.brironor.bonus.Button;
 /**
  * Button listener that calls the scene's onStateEntered each time the button fires.
  */
-class StateEnteredListener extends ActionListener {
+public class StateEnteredListener extends ActionListener {
 
     final DoubleGameScene scene;
 
-    StateEnteredListener(DoubleGameScene scene, Button button) {
+    public StateEnteredListener(DoubleGameScene scene, Button button) {
         super(button);
         this.scene = scene;
     }

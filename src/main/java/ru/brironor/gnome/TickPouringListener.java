@@ -7,11 +7,11 @@ import ru.brironor.bonus.Button;
 /**
  * Button listener that forwards every action to the scene's tickPouring step.
  */
-class TickPouringListener extends ActionListener {
+public class TickPouringListener extends ActionListener {
 
     final DoubleGameScene scene;
 
-    TickPouringListener(DoubleGameScene scene, Button button) {
+    public TickPouringListener(DoubleGameScene scene, Button button) {
         super(button);
         this.scene = scene;
     }
