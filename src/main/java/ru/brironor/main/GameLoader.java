@@ -112,8 +112,8 @@ import ru.brironor.bonus.SizzlingHotGame;
 import ru.brironor.bonus.SizzlingHotInfo;
 import ru.brironor.bonus.SizzlingHotPlusGame;
 import ru.brironor.bonus.SizzlingHotPlusInfo;
-// not built yet: import ru.brironor.bonus.SlotGame;
-// not built yet: import ru.brironor.bonus.SlotGameConfig;
+import ru.brironor.gnome.GnomeGameScreen;
+import ru.brironor.bonus.GnomeSprites;
 // not built yet: import ru.brironor.bonus.SoundGame;
 // not built yet: import ru.brironor.bonus.SoundId;
 // not built yet: import ru.brironor.bonus.SpinGame;
@@ -159,7 +159,7 @@ public class GameLoader {
           // Each game type is paired with its config object. All types are registered before the
           // fetched data is handed to the catalog.
           // not built yet: catalog.registerType(CoctailGame.class, new CoctailConfig());
-          // not built yet: catalog.registerType(SlotGame.class, new SlotGameConfig());
+          catalog.registerType(GnomeGameScreen.class, new GnomeSprites());
           // not built yet: catalog.registerType(SoundGame.class, new SoundId());
           // built, not yet run in CI: catalog.registerType(BananasScreen.class, new BananasEntry());
           // not built yet: catalog.registerType(LuckyHaunterGame.class, new GameSounds());
