@@ -69,7 +69,7 @@ public class GnomeGameScreen extends SlotGameScreen {
      */
     @Override
     protected void setLineHighlight(int value, boolean show) {
-        onSetupLines();
+        updateReels();
         backgroundSprite.draw();
         drawSymbols();
         updateCounters(value);
