@@ -58,6 +58,8 @@ public class StandInServer {
     final Map<Integer, String> games = new LinkedHashMap<>();
     /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
+    /** The line-layer games whose tables give the pick bonus (games.txt's third column "bonus", LineBonus). */
+    final java.util.Set<Integer> bonusGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
@@ -97,6 +99,7 @@ public class StandInServer {
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
             if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
+            if (p.length > 2 && p[2].equals("bonus")) bonusGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
         }
         Map<String, byte[]> files;
@@ -241,6 +244,7 @@ public class StandInServer {
         /** Free games: left, awarded in the series, and the series' win in bet units. */
         int freeLeft, freeTotal, freeWin;
         Table table;
+        LineBonus bonus;
         int handshakeId = -1;
         byte[] handshake;
         final java.util.Timer timer = new java.util.Timer(true);
@@ -331,6 +335,7 @@ public class StandInServer {
                     handshakeId = -1;
                 }
                 if (cmd == 133) reply(133, id, status(true, "Purchase registered"));
+                if ((cmd == 6 || cmd == 7) && bonus != null) lastWin += bonus.open(cmd);
                 if (cmd == 24) {
                     balance += lastWin;
                     lastWin = 0;
@@ -381,6 +386,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
+                    bonus = bonusGames.contains(gameId) ? new LineBonus() : null;
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -453,7 +459,7 @@ public class StandInServer {
         byte[] tableState(int gameId) throws IOException {
             Buf b = new Buf();
             b.i8(-1).i8(0).i8(0).i32(0).i32(balance);               // TableHeader: no pending outcome
-            b.i32(SCATTER).i32(ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
+            b.i32(SCATTER).i32(bonus != null ? LineBonus.SYMBOL : ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
             for (int i = 0; i < 100; i++) b.i32(i < REELS * STRIP ? table.strips[i / STRIP][i % STRIP] : 0);
             b.i32(LINES).i32(0).i32(SCATTER).i32(0).i32(LINES);   // the lines: the row of each reel
             for (int line = 0; line < 100; line++)
@@ -467,10 +473,10 @@ public class StandInServer {
                 }
             b.i32(entries).raw(pay.bytes());
             for (int i = entries; i < 100; i++) b.i32(0).i32(0).i32(0).i8(0).i8(0);
-            b.i32(0).zeros(400);                                      // bonus, extra pays
+            b.i32(0).raw(bonus != null ? LineBonus.pays(LineBonus.EXTRA_PAY) : new byte[400]);  // bonus, extra pays
             b.i32(LINES);
             for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
-            b.i32(0).zeros(400).i32(0);                               // bonus pays, last
+            b.i32(0).raw(bonus != null ? LineBonus.pays(LineBonus.PICK_PAY) : new byte[400]).i32(0);  // bonus pays, last
             b.zeros(500);                                             // 100 x (hand, multiplier)
             b.i8(0).i8(0).i32(0).i32(0).bool(false).bool(false).i32(0).i32(0);
             b.i8(-1).i8(0).i8(0).i32(0).bool(false).zeros(256);
@@ -515,7 +521,7 @@ public class StandInServer {
                 }
             }
             for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++;
-            boolean freeGames = table.free && scatters >= 3;
+            boolean freeGames = table.free && scatters >= 3, bonusGame = bonus != null && LineBonus.triggered(grid);
             if (freeGames) {
                 // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
                 int n = Math.min(scatters, REELS);
@@ -540,7 +546,8 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonusGame ? bonus.queue(lineBet * lines, unit) : bonusQueue()).i32(win)
+                    .i8((win > 0 ? 1 : 0) | (bonusGame ? 1 << 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
