@@ -20,7 +20,8 @@ final class LineBonus {
     /** The bonus.BonusFlag ordinals of the cards, and main.BonusFlag's Bonus as the queue's prize. */
     static final int SIMPLE = 2, EXTRA = 3, BONUS_FLAG = 1;
 
-    final Random random = new Random();
+    /** standin.seed repeats the deals too. */
+    final Random random = new Random(Long.getLong("standin.seed", System.nanoTime()));
     /** The cards dealt and not yet opened: {type, version}. */
     final Deque<int[]> cards = new ArrayDeque<>();
     int bet, unit;
