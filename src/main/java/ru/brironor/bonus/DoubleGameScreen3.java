@@ -494,7 +494,7 @@ public class DoubleGameScreen3 extends Screen {
 	public void onPause(boolean _boolValue) {
 		busy = false;
 		game.settleCallback = new SettleListener(this, Objects.requireNonNull(game));
-		game.collectCallback = new CollectListener(this, Objects.requireNonNull(game));
+		game.collectCallback = new CollectListener2(this, Objects.requireNonNull(game));
 		this.game.retryCallback = new RetryListener(this, Objects.requireNonNull(game));
 		messageView.setMode(BotMessageMode.bmTakeOrRisk);
 		frameCount = 0;

@@ -52,7 +52,7 @@ public class PourMoneyScreen extends Screen {
 
         startButton = new Button(ctx);
         startButton.interval = 6;
-        startButton.listener = new StartButtonListener(this, startButton);
+        startButton.listener = new StartButtonListener2(this, startButton);
 
         machine = new BonusGame2(scene);
         machine.onHint = new MachineStopListener(this, machine);

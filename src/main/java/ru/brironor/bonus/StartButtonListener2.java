@@ -5,10 +5,10 @@ import java.util.Objects;
 /**
  * Forwards a click to PourMoneyScreen.onStartClicked.
  */
-class StartButtonListener extends ActionListener {
+class StartButtonListener2 extends ActionListener {
     final PourMoneyScreen owner;
 
-    StartButtonListener(PourMoneyScreen owner, Button button) {
+    StartButtonListener2(PourMoneyScreen owner, Button button) {
         super(Objects.requireNonNull(button));
         this.owner = owner;
     }

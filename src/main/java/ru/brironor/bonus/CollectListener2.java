@@ -6,16 +6,16 @@ import ru.brironor.main.CardGame;
 /**
  * Callback that hands the owner and sender to the static collect method.
  */
-class CollectListener extends ActionCallback {
+class CollectListener2 extends ActionCallback {
 	final DoubleGameScreen3 owner;
 
-	CollectListener(final DoubleGameScreen3 owner, final CardGame game) {
+	CollectListener2(final DoubleGameScreen3 owner, final CardGame game) {
 		super(game);
 		this.owner = owner;
 	}
 
 	@Override
-	public void onCallback(Object sender) {
+	public void onAction(Object sender) {
 		DoubleGameScreen3.collect(owner, sender);
 	}
 }
