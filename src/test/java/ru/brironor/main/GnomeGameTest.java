@@ -17,17 +17,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ru.brironor.stubs.StandInServer;
 
-/** Three bonus symbols start the line layer's pick bonus: the picks and the chest pay by the table for the bet, and the win is credited. */
+/** Gnome, a line-layer game: its pick bonus and its card double-up, from the launcher's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
-public class GnomeBonusTest {
+public class GnomeGameTest {
     @After
     public void tearDown() {
         GamesTest.end();
         System.clearProperty("standin.seed");
     }
 
+    /** Three bonus symbols start the pick bonus: the picks and the chest pay by the table for the bet, and the win is credited. */
     @Test
     public void bonusSymbolsStartThePicksWhoseWinIsCredited() throws Exception {
         // Reel stops whose first spin shows three bonus symbols; the deal gives five treasures and a chest.
@@ -52,8 +53,39 @@ public class GnomeBonusTest {
             int win = game.freeGamesScreen.intValue;
             assertTrue(win > 0);
             assertEquals(credit + win * GameFactory.payouts[game.model.paytable], game.model.credit);
-            press(80);
-            await(() -> GameState.game.state == Screen.Manager);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A line win goes to the card double-up (38); a card picked there doubles it or loses it, and what is left is credited. */
+    @Test
+    public void aPickedCardDoublesTheWinOrLosesIt() throws Exception {
+        // Reel stops whose first spin wins 36 on the lines.
+        System.setProperty("standin.seed", "15");
+        StandInServer server = StandInServer.fromSettings();
+        server.start();
+        try {
+            SlotGameScreen game = GamesTest.start("GnomeGameScreen");
+            press(13);
+            await(() -> game.state == RoundState.rsAskGoDoubleGame);
+            int credit = game.model.credit, win = game.model.totalWin;
+            press(38);
+            await(() -> GameState.connection.dispatcher == game.attendantScreen);
+            // The second card is picked (51) once the cards are dealt, a key each half second.
+            int[] tick = {0};
+            await(() -> {
+                if (tick[0]++ % 50 == 0) press(51);
+                return game.model.spinOutcome != GameOutcome.dgLoss || game.model.totalWin == 0;
+            });
+            int doubled = game.model.totalWin;
+            assertEquals(game.model.spinOutcome == GameOutcome.dgWin ? 2 * win : 0, doubled);
+            // The win, if any, is taken (13) and poured; the game is back on its reels.
+            await(() -> {
+                if (GameState.connection.dispatcher == game.attendantScreen && tick[0]++ % 50 == 0) press(13);
+                return game.state == RoundState.rsIdle;
+            });
+            assertEquals(credit + doubled * GameFactory.payouts[game.model.paytable], game.model.credit);
         } finally {
             server.stop();
         }
