@@ -223,8 +223,8 @@ public class BotMessageView {
             case bmPrizeLine:
                 // prizeIndex selects a payload entry. That entry is the index into lines, which
                 // holds the symbol and its run length.
-                int symbolId = game.lines[game.payloadBuffer[this.prizeIndex]].symbolIndex;
-                int count = game.lines[game.payloadBuffer[this.prizeIndex]].repeatCount;
+                int symbolId = game.lines[game.payloadBuffer[this.prizeIndex]].index;
+                int count = game.lines[game.payloadBuffer[this.prizeIndex]].count;
                 int payout = game.levels[this.prizeIndex];
                 // The row is shifted left by the width of the symbol run. With a width of 20 and a
                 // count of 3 the offset is 60, so the label sits at 230.

@@ -4,7 +4,7 @@ import ru.brironor.main.ActionCallback;
 import ru.brironor.main.CardGame;
 
 /**
- * Callback that hands the owner and sender to the static collect method.
+ * Callback that hands the sender to the owner's markDone.
  */
 class CollectListener2 extends ActionCallback {
 	final DoubleGameScreen3 owner;
@@ -16,6 +16,6 @@ class CollectListener2 extends ActionCallback {
 
 	@Override
 	public void onAction(Object sender) {
-		DoubleGameScreen3.collect(owner, sender);
+		owner.markDone(sender);
 	}
 }

@@ -82,7 +82,7 @@ public class DoubleGameScreen3 extends Screen {
 		doubleButton.interval = 120;
 		doubleButton.listener = new BetListener(this, Objects.requireNonNull(doubleButton));
 
-		controller.attach(creditCount);
+		controller.addField(creditCount);
 	}
 
 	/**
@@ -106,17 +106,17 @@ public class DoubleGameScreen3 extends Screen {
 		int slot;
 
 		for (slot = 1; slot <= 4; slot++) {
-			cardPanel.slots[slot].visible = false;
-			cardPanel.slots[slot].frontImage = game.reelPositions[slot - 1];
-			cardPanel.slots[slot].backImage = game.reelColors[slot - 1];
+			cardPanel.slots[slot].dirty = false;
+			cardPanel.slots[slot].column = game.reelPositions[slot - 1];
+			cardPanel.slots[slot].row = game.reelColors[slot - 1];
 		}
 
-		((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
+		((SoundEffect) GameState.connection.sounds.sounds.get(Pirate2Config.openCard)).play();
 		resultEffects.openCard();
 		messageView.setMode(BotMessageMode.bmTakeOrRisk);
-		cardPanel.slots[selectedCard + 1].frontImage = game.doubleWin;
-		cardPanel.slots[selectedCard + 1].backImage = game.pickedPosition;
-		cardPanel.slots[selectedCard + 1].visible = true;
+		cardPanel.slots[selectedCard + 1].column = game.doubleWin;
+		cardPanel.slots[selectedCard + 1].row = game.pickedPosition;
+		cardPanel.slots[selectedCard + 1].dirty = true;
 		cardPanel.refresh();
 		setState(DealerState.dsShowUserCard);
 		takeButton.interval = 24;
@@ -196,7 +196,7 @@ public class DoubleGameScreen3 extends Screen {
 
 		if (state == DealerState.dsIdle) {
 			selectCard(game.pickCount.intValue(), true);
-			game.onSaveComplete(game.pendingPrize);
+			game.spin(game.pendingPrize);
 			busy = false;
 		}
 	}
@@ -208,23 +208,23 @@ public class DoubleGameScreen3 extends Screen {
 	private void startChangeCard() {
 		game.prepareDouble();
 		maxCards = game.winStreak.intValue() + 1;
-		cardPanel.slots[0].visible = false;
-		cardPanel.slots[0].frontImage = game.doubleAmount;
-		cardPanel.slots[0].backImage = game.doublePick;
+		cardPanel.slots[0].dirty = false;
+		cardPanel.slots[0].column = game.doubleAmount;
+		cardPanel.slots[0].row = game.doublePick;
 
 		int slot;
 
 		for (slot = 1; slot <= 4; slot++) {
-			cardPanel.slots[slot].visible = false;
-			cardPanel.slots[slot].frontImage = game.reelPositions[slot - 1];
-			cardPanel.slots[slot].backImage = game.reelColors[slot - 1];
+			cardPanel.slots[slot].dirty = false;
+			cardPanel.slots[slot].column = game.reelPositions[slot - 1];
+			cardPanel.slots[slot].row = game.reelColors[slot - 1];
 		}
 
 		displayedBet = game.totalWin;
 		setState(DealerState.dsChangeCard);
 		cardPanel.start();
 		resultEffects.openCard();
-		playSound(SoundId.changeCard);
+		drawNow(SoundId.reelAreas);
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class DoubleGameScreen3 extends Screen {
 						break;
 					case dgWin:
 						resultEffects.showWin();
-						((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.win)).play();
+						((SoundEffect) GameState.connection.sounds.sounds.get(Pirate2Config.dblWin)).play();
 						break;
 					case dgEqual:
 						resultEffects.showChange();
@@ -314,12 +314,12 @@ public class DoubleGameScreen3 extends Screen {
 				break;
 			case dsShowUserCardAndSay:
 				for (int slot = 0; slot <= 4; slot++) {
-					cardPanel.slots[slot].visible = true;
+					cardPanel.slots[slot].dirty = true;
 				}
 
 				cardPanel.refresh();
 				takeButton.interval = 24;
-				((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(Pirate2Config.openCard)).play();
 				takeButton.setEnabled(Boolean.valueOf(true));
 				setState(DealerState.dsShowAllCards);
 				break;
@@ -341,7 +341,7 @@ public class DoubleGameScreen3 extends Screen {
 	final void finishChange() {
 		switch (state) {
 			case dsChangeCard:
-				((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.cardFlip)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(Pirate2Config.openCard)).play();
 				resultEffects.resetToIdle();
 				setState(DealerState.dsIdle);
 				messageView.setMode(BotMessageMode.bmDoubleGame);
@@ -371,7 +371,7 @@ public class DoubleGameScreen3 extends Screen {
 		remaining -= step;
 
 		if (remaining > 0 && pourStep > 0) {
-			((SoundEffect) GameState.connection.sounds.sounds.get(SoundId.coinTick)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(Pirate2Config.money)).play();
 		} else {
 			endPouring();
 		}
@@ -493,15 +493,15 @@ public class DoubleGameScreen3 extends Screen {
 	@Override
 	public void onPause(boolean _boolValue) {
 		busy = false;
-		game.settleCallback = new SettleListener(this, Objects.requireNonNull(game));
-		game.collectCallback = new CollectListener2(this, Objects.requireNonNull(game));
-		this.game.retryCallback = new RetryListener(this, Objects.requireNonNull(game));
+		game.onSpin = new SettleListener(this, Objects.requireNonNull(game));
+		game.onStepDone = new CollectListener2(this, Objects.requireNonNull(game));
+		this.game.onSpinDone = new RetryListener(this, Objects.requireNonNull(game));
 		messageView.setMode(BotMessageMode.bmTakeOrRisk);
 		frameCount = 0;
 		register();
 		resultEffects.resetToIdle();
 		creditCount = game.totalWin;
-		game.onPause(_boolValue);
+		game.enterDouble(_boolValue);
 
 		if (_boolValue) {
 			checkReady();
@@ -516,7 +516,7 @@ public class DoubleGameScreen3 extends Screen {
 
 		// A pending DoubleRisk prize on resume keeps busy set, which blocks onIndex. onSelectDone
 		// clears it in dsIdle.
-		if (_boolValue && game.hasPendingPrize && game.pendingPrize.getFlag() == BonusFlag.DoubleRisk) {
+		if (_boolValue && game.hasPendingPrize && game.pendingPrize.getType() == BonusFlag.DoubleRisk) {
 			busy = true;
 			doubleButton.setEnabled(Boolean.valueOf(true));
 		}

@@ -15,7 +15,7 @@ class RetryListener extends ActionCallback {
 	}
 
 	@Override
-	public void onCallback(Object sender) {
+	public void onAction(Object sender) {
 		owner.clearDone(sender);
 	}
 }

@@ -4,7 +4,7 @@ import ru.brironor.main.ActionCallback;
 import ru.brironor.main.CardGame;
 
 /**
- * Callback that hands the owner and sender to the static settle method.
+ * Callback that hands the sender to the owner's showCards.
  */
 class SettleListener extends ActionCallback {
 	final DoubleGameScreen3 owner;
@@ -15,7 +15,7 @@ class SettleListener extends ActionCallback {
 	}
 
 	@Override
-	public void onCallback(Object sender) {
-		DoubleGameScreen3.settle(owner, sender);
+	public void onAction(Object sender) {
+		owner.showCards(sender);
 	}
 }
