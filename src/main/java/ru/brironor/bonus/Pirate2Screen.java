@@ -91,7 +91,7 @@ public class Pirate2Screen extends SlotGameScreen {
      */
     protected void startBonus2() {
         closeBonusScreen();
-        if (viewerMode) {
+        if (boolValue) {
             if (bonusBoard.keyCode != 0) {
                 onIndex(bonusBoard.keyCode);
             }
@@ -109,7 +109,7 @@ public class Pirate2Screen extends SlotGameScreen {
     @Override
     protected void onStateExit() {
         infoPanel.setMode(BotMessageMode.bmPlayToCredit);
-        setState(SoundIds.exitState);
+        setState(Pirate2Config.exitState);
     }
 
     public void animateLine(int i) {
@@ -123,7 +123,7 @@ public class Pirate2Screen extends SlotGameScreen {
         chestAnim.forward = true;
         chestAnim.restart();
         chestAnim.setEnabled(true);
-        ((SoundEffect)GameState.connection.sounds.sounds.get(SoundIds.bonus2)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.bonus2)).play();
         // drawSymbols places the chest animation only in this state and only while the sprite is
         // enabled.
         setState(RoundState.rsShowBonus2Intro);
@@ -133,7 +133,7 @@ public class Pirate2Screen extends SlotGameScreen {
     public void onIndex(int key) {
         // key 13 plays the key sound when option bit 0x200 is set
         if (key == 13 && (getSettingsFlags() & 0x200) != 0) {
-            ((SoundEffect)GameState.connection.sounds.sounds.get(SoundIds.key)).play();
+            ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.key)).play();
         }
         // The base handler runs for every key, after the optional sound.
         super.onIndex(key);
@@ -195,7 +195,7 @@ public class Pirate2Screen extends SlotGameScreen {
      * n is the credit figure drawn at x=592; pouring and viewer mode replace it.
      */
     public void layoutCredits(int n) {
-        if (!viewerMode) {
+        if (!boolValue) {
             // Bet per line is drawn on both sides; total bet is betPerLine * betLines, e.g. 2 * 9
             // = 18.
             betFont.drawNumber(22, 336, betPerLine, -1, -1);
@@ -212,19 +212,19 @@ public class Pirate2Screen extends SlotGameScreen {
         switch (state) {
         case rsIdle:
             backFont.alignment = Alignment.alRight;
-            if (!viewerMode) {
+            if (!boolValue) {
                 backFont.drawNumber(352, 0, betLines, -1, -1);
             }
             break;
         case rsTurns:
             backFont.alignment = Alignment.alRight;
-            if (!viewerMode) {
+            if (!boolValue) {
                 backFont.drawNumber(352, 0, betLines, -1, -1);
             }
             break;
         case rsBeforeTurns:
             backFont.alignment = Alignment.alRight;
-            if (!viewerMode) {
+            if (!boolValue) {
                 backFont.drawNumber(352, 0, betLines, -1, -1);
             }
             break;
@@ -236,37 +236,37 @@ public class Pirate2Screen extends SlotGameScreen {
                 wins += model.payouts[model.winIndexes[i]].multiplier * betPerLine;
             }
             backFont.alignment = Alignment.alRight;
-            if (!(viewerMode)) {
+            if (!(boolValue)) {
                 backFont.drawNumber(384, 0, wins, -1, -1);
             }
             break;
         case rsAskGoDoubleGame:
             backFont.alignment = Alignment.alRight;
-            if (!(viewerMode)) {
+            if (!(boolValue)) {
                 backFont.drawNumber(384, 0, model.totalWin, -1, -1);
             }
             break;
         case rsShowBonusIntro:
             backFont.alignment = Alignment.alRight;
-            if (!(viewerMode)) {
+            if (!(boolValue)) {
                 backFont.drawNumber(384, 0, model.totalWin, -1, -1);
             }
             break;
         case rsPouringMoney:
             backFont.alignment = Alignment.alRight;
-            if (!(viewerMode)) {
+            if (!(boolValue)) {
                 backFont.drawNumber(384, 0, pourRemaining, -1, -1);
             }
             break;
         case rsRingStopped:
             backFont.alignment = Alignment.alRight;
-            if (!(viewerMode)) {
+            if (!(boolValue)) {
                 backFont.drawNumber(352, 0, betLines, -1, -1);
             }
             break;
         case rsCallAttendant:
             backFont.alignment = Alignment.alRight;
-            if (!(viewerMode)) {
+            if (!(boolValue)) {
                 backFont.drawNumber(352, 0, betLines, -1, -1);
             }
             break;
@@ -275,7 +275,7 @@ public class Pirate2Screen extends SlotGameScreen {
         }
         switch (state) {
         case rsPouringMoney:
-            if (!(viewerMode)) {
+            if (!(boolValue)) {
                 // During pouring the credits shown exclude the amount still to pour, so the figure
                 // climbs as pourRemaining falls.
                 n = model.getCredits() - pourRemaining;
@@ -286,7 +286,7 @@ public class Pirate2Screen extends SlotGameScreen {
         // Alignment is set again because the default branch above leaves it unchanged.
         backFont.alignment = Alignment.alRight;
         // In viewer mode the model's credits are drawn in every state.
-        if (viewerMode) {
+        if (boolValue) {
             n = model.getCredits();
         }
         backFont.drawNumber(592, 0, n, -1, -1);
@@ -414,7 +414,7 @@ public class Pirate2Screen extends SlotGameScreen {
         // are copied only after it.
         width = 640;
         height = 480;
-        model = new Pirate2Model(this);
+        model = new BonusCounter(this);
         (model).init(client);
         attendantScreen = new DoubleGameScreen3(this, model);
         freeGamesScreen = new PourMoneyScreen(this, model);
@@ -459,61 +459,61 @@ public class Pirate2Screen extends SlotGameScreen {
         spinSpeed = rowCount;
         // Each loadSound result is stored in a SoundIds field and used as the key into
         // renderer.sounds; bonusOg and rotate are set to loop right after loading.
-        SoundIds.left = GameState.connection.sounds.loadSound("Sounds\\Left.wav", this);
-        SoundIds.right = GameState.connection.sounds.loadSound("Sounds\\Right.wav", this);
-        SoundIds.key = GameState.connection.sounds.loadSound("Sounds\\Key.wav", this);
+        Pirate2Config.left = GameState.connection.sounds.loadSound("Sounds\\Left.wav", this);
+        Pirate2Config.right = GameState.connection.sounds.loadSound("Sounds\\Right.wav", this);
+        Pirate2Config.key = GameState.connection.sounds.loadSound("Sounds\\Key.wav", this);
         // Tone.wav is loaded four times, once per tone id.
-        SoundIds.tone1 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
-        SoundIds.tone2 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
-        SoundIds.tone3 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
-        SoundIds.tone4 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
-        SoundIds.hold1 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
-        SoundIds.hold2 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
-        SoundIds.hold3 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
-        SoundIds.hold4 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
-        SoundIds.hold5 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
-        SoundIds.dblLoss = GameState.connection.sounds.loadSound("Sounds\\DblLoss.wav", this);
-        SoundIds.dblWin = GameState.connection.sounds.loadSound("Sounds\\DblWin.wav", this);
-        SoundIds.dbl = GameState.connection.sounds.loadSound("Sounds\\Dbl.wav", this);
-        SoundIds.openCard = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
-        SoundIds.bnsIntro = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
-        SoundIds.bonusOg = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusOg.wav", this);
-        ((SoundEffect)GameState.connection.sounds.sounds.get(SoundIds.bonusOg)).looping = true;
-        SoundIds.bonusStart = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusStart.wav", this);
-        SoundIds.bonusShag = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusShag.wav", this);
-        SoundIds.crystalRed = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalRed.wav", this);
-        SoundIds.crystalGreen = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalGreen.wav", this);
-        SoundIds.crystalWhite = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalWhite.wav", this);
-        SoundIds.crystalBlue = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalBlue.wav", this);
-        SoundIds.barrelLoss = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BarrelLoss.wav", this);
-        SoundIds.redMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\RedMany.wav", this);
-        SoundIds.greenMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\GreenMany.wav", this);
-        SoundIds.whiteMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\WhiteMany.wav", this);
-        SoundIds.blueMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BlueMany.wav", this);
-        SoundIds.openBarrel = GameState.connection.sounds.loadSound("Sounds\\Bonus\\OpenBarrel.wav", this);
-        SoundIds.bonus2 = GameState.connection.sounds.loadSound("Sounds\\Bonus2.wav", this);
-        SoundIds.bonus2OpenChest = GameState.connection.sounds.loadSound("Sounds\\Bonus2OpenChest.wav", this);
-        SoundIds.bonus2Per = GameState.connection.sounds.loadSound("Sounds\\Bonus2Per.wav", this);
-        SoundIds.away = GameState.connection.sounds.loadSound("Sounds\\Away.wav", this);
-        SoundIds.smplOpen = GameState.connection.sounds.loadSound("Sounds\\SmplOpen.wav", this);
-        SoundIds.money = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        SoundIds.rotate = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
-        ((SoundEffect)GameState.connection.sounds.sounds.get(SoundIds.rotate)).looping = true;
-        SoundIds.stop = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
-        SoundIds.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
-        SoundIds.bet = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
-        multSoundBase = SoundIds.tone1;
+        Pirate2Config.tone1 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
+        Pirate2Config.tone2 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
+        Pirate2Config.tone3 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
+        Pirate2Config.tone4 = GameState.connection.sounds.loadSound("Sounds\\Tone.wav", this);
+        Pirate2Config.hold1 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
+        Pirate2Config.hold2 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
+        Pirate2Config.hold3 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
+        Pirate2Config.hold4 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
+        Pirate2Config.hold5 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
+        Pirate2Config.dblLoss = GameState.connection.sounds.loadSound("Sounds\\DblLoss.wav", this);
+        Pirate2Config.dblWin = GameState.connection.sounds.loadSound("Sounds\\DblWin.wav", this);
+        Pirate2Config.dbl = GameState.connection.sounds.loadSound("Sounds\\Dbl.wav", this);
+        Pirate2Config.openCard = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        Pirate2Config.bnsIntro = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        Pirate2Config.bonusOg = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusOg.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.bonusOg)).looping = true;
+        Pirate2Config.bonusStart = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusStart.wav", this);
+        Pirate2Config.bonusShag = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BonusShag.wav", this);
+        Pirate2Config.crystalRed = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalRed.wav", this);
+        Pirate2Config.crystalGreen = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalGreen.wav", this);
+        Pirate2Config.crystalWhite = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalWhite.wav", this);
+        Pirate2Config.crystalBlue = GameState.connection.sounds.loadSound("Sounds\\Bonus\\CrystalBlue.wav", this);
+        Pirate2Config.barrelLoss = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BarrelLoss.wav", this);
+        Pirate2Config.redMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\RedMany.wav", this);
+        Pirate2Config.greenMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\GreenMany.wav", this);
+        Pirate2Config.whiteMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\WhiteMany.wav", this);
+        Pirate2Config.blueMany = GameState.connection.sounds.loadSound("Sounds\\Bonus\\BlueMany.wav", this);
+        Pirate2Config.openBarrel = GameState.connection.sounds.loadSound("Sounds\\Bonus\\OpenBarrel.wav", this);
+        Pirate2Config.bonus2 = GameState.connection.sounds.loadSound("Sounds\\Bonus2.wav", this);
+        Pirate2Config.bonus2OpenChest = GameState.connection.sounds.loadSound("Sounds\\Bonus2OpenChest.wav", this);
+        Pirate2Config.bonus2Per = GameState.connection.sounds.loadSound("Sounds\\Bonus2Per.wav", this);
+        Pirate2Config.away = GameState.connection.sounds.loadSound("Sounds\\Away.wav", this);
+        Pirate2Config.smplOpen = GameState.connection.sounds.loadSound("Sounds\\SmplOpen.wav", this);
+        Pirate2Config.money = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        Pirate2Config.rotate = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.rotate)).looping = true;
+        Pirate2Config.stop = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        Pirate2Config.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        Pirate2Config.bet = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
+        multSoundBase = Pirate2Config.tone1;
         for (int s = 0; s < 5; s++) {
             // Loads Hold1.wav to Hold5.wav again for lineSounds 0 to 4; s + 1 gives the file
             // number.
             lineSounds[s] = GameState.connection.sounds.loadSound((("Sounds\\Hold" + (s + 1)) + ".wav"), this);
         }
-        freeGamesSoundBase = SoundIds.money;
-        jackPotSound = SoundIds.bnsIntro;
-        turnSoundBase = SoundIds.bet;
-        autoSoundBase = SoundIds.rotate;
-        lineWinSoundBase = SoundIds.stop;
-        lineSoundBase = SoundIds.credit;
+        freeGamesSoundBase = Pirate2Config.money;
+        jackPotSound = Pirate2Config.bnsIntro;
+        turnSoundBase = Pirate2Config.bet;
+        autoSoundBase = Pirate2Config.rotate;
+        lineWinSoundBase = Pirate2Config.stop;
+        lineSoundBase = Pirate2Config.credit;
         winCaption = new Sprite(this);
         winCaption.setBackground("Graphics\\WinCapt.bmp");
         infoPanel = new BotMessageView(this);
