@@ -31,8 +31,8 @@ public class GnomeGameTest {
     /** Three bonus symbols start the pick bonus: the picks and the chest pay by the table for the bet, and the win is credited. */
     @Test
     public void bonusSymbolsStartThePicksWhoseWinIsCredited() throws Exception {
-        // Reel stops whose first spin shows three bonus symbols; the deal gives five treasures and a chest.
-        System.setProperty("standin.seed", "38");
+        // Reel stops whose first spin shows three bonus symbols.
+        System.setProperty("standin.seed", "3");
         StandInServer server = StandInServer.fromSettings();
         server.start();
         try {
@@ -62,7 +62,7 @@ public class GnomeGameTest {
     @Test
     public void aPickedCardDoublesTheWinOrLosesIt() throws Exception {
         // Reel stops whose first spin wins 36 on the lines.
-        System.setProperty("standin.seed", "15");
+        System.setProperty("standin.seed", "18");
         StandInServer server = StandInServer.fromSettings();
         server.start();
         try {
