@@ -11,6 +11,6 @@ class AnimationListener extends StopListener {
    @Override
    public void onStop(Object animation) {
       // The argument is ignored, so every stop of the bound animation counts as one bonus frame.
-      game.onBonusFrame();
+      game.blinkBonus();
    }
 }

@@ -202,9 +202,9 @@ public class BonusGame3 extends Screen
         this.exitCaption = new Sprite(controller);
         this.exitCaption.setBackground("Graphics\\Bonus\\ExitCapt.bmp");
 
-        this.controller.bindValue(this.slotStates);
-        this.controller.bindValue(this.slotValues);
-        this.controller.bindValue(this.selectedSlot);
+        this.controller.addField(this.slotStates);
+        this.controller.addField(this.slotValues);
+        this.controller.addField(this.selectedSlot);
     }
 
     /**

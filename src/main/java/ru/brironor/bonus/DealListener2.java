@@ -16,7 +16,7 @@ class DealListener2 extends ActionCallback {
   }
 
   @Override
-  public void handle(Object context) {
+  public void onAction(Object context) {
     screen.dealCards(context);
   }
 }

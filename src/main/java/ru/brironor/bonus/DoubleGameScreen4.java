@@ -96,7 +96,7 @@ public class DoubleGameScreen4 extends Screen {
     this.riskButton.interval = 120;
     this.riskButton.listener = new EndRoundAction(this, this.riskButton);
     
-    controller.setValue(lastBet);
+    controller.addField(lastBet);
   }
 
   /**
@@ -185,7 +185,7 @@ public class DoubleGameScreen4 extends Screen {
     riskButton.setEnabled(false);
     if (state == DoubleState3.dsIdle) {
       selectCard(game.pickCount, true);
-      game.restoreState(game.pendingPrize);
+      game.spin(game.pendingPrize);
       locked = false;
     }
   }
@@ -283,11 +283,11 @@ public class DoubleGameScreen4 extends Screen {
 
       switch (game.spinOutcome) {
       case dgLoss:
-        messages.startWithPrize(HelpFrame.hfLose);
+        messages.startWithPrize(Outcome.hfLose);
         break;
 
       case dgWin:
-        messages.startWithPrize(HelpFrame.hfWin);
+        messages.startWithPrize(Outcome.hfWin);
 
         // Play sound
 
@@ -297,7 +297,7 @@ public class DoubleGameScreen4 extends Screen {
         break;
 
       case dgEqual:
-        messages.startWithPrize(HelpFrame.hfForward);
+        messages.startWithPrize(Outcome.hfForward);
 
         // Play sound
 
@@ -507,7 +507,7 @@ public class DoubleGameScreen4 extends Screen {
     menu.setMessageType(MenuButton.bmTakeOrRisk);
 
     frameCount = 0;
-    resetScreen();
+    register();
 
     lastBet = game.totalWin;
     game.enterDouble(paused);
@@ -516,7 +516,7 @@ public class DoubleGameScreen4 extends Screen {
     // Resuming with a pending prize that yields DoubleRisk locks input and arms riskButton. After
     // delay 120, finishRisk applies the prize.
     if (paused && game.hasPendingPrize) {
-      BonusFlag bonus = game.pendingPrize.applyOutcome();
+      BonusFlag bonus = game.pendingPrize.getType();
       
       if (bonus == BonusFlag.DoubleRisk) {
         locked = true;

@@ -73,7 +73,7 @@ public class Haunter {
      * startWithoutPrize leaves this unchanged, so it still holds the last value given to
      * startWithPrize.
      */
-    private HelpFrame prize;
+    private Outcome prize;
     private NumberDisplay fraseText;
     /** Left number value for prizeline frase. */
     private int leftValue;
@@ -232,7 +232,7 @@ public class Haunter {
             currentSprite.setEnabled(true);
             // Hides the finger while the hand retracts.
             ready = false;
-            if ((prize != HelpFrame.hfNone) && !saying) {
+            if ((prize != Outcome.hfNone) && !saying) {
                 // Frases has 8 frames, so prize ordinal 1 maps to frame 0 and ordinal 8 to frame
                 // 7.
                 frases.startFrame = prize.ordinal() - 1;
@@ -362,7 +362,7 @@ public class Haunter {
     }
 
     /** Starts the hand animation; the given prize frase is shown afterwards. */
-    void startWithPrize(HelpFrame aPrize) {
+    void startWithPrize(Outcome aPrize) {
         // Apart from saying and prize, this matches startWithoutPrize; keep the two in step.
         saying = false;
         fraseAnim.setEnabled(false);
@@ -443,7 +443,7 @@ public class Haunter {
                 frases.restart();
             }
             frases.applyOffset();
-            if (prize == HelpFrame.hfPrizeLine) {
+            if (prize == Outcome.hfPrizeLine) {
                 fraseText.drawNumber(372, 395, leftValue, -1, -1);
                 fraseText.drawNumber(369, 408, rightValue, -1, -1);
             }

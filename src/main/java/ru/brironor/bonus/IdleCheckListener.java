@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Relays each idle timer firing to Haunter.onIdleCheck for eye actions.
  */
-class IdleCheckListener extends ButtonListener {
+class IdleCheckListener extends ActionListener {
 
     final Haunter owner;
 
@@ -15,7 +15,7 @@ class IdleCheckListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(Object sender) {
+    public void onAction(Object sender) {
         owner.onIdleCheck(sender);
     }
 }

@@ -79,7 +79,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
         width = 640;
         height = 480;
         model = new GameModel5(this);
-        model.init(theGame);
+        model.setView(theGame);
         attendantScreen = new DoubleGameScreen4(this, model);
         freeGamesScreen = new BonusGame3(this, model);
         maxLines = 9;
@@ -158,7 +158,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
         turnSoundBase = GameSounds.betSound;
         autoSoundBase = GameSounds.rotateSound;
         lineWinSoundBase = GameSounds.stopSound;
-        freeGamesSoundBase = GameSounds.moneySound;
+        pourSound = GameSounds.moneySound;
         jackPotSound = GameSounds.bonusIntroSound;
         betFont.spacing = 11;
         backFont.spacing = 16;
@@ -232,7 +232,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
     @Override
     protected void requestAttendant() {
         messageBoard.setMessageType(MenuButton.bmCallAttendant);
-        modeController.startWithPrize(HelpFrame.hfCallAttendant);
+        modeController.startWithPrize(Outcome.hfCallAttendant);
         super.requestAttendant();
     }
 
@@ -257,13 +257,13 @@ public class LuckyHaunterGame extends SlotGameScreen {
                 // The <= bound includes the line at bonusIndex. In the next two states every one
                 // of the lineTotal lines is stopped instead.
                 for(i = 0; i <= bonusIndex; i = i + 1) {
-                    stopLine(model.lineIndexes[i]);
+                    stopLine(model.symbolIds[i]);
                 }
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                for(i = 0; i < model.lineTotal; i = i + 1) {
-                    stopLine(model.lineIndexes[i]);
+                for(i = 0; i < model.spinTotal; i = i + 1) {
+                    stopLine(model.symbolIds[i]);
                 }
                 break;
             default:
@@ -277,12 +277,12 @@ public class LuckyHaunterGame extends SlotGameScreen {
         // previous text.
         messageBoard.setMessageType(MenuButton.bmInfo);
 
-        if ((model.bonusFlags.has(BonusFlag.PrizeLines))) {
+        if ((model.paylines.containsFlag(BonusFlag.PrizeLines))) {
             messageBoard.setMessageType(MenuButton.bmPrizeLine);
             // The prize is the table amount times the line bet, e.g. 5 × 2 = 10. The line number
             // is shown 1-based, so index 0 reads as line 1.
-            messageBoard.lineOnePrize = model.prizes[model.prizeIndexes[0]].amount * betPerLine;
-            messageBoard.lineTwoPrize = model.lineIndexes[0] + 1;
+            messageBoard.lineOnePrize = model.lines[model.payloadBuffer[0]].weight * betPerLine;
+            messageBoard.lineTwoPrize = model.symbolIds[0] + 1;
             waitButton.interval = 12;
         }
 
@@ -324,7 +324,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
                 // Sums the lines from 0 through bonusIndex. For example, payouts 10 and 4 at a bet
                 // of 2 give (10 + 4) × 2 = 28.
                 for(int i = 0; i <= bonusIndex; i = i + 1) {
-                    amount = amount + model.prizes[model.prizeIndexes[i]].amount * betPerLine;
+                    amount = amount + model.lines[model.payloadBuffer[i]].weight * betPerLine;
                 }
 
                 backFont.alignment = Alignment.alRight;
@@ -333,7 +333,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
                 backFont.alignment = Alignment.alRight;
-                if (!(boolValue)) backFont.drawNumber(384f, 0f, model.pendingWin.intValue(), -1, -1);
+                if (!(boolValue)) backFont.drawNumber(384f, 0f, model.totalWin.intValue(), -1, -1);
                 break;
             case rsPouringMoney:
                 backFont.alignment = Alignment.alRight;
@@ -348,7 +348,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
                 if (!(boolValue)) {
                     // While money pours, the right figure becomes the amount already paid, e.g.
                     // total 100 with 30 remaining shows 70. This overwrites the lines argument.
-                    lines = model.totalWin() - winRemaining;
+                    lines = model.totalWin - winRemaining;
                 } else {
                     lines = winAmount - winRemaining;
                 }
@@ -360,7 +360,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
         // Alignment is set again because backFont is shared with the draws above.
         backFont.alignment = Alignment.alRight;
         // With boolValue set, the model's full total is shown and lines is ignored.
-        amount = boolValue ? model.totalWin() : lines;
+        amount = boolValue ? model.totalWin : lines;
         backFont.drawNumber(592f, 0f, amount, -1, -1);
     }
 
@@ -369,8 +369,8 @@ public class LuckyHaunterGame extends SlotGameScreen {
         super.nextSpinStep();
         // Reads bonusIndex as super.nextSpinStep() leaves it. prizeIndexes and lineIndexes must
         // both hold an entry at that index.
-        messageBoard.lineOnePrize = model.prizes[model.prizeIndexes[bonusIndex]].amount * betPerLine;
-        messageBoard.lineTwoPrize = model.lineIndexes[bonusIndex] + 1;
+        messageBoard.lineOnePrize = model.lines[model.payloadBuffer[bonusIndex]].weight * betPerLine;
+        messageBoard.lineTwoPrize = model.symbolIds[bonusIndex] + 1;
         messageBoard.setMessageType(MenuButton.bmPrizeLine);
     }
 
@@ -393,7 +393,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
 
     // Replays the cork animation up to seven times, then ends the bonus intro.
     @Override
-    protected void onBonusFrame() {
+    public void blinkBonus() {
         // zOrder doubles as the replay counter. A stop that brings it to 7 or more ends the intro
         // only while the round is in rsShowBonusIntro; in any other state that stop does nothing.
         bonusSprite.zOrder = bonusSprite.zOrder + 1;

@@ -11,4 +11,6 @@ public enum Outcome {
     hfForward, // ход вперед
     hfBack, // ход назад
     hfLossBack,
+    hfCallAttendant,
+    hfPrizeLine,
 }

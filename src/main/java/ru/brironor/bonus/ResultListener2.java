@@ -16,7 +16,7 @@ class ResultListener2 extends ActionCallback {
   }
 
   @Override
-  public void handle(Object context) {
+  public void onAction(Object context) {
     screen.unlockRisk(context);
   }
 }

@@ -16,7 +16,7 @@ class RiskListener extends ActionCallback {
   }
 
   @Override
-  public void handle(Object context) {
+  public void onAction(Object context) {
     screen.lockRisk(context);
   }
 }
