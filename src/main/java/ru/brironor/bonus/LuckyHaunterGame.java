@@ -348,7 +348,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
                 if (!(boolValue)) {
                     // While money pours, the right figure becomes the amount already paid, e.g.
                     // total 100 with 30 remaining shows 70. This overwrites the lines argument.
-                    lines = model.totalWin - winRemaining;
+                    lines = model.getUnitCount() - winRemaining;
                 } else {
                     lines = winAmount - winRemaining;
                 }
@@ -360,7 +360,7 @@ public class LuckyHaunterGame extends SlotGameScreen {
         // Alignment is set again because backFont is shared with the draws above.
         backFont.alignment = Alignment.alRight;
         // With boolValue set, the model's full total is shown and lines is ignored.
-        amount = boolValue ? model.totalWin : lines;
+        amount = boolValue ? model.getUnitCount() : lines;
         backFont.drawNumber(592f, 0f, amount, -1, -1);
     }
 
