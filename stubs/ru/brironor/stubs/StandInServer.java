@@ -53,11 +53,13 @@ public class StandInServer {
     public final String folder;
     final String version;
     final Random random = new Random();
-    /** The reel stops: standin.seed makes their sequence repeat. */
+    /** The reel stops and the pick bonus deals: standin.seed makes their sequence repeat. */
     final Random stops = new Random(Long.getLong("standin.seed", System.nanoTime()));
     final Map<Integer, String> games = new LinkedHashMap<>();
     /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
+    /** The line-layer games whose tables have the pick bonus (games.txt's third column "bonus"). */
+    final java.util.Set<Integer> bonusGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     final Map<String, byte[]> downloads = new LinkedHashMap<>();
@@ -97,6 +99,7 @@ public class StandInServer {
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
             if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
+            if (p.length > 2 && p[2].equals("bonus")) bonusGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
         }
         Map<String, byte[]> files;
@@ -196,6 +199,8 @@ public class StandInServer {
         final int[][] lines = new int[LINES][REELS];
         final int[][] pays = new int[SYMBOLS][REELS + 1];
         final boolean free;
+        /** The pick bonus of a line-layer game's table, or null. */
+        PickBonus bonus;
 
         Table(int gameId, boolean free) {
             this.free = free;
@@ -238,6 +243,8 @@ public class StandInServer {
         long nextFree;
         /** The last spin's win in credits, held until the client takes it (24) or doubles it (132). */
         int lastWin;
+        /** The last spin's stake in credits (lines, line bet, denomination): a bonus pick pays in it. */
+        int stake;
         /** Free games: left, awarded in the series, and the series' win in bet units. */
         int freeLeft, freeTotal, freeWin;
         Table table;
@@ -331,6 +338,8 @@ public class StandInServer {
                     handshakeId = -1;
                 }
                 if (cmd == 133) reply(133, id, status(true, "Purchase registered"));
+                if ((cmd == 6 || cmd == 7) && table != null && table.bonus != null)
+                    lastWin += table.bonus.open(cmd == 6 ? PickBonus.SIMPLE : PickBonus.EXTRA) * stake;
                 if (cmd == 24) {
                     balance += lastWin;
                     lastWin = 0;
@@ -381,6 +390,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
+                    if (bonusGames.contains(gameId)) table.bonus = new PickBonus(table, gameId);
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -453,7 +463,7 @@ public class StandInServer {
         byte[] tableState(int gameId) throws IOException {
             Buf b = new Buf();
             b.i8(-1).i8(0).i8(0).i32(0).i32(balance);               // TableHeader: no pending outcome
-            b.i32(SCATTER).i32(ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
+            b.i32(SCATTER).i32(table.bonus != null ? PickBonus.SYMBOL : ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
             for (int i = 0; i < 100; i++) b.i32(i < REELS * STRIP ? table.strips[i / STRIP][i % STRIP] : 0);
             b.i32(LINES).i32(0).i32(SCATTER).i32(0).i32(LINES);   // the lines: the row of each reel
             for (int line = 0; line < 100; line++)
@@ -467,10 +477,10 @@ public class StandInServer {
                 }
             b.i32(entries).raw(pay.bytes());
             for (int i = entries; i < 100; i++) b.i32(0).i32(0).i32(0).i8(0).i8(0);
-            b.i32(0).zeros(400);                                      // bonus, extra pays
+            b.i32(0).raw(PickBonus.ints(table.bonus == null ? null : table.bonus.extraPays)); // bonus, extra pays
             b.i32(LINES);
             for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
-            b.i32(0).zeros(400).i32(0);                               // bonus pays, last
+            b.i32(0).raw(PickBonus.ints(table.bonus == null ? null : table.bonus.pays)).i32(0); // bonus pays, last
             b.zeros(500);                                             // 100 x (hand, multiplier)
             b.i8(0).i8(0).i32(0).i32(0).bool(false).bool(false).i32(0).i32(0);
             b.i8(-1).i8(0).i8(0).i32(0).bool(false).zeros(256);
@@ -516,6 +526,9 @@ public class StandInServer {
             }
             for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++;
             boolean freeGames = table.free && scatters >= 3;
+            boolean bonus = table.bonus != null && PickBonus.hit(table, grid, lines);
+            if (table.bonus != null) table.bonus.clear();
+            stake = lineBet * lines * unit;
             if (freeGames) {
                 // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
                 int n = Math.min(scatters, REELS);
@@ -540,7 +553,7 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonus ? table.bonus.deal(stops) : bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (bonus ? 1 << 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
