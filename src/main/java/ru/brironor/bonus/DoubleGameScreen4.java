@@ -192,7 +192,7 @@ public class DoubleGameScreen4 extends Screen {
 
   /**
    * Starts a change round. The main card goes to slot 0 and the picks to slots 1-4, all face down.
-   * Input stays locked until unlockRisk runs.
+   * The pick and take buttons are drawn for it.
    */
   private void startChangeCard() {
     messages.reset();
@@ -217,7 +217,7 @@ public class DoubleGameScreen4 extends Screen {
     bet = game.totalWin;
     setState(DoubleState3.dsChangeCard);
     cardTable.startCardChange();
-    lockRisk(GameSounds.upperReelFrames);
+    drawNow(GameSounds.upperReelFrames);
   }
 
   /**
