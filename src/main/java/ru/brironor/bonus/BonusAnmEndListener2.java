@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the end of the bonus animation to CoctailGame.onBonusFrame.
+ * Forwards the end of the bonus animation to CoctailGame.blinkBonus.
  */
 class BonusAnmEndListener2 extends StopListener {
     final CoctailGame game;
@@ -15,6 +15,6 @@ class BonusAnmEndListener2 extends StopListener {
     @Override
     public void onStop(Object sender)
     {
-        game.onBonusFrame();
+        game.blinkBonus();
     }
 }

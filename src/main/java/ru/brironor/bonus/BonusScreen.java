@@ -231,7 +231,7 @@ public class BonusScreen extends Screen {
         this.balanceFont.drawNumber(592.0F, 0.0F, this.game.getUnitCount(), -1, -1);
       // After a no-win stop, the counters are hidden whenever toggled is set. onToggle keeps
       // flipping it, so they alternate.
-      if(this.state != BonusState.bsShowResult || !this.toggled || !((CoctailPayout)this.game).noWin) {
+      if(this.state != BonusState.bsShowResult || !this.toggled || !((CoctailPayout)this.game).freeRound) {
           this.exitFont.drawNumber(105.0F, 120.0F, this.game.freeSpins, -1, -1);
           this.exitFont.drawNumber(521.0F, 120.0F, this.game.freeSpins, -1, -1);
       }
@@ -352,7 +352,7 @@ public class BonusScreen extends Screen {
         }
 
         // the strip cell 100 - ((reel + 1) * bonusStep - 2) ends up in the middle row once the reel has stopped
-        if(!((CoctailPayout)this.game).noWin) {
+        if(!((CoctailPayout)this.game).freeRound) {
             if(this.game.bonusResult != -1) {
                 int wantedSymbol = this.symbolOrder[this.game.bonusResult];
                 int result = this.game.bonusResult;
@@ -382,7 +382,7 @@ public class BonusScreen extends Screen {
 
                 // Each pass turns one more reel's middle tile into the result, so exactly
                 // multiplier reels show it. The loop ends only if multiplier is at most 3.
-                for(int extra = 0; extra < ((CoctailPayout)this.game).multiplier; ++extra) {
+                for(int extra = 0; extra < ((CoctailPayout)this.game).levelValue; ++extra) {
                     do {
                         reel = random.nextInt(3);
                     } while(this.reels[reel].strip[100 - ((reel + 1) * this.bonusStep - 2)] == result);
@@ -503,7 +503,7 @@ public class BonusScreen extends Screen {
                     // once per reel.
                     if(this.reels[reel].scale == 1.0F) {
                         if(this.state == BonusState.bsPlay && reel == 2) {
-                            ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.rotateSound)).playLoop();
+                            SoundEffect rotate = (SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.rotateSound); rotate.looping = true; rotate.play();
                         }
 
                         ((SoundEffect) GameState.connection.sounds.sounds.get(CoctailConfig.stopSound)).play();
@@ -545,7 +545,7 @@ public class BonusScreen extends Screen {
    final void onSpin(Object sender) {
       this.spinButton.setEnabled(false);
       if(!this.boolValue) {
-         if(!((CoctailPayout)this.game).noWin) {
+         if(!((CoctailPayout)this.game).freeRound) {
             if(this.game.bonusResult == -1) {
                this.prepareSpin();
             } else {
@@ -556,7 +556,7 @@ public class BonusScreen extends Screen {
          } else {
              this.requestExit();
          }
-      } else if(!((CoctailPayout)this.game).noWin && this.game.bonusResult != -1) {
+      } else if(!((CoctailPayout)this.game).freeRound && this.game.bonusResult != -1) {
           this.startPouring();
       } else {
           this.requestExit();
@@ -625,7 +625,7 @@ public class BonusScreen extends Screen {
    private void showResult() {
       this.game.consumeFreeSpin();
       this.state = BonusState.bsShowResult;
-      if(!((CoctailPayout)this.game).noWin) {
+      if(!((CoctailPayout)this.game).freeRound) {
          if(this.game.bonusResult == -1) {
             this.spinButton.setEnabled(true);
          } else {
@@ -746,7 +746,7 @@ public class BonusScreen extends Screen {
    @Override
    public void onPause(boolean active) {
       // Runs before exiting is cleared, so it acts on the value left from the last round.
-      this.exitBonus(CoctailConfig.bonusEntry);
+      this.exitBonus(CoctailConfig.bonusButtons);
       this.exiting = false;
       this.frameCount = 0;
       this.register();

@@ -8,7 +8,7 @@ import java.util.Objects;
  */
 class CardsView extends Entity {
 	private CardAction action;
-	CardSlot[] slots = new CardSlot[5];
+	CardSlot6[] slots = new CardSlot6[5];
 	Sprite[][] cardImages;
 	public Sprite jokerImage;
 	private Button timer;
@@ -82,7 +82,7 @@ class CardsView extends Entity {
 
 		int i;
 		for(i = 0; i <= 4; ++i) {
-			this.slots[i] = new CardSlot(game);
+			this.slots[i] = new CardSlot6(game);
 			this.slots[i].cards = this;
 			if (i == 0) {
 				// Both branches give x = 48 + 112 * i, that is 48, 160, 272, 384 and 496.

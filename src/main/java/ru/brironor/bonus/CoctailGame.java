@@ -55,10 +55,10 @@ public class CoctailGame extends SlotGameScreen
     }
 
     @Override
-    protected void onBeforeTurns()
+    protected void onBeforeSpin()
     {
         infoPanel.setMessage(ButtonType.bmInfo);
-        super.onBeforeTurns();
+        super.onBeforeSpin();
     }
 
     /**
@@ -170,13 +170,13 @@ public class CoctailGame extends SlotGameScreen
         turnSoundBase = CoctailConfig.betSound;
         autoSoundBase = CoctailConfig.rotateSound;
         lineWinSoundBase = CoctailConfig.stopSound;
-        freeGamesSoundBase = CoctailConfig.moneySound;
+        pourSound = CoctailConfig.moneySound;
         jackPotSound = CoctailConfig.bonusIntroSound;
 
         bonusSprite = new FrameAnimation(this);
         bonusSprite.setFrameRange("Graphics\\Tile\\BonusAnm.bmp", 3, -1);
         bonusSprite.setLayer(7);
-        // Plays once, so the stop listener fires at the end and calls onBonusFrame.
+        // Plays once, so the stop listener fires at the end and calls blinkBonus.
         bonusSprite.loop = false;
         bonusSprite.stopListener = new BonusAnmEndListener2(this, Objects.requireNonNull(bonusSprite));
 
@@ -225,12 +225,12 @@ public class CoctailGame extends SlotGameScreen
         ((DoubleGame3) attendantScreen).resultPanel = soundController;
         ((DoubleGame3) attendantScreen).buttons = infoPanel;
         ((BonusScreen) freeGamesScreen).message = infoPanel;
-        totalDisplay.spacing = 16;
-        totalDisplay.alignment = Alignment.alRight;
-        counterDisplay.spacing = 12;
+        backFont.spacing = 16;
+        backFont.alignment = Alignment.alRight;
+        betFont.spacing = 12;
         // A 200 by 200 control whose every change is delivered as key code 13 through
         // ButtonClickListener.
-        Control control = new Control(this, rootControl);
+        Control control = new Control(this, viewport);
         control.width = 200;
         control.height = 200;
         control.changeListener = new ButtonClickListener(this, Objects.requireNonNull(control));
@@ -253,10 +253,10 @@ public class CoctailGame extends SlotGameScreen
 
         if (!this.boolValue)
         {
-            this.counterDisplay.drawNumber(10, 42, this.betPerLine, -1, -1);
-            this.counterDisplay.drawNumber(617, 42, this.betPerLine, -1, -1);
-            this.totalDisplay.alignment = Alignment.alRight;
-            NumberDisplay display = this.totalDisplay;
+            this.betFont.drawNumber(10, 42, this.betPerLine, -1, -1);
+            this.betFont.drawNumber(617, 42, this.betPerLine, -1, -1);
+            this.backFont.alignment = Alignment.alRight;
+            NumberDisplay display = this.backFont;
             int lines = this.betLines;
             // Total bet, e.g. 5 per line on 9 lines shows 45.
             display.drawNumber(158, 7, this.betPerLine * lines, -1, -1);
@@ -277,10 +277,10 @@ public class CoctailGame extends SlotGameScreen
             case rsRingStopped:
             case rsCallAttendant:
 
-                this.totalDisplay.alignment = Alignment.alRight;
+                this.backFont.alignment = Alignment.alRight;
                 if (!this.boolValue)
                 {
-                    this.totalDisplay.drawNumber(352, 7, this.betLines, -1, -1);
+                    this.backFont.drawNumber(352, 7, this.betLines, -1, -1);
                 }
                 break;
             case rsShowLines:
@@ -290,28 +290,28 @@ public class CoctailGame extends SlotGameScreen
                 // E.g. multipliers 2 and 5 at bet 3 with bonusIndex 1 show 21.
                 for (int index = 0; index <= bonusIndex; index++)
                 {
-                    linesWin += model.lines[model.payloadBuffer[index]].multiplier * betPerLine;
+                    linesWin += model.lines[model.payloadBuffer[index]].weight * betPerLine;
                 }
-                this.totalDisplay.alignment = Alignment.alRight;
+                this.backFont.alignment = Alignment.alRight;
                 if (!this.boolValue)
                 {
-                    this.totalDisplay.drawNumber(384, 7, linesWin, -1, -1);
+                    this.backFont.drawNumber(384, 7, linesWin, -1, -1);
                 }
                 break;
             }
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                this.totalDisplay.alignment = Alignment.alRight;
+                this.backFont.alignment = Alignment.alRight;
                 if (!this.boolValue)
                 {
-                    this.totalDisplay.drawNumber(384, 7, this.model.totalWin, -1, -1);
+                    this.backFont.drawNumber(384, 7, this.model.totalWin, -1, -1);
                 }
                 break;
             case rsPouringMoney:
-                this.totalDisplay.alignment = Alignment.alRight;
+                this.backFont.alignment = Alignment.alRight;
                 if (!this.boolValue)
                 {
-                    this.totalDisplay.drawNumber(384, 7, winRemaining, -1, -1);
+                    this.backFont.drawNumber(384, 7, winRemaining, -1, -1);
                 }
                 break;
             default:
@@ -334,13 +334,13 @@ public class CoctailGame extends SlotGameScreen
         }
 
 
-        this.totalDisplay.alignment = Alignment.alRight;
+        this.backFont.alignment = Alignment.alRight;
         // Overrides any state-specific value computed above.
         if (this.boolValue)
         {
             payout = this.model.getUnitCount();
         }
-        this.totalDisplay.drawNumber(592, 7, payout, -1, -1);
+        this.backFont.drawNumber(592, 7, payout, -1, -1);
     }
 
     @Override
@@ -390,10 +390,10 @@ public class CoctailGame extends SlotGameScreen
     {
         // Shows the first winning line before the base handling. bottomPrize is the symbol id plus
         // one.
-        if (model.paylines.hasFlag(BonusFlag.PrizeLines))
+        if (model.paylines.containsFlag(BonusFlag.PrizeLines))
         {
             infoPanel.setMessage(ButtonType.bmPrizeLine);
-            infoPanel.topPrize = model.lines[model.payloadBuffer[0]].multiplier * this.betPerLine;
+            infoPanel.topPrize = model.lines[model.payloadBuffer[0]].weight * this.betPerLine;
             infoPanel.bottomPrize = model.symbolIds[0] + 1;
             waitButton.interval = 12;
         }
@@ -412,7 +412,7 @@ public class CoctailGame extends SlotGameScreen
         super.nextSpinStep();
         // Read after the base step, so the panel shows the entry for whatever bonusIndex that step
         // leaves.
-        infoPanel.topPrize = model.lines[model.payloadBuffer[bonusIndex]].multiplier * betPerLine;
+        infoPanel.topPrize = model.lines[model.payloadBuffer[bonusIndex]].weight * betPerLine;
         infoPanel.bottomPrize = model.symbolIds[bonusIndex] + 1;
         infoPanel.setMessage(ButtonType.bmPrizeLine);
     }

@@ -86,7 +86,7 @@ public class DoubleGame3 extends Screen {
 		this.startCardChange();
 		// On resume with a pending DoubleRisk prize, input stays blocked until riskTimer calls
 		// finishRisk.
-		if (resumed && this.game.hasPrize && this.game.pendingPrize.getFlag() == BonusFlag.DoubleRisk) {
+		if (resumed && this.game.hasPendingPrize && this.game.pendingPrize.getType() == BonusFlag.DoubleRisk) {
 			this.doubleInProgress = true;
 			this.riskTimer.setEnabled(true);
 		}
@@ -189,8 +189,8 @@ public class DoubleGame3 extends Screen {
 	}
 
 	/**
-	 * The round shows winStreak + 1, so the first round shows 1. All slots start hidden. The state
-	 * ends as dsPouringMoney because startPouring sets it last.
+	 * The round shows winStreak + 1, so the first round shows 1. All slots start hidden. The card
+	 * hit areas are put up, and onCardChangeDone moves on to dsIdle.
 	 */
 	private void startCardChange() {
 		this.game.prepareDouble();
@@ -209,7 +209,7 @@ public class DoubleGame3 extends Screen {
 		this.setState(GameState2.dsChangeCard);
 		this.cards.beginChange();
 		this.resultPanel.reset();
-		this.startPouring(CoctailConfig.entryPourAmount);
+		this.drawNow(CoctailConfig.cardButtons);
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class DoubleGame3 extends Screen {
 		this.riskTimer.setEnabled(false);
 		if (this.state == GameState2.dsIdle) {
 			this.setSelection(this.game.pickCount, true);
-			this.game.onSaveComplete(this.game.pendingPrize);
+			this.game.spin(this.game.pendingPrize);
 			this.doubleInProgress = false;
 		}
 
@@ -228,11 +228,11 @@ public class DoubleGame3 extends Screen {
 
 	/**
 	 * During the pour the value shows remainingPour and units subtract it. For example, units 100
-	 * with 30 remaining shows 70. In playMode only the plain unit count is drawn.
+	 * with 30 remaining shows 70. In boolValue only the plain unit count is drawn.
 	 */
 	private void drawNumbers() {
 		this.moneyLabel.alignment = Alignment.alRight;
-		if (!playMode) {
+		if (!boolValue) {
 			this.moneyLabel.drawNumber(192.0F, 0.0F, this.stake, -1, -1);
 		}
 
@@ -241,7 +241,7 @@ public class DoubleGame3 extends Screen {
 			shownValue = this.remainingPour;
 		}
 
-		if (!playMode) {
+		if (!boolValue) {
 			this.moneyLabel.drawNumber(400.0F, 0.0F, shownValue, -1, -1);
 		}
 
@@ -250,12 +250,12 @@ public class DoubleGame3 extends Screen {
 			units = this.game.getUnitCount() - this.remainingPour;
 		}
 
-		if (playMode) {
+		if (boolValue) {
 			units = this.game.getUnitCount();
 		}
 
 		this.moneyLabel.drawNumber(592.0F, 0.0F, units, -1, -1);
-		if (!playMode) {
+		if (!boolValue) {
 			this.roundLabel.drawNumber(386.0F, 64.0F, this.roundNumber, -1, -1);
 		}
 
@@ -289,7 +289,7 @@ public class DoubleGame3 extends Screen {
 	/**
 	 * Each dealTimer tick steps through the sequence: the user card is shown, then the result is
 	 * announced after 54 ticks, then all five cards are shown after 24. After that a new round
-	 * starts, unless the result was a loss or playMode is on, which exit.
+	 * starts, unless the result was a loss or boolValue is on, which exit.
 	 */
 	final void advanceShowing() {
 		switch(this.state) {
@@ -323,7 +323,7 @@ public class DoubleGame3 extends Screen {
 			this.setState(GameState2.dsShowAllCards);
 			break;
 		case dsShowAllCards:
-			if (this.game.spinOutcome != GameOutcome.dgLoss && !playMode) {
+			if (this.game.spinOutcome != GameOutcome.dgLoss && !boolValue) {
 				this.startCardChange();
 			} else {
 				this.exitDouble();
@@ -408,7 +408,7 @@ public class DoubleGame3 extends Screen {
 	@Override
 	public void onIndex(int key) {
 		if (this.started && !this.doubleInProgress) {
-			if (!playMode) {
+			if (!boolValue) {
 				switch(this.state) {
 				case dsPouringMoney:
 					switch(key) {

@@ -15,7 +15,7 @@ class PlayHandler extends ActionCallback {
 	final DoubleGame3 game3;
 
 	@Override
-	public void invoke(Object arg) {
+	public void onAction(Object arg) {
 		this.game3.revealUserCard(arg);
 	}
 }

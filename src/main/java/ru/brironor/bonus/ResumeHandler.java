@@ -15,7 +15,7 @@ class ResumeHandler extends ActionCallback {
 	final DoubleGame3 game5;
 
 	@Override
-	public void invoke(Object arg) {
+	public void onAction(Object arg) {
 		this.game5.cancelRisk(arg);
 	}
 }

@@ -15,7 +15,7 @@ class RiskHandler extends ActionCallback {
 	final DoubleGame3 game4;
 
 	@Override
-	public void invoke(Object arg) {
+	public void onAction(Object arg) {
 		this.game4.confirmRisk(arg);
 	}
 }

@@ -31,8 +31,8 @@ import ru.brironor.bonus.ColumbusGame;
 import ru.brironor.bonus.ColumbusGameScreen;
 import ru.brironor.bonus.ColumbusPlusConfig;
 import ru.brironor.bonus.ColumbusScreen2;
-// not built yet: import ru.brironor.bonus.CoctailConfig;
-// not built yet: import ru.brironor.bonus.CoctailGame;
+import ru.brironor.bonus.CoctailConfig;
+import ru.brironor.bonus.CoctailGame;
 // not built yet: import ru.brironor.bonus.CreditGame;
 // not built yet: import ru.brironor.bonus.CreditGameConfig;
 import ru.brironor.bonus.DolphinPearlConfig;
@@ -158,7 +158,7 @@ public class GameLoader {
           ClassCatalog catalog = new ClassCatalog();
           // Each game type is paired with its config object. All types are registered before the
           // fetched data is handed to the catalog.
-          // not built yet: catalog.registerType(CoctailGame.class, new CoctailConfig());
+          catalog.registerType(CoctailGame.class, new CoctailConfig());
           // not built yet: catalog.registerType(SlotGame.class, new SlotGameConfig());
           // not built yet: catalog.registerType(SoundGame.class, new SoundId());
           catalog.registerType(BananasScreen.class, new BananasEntry());

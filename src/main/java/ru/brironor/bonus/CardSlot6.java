@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 /**
  * One card position, placed and drawn by CardsView when visible.
  */
-class CardSlot {
+class CardSlot6 {
 	final DoubleGame3 game;
 
 	// Column 15 stands for the joker; other columns index the card images from 2.
@@ -28,7 +28,7 @@ class CardSlot {
 	public int row;
 	public CardsView cards;
 
-	public CardSlot(DoubleGame3 game) {
+	public CardSlot6(DoubleGame3 game) {
 		this.game = game;
 	}
 }
