@@ -578,7 +578,11 @@ public class StandInServer {
                 b.i8(0).i32(0).i32(0);
                 for (int j = 0; j < 25; j++) b.i32(0);
             }
-            for (int i = 0; i < 40; i++) b.i8(random.nextInt(5)).i8(0).i8(1 + random.nextInt(7)).i32(0);
+            for (int i = 0; i < 40; i++) {
+                // A DoubleRisk card (bonus.BonusFlag 1) carries the double-up's open card, a rank 2..14.
+                int type = 1 + random.nextInt(7);
+                b.i8(type == 1 ? 2 + random.nextInt(13) : random.nextInt(5)).i8(0).i8(type).i32(0);
+            }
             byte[] q = new byte[2048];
             byte[] d = b.bytes();
             System.arraycopy(d, 0, q, 0, d.length);
