@@ -58,6 +58,8 @@ public class StandInServer {
     final Map<Integer, String> games = new LinkedHashMap<>();
     /** The games whose tables have the scatter and give free games (games.txt's third column "free"). */
     final java.util.Set<Integer> freeGames = new java.util.HashSet<>();
+    /** CoctailGame's tables with the wheel bonus (games.txt's third column "wheel", stubs WheelBonus). */
+    final java.util.Set<Integer> wheelGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     /** The games whose tables turn both jackpot counters on (games.txt's column "jackpot"). */
@@ -104,6 +106,7 @@ public class StandInServer {
             String[] p = line.split("\t");
             games.put(Integer.parseInt(p[0]), p[1]);
             if (p.length > 2 && p[2].equals("free")) freeGames.add(Integer.parseInt(p[0]));
+            if (p.length > 2 && p[2].equals("wheel")) wheelGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
             if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
         }
@@ -206,6 +209,8 @@ public class StandInServer {
         final boolean free;
         /** Both jackpot counters on; the first shows from a bet of 1, the second from a bet of 5. */
         boolean jackpot;
+        /** The wheel bonus of the table, or null. */
+        WheelBonus wheel;
 
         Table(int gameId, boolean free) {
             this.free = free;
@@ -248,6 +253,8 @@ public class StandInServer {
         long nextFree;
         /** The last spin's win in credits, held until the client takes it (24) or doubles it (132). */
         int lastWin;
+        /** The last spin's stake in credits (lines, line bet, denomination): a wheel bonus turn pays in it. */
+        int stake;
         /** Free games: left, awarded in the series, and the series' win in bet units. */
         int freeLeft, freeTotal, freeWin;
         Table table;
@@ -341,6 +348,7 @@ public class StandInServer {
                     handshakeId = -1;
                 }
                 if (cmd == 133) reply(133, id, status(true, "Purchase registered"));
+                if (cmd == 6 && table != null && table.wheel != null) lastWin += table.wheel.open() * stake;
                 if (cmd == 24) {
                     balance += lastWin;
                     lastWin = 0;
@@ -392,6 +400,7 @@ public class StandInServer {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
                     table.jackpot = jackpotGames.contains(gameId);
+                    if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -465,7 +474,7 @@ public class StandInServer {
         byte[] tableState(int gameId) throws IOException {
             Buf b = new Buf();
             b.i8(-1).i8(0).i8(0).i32(0).i32(balance);               // TableHeader: no pending outcome
-            b.i32(SCATTER).i32(ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
+            b.i32(SCATTER).i32(table.wheel != null ? WheelBonus.SYMBOL : ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
             for (int i = 0; i < 100; i++) b.i32(i < REELS * STRIP ? table.strips[i / STRIP][i % STRIP] : 0);
             b.i32(LINES).i32(0).i32(SCATTER).i32(0).i32(LINES);   // the lines: the row of each reel
             for (int line = 0; line < 100; line++)
@@ -482,7 +491,9 @@ public class StandInServer {
             b.i32(0).zeros(400);                                      // bonus, extra pays
             b.i32(LINES);
             for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
-            b.i32(0).zeros(400).i32(0);                               // bonus pays, last
+            b.i32(0);                                                 // bonus pays, last
+            for (int i = 0; i < 100; i++) b.i32(table.wheel != null && i < table.wheel.pays.length ? table.wheel.pays[i] : 0);
+            b.i32(0);
             b.zeros(500);                                             // 100 x (hand, multiplier)
             b.i8(0).i8(0).i32(100).i32(500).bool(table.jackpot).bool(table.jackpot).i32(0).i32(0);   // jackpot thresholds, counters on
             b.i8(-1).i8(0).i8(0).i32(0).bool(false).zeros(256);
@@ -529,6 +540,9 @@ public class StandInServer {
             }
             for (int[] row : grid) for (int sym : row) if (sym == SCATTER) scatters++;
             boolean freeGames = table.free && scatters >= 3;
+            boolean bonus = table.wheel != null && WheelBonus.hit(table, grid, lines);
+            if (table.wheel != null) table.wheel.clear();
+            stake = lineBet * lines * unit;
             if (freeGames) {
                 // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
                 int n = Math.min(scatters, REELS);
@@ -555,7 +569,7 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonus ? table.wheel.deal(stops) : bonusQueue()).i32(win).i8((win > 0 ? 1 : 0) | (bonus ? 1 << 1 : 0) | (freeGames ? 1 << 6 : 0)).i8(0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
