@@ -43,7 +43,8 @@ public class ArchivePacker {
             int[] size = sizeOf(name, font);
             String word = buttonWord(name);
             int rgb = name.toLowerCase().contains("disabled") ? 0x505050 : colour(name);
-            files.put(name, name.equalsIgnoreCase("Graphics\\Back.bmp") ? frame(rgb, 640, 480)
+            // CoctailGame's bonus screen draws its back over the bonus reels, as the game screens do.
+            files.put(name, name.equalsIgnoreCase("Graphics\\Back.bmp") || name.equalsIgnoreCase("Graphics\\Bonus\\Back.bmp") ? frame(rgb, 640, 480)
                     : bmp(size[0] * (font ? Math.max(frames, 1) : 1), size[1], rgb, word));
             for (int i = 0; i < frames; i++) {
                 String frame = name.substring(0, name.length() - 4) + "." + String.format("%04x", i) + ".bmp";
