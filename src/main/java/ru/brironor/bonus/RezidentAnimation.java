@@ -47,7 +47,7 @@ public class RezidentAnimation extends Object
         // Win sits on layer 0x12, above the paper layer (0x7) and the photo and steam layer (0x8).
         this.winAnim.setLayer(0x12);
         this.winAnim.loop = false;
-        this.winAnim.stopListener = new WinStopListener(this, this.winAnim);
+        this.winAnim.stopListener = new WinStopListener2(this, this.winAnim);
         this.steamAnim = new FrameAnimation(context);
         this.steamAnim.setFrameRange("Graphics\\RezMan\\Steam.bmp", 0x12, -1);
         this.steamAnim.offsetX = 0f;

@@ -3,10 +3,10 @@ package ru.brironor.bonus;
 /**
  * Forwards the win animation's stop event to RezidentAnimation.onWinStop, restarting moves.
  */
-class WinStopListener extends StopListener {
+class WinStopListener2 extends StopListener {
     final RezidentAnimation animation;
 
-    WinStopListener(RezidentAnimation animation, FrameAnimation frameAnimation) {
+    WinStopListener2(RezidentAnimation animation, FrameAnimation frameAnimation) {
         super(frameAnimation);
         this.animation = animation;
     }
