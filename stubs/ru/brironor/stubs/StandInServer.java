@@ -80,6 +80,8 @@ public class StandInServer {
     final java.util.Set<Integer> chestGames = new java.util.HashSet<>();
     /** The line-layer games whose tables give the pick bonus, with its picks (games.txt's third column "bonusN"; LineBonus). */
     final Map<Integer, Integer> bonusGames = new LinkedHashMap<>();
+    /** CoctailGame's tables with the wheel bonus (games.txt's third column "wheel", stubs WheelBonus). */
+    final java.util.Set<Integer> wheelGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     /** The games whose tables turn both jackpot counters on (games.txt's column "jackpot"). */
@@ -130,6 +132,7 @@ public class StandInServer {
             if (p.length > 2 && p[2].equals("poker")) pokerGames.add(Integer.parseInt(p[0]));
             if (line.contains("\tchest")) chestGames.add(Integer.parseInt(p[0]));
             if (p.length > 2 && p[2].startsWith("bonus")) bonusGames.put(Integer.parseInt(p[0]), Integer.parseInt(p[2].substring(5)));
+            if (p.length > 2 && p[2].equals("wheel")) wheelGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
             if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
         }
@@ -233,6 +236,8 @@ public class StandInServer {
         /** Both jackpot counters on; the first shows from a bet of 1, the second from a bet of 5. */
         boolean jackpot;
         boolean chest;
+        /** The wheel bonus of the table, or null. */
+        WheelBonus wheel;
 
         Table(int gameId, boolean free) {
             this.free = free;
@@ -275,6 +280,8 @@ public class StandInServer {
         long nextFree;
         /** The last spin's win in credits, held until the client takes it (24) or doubles it (132). */
         int lastWin;
+        /** The last spin's stake in credits (lines, line bet, denomination): a wheel bonus turn pays in it. */
+        int stake;
         /** Free games: left, awarded in the series, and the series' win in bet units. */
         int freeLeft, freeTotal, freeWin;
         Table table;
@@ -390,6 +397,7 @@ public class StandInServer {
                     if (crystal != 255) lastWin += CRYSTAL_PAYS[crystal] * chestBet;
                 }
                 if ((cmd == 6 || cmd == 7) && lineBonus != null) lastWin += lineBonus.take(cmd == 6 ? LineBonus.SIMPLE : LineBonus.EXTRA);
+                if (cmd == 6 && table != null && table.wheel != null) lastWin += table.wheel.open() * stake;
                 if (cmd == 24) {
                     balance += lastWin;
                     lastWin = 0;
@@ -446,6 +454,7 @@ public class StandInServer {
                     table.chest = chestGames.contains(gameId);
                     lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
+                    if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -519,7 +528,7 @@ public class StandInServer {
         byte[] tableState(int gameId) throws IOException {
             Buf b = new Buf();
             b.i8(-1).i8(0).i8(0).i32(0).i32(balance);               // TableHeader: no pending outcome
-            b.i32(SCATTER).i32(ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
+            b.i32(SCATTER).i32(table.wheel != null ? WheelBonus.SYMBOL : ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
             for (int i = 0; i < 100; i++) b.i32(i < REELS * STRIP ? table.strips[i / STRIP][i % STRIP] : 0);
             b.i32(LINES).i32(0).i32(SCATTER).i32(0).i32(LINES);   // the lines: the row of each reel
             for (int line = 0; line < 100; line++)
@@ -540,6 +549,7 @@ public class StandInServer {
             int[][] hands = poker != null ? poker.payTable() : new int[0][];
             b.i32(0);                                                 // bonus pays (the crystals', the picks'), poker hands
             if (lineBonus != null) LineBonus.pays(b, LineBonus.PAYS);
+            else if (table.wheel != null) for (int i = 0; i < 100; i++) b.i32(i < table.wheel.pays.length ? table.wheel.pays[i] : 0);
             else for (int i = 0; i < 100; i++) b.i32(table.chest && i < CRYSTAL_PAYS.length ? CRYSTAL_PAYS[i] : 0);
             b.i32(hands.length);
             for (int[] h : hands) b.i8(h[0]).i32(h[1]);               // 100 x (hand, multiplier)
@@ -607,6 +617,9 @@ public class StandInServer {
             boolean freeGames = table.free && scatters >= 3;
             boolean bonus = lineBonus != null && !free && LineBonus.started(grid);
             if (lineBonus != null && !bonus) lineBonus.cards.clear();
+            boolean wheel = table.wheel != null && WheelBonus.hit(table, grid, lines);
+            if (table.wheel != null) table.wheel.clear();
+            stake = lineBet * lines * unit;
             if (freeGames) {
                 // The scatter win comes last, on line -1, for the total bet; its cells are marked too.
                 int n = Math.min(scatters, REELS);
@@ -637,8 +650,8 @@ public class StandInServer {
                 lastWin = win * unit;
             }
             Buf b = new Buf();
-            b.i32(lines).i32(lineBet).raw(bonus ? lineBonus.deal(lineBet * lines, unit) : bonusQueue());
-            b.i32(win).i8((count > 0 ? 1 : 0) | (barrel || bonus ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
+            b.i32(lines).i32(lineBet).raw(bonus ? lineBonus.deal(lineBet * lines, unit) : wheel ? table.wheel.deal(stops) : bonusQueue());
+            b.i32(win).i8((count > 0 ? 1 : 0) | (barrel || bonus || wheel ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
