@@ -163,10 +163,10 @@ public class DoubleUpScreen4 extends Screen {
         // A delay of 1 makes a started exit timer fire on the next tick, in both dsEntry and
         // dsExit.
         this.exitTimer.interval = 1;
-        this.exitTimer.listener = new StateTimeoutListener(this, Objects.requireNonNull(this.delayTimer));
+        this.exitTimer.listener = new DoubleUpSignalOne(this, Objects.requireNonNull(this.delayTimer));
         this.entryTimer = new Button(connection);
         this.entryTimer.interval = 72;
-        this.entryTimer.listener = new HideButtonListener(this, Objects.requireNonNull(this.delayTimer));
+        this.entryTimer.listener = new DoubleUpSignalTwo(this, Objects.requireNonNull(this.delayTimer));
         this.nominalsSprite = new FrameAnimation(connection);
         this.nominalsSprite.setFrameRange("Graphics\\Double\\CardNominals.bmp", 14, -1);
         this.roundBet = 0;
@@ -191,7 +191,7 @@ public class DoubleUpScreen4 extends Screen {
         this.playerSprite = new Sprite(connection);
         this.playerSprite.setBackground("Graphics\\Double\\player.bmp");
         this.autoTimer = new Button(connection);
-        this.autoTimer.listener = new AutoPickListener(this, Objects.requireNonNull(this.delayTimer));
+        this.autoTimer.listener = new DoubleUpSignalThree(this, Objects.requireNonNull(this.delayTimer));
         // Auto picks happen 20 ticks after the timer starts. It only starts when autoMode is on.
         this.autoTimer.interval = 20;
         this.autoTimer.setEnabled(Boolean.FALSE);
@@ -209,7 +209,7 @@ public class DoubleUpScreen4 extends Screen {
         this.riskTimer = new Button(connection);
         // A resumed risk action is replayed 120 ticks after onPause starts this timer.
         this.riskTimer.interval = 120;
-        this.riskTimer.listener = new RiskEndListener(this, Objects.requireNonNull(this.riskTimer));
+        this.riskTimer.listener = new DoubleUpSignalFour(this, Objects.requireNonNull(this.riskTimer));
     }
 
     /**
@@ -701,8 +701,8 @@ public class DoubleUpScreen4 extends Screen {
     @Override
     public void onPause(boolean flag) {
         this.autoPlaying = false;
-        this.game.onStepDone = new AutoOnListener(this, Objects.requireNonNull(this.game));
-        this.game.onSpin = new RevealListener2(this, Objects.requireNonNull(this.game));
+        this.game.onStepDone = new DoubleUpSignalSix(this, Objects.requireNonNull(this.game));
+        this.game.onSpin = new DoubleUpSignalFive(this, Objects.requireNonNull(this.game));
         this.game.onSpinDone = new AutoOffListener(this, Objects.requireNonNull(this.game));
 
         for (int i = 0; i < 5; ++i) {

@@ -3,18 +3,18 @@ package ru.brironor.bonus;
 import ru.brironor.main.ActionCallback;
 
 /**
- * Forwards the stake panel's callback to the screen's money-pouring handler.
+ * Forwards the stake panel's callback to the screen's card-reveal handler.
  */
 class DoubleUpSignalFive extends ActionCallback {
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    DoubleUpSignalFive(DoubleUpScreen aowner, StakePanel aowner1) {
+    DoubleUpSignalFive(DoubleUpScreen4 aowner, StakePanel aowner1) {
         super(aowner1);
         owner = aowner;
     }
     @Override
     public void onAction(Object e) {
-        owner.onPouringMoney(e);
+        owner.onDoubleReveal(e);
     }
 
 }

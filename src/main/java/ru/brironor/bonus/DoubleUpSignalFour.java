@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the button's action to the screen's end-of-risk handler.
  */
 class DoubleUpSignalFour extends ActionListener {
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    DoubleUpSignalFour(DoubleUpScreen aowner, Button aowner1) {
+    DoubleUpSignalFour(DoubleUpScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }

@@ -6,9 +6,9 @@ import ru.brironor.main.ActionCallback;
  * Forwards the stake panel's callback to the screen's auto-on handler.
  */
 class DoubleUpSignalSix extends ActionCallback {
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    DoubleUpSignalSix(DoubleUpScreen aowner, StakePanel aowner1) {
+    DoubleUpSignalSix(DoubleUpScreen4 aowner, StakePanel aowner1) {
         super(aowner1);
         owner = aowner;
     }

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the button's action to the screen's automatic pick handler.
  */
 class DoubleUpSignalThree extends ActionListener {
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    DoubleUpSignalThree(DoubleUpScreen aowner, Button aowner1) {
+    DoubleUpSignalThree(DoubleUpScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the button's action to the screen, which hides a button.
  */
 class DoubleUpSignalTwo extends ActionListener {
-    final DoubleUpScreen owner;
+    final DoubleUpScreen4 owner;
 
-    DoubleUpSignalTwo(DoubleUpScreen aowner, Button aowner1) {
+    DoubleUpSignalTwo(DoubleUpScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }
