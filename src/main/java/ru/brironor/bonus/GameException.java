@@ -6,7 +6,7 @@ package ru.brironor.bonus;
 public class GameException extends Exception {
 
     /** The engine instance that created this exception. */
-    final GameEngine game;
+    final GameRenderer game;
 
     /**
      * Constructs a new exception with the specified detail message.
@@ -14,7 +14,7 @@ public class GameException extends Exception {
      * @param game the engine instance creating this exception
      * @param message the detail message
      */
-    public GameException(GameEngine game, String message) {
+    public GameException(GameRenderer game, String message) {
         // The engine reference is stored without a null check, so it may be null.
         super(message);
         this.game = game;
