@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 /**
  * Forwards idleTimer expiry, after 300 ticks, to onTimerDone.
  */
-class TimerHandler extends ButtonListener {
+class TimerHandler extends ActionListener {
    final BonusGame4 owner;
 
    TimerHandler(BonusGame4 owner, Button timer) {
@@ -12,7 +12,7 @@ class TimerHandler extends ButtonListener {
    }
 
    @Override
-   public void onTimer(Object event) {
+   public void onAction(Object event) {
       this.owner.onTimerDone(event);
    }
 }
