@@ -69,10 +69,7 @@ final class LineBonus {
             int[] c = i < cards.size() ? cards.get(i) : new int[] {0, 0};
             b.i8(c[1]).i8(0).i8(c[0]).i32(0);
         }
-        byte[] q = new byte[2048];
-        byte[] d = b.bytes();
-        System.arraycopy(d, 0, q, 0, d.length);
-        return q;
+        return b.bytes(2048);
     }
 
     private void draw(int type, int pays, int wins) {

@@ -128,9 +128,6 @@ final class PokerDeal {
         for (int[] c : cards) b.bool(wild(c) || c[0] == keep);
         for (int[] c : cards) b.bool(wild(c));
         b.i8(hand).i32(payout);
-        byte[] raw = new byte[2048];
-        byte[] d = b.bytes();
-        System.arraycopy(d, 0, raw, 0, d.length);
-        return raw;
+        return b.bytes(2048);
     }
 }

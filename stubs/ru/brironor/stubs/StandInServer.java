@@ -715,10 +715,7 @@ public class StandInServer {
                 int type = 1 + random.nextInt(7);
                 b.i8(type == 1 ? 5 + random.nextInt(8) : random.nextInt(5)).i8(0).i8(type).i32(0);
             }
-            byte[] q = new byte[2048];
-            byte[] d = b.bytes();
-            System.arraycopy(d, 0, q, 0, d.length);
-            return q;
+            return b.bytes(2048);
         }
     }
 
@@ -745,6 +742,11 @@ public class StandInServer {
         }
 
         byte[] bytes() { return bytes.toByteArray(); }
+
+        /** The bytes, zero-padded to size (a bonus card queue is 2048). */
+        byte[] bytes(int size) {
+            return java.util.Arrays.copyOf(bytes.toByteArray(), size);
+        }
     }
 
     static int readInt(byte[] b, int off) {

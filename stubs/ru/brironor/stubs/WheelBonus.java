@@ -49,10 +49,7 @@ final class WheelBonus {
         b.i32(1).i32(cards.size()).i32(cards.size()).i8(0);
         for (int i = 0; i < 5; i++) b.i8(i == 0 ? 1 : 0).i32(0).i32(i == 0 ? cards.size() + 1 : 0).zeros(100);
         for (int[] c : cards) b.i8(c[0]).i8(c[1]).i8(SIMPLE).i32(0);
-        byte[] q = new byte[2048];
-        byte[] d = b.bytes();
-        System.arraycopy(d, 0, q, 0, d.length);
-        return q;
+        return b.bytes(2048);
     }
 
     /** The client turned the wheel: the top card's pay in bet units (0 for the end). */
