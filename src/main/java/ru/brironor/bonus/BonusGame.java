@@ -33,6 +33,8 @@ public class BonusGame extends StakePanel {
     public int limit = 50;
     public int jackpotValue = 5000;
     public boolean bonusAwarded;
+    public int bonusParam;
+    public int bonusExtraParam;
     private short [] scratch = new short[100];
     private int bonus1Counter;
     private int bonus2Counter;
@@ -90,10 +92,10 @@ public class BonusGame extends StakePanel {
         for(i=0;i<flagCount;i++) flags[i] = flagTable[i];
         rewardCount = rewardTable.length;
         for(i=0;i<rewardCount;i++) rewards[i] = rewardTable[i];
-        // Copies 225 entries per row into transitions; a failing index is printed and the loop
+        // Copies 225 entries per row into reelFrames; a failing index is printed and the loop
         // moves on to the next one.
         for(i=0;i<5;i++) for(int j=0;j<225;j++) {
-            try { transitions[i][j] = (byte)transitionTable[i][j]; }
+            try { reelFrames[i][j] = (byte)transitionTable[i][j]; }
             catch(Exception e){e.printStackTrace();}
         }
         for(i=0;i<payoutTable.length;i++) payouts[i] = payoutTable[i];
@@ -104,7 +106,7 @@ public class BonusGame extends StakePanel {
         stepCount++;
         bonus1Counter--;
         // The streak is judged on the cell landed on, before the jump below moves the piece.
-        if (cellPrizes[position] == 0) noWinStreak++;
+        if (bonusPays[position] == 0) noWinStreak++;
         else noWinStreak = 0;
         // Cells 7, 12 and 16 jump back to 0, 4 and 6; the flag check and prize below use the
         // jumped-to cell.
@@ -114,7 +116,7 @@ public class BonusGame extends StakePanel {
             case 16: position = 6; break;
         }
         if (flags[position] == 1) bonusHits++;
-        winTotal = winTotal + cellPrizes[position];
+        winTotal = winTotal + bonusPays[position];
         // Seven prizeless landings in a row add jackpotValue once and restart the count.
         if (noWinStreak >= 7) {
             winTotal += jackpotValue;
@@ -124,7 +126,7 @@ public class BonusGame extends StakePanel {
         // Each flag hit extends the round by one step. With the counter at 0 and one hit the sum
         // is 1, so nothing is paid yet.
         if (bonus1Counter + bonusHits <= 0) {
-            winAmount += winTotal * bet;
+            totalWin += winTotal * lineBet;
         }
     }
 
@@ -134,27 +136,27 @@ public class BonusGame extends StakePanel {
         bonus2Counter--;
         // Overwrites rather than adds; position must be 0..19 to index rewards.
         winTotal = rewards[position];
-        winAmount += winTotal * bet;
+        totalWin += winTotal * lineBet;
     }
 
     @Override
-    protected void loadState(GameState state) {
-        super.loadState(state);
-        // bonusData[0] is used as an ordinal and must be below BonusType.values().length. This
-        // sets bonusType, which step() switches on; reset and applyResult switch on bonusType2.
-        bonusType = BonusType.values()[context.bonusData[0]];
-        bonusParam = context.bonusData[1];
-        bonusExtraParam = context.bonusData[2];
+    protected void restoreState(GameState state) {
+        super.restoreState(state);
+        // bytes[0] is used as an ordinal and must be below BonusType.values().length. This
+        // sets bonusType, which step() switches on; enterBonus and onPlayResult switch on bonusType2.
+        bonusType = BonusType.values()[randomSource.bytes[0]];
+        bonusParam = randomSource.bytes[1];
+        bonusExtraParam = randomSource.bytes[2];
     }
 
     @Override
-    public void applyResult(BonusFlagSet flagSet) {
-        // Restores winAmount after the superclass call, so the win is credited only by the step
+    public void onPlayResult(BonusFlagSet flagSet) {
+        // Restores totalWin after the superclass call, so the win is credited only by the step
         // methods.
-        int cr = winAmount;
-        super.applyResult(flagSet);
-        winAmount = cr;
-        position = selectedIndex;
+        int cr = totalWin;
+        super.onPlayResult(flagSet);
+        totalWin = cr;
+        position = winLevel;
         // bonusType2 must be non-null here; a switch on a null enum throws NullPointerException.
         switch(bonusType2) {
             case btBonus1:
@@ -164,8 +166,8 @@ public class BonusGame extends StakePanel {
     }
 
     @Override
-    public void reset(boolean free) {
-        super.reset(free);
+    public void enterBonus(boolean free) {
+        super.enterBonus(free);
         winTotal = 0;
         extraCount2 = 0;
         stepCount = 0;
@@ -184,7 +186,6 @@ public class BonusGame extends StakePanel {
         }
     }
 
-    @Override
     public void step() {
         switch(bonusType) {
             case btBonus1:

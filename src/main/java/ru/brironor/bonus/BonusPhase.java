@@ -3,10 +3,13 @@ package ru.brironor.bonus;
 /**
  * Phase of BonusScreen2. Only bsIdle makes pourForPhase send a nonzero index (34).
  */
-enum BonusPhase {
+public enum BonusPhase {
   bsEntry,
   bsIdle,
   bsExit,
   bsPouringMoney,
-  bsOpenSimple
+  bsOpenSimple,
+  bsIdleFirst,
+  bsRollDice,
+  bsRotateWheel
 }

@@ -6,16 +6,14 @@ import ru.brironor.main.FeatureSet;
 import ru.brironor.main.FeatureType;
 import ru.brironor.main.GameState;
 import ru.brironor.bonus.Alignment;
+import ru.brironor.bonus.BonusConstants2;
 import ru.brironor.bonus.BonusFlag;
 import ru.brironor.bonus.BonusGame;
 import ru.brironor.bonus.BonusPhase;
-import ru.brironor.bonus.ExitButtonListener;
-import ru.brironor.bonus.ExitRequestListener;
 import ru.brironor.bonus.FrameAnimation;
 import ru.brironor.bonus.NumberDisplay;
 import ru.brironor.bonus.ProtocolContext;
 import ru.brironor.bonus.Screen;
-import ru.brironor.bonus.SpinButtonListener;
 import ru.brironor.bonus.Button;
 import ru.brironor.bonus.GameContext;
 import ru.brironor.bonus.SoundEffect;
@@ -445,9 +443,9 @@ public class DiceBonusScene extends Screen {
                         emptyFont.alignment = Alignment.alRight;
                         emptyFont.drawNumber(346.0f, 282.0f, winAmount, -1, -1);
                     }
-                    if (showBonusValue && ((BonusGame) game).stepValues[slotIndex] > 0) {
+                    if (showBonusValue && ((BonusGame) game).bonusPays[slotIndex] > 0) {
                         emptyFont.alignment = Alignment.alRight;
-                        emptyFont.drawNumber(346.0f, 235.0f, ((BonusGame) game).stepValues[slotIndex], -1, -1);
+                        emptyFont.drawNumber(346.0f, 235.0f, ((BonusGame) game).bonusPays[slotIndex], -1, -1);
                     }
                     break;
                 case btBonus2:
@@ -852,7 +850,7 @@ public class DiceBonusScene extends Screen {
     }
 
     /**
-     * The roll is stored at the current stepCount right after spin. onStepTimer and drawDice later
+     * The roll is stored at the current stepCount right after onPlayResult. onStepTimer and drawDice later
      * read it as stepCount - 1. rollButton is the button onRise re-arms.
      */
     private void rollDice() {
@@ -861,7 +859,7 @@ public class DiceBonusScene extends Screen {
             cashButton.setEnabled(false);
             showValues = true;
             setPhase(BonusPhase.bsRollDice);
-            game.spin(ProtocolContext.createPacket(BonusFlag.BonusType1));
+            game.onPlayResult(ProtocolContext.createPacket(BonusFlag.BonusType1));
             stepCounts[((BonusGame) game).stepCount] = game.bonusResult;
             handOffset = 0;
             diceOffset = 0;
@@ -978,7 +976,7 @@ public class DiceBonusScene extends Screen {
         if (stepsLeft > 0) {
             GameState.connection.sounds.sounds.get(soundRoundEnd).stop();
             setPhase(BonusPhase.bsRotateWheel);
-            game.spin(ProtocolContext.createPacket(BonusFlag.BonusType2));
+            game.onPlayResult(ProtocolContext.createPacket(BonusFlag.BonusType2));
             wheelCounts[((BonusGame) game).stepCount] = game.bonusResult;
             sectorAnim.zOrder = 0;
             frameTicks = 0;
