@@ -14,7 +14,7 @@ class AdvanceStageCallback extends ActionListener
     }
 
     @Override
-    public void onEvent(final Object visibleError)
+    public void onAction(final Object visibleError)
     {
         owner.advanceStage();
     }

@@ -10,6 +10,6 @@ class BonusAnmListener2 extends StopListener {
 
     @Override
     public void onStop(Object sender) {
-        owner.handleTick();
+        owner.blinkBonus();
     }
 }

@@ -16,7 +16,7 @@ class CardChangeCallback extends ActionListener
     }
 
     @Override
-    public void onEvent(final Object sender)
+    public void onAction(final Object sender)
     {
         table.onChangeEvent(sender);
     }

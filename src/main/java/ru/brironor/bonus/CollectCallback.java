@@ -14,7 +14,7 @@ class CollectCallback extends ActionListener
     }
 
     @Override
-    public void onEvent(final Object visibleError)
+    public void onAction(final Object visibleError)
     {
         owner.onCollect();
     }

@@ -14,7 +14,7 @@ class CollectClickCallback extends ActionListener
     }
 
     @Override
-    public void onEvent(final Object sender)
+    public void onAction(final Object sender)
     {
         owner.onCollectClick(sender);
     }

@@ -54,30 +54,30 @@ public class DoubleGame4 extends Screen {
 		this.cards = new CardTable3(this, context);
 		this.cards.secondListener = new DoubleGameHandler(this);
 		this.showTimer = new Button(context);
-		this.showTimer.listener = new OwnerActionH(this,
+		this.showTimer.listener = new AdvanceStageCallback(this,
 				Objects.<Button>requireNonNull(this.showTimer));
 		this.stepFont = new NumberDisplay(context, 16);
 		this.stepFont.drawText("Fonts\\RiskStep.bmp", false);
 		this.stepFont.alignment = Alignment.alCenter;
 		this.pourTimer = new Button(context);
-		this.pourTimer.listener = new OwnerActionJ(this,
+		this.pourTimer.listener = new PourStepCallback(this,
 				Objects.<Button>requireNonNull(this.pourTimer));
 		this.pauseTimer = new Button(context);
 		this.pauseTimer.interval = 18;
-		this.pauseTimer.listener = new OwnerActionL(this,
+		this.pauseTimer.listener = new CollectCallback(this,
 				Objects.<Button>requireNonNull(this.pauseTimer));
 		this.pickTimer = new Button(context);
 		this.pickTimer.interval = 72;
-		this.pickTimer.listener = new OwnerActionC(this,
+		this.pickTimer.listener = new PickRandomCardCallback(this,
 				Objects.<Button>requireNonNull(this.pauseTimer));
 		this.pickImage = new Sprite(context);
 		this.pickImage.setBackground("Graphics\\Double\\Pick.bmp");
 		this.resultPanel = new ScratchGame(context);
 		this.doubleTimer = new Button(context);
 		this.doubleTimer.interval = 120;
-		this.doubleTimer.listener = new OwnerActionD(this,
+		this.doubleTimer.listener = new CollectClickCallback(this,
 				Objects.<Button>requireNonNull(this.doubleTimer));
-		this.controller.track(this.amount);
+		this.controller.addField(this.amount);
 	}
 
 	/**
@@ -97,22 +97,22 @@ public class DoubleGame4 extends Screen {
 	 * Slots 1..4 take reelPositions[0..3]. The chosen card then gets doubleWin and is opened
 	 * first.
 	 */
-	private void startRisk(Object event) {
+	void startRisk(Object event) {
 
 		for (int slot = 1; slot <= 4; ++slot) {
-			this.cards.slots[slot].open = false;
-			this.cards.slots[slot].value = this.session.reelPositions[slot - 1];
-			this.cards.slots[slot].color = this.session.reelColors[slot - 1];
+			this.cards.slots[slot].pending = false;
+			this.cards.slots[slot].column = this.session.reelPositions[slot - 1];
+			this.cards.slots[slot].row = this.session.reelColors[slot - 1];
 		}
 
-		((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.CARD)).play();
+		((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot12)).play();
 		this.resultPanel.openCard();
 		this.messages.setState(RiskMessage.bmTakeOrRisk);
 		// userCard 0..3 maps to slot 1..4, because slot 0 holds the doubleAmount card from
 		// dealRound.
-		this.cards.slots[this.userCard + 1].value = this.session.doubleWin;
-		this.cards.slots[this.userCard + 1].color = this.session.pickedPosition;
-		this.cards.slots[this.userCard + 1].open = true;
+		this.cards.slots[this.userCard + 1].column = this.session.doubleWin;
+		this.cards.slots[this.userCard + 1].row = this.session.pickedPosition;
+		this.cards.slots[this.userCard + 1].pending = true;
 		this.cards.notifyStart();
 		this.setStage(DoubleState4.dsShowUserCard);
 		this.showTimer.interval = 24;
@@ -135,7 +135,7 @@ public class DoubleGame4 extends Screen {
 	 * busy is set before the stage is reapplied, so playForStage also sends index 0. The event is
 	 * not used.
 	 */
-	private void onRiskTimeout(Object event) {
+	void onRiskTimeout(Object event) {
 		this.busy = true;
 		this.setStage(this.stage);
 	}
@@ -197,7 +197,7 @@ public class DoubleGame4 extends Screen {
 		this.doubleTimer.setEnabled(Boolean.valueOf(false));
 		if (this.stage == DoubleState4.dsIdle) {
 			this.selectCard(this.session.pickCount.intValue(), true);
-			this.session.applyPrize(this.session.pendingPrize);
+			this.session.spin(this.session.pendingPrize);
 			this.busy = false;
 		}
 
@@ -209,14 +209,14 @@ public class DoubleGame4 extends Screen {
 	private void dealRound() {
 		this.session.prepareDouble();
 		this.cardCount = this.session.winStreak.intValue() + 1;
-		this.cards.slots[0].open = false;
-		this.cards.slots[0].value = this.session.doubleAmount;
-		this.cards.slots[0].color = this.session.doublePick;
+		this.cards.slots[0].pending = false;
+		this.cards.slots[0].column = this.session.doubleAmount;
+		this.cards.slots[0].row = this.session.doublePick;
 
 		for (int slot = 1; slot <= 4; ++slot) {
-			this.cards.slots[slot].open = false;
-			this.cards.slots[slot].value = this.session.reelPositions[slot - 1];
-			this.cards.slots[slot].color = this.session.reelColors[slot - 1];
+			this.cards.slots[slot].pending = false;
+			this.cards.slots[slot].column = this.session.reelPositions[slot - 1];
+			this.cards.slots[slot].row = this.session.reelColors[slot - 1];
 		}
 
 		// Snapshot shown as the bet until the next update of lastBet.
@@ -224,8 +224,7 @@ public class DoubleGame4 extends Screen {
 		this.setStage(DoubleState4.dsChangeCard);
 		this.cards.beginCardChange();
 		this.resultPanel.openCard();
-		// Leaves busy true, so onIndex ignores keys until busy is cleared.
-		this.onRiskTimeout(SoundKey.DEAL);
+		this.drawNow(RezidentRecord.reelHitAreas);
 	}
 
 	/**
@@ -309,11 +308,11 @@ public class DoubleGame4 extends Screen {
 				return;
 			case dgWin:
 				this.resultPanel.showWin();
-				((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.WIN)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot13)).play();
 				return;
 			case dgEqual:
 				this.resultPanel.showChange();
-				((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.EQUAL)).play();
+				((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot11)).play();
 				return;
 			default:
 				return;
@@ -328,12 +327,12 @@ public class DoubleGame4 extends Screen {
 			return;
 		case dsShowUserCardAndSay:
 			for (int slot = 0; slot <= 4; ++slot) {
-				this.cards.slots[slot].open = true;
+				this.cards.slots[slot].pending = true;
 			}
 
 			this.cards.notifyStart();
 			this.showTimer.interval = 24;
-			((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.CARD)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot12)).play();
 			this.showTimer.setEnabled(Boolean.valueOf(true));
 			this.setStage(DoubleState4.dsShowAllCards);
 		default:
@@ -346,7 +345,7 @@ public class DoubleGame4 extends Screen {
 	final void onChangeDone() {
 		switch (this.stage) {
 		case dsChangeCard:
-			((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.CARD)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot12)).play();
 			this.resultPanel.startIdle();
 			this.setStage(DoubleState4.dsIdle);
 			this.messages.setState(RiskMessage.bmDoubleGame);
@@ -376,7 +375,7 @@ public class DoubleGame4 extends Screen {
 		--this.pourRate;
 		this.remainingMoney -= step;
 		if (this.remainingMoney > 0 && this.pourRate > 0) {
-			((SoundEffect) GameState.connection.sounds.sounds.get(SoundKey.POUR)).play();
+			((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot17)).play();
 		} else {
 			this.endPour();
 		}
@@ -488,11 +487,11 @@ public class DoubleGame4 extends Screen {
 	@Override
 	public void onPause(boolean resumed) {
 		this.busy = false;
-		this.session.onSpin = new Access300Callback(this,
+		this.session.onSpin = new GameResultCallback(this,
 				Objects.<CardGame>requireNonNull(this.session));
-		this.session.onStepDone = new Access500Callback(this,
+		this.session.onStepDone = new GameEventCallback(this,
 				Objects.<CardGame>requireNonNull(this.session));
-		this.session.onSpinDone = new ActionCArgCallback(this,
+		this.session.onSpinDone = new LossDoneCallback(this,
 				Objects.<CardGame>requireNonNull(this.session));
 		this.messages.setState(RiskMessage.bmTakeOrRisk);
 		this.frameCount = 0;
@@ -513,7 +512,7 @@ public class DoubleGame4 extends Screen {
 		// A resumed pending DoubleRisk prize blocks input and waits 120 ticks on doubleTimer.
 		// onCollectClick stops that timer.
 		if (resumed && this.session.hasPendingPrize
-				&& this.session.pendingPrize.getFlag() == BonusFlag.DoubleRisk) {
+				&& this.session.pendingPrize.getType() == BonusFlag.DoubleRisk) {
 			this.busy = true;
 			this.doubleTimer.setEnabled(Boolean.valueOf(true));
 		}

@@ -17,8 +17,8 @@ class GameEventCallback extends ActionCallback
     }
 
     @Override
-    public void onEvent(final Object visibleError)
+    public void onAction(final Object visibleError)
     {
-        owner.onGameEvent(visibleError);
+        owner.onRiskTimeout(visibleError);
     }
 }

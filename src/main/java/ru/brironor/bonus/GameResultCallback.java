@@ -17,8 +17,8 @@ class GameResultCallback extends ActionCallback
     }
 
     @Override
-    public void onEvent(final Object visibleError)
+    public void onAction(final Object visibleError)
     {
-        owner.onGameResult(visibleError);
+        owner.startRisk(visibleError);
     }
 }

@@ -17,7 +17,7 @@ class LossDoneCallback extends ActionCallback
     }
 
     @Override
-    public void onEvent(final Object arg)
+    public void onAction(final Object arg)
     {
         owner.onLossDone(arg);
     }

@@ -14,7 +14,7 @@ class PickRandomCardCallback extends ActionListener
     }
 
     @Override
-    public void onEvent(final Object sender)
+    public void onAction(final Object sender)
     {
         owner.pickRandomCard();
     }

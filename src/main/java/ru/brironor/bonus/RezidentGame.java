@@ -1,18 +1,18 @@
 package ru.brironor.bonus;
 
-import ru.brironor.main.BaseGame;
-import ru.brironor.main.Feature;
+import ru.brironor.main.SlotGameScreen;
+import ru.brironor.main.BonusFlag;
 import ru.brironor.main.ContextPoint;
 import ru.brironor.main.GameState;
-import ru.brironor.main.RunState;
+import ru.brironor.main.RoundState;
 
 /**
  * Game screen for Rezident: 640x480 layout with 9 lines, seven button sprites, a risk message box
  * and a bonus intro animation that plays twice.
  */
-public class RezidentGame extends BaseGame {
+public class RezidentGame extends SlotGameScreen {
     private RiskMessages messageBox;
-    private AttendantPanel attendantPanel;
+    private RezidentAnimation attendantPanel;
     private Sprite winCaption;
     private Sprite fireBlower;
     private Sprite[] buttons = new Sprite[7];
@@ -42,7 +42,7 @@ public class RezidentGame extends BaseGame {
      * Drawn only in full-screen mode.
      */
     private void positionFireBlower() {
-        if (logic.getIsFullScreen()) {
+        if (model.isWinAboveThreshold()) {
             fireBlower.x = 32;
             fireBlower.y = 400;
             fireBlower.draw();
@@ -97,141 +97,141 @@ public class RezidentGame extends BaseGame {
     }
 
     @Override
-    protected void layoutScreen(int amount, boolean centered) {
+    protected void setLineHighlight(int amount, boolean centered) {
         // Paint order matters because later draws cover earlier ones: background, then reels and
         // panels, then the message box, and the indicator on top.
-        drawBackground();
+        updateReels();
 
-        reelPanel.draw();
-        drawReels();
+        backgroundSprite.draw();
+        drawSymbols();
         layoutButtons(false);
-        layoutPanels(amount);
+        drawCounters(amount);
 
-        updateLines();
-        drawControls();
+        onSetup();
+        drawLines();
 
-        attendantPanel.draw();
+        attendantPanel.update();
 
-        messageBox.draw();
+        messageBox.render();
 
         positionFireBlower();
 
-        if (indicatorVisible) {
-            indicator.draw();
+        if (autoMode) {
+            autoSprite.draw();
         }
     }
 
     @Override
-    public void initScreen(GameProfile gameProfile) {
+    public void initScreen(GameClient gameProfile) {
         screenWidth = 640;
         screenHeight = 480;
 
-        logic = new RezidentLogic(this);
-        logic.setup(gameProfile);
-        mainController = new MainController(this, logic);
-        secondaryController = new SecondaryController(this, logic);
+        model = new CardGameImpl(this);
+        model.setView(gameProfile);
+        attendantScreen = new DoubleGame4(this, model);
+        freeGamesScreen = new SecondaryController(this, model);
 
-        lineCount = 9;
-        selectedLineCount = lineCount;
+        maxLines = 9;
+        lineCount = maxLines;
         // Copies the coordinates into new points, so line markers never share objects with
         // buttonPositions.
-        for (int l = 0; l < lineCount * 2; l++) {
-            lineMarkers[l] = new ContextPoint(GameState.loaderState);
-            lineMarkers[l].x = buttonPositions[l].x;
-            lineMarkers[l].y = buttonPositions[l].y;
+        for (int l = 0; l < maxLines * 2; l++) {
+            reelPositions[l] = new ContextPoint(GameState.loaderState);
+            reelPositions[l].x = buttonPositions[l].x;
+            reelPositions[l].y = buttonPositions[l].y;
         }
 
         // Selectable line counts are the odd numbers up to lineCount.
-        lineChoices[0] = 1;
-        lineChoices[1] = 3;
-        lineChoices[2] = 5;
-        lineChoices[3] = 7;
-        lineChoices[4] = 9;
+        reelCounts[0] = 1;
+        reelCounts[1] = 3;
+        reelCounts[2] = 5;
+        reelCounts[3] = 7;
+        reelCounts[4] = 9;
 
-        rowCount = 9;
-        firstLineBet = 48;
-        lastLineBet = 64;
-        combinationCount = 112;
+        symbolCount = 9;
+        reelX = 48;
+        reelY = 64;
+        reelStepX = 112;
 
-        drawnCardCount = 10;
+        turnsBase = 10;
 
-        gateCardCount = 2;
-        logicCellCount = 24;
+        turnsStep = 2;
+        initialTurns = 24;
 
         // The fields above are assigned before the base setup runs.
         super.initScreen(gameProfile);
 
         fireBlower = new Sprite(this);
         fireBlower.setBackground("Graphics\\FireBlwr.bmp");
-        this.cardWidth = 96;
-        this.cardHeight = 112;
+        this.rowCount = 96;
+        this.spinSpeed = 112;
 
-        RezidentSounds.tone1 = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
-        RezidentSounds.tone2 = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
-        RezidentSounds.tone3 = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
-        RezidentSounds.tone4 = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
+        RezidentRecord.slot1 = GameState.connection.sounds.loadSound("Sounds\\Tone1.wav", this);
+        RezidentRecord.slot2 = GameState.connection.sounds.loadSound("Sounds\\Tone2.wav", this);
+        RezidentRecord.slot3 = GameState.connection.sounds.loadSound("Sounds\\Tone3.wav", this);
+        RezidentRecord.slot4 = GameState.connection.sounds.loadSound("Sounds\\Tone4.wav", this);
 
-        RezidentSounds.hold1 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
-        RezidentSounds.hold2 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
-        RezidentSounds.hold3 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
-        RezidentSounds.hold4 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
-        RezidentSounds.hold5 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
+        RezidentRecord.slot5 = GameState.connection.sounds.loadSound("Sounds\\Hold1.wav", this);
+        RezidentRecord.slot6 = GameState.connection.sounds.loadSound("Sounds\\Hold2.wav", this);
+        RezidentRecord.slot7 = GameState.connection.sounds.loadSound("Sounds\\Hold3.wav", this);
+        RezidentRecord.slot8 = GameState.connection.sounds.loadSound("Sounds\\Hold4.wav", this);
+        RezidentRecord.slot9 = GameState.connection.sounds.loadSound("Sounds\\Hold5.wav", this);
 
-        RezidentSounds.credit = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
-        RezidentSounds.forward = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
-        RezidentSounds.openCard = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
-        RezidentSounds.openUser = GameState.connection.sounds.loadSound("Sounds\\OpenUser.wav", this);
-        RezidentSounds.bet = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
-        RezidentSounds.rotate = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        RezidentRecord.slot10 = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        RezidentRecord.slot11 = GameState.connection.sounds.loadSound("Sounds\\Forward.wav", this);
+        RezidentRecord.slot12 = GameState.connection.sounds.loadSound("Sounds\\OpenCard.wav", this);
+        RezidentRecord.slot13 = GameState.connection.sounds.loadSound("Sounds\\OpenUser.wav", this);
+        RezidentRecord.slot14 = GameState.connection.sounds.loadSound("Sounds\\Bet.wav", this);
+        RezidentRecord.slot15 = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
 
-        ((SoundEffect) GameState.connection.sounds.sounds.get(RezidentSounds.rotate)).looping = true;
+        ((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot15)).looping = true;
 
-        RezidentSounds.stop = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
-        RezidentSounds.money = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        RezidentSounds.bonusIntro = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
-        RezidentSounds.extraWin = GameState.connection.sounds.loadSound("Sounds\\ExtraWin.wav", this);
-        RezidentSounds.blow = GameState.connection.sounds.loadSound("Sounds\\Blow.wav", this);
-        RezidentSounds.bonusWin = GameState.connection.sounds.loadSound("Sounds\\BonusWin.wav", this);
-        RezidentSounds.boom = GameState.connection.sounds.loadSound("Sounds\\Boom.wav", this);
-        RezidentSounds.extraOpen = GameState.connection.sounds.loadSound("Sounds\\ExtrOpen.wav", this);
-        RezidentSounds.openDoor = GameState.connection.sounds.loadSound("Sounds\\OpenDoor.wav", this);
-        RezidentSounds.safeBeat = GameState.connection.sounds.loadSound("Sounds\\SafeBeat.wav", this);
-        RezidentSounds.type = GameState.connection.sounds.loadSound("Sounds\\Type.wav", this);
+        RezidentRecord.slot16 = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        RezidentRecord.slot17 = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        RezidentRecord.slot18 = GameState.connection.sounds.loadSound("Sounds\\BnsIntro.wav", this);
+        RezidentRecord.slot19 = GameState.connection.sounds.loadSound("Sounds\\ExtraWin.wav", this);
+        RezidentRecord.slot20 = GameState.connection.sounds.loadSound("Sounds\\Blow.wav", this);
+        RezidentRecord.slot21 = GameState.connection.sounds.loadSound("Sounds\\BonusWin.wav", this);
+        RezidentRecord.slot22 = GameState.connection.sounds.loadSound("Sounds\\Boom.wav", this);
+        RezidentRecord.slot23 = GameState.connection.sounds.loadSound("Sounds\\ExtrOpen.wav", this);
+        RezidentRecord.slot24 = GameState.connection.sounds.loadSound("Sounds\\OpenDoor.wav", this);
+        RezidentRecord.slot25 = GameState.connection.sounds.loadSound("Sounds\\SafeBeat.wav", this);
+        RezidentRecord.slot26 = GameState.connection.sounds.loadSound("Sounds\\Type.wav", this);
 
-        toneSound = RezidentSounds.tone1;
+        multSoundBase = RezidentRecord.slot1;
 
         for (int i = 0; i < 5; i++) {
             // Index i gets Hold(i+1).wav, so holdSounds[0] is Hold1.wav.
-            holdSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
+            lineSounds[i] = GameState.connection.sounds.loadSound("Sounds\\Hold" + (i + 1) + ".wav", this);
         }
 
-        creditSound = RezidentSounds.credit;
-        betSound = RezidentSounds.bet;
-        rotateSound = RezidentSounds.rotate;
-        stopSound = RezidentSounds.stop;
-        moneySound = RezidentSounds.money;
-        bonusIntroSound = RezidentSounds.bonusIntro;
+        lineSoundBase = RezidentRecord.slot10;
+        turnSoundBase = RezidentRecord.slot14;
+        autoSoundBase = RezidentRecord.slot15;
+        lineWinSoundBase = RezidentRecord.slot16;
+        pourSound = RezidentRecord.slot17;
+        jackPotSound = RezidentRecord.slot18;
 
-        sideDigits.digitWidth = 11;
-        panelDigits.digitWidth = 16;
+        betFont.spacing = 11;
+        backFont.spacing = 16;
 
-        bonusAnimation = new FrameAnimation(this);
+        bonusSprite = new FrameAnimation(this);
 
-        bonusAnimation.load("Graphics\\Tile\\BonusAnm.bmp", 6, -1);
-        bonusAnimation.setFrameDelay(10);
+        bonusSprite.setFrameRange("Graphics\\Tile\\BonusAnm.bmp", 6, -1);
+        bonusSprite.setLayer(10);
         // With looping off, each run ends and fires stopListener. handleTick decides whether to
         // replay.
-        bonusAnimation.loop = false;
-        bonusAnimation.stopListener = new BonusAnmListener2(this, bonusAnimation);
+        bonusSprite.loop = false;
+        bonusSprite.stopListener = new BonusAnmListener2(this, bonusSprite);
 
         winCaption = new Sprite(this);
         winCaption.setBackground("Graphics\\WinCapt.bmp");
 
         messageBox = new RiskMessages(this);
         // logic must already exist here (it is created at the top of this method).
-        messageBox.game = logic;
-        ((MainController) mainController).messages = messageBox;
-        attendantPanel = new AttendantPanel(this);
+        messageBox.game = model;
+        ((DoubleGame4) attendantScreen).messages = messageBox;
+        attendantPanel = new RezidentAnimation(this);
 
         for (int i = 0; i < 7; i++) {
             buttons[i] = new Sprite(this);
@@ -239,11 +239,11 @@ public class RezidentGame extends BaseGame {
         }
         // lineSprites[0..lineCount-1] must already exist after super.initScreen. Only the stricted
         // sprites are created here.
-        for (int i = 0; i < lineCount; i++) {
+        for (int i = 0; i < maxLines; i++) {
             lineSprites[i].x = 40;
-            strictedLineSprites[i] = new Sprite(this);
-            strictedLineSprites[i].load("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
-            strictedLineSprites[i].x = 40;
+            lineHighlights[i] = new Sprite(this);
+            lineHighlights[i].setBackground("Graphics\\Lines\\Stricted\\" + (i + 1) + ".bmp");
+            lineHighlights[i].x = 40;
         }
 
         lineSprites[0].y = 220;
@@ -257,95 +257,95 @@ public class RezidentGame extends BaseGame {
         lineSprites[8].y = 130;
 
         // Same y values as lineSprites except index 6 (289 versus 238).
-        strictedLineSprites[0].y = 220;
-        strictedLineSprites[1].y = 83;
-        strictedLineSprites[2].y = 356;
-        strictedLineSprites[3].y = 130;
-        strictedLineSprites[4].y = 104;
-        strictedLineSprites[5].y = 104;
-        strictedLineSprites[6].y = 289;
-        strictedLineSprites[7].y = 244;
-        strictedLineSprites[8].y = 130;
+        lineHighlights[0].y = 220;
+        lineHighlights[1].y = 83;
+        lineHighlights[2].y = 356;
+        lineHighlights[3].y = 130;
+        lineHighlights[4].y = 104;
+        lineHighlights[5].y = 104;
+        lineHighlights[6].y = 289;
+        lineHighlights[7].y = 244;
+        lineHighlights[8].y = 130;
 
-        indicator.x = 484;
-        indicator.y = 42;
+        autoSprite.x = 484;
+        autoSprite.y = 42;
 
-        textX = 433;
-        textY = 387;
+        screenWidth = 433;
+        screenHeight = 387;
         // Alpha byte 0xFF with zero RGB, which is opaque black in ARGB.
-        textColor = 0xFF000000;
+        pendingLines = 0xFF000000;
     }
 
     @Override
-    protected void showInfo() {
-        messageBox.show(RiskMessage.bmInfo);
-        playSound(RezidentSounds.info);
+    protected void onBeforeSpin() {
+        messageBox.setState(RiskMessage.bmInfo);
+        ((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot11)).play();
     }
 
-    public void updateLine(int index) {
-        strictedLineSprites[index].draw();
-    }
-
-    @Override
-    protected void showCallAttendant() {
-        messageBox.show(RiskMessage.bmCallAttendant);
-        super.showCallAttendant();
+    public void refreshLine(int index) {
+        lineHighlights[index].draw();
     }
 
     @Override
-    protected void updateLines() {
+    protected void requestAttendant() {
+        messageBox.setState(RiskMessage.bmCallAttendant);
+        super.requestAttendant();
+    }
+
+    @Override
+    protected void onSetup() {
         // Idle shows the stricted sprites for active lines, and only while highlighted. Show-lines
         // reveals wins up to shownLineIndex inclusive. The double-game prompt and bonus intro show
         // every win line.
         switch (state) {
             case rsIdle:
-                for (int i = 0; i < activeLineCount; i++) {
-                    if (linesHighlighted) {
-                        updateLine(i);
+                for (int i = 0; i < betLines; i++) {
+                    if (betChanged) {
+                        refreshLine(i);
                     }
                 }
                 break;
             case rsShowLines:
-                for (int i = 0; i <= shownLineIndex; i++) {
-                    drawWinLine(logic.winLines[i]);
+                for (int i = 0; i <= bonusIndex; i++) {
+                    stopLine(model.symbolIds[i]);
                 }
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                for (int i = 0; i < logic.winLineCount; i++) {
-                    drawWinLine(logic.winLines[i]);
+                for (int i = 0; i < model.spinTotal; i++) {
+                    stopLine(model.symbolIds[i]);
                 }
                 break;
         }
     }
 
     @Override
-    protected void updatePrizeLine() {
-        if (logic.options.isEnabled(Feature.PrizeLines)) {
-            messageBox.show(RiskMessage.bmPrizeLine);
-            messageBox.prizeA = logic.combinations[logic.winCombinations[0]].multiplier * bet;
-            messageBox.prizeB = logic.winLines[0] + 1;
-            prizeLineTimer.ticks = 12;
+    protected void onRingStopped() {
+        if (model.paylines.containsFlag(BonusFlag.PrizeLines)) {
+            messageBox.setState(RiskMessage.bmPrizeLine);
+            messageBox.prizeA = model.lines[model.payloadBuffer[0]].weight * betPerLine;
+            messageBox.prizeB = model.symbolIds[0] + 1;
+            waitButton.interval = 12;
         }
         // Runs whether or not PrizeLines is enabled.
-        super.updatePrizeLine();
+        super.onRingStopped();
     }
 
-    public void layoutPanels(int amount) {
-        if (!compactMode) {
+    public void drawCounters(int amount) {
+        if (!boolValue) {
             // The bet is shown on both sides. The total bet is lines times bet, e.g. 5 lines x 2 =
             // 10.
-            sideDigits.draw(11, 42, bet, -1, -1);
-            sideDigits.draw(619, 42, bet, -1, -1);
-            panelDigits.alignment = Alignment.alRight;
-            panelDigits.draw(176, 0, activeLineCount * bet, -1, -1);
+            betFont.drawNumber(11, 42, betPerLine, -1, -1);
+            betFont.drawNumber(619, 42, betPerLine, -1, -1);
+            backFont.alignment = Alignment.alRight;
+            backFont.drawNumber(176, 0, betLines * betPerLine, -1, -1);
         }
 
         // The win caption appears only in states that show a win.
-        if ((state == RunState.rsShowLines) ||
-                (state == RunState.rsAskGoDoubleGame) ||
-                (state == RunState.rsShowBonusIntro) ||
-                (state == RunState.rsPouringMoney)) {
+        if ((state == RoundState.rsShowLines) ||
+                (state == RoundState.rsAskGoDoubleGame) ||
+                (state == RoundState.rsShowBonusIntro) ||
+                (state == RoundState.rsPouringMoney)) {
             winCaption.x = 243;
             winCaption.y = 7;
             winCaption.draw();
@@ -360,89 +360,89 @@ public class RezidentGame extends BaseGame {
             case rsCallAttendant:
                 // Alignment is reset before each draw because panelDigits is shared by every panel
                 // figure.
-                panelDigits.alignment = Alignment.alRight;
+                backFont.alignment = Alignment.alRight;
 
-                if (!compactMode) {
-                    panelDigits.draw(352, 0, activeLineCount, -1, -1);
+                if (!boolValue) {
+                    backFont.drawNumber(352, 0, betLines, -1, -1);
                 }
                 break;
             case rsShowLines:
                 int lineWin = 0;
                 // Running total of the lines revealed so far. For example, shownLineIndex=1 with
                 // multipliers 5 and 10 at bet 2 gives 30.
-                for (int i = 0; i <= shownLineIndex; i++) {
-                    lineWin += logic.combinations[logic.winCombinations[i]].multiplier * bet;
+                for (int i = 0; i <= bonusIndex; i++) {
+                    lineWin += model.lines[model.payloadBuffer[i]].weight * betPerLine;
                 }
-                panelDigits.alignment = Alignment.alRight;
-                if (!compactMode) {
-                    panelDigits.draw(384, 0, lineWin, -1, -1);
+                backFont.alignment = Alignment.alRight;
+                if (!boolValue) {
+                    backFont.drawNumber(384, 0, lineWin, -1, -1);
                 }
                 break;
             case rsAskGoDoubleGame:
             case rsShowBonusIntro:
-                panelDigits.alignment = Alignment.alRight;
-                if (!compactMode) {
-                    panelDigits.draw(384, 0, logic.totalWin.intValue(), -1, -1);
+                backFont.alignment = Alignment.alRight;
+                if (!boolValue) {
+                    backFont.drawNumber(384, 0, model.totalWin.intValue(), -1, -1);
                 }
                 break;
             case rsPouringMoney:
-                panelDigits.alignment = Alignment.alRight;
-                if (!compactMode) {
-                    panelDigits.draw(384, 0, pouredAmount, -1, -1);
+                backFont.alignment = Alignment.alRight;
+                if (!boolValue) {
+                    backFont.drawNumber(384, 0, winRemaining, -1, -1);
                 }
                 break;
         }
         switch (state) {
             case rsPouringMoney:
-                if (!compactMode) {
+                if (!boolValue) {
                     // Credit is shown net of pouredAmount: credits 500 with pouredAmount 40 shows
                     // 460.
-                    value = logic.getCredits() - pouredAmount;
+                    value = model.getUnitCount() - winRemaining;
                 } else {
-                    value = savedCredits - pouredAmount;
+                    value = winAmount - winRemaining;
                 }
                 break;
         }
 
-        panelDigits.alignment = Alignment.alRight;
+        backFont.alignment = Alignment.alRight;
         // Compact mode always shows the live credit, whatever value holds.
-        panelDigits.draw(592, 0, (compactMode) ? logic.getCredits() : value, -1, -1);
+        backFont.drawNumber(592, 0, (boolValue) ? model.getUnitCount() : value, -1, -1);
     }
 
     @Override
-    protected void updateLastPrizeLine() {
+    protected void nextSpinStep() {
         // The base runs first, and shownLineIndex is read after it.
-        super.updateLastPrizeLine();
-        messageBox.prizeA = logic.combinations[logic.winCombinations[shownLineIndex]].multiplier * bet;
-        messageBox.prizeB = logic.winLines[shownLineIndex] + 1;
-        messageBox.show(RiskMessage.bmPrizeLine);
+        super.nextSpinStep();
+        messageBox.prizeA = model.lines[model.payloadBuffer[bonusIndex]].weight * betPerLine;
+        messageBox.prizeB = model.symbolIds[bonusIndex] + 1;
+        messageBox.setState(RiskMessage.bmPrizeLine);
     }
 
     @Override
-    protected void showTakeRisk() {
-        messageBox.show(RiskMessage.bmTakeOrRisk);
+    protected void onIdleStart() {
+        messageBox.setState(RiskMessage.bmTakeOrRisk);
     }
 
     @Override
-    protected void refreshTurns() {
-        super.refreshTurns();
+    protected void resolveRound() {
+        super.resolveRound();
     }
 
     @Override
-    protected void refreshCards() {
-        super.refreshCards();
+    protected void resolveBonusRound() {
+        super.resolveBonusRound();
     }
 
     @Override
-    protected void handleTick() {
+    public void blinkBonus() {
         // Counts finished runs. Starting from 0, the first stop replays the animation and the
         // second ends the intro, but only while still in rsShowBonusIntro.
-        bonusAnimation.playCount++;
-        if (bonusAnimation.playCount < 2) {
-            bonusAnimation.restart();
-            bonusAnimation.play(true);
-        } else if (state == RunState.rsShowBonusIntro) {
-            endBonusIntro();
+        bonusSprite.zOrder++;
+        if (bonusSprite.zOrder < 2) {
+            bonusSprite.restart();
+            bonusSprite.setEnabled(true);
+        } else if (state == RoundState.rsShowBonusIntro) {
+            onIntroDone();
         }
     }
 
@@ -454,12 +454,12 @@ public class RezidentGame extends BaseGame {
     }
 
     @Override
-    protected String getGameName() {
+    protected String getTag() {
         return "Rezident";
     }
 
     @Override
-    protected int getGameId() {
+    protected int getFreeIndex() {
         return 0;
     }
 }
