@@ -277,9 +277,9 @@ public class RezidentGame extends SlotGameScreen {
     }
 
     @Override
-    protected void onBeforeSpin() {
+    protected void onStateExit() {
         messageBox.setState(RiskMessage.bmInfo);
-        ((SoundEffect) GameState.connection.sounds.sounds.get(RezidentRecord.slot11)).play();
+        drawNow(RezidentRecord.topHitAreas);
     }
 
     public void refreshLine(int index) {
