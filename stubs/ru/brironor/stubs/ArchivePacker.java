@@ -68,9 +68,9 @@ public class ArchivePacker {
     static String buttonWord(String name) {
         String file = name.substring(name.lastIndexOf('\\') + 1, name.length() - 4);
         String n = name.toLowerCase(), f = file.toLowerCase();
-        // a poker card (Graphics\Cards\suit\rank - 2) shows its rank and suit: "QH"
-        if (n.matches("graphics\\\\cards\\\\[0-3]\\\\\\d+\\.bmp"))
-            return "23456789TJQKA".charAt(Integer.parseInt(f)) + "HDCS".substring(n.charAt(15) - '0', n.charAt(15) - '0' + 1);
+        // a poker or double-up card (Graphics\[Double\]Cards\suit\rank - 2) shows its rank and suit: "QH"
+        if (n.matches("graphics\\\\(double\\\\)?cards\\\\[0-3]\\\\\\d+\\.bmp"))
+            return "23456789TJQKA".charAt(Integer.parseInt(f)) + "HDCS".substring(n.charAt(n.lastIndexOf('\\') - 1) - '0', n.charAt(n.lastIndexOf('\\') - 1) - '0' + 1);
         if (!(n.contains("btn") || n.contains("button") || f.matches("yes|no|select")
                 || n.startsWith("graphics\\menu\\") && !f.matches("menu|colon|unlim")))
             return null;
