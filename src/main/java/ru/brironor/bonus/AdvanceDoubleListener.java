@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Passes the end of the animation to FruitCaseGame.advanceDouble.
+ * Passes the end of the animation to FruitCaseGame.onBonusAnimEnd (the big-win animation ended).
  */
 class AdvanceDoubleListener extends StopListener {
     AdvanceDoubleListener(FruitCaseGame game, FrameAnimation animation) {
@@ -11,7 +11,7 @@ class AdvanceDoubleListener extends StopListener {
 
     @Override
     public void onStop(Object obj) {
-        owner.advanceDouble(obj);
+        owner.onBonusAnimEnd(obj);
     }
 
     final FruitCaseGame owner;

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Passes the end of the animation to FruitCaseGame.advanceCollect.
+ * Passes the end of the animation to FruitCaseGame.onBonusStartEnd (the big-win start animation ended).
  */
 class CollectListener extends StopListener {
     CollectListener(FruitCaseGame game, FrameAnimation animation) {
@@ -11,7 +11,7 @@ class CollectListener extends StopListener {
 
     @Override
     public void onStop(Object obj) {
-        owner.advanceCollect(obj);
+        owner.onBonusStartEnd(obj);
     }
 
     final FruitCaseGame owner;

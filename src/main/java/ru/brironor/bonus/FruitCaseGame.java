@@ -12,7 +12,7 @@ import ru.brironor.main.SlotGameScreen;
 
 /**
  * Five-reel, three-row slot screen with a multiplier that steps through 2, 4, 6 and 8 (lamps 0 to
- * 3). While the controller reports free games active, it runs a cascade: winning cells burst, the
+ * 3). While the model reports free games active, it runs a cascade: winning cells burst, the
  * cells above fall one row at a time, and new symbols drop in from the top. currentGrid is
  * rewritten during the fall, while lastGrid keeps the burst cells for drawing.
  */
@@ -134,7 +134,7 @@ public class FruitCaseGame extends SlotGameScreen {
     private void drawWinDisplays() {
         // In free games the round win moves left to make room for the free-game total and the
         // count of free games left; the count is hidden during the intro.
-        if (!controller.isFreeGame) {
+        if (!model.isFreeGame) {
             winImage.setPosition(winPosition.x, winPosition.y);
 
             if (roundWin > 0)
@@ -147,11 +147,11 @@ public class FruitCaseGame extends SlotGameScreen {
 
             totalWinImage.setPosition(winPosition.x + 20.0F, winPosition.y);
 
-            if (controller.freeGamesWin > 0) {
-                freeWinFont.drawNumber(winPosition.x + 200.0F, winPosition.y + 1.0F, controller.freeGamesWin, -1, -1);
+            if (model.bonusPayout > 0) {
+                freeWinFont.drawNumber(winPosition.x + 200.0F, winPosition.y + 1.0F, model.bonusPayout, -1, -1);
             }
             if (state != RoundState.rsShowFreeGamesIntro)
-                freeCountFont.drawNumber(246.0F, 506.0F, controller.freeGamesLeft, -1, -1);
+                freeCountFont.drawNumber(246.0F, 506.0F, model.lineCount, -1, -1);
         }
         backFont.drawNumber(76.0F, 542.0F, betPerLine * betLines, -1, -1);
         backFont.drawNumber(714.0F, 542.0F, creditBalance, -1, -1);
@@ -224,9 +224,9 @@ public class FruitCaseGame extends SlotGameScreen {
         if(level != -1)
             for(int row = 0; row <= 2; row++)
                 for(int col = 0; col <= 4; col++)
-                    if(controller.winMask.rows[row].cells[col] == 1 && controller.lineLayout[level].cells[col] == row) {
+                    if(model.reelGridNext.hands[row].cards[col] == 1 && model.reelStrips[level].cards[col] == row) {
                         // Per-symbol pixel nudges for the win animation.
-                        switch(controller.symbolGrid.rows[row].cells[col]) {
+                        switch(model.reelGrid.hands[row].cards[col]) {
                             case 2:
                                 offX = 0;
                                 offY = -4;
@@ -250,17 +250,17 @@ public class FruitCaseGame extends SlotGameScreen {
                         // apart, so column 2, row 1 sits at (336, 206).
                         y = reelY + spinSpeed * row;
 
-                        byte symbol = controller.symbolGrid.rows[row].cells[col];
+                        byte symbol = model.reelGrid.hands[row].cards[col];
                         winAnims[symbol].offsetX = x - offX;
                         winAnims[symbol].offsetY = y - offY;
 
                         // Only cells inside the line's winning run are highlighted. Left-justified
                         // lines cover columns 0 to count-1 and right-justified ones columns
                         // 5-count to 4, so a run of 3 covers 0..2 or 2..4.
-                        if((controller.justify[index] == Justification.LeftJustify &&
-                                col <= controller.lineShapes[orientation].count - 1) ||
-                                (controller.justify[index] == Justification.RightJustify &&
-                                 col > 5 - controller.lineShapes[orientation].count - 1)) {
+                        if((model.slots[index] == Justification.LeftJustify &&
+                                col <= model.lines[orientation].count - 1) ||
+                                (model.slots[index] == Justification.RightJustify &&
+                                 col > 5 - model.lines[orientation].count - 1)) {
 
                             nilTile.x = x;
                             nilTile.y = y;
@@ -273,7 +273,7 @@ public class FruitCaseGame extends SlotGameScreen {
         // The line pay is drawn beside column 1 on that line's row: x = 52 + 142 + 50 = 244, y =
         // 116 + row * 130.
         if(level != -1)
-            bonusFont.drawNumber(reelX + reelStepX + 50, reelY + 40 + controller.lineLayout[level].cells[1] * spinSpeed, controller.linePays[index], -1, -1);
+            bonusFont.drawNumber(reelX + reelStepX + 50, reelY + 40 + model.reelStrips[level].cards[1] * spinSpeed, model.levels[index], -1, -1);
     }
 
     /**
@@ -285,15 +285,15 @@ public class FruitCaseGame extends SlotGameScreen {
     private void playColumnWin(int index) {
         if(!respinMode) {
             for(int row = 0; row <= 2; row++) {
-                ringAnims[controller.symbolGrid.rows[row].cells[index]].restart();
-                ringAnims[controller.symbolGrid.rows[row].cells[index]].setEnabled(true);
+                ringAnims[model.reelGrid.hands[row].cards[index]].restart();
+                ringAnims[model.reelGrid.hands[row].cards[index]].setEnabled(true);
             }
         } else {
             boolean check = false;
             for(int i=2; i >= 0; i--) {
-                if(lastGrid.hands[i].cells[index] == 1 || check) {
-                    ringAnims[controller.symbolGrid.rows[i].cells[index]].restart();
-                    ringAnims[controller.symbolGrid.rows[i].cells[index]].setEnabled(true);
+                if(lastGrid.hands[i].cards[index] == 1 || check) {
+                    ringAnims[model.reelGrid.hands[i].cards[index]].restart();
+                    ringAnims[model.reelGrid.hands[i].cards[index]].setEnabled(true);
                     if(!check)
                         check = true;
                 }
@@ -315,8 +315,8 @@ public class FruitCaseGame extends SlotGameScreen {
         multiplierStep = 2;
         for (int row = 0; row < 3; row++)
             for (int cell = 0; cell < 5; cell++) {
-                currentGrid.hands[row].cells[cell] = 0;
-                lastGrid.hands[row].cells[cell] = 0;
+                currentGrid.hands[row].cards[cell] = 0;
+                lastGrid.hands[row].cards[cell] = 0;
             }
     }
 
@@ -325,7 +325,7 @@ public class FruitCaseGame extends SlotGameScreen {
      * savedFreeWin) happens only after the last of the nine has stopped, while the grids are
      * refreshed from winMask on every call.
      */
-    final void onRingAnimEnd(Object sender) {
+    final void onSpinEnd(Object sender) {
         ((FrameAnimation)sender).setEnabled(false);
         boolean stop = false;
         for (int index = 0; index < 9; ++index) {
@@ -336,15 +336,15 @@ public class FruitCaseGame extends SlotGameScreen {
             onRingStopped();
             for (int index = 0; index < 5; ++index)
                 lineDone[index] = false;
-            savedFreeWin = controller.roundCost;
+            savedFreeWin = model.totalWin;
         }
         for (int row = 0; row < 3; ++row) {
             for (int cell = 0; cell < 5; ++cell) {
-                currentGrid.hands[row].cells[cell] = controller.winMask.rows[row].cells[cell];
-                lastGrid.hands[row].cells[cell] = controller.winMask.rows[row].cells[cell];
+                currentGrid.hands[row].cards[cell] = model.reelGridNext.hands[row].cards[cell];
+                lastGrid.hands[row].cards[cell] = model.reelGridNext.hands[row].cards[cell];
             }
         }
-        respinMode = ((FreeGameController)controller).freeGamesActive;
+        respinMode = ((FreeGameController)model).freeGamesActive;
     }
 
     /**
@@ -357,7 +357,7 @@ public class FruitCaseGame extends SlotGameScreen {
         frameAnimation.setEnabled(false);
         for (int row = 0; row < 3; ++row) {
             for (int cell = 0; cell < 5; ++cell)
-                nextSymbolGrid.hands[row].cells[cell] = (byte)rng.nextInt(3);
+                nextSymbolGrid.hands[row].cards[cell] = (byte)rng.nextInt(3);
         }
         for (int i = 0; i < 3; ++i) {
             this.symbolWinAnims[frameAnimation.zOrder][i].restart();
@@ -385,7 +385,7 @@ public class FruitCaseGame extends SlotGameScreen {
         if (!stop) {
             for (index2 = 0; index2 < 9; ++index2)
                 freeGameSprites[index2].setEnabled(false);
-            if (controller.multiplierLevel == 2)
+            if (((FreeGameController)model).setting == 2)
                 collectWin();
             else
                 restartRound2();
@@ -398,8 +398,8 @@ public class FruitCaseGame extends SlotGameScreen {
             this.multiBackAnims[index2].forward = true;
             multiBackAnims[index2].restart();
             multiBackAnims[index2].setEnabled(true);
-            multiplierStep = controller.multiplierLevel;
-            GameState.connection.sounds.sounds.get(SoundIds.bangEndSound).play();
+            multiplierStep = ((FreeGameController)model).setting;
+            GameState.connection.sounds.sounds.get(FruitCaseConfig.bangEndSound).play();
         }
     }
 
@@ -432,8 +432,8 @@ public class FruitCaseGame extends SlotGameScreen {
                 // Chooses the symbol whose sound plays. It starts as the first winning cell found
                 // column by column and is replaced whenever a winning cell holds symbol 1, so
                 // symbol 1 takes priority. With no winning cell the win is collected at once.
-                if (controller.winMask.rows[j].cells[i] == 1 && (symbol == -1 || controller.symbolGrid.rows[j].cells[i] == 1))
-                    symbol = controller.symbolGrid.rows[j].cells[i];
+                if (model.reelGridNext.hands[j].cards[i] == 1 && (symbol == -1 || model.reelGrid.hands[j].cards[i] == 1))
+                    symbol = model.reelGrid.hands[j].cards[i];
             }
         }
         if (symbol != -1) {
@@ -443,15 +443,15 @@ public class FruitCaseGame extends SlotGameScreen {
                 case 3:
                 case 4:
                 case 5:
-                    GameState.connection.sounds.sounds.get(SoundIds.bangFruitSound).play();
+                    GameState.connection.sounds.sounds.get(FruitCaseConfig.bangFruitSound).play();
                     break;
                 case 1:
-                    GameState.connection.sounds.sounds.get(SoundIds.bangBoxSound).play();
+                    GameState.connection.sounds.sounds.get(FruitCaseConfig.bangBoxSound).play();
                     break;
                 case 6:
                 case 7:
                 case 8:
-                    GameState.connection.sounds.sounds.get(SoundIds.bangBankSound).play();
+                    GameState.connection.sounds.sounds.get(FruitCaseConfig.bangBankSound).play();
                     break;
             }
         }
@@ -472,7 +472,7 @@ public class FruitCaseGame extends SlotGameScreen {
 
     @Override
     protected void onReset() {
-        GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).stop();
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.freeBackSound).stop();
         this.freeSoundPlaying = false;
     }
 
@@ -482,16 +482,16 @@ public class FruitCaseGame extends SlotGameScreen {
      */
     @Override
     protected void updateBet() {
-        if (state == RoundState.rsIdle && !linesFixed && betPerLine * betLines > controller.getBalance()) {
-            int div = controller.getBalance() / betLines;
+        if (state == RoundState.rsIdle && !fixedLines && betPerLine * betLines > model.getUnitCount()) {
+            int div = model.getUnitCount() / betLines;
             if (div >= 1)
                 betPerLine = div;
             else
                 betPerLine = 1;
         }
         clampBet();
-        controller.selectedLines = betLines;
-        controller.selectedBet = betPerLine;
+        model.betAmount = betLines;
+        model.lineBet = betPerLine;
     }
 
     /**
@@ -503,8 +503,8 @@ public class FruitCaseGame extends SlotGameScreen {
         this.state = RoundState.rsCheckWinLine;
         for (int row = 0; row < 3; ++row) {
             for (int cell = 0; cell < 5; ++cell) {
-                if (controller.winMask.rows[row].cells[cell] == 1) {
-                    byte symbol = controller.symbolGrid.rows[row].cells[cell];
+                if (model.reelGridNext.hands[row].cards[cell] == 1) {
+                    byte symbol = model.reelGrid.hands[row].cards[cell];
                     this.freeGameSprites[symbol].restart();
                     this.freeGameSprites[symbol].setEnabled(true);
                 }
@@ -520,14 +520,14 @@ public class FruitCaseGame extends SlotGameScreen {
                 // In a normal spin, once the last reel has travelled three rows (390 px with
                 // spinSpeed 130), every reel wraps back to -390. The result symbols queued in
                 // cells 4 to 6 by onPlayRequest are then moved into the visible cells 1 to 3.
-                if (reels[4].position >= spinSpeed * 3) {
+                if (reels[4].symbolHeight >= spinSpeed * 3) {
                     if (spinning) {
                         for (int reel = 0; reel < 5; ++reel) {
-                            reels[reel].position = -spinSpeed * 3;
-                            reels[reel].bouncing = true;
-                            reels[reel].cells[1] = reels[reel].cells[4];
-                            reels[reel].cells[2] = reels[reel].cells[5];
-                            reels[reel].cells[3] = reels[reel].cells[6];
+                            reels[reel].symbolHeight = -spinSpeed * 3;
+                            reels[reel].spinning = true;
+                            reels[reel].order[1] = reels[reel].order[4];
+                            reels[reel].order[2] = reels[reel].order[5];
+                            reels[reel].order[3] = reels[reel].order[6];
                         }
                     }
                     playAutoStop();
@@ -536,26 +536,26 @@ public class FruitCaseGame extends SlotGameScreen {
                 // once the reel to its left is past 80 px. Reels marked in lineDone are not moved.
                 for (int i = 0; i < 5; ++i) {
                     if (!lineDone[i]) {
-                        if (!reels[i].bouncing) {
+                        if (!reels[i].spinning) {
                             if (i == 0) {
-                                reels[i].position += 15;
-                            } else if (i != 0 && reels[i - 1].position > 80) {
-                                reels[i].position += 15;
+                                reels[i].symbolHeight += 15;
+                            } else if (i != 0 && reels[i - 1].symbolHeight > 80) {
+                                reels[i].symbolHeight += 15;
                             }
-                        } else if (reels[i].stepsLeft > 0) {
-                            reels[i].position += 15;
+                        } else if (reels[i].column > 0) {
+                            reels[i].symbolHeight += 15;
                             // stepsLeft counts the rows still to travel after the wrap. Starting
                             // at 3 from -390, it drops at -260, -130 and 0, so the reel comes to
                             // rest after 26 frames of 15 px.
-                            if (reels[i].position >= -((reels[i].stepsLeft - 1) * spinSpeed)) {
-                                --reels[i].stepsLeft;
+                            if (reels[i].symbolHeight >= -((reels[i].column - 1) * spinSpeed)) {
+                                --reels[i].column;
                             }
                         }
                     }
                 }
             } else if (spinning) {
                 for (int reel = 0; reel < 5; ++reel) {
-                    if (!lineDone[reel] && reels[reel].stepsLeft != 0) {
+                    if (!lineDone[reel] && reels[reel].column != 0) {
                         // During a cascade each column falls one row per step. A step may only
                         // begin while reelOffsets is 0. It then starts at -spinSpeed and climbs by
                         // 10 per frame, so with spinSpeed 130 a row falls in 13 frames and lands
@@ -568,25 +568,25 @@ public class FruitCaseGame extends SlotGameScreen {
                             // step because another burst cell sits above it. When no 1 or 3 is
                             // left, the column has finished falling.
                             for (int row = 0; row < 3; ++row)
-                                if (currentGrid.hands[row].cells[reel] == 1 || currentGrid.hands[row].cells[reel] == 3)
+                                if (currentGrid.hands[row].cards[reel] == 1 || currentGrid.hands[row].cards[reel] == 3)
                                     ++count;
                             if (count == 0) {
-                                reels[reel].stepsLeft = 0;
+                                reels[reel].column = 0;
                             } else {
                                 // Settle the previous step first: a filled cell (2) becomes
                                 // resting, and a cell that still held a burst cell (3) goes back
                                 // to waiting (1).
                                 for(int row=2; row>= 0; row--) {
-                                    if(currentGrid.hands[row].cells[reel] == 2)
-                                        currentGrid.hands[row].cells[reel] = 0;
-                                    if(currentGrid.hands[row].cells[reel] == 3)
-                                        currentGrid.hands[row].cells[reel] = 1;
+                                    if(currentGrid.hands[row].cards[reel] == 2)
+                                        currentGrid.hands[row].cards[reel] = 0;
+                                    if(currentGrid.hands[row].cards[reel] == 3)
+                                        currentGrid.hands[row].cards[reel] = 1;
                                 }
                                 // Columns are staggered. Column N starts a step only once column
                                 // N-1 has fallen more than 80 px of the current row (its offset is
                                 // above -50 with spinSpeed 130), or once it has nothing left to
                                 // drop.
-                                if(reel == 0 || reelOffsets[reel - 1] > -spinSpeed + 80 && (reelOffsets[reel - 1] != 0 || reels[reel - 1].stepsLeft == 0)) {
+                                if(reel == 0 || reelOffsets[reel - 1] > -spinSpeed + 80 && (reelOffsets[reel - 1] != 0 || reels[reel - 1].column == 0)) {
                                     reelOffsets[reel] = -spinSpeed;
 
                                     boolean compute = false;
@@ -595,28 +595,28 @@ public class FruitCaseGame extends SlotGameScreen {
                                     // cells are shifted the same way. The top row takes the next
                                     // incoming symbol from cells[4].
                                     for(int row=2; row >= 0; row--) {
-                                        if(currentGrid.hands[row].cells[reel] == 1 || compute) {
+                                        if(currentGrid.hands[row].cards[reel] == 1 || compute) {
                                             if(row != 0) {
-                                                if(currentGrid.hands[row].cells[reel] == 1 && !compute) {
-                                                    if(currentGrid.hands[row-1].cells[reel] == 1)
-                                                        currentGrid.hands[row].cells[reel] = 3;
+                                                if(currentGrid.hands[row].cards[reel] == 1 && !compute) {
+                                                    if(currentGrid.hands[row-1].cards[reel] == 1)
+                                                        currentGrid.hands[row].cards[reel] = 3;
                                                     else
-                                                        currentGrid.hands[row].cells[reel] = 2;
+                                                        currentGrid.hands[row].cards[reel] = 2;
                                                 } else
-                                                if(currentGrid.hands[row-1].cells[reel] == 1)
-                                                    currentGrid.hands[row].cells[reel] = 3;
+                                                if(currentGrid.hands[row-1].cards[reel] == 1)
+                                                    currentGrid.hands[row].cards[reel] = 3;
                                                 else
-                                                    currentGrid.hands[row].cells[reel] = currentGrid.hands[row-1].cells[reel];
+                                                    currentGrid.hands[row].cards[reel] = currentGrid.hands[row-1].cards[reel];
 
-                                                reels[reel].cells[row+1] = reels[reel].cells[row];
+                                                reels[reel].order[row+1] = reels[reel].order[row];
 
                                             } else {
-                                                if(currentGrid.hands[row].cells[reel] == 1 && !compute)
-                                                    currentGrid.hands[row].cells[reel] = 2;
+                                                if(currentGrid.hands[row].cards[reel] == 1 && !compute)
+                                                    currentGrid.hands[row].cards[reel] = 2;
                                                 else
-                                                    currentGrid.hands[row].cells[reel] = 0;
+                                                    currentGrid.hands[row].cards[reel] = 0;
 
-                                                reels[reel].cells[row+1] = reels[reel].cells[4];
+                                                reels[reel].order[row+1] = reels[reel].order[4];
                                             }
 
                                             compute = true;
@@ -628,7 +628,7 @@ public class FruitCaseGame extends SlotGameScreen {
                                     // one.
                                     if(compute)
                                         for(int row=4; row <= 5; row++)
-                                            reels[reel].cells[row] = reels[reel].cells[row+1];
+                                            reels[reel].order[row] = reels[reel].order[row+1];
                                 }
                             }
                         }
@@ -644,7 +644,7 @@ public class FruitCaseGame extends SlotGameScreen {
             // stepsLeft reaches 0, so the stop handling below runs once per reel per spin. The
             // turn-end hook fires only for the last reel.
             for (int reel = 0; reel < 5; ++reel) {
-                if (reels[reel].stepsLeft == 0) {
+                if (reels[reel].column == 0) {
                     if (reels[reel].speed == 1.0F) {
                         if (state == RoundState.rsTurns && reel == 4)
                             playTurnEnd();
@@ -653,7 +653,7 @@ public class FruitCaseGame extends SlotGameScreen {
                     if (reels[reel].speed > 0.0F) {
                         reels[reel].speed = 0.0F;
                         playColumnWin(reel);
-                        reels[reel].bouncing = false;
+                        reels[reel].spinning = false;
                     }
                 }
             }
@@ -663,14 +663,14 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void onLinesShown() {
         super.onLinesShown();
-        GameState.connection.sounds.sounds.get(SoundIds.winCaptionSound).play();
-        roundWin += controller.linePays[bonusIndex];
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.winCaptionSound).play();
+        roundWin += model.levels[bonusIndex];
     }
 
     /**
      * In a cascade, another drop follows while there are win lines and none of them has id -1.
      * Otherwise, and also when free games remain, the free game advances and the lamp animation
-     * plays before multiplierStep takes the controller's level. With no free games left, the
+     * plays before multiplierStep takes the model's level. With no free games left, the
      * free-game total is added to roundWin and the result screen is shown.
      */
     @Override
@@ -678,13 +678,13 @@ public class FruitCaseGame extends SlotGameScreen {
         int multiIndex = 0;
         if (respinMode) {
             boolean stop = false;
-            for (int index1 = 0; index1 < controller.winLineCount; ++index1)
-                if (controller.lineIds[index1] == -1)
+            for (int index1 = 0; index1 < model.spinTotal; ++index1)
+                if (model.symbolIds[index1] == -1)
                     stop = true;
-            if (controller.winLineCount != 0 && !stop)
+            if (model.spinTotal != 0 && !stop)
                 this.tryStartGame();
             else {
-                controller.advanceFreeGame();
+                model.finishBonusLevel();
                 finishRound();
                 switch (multiplierStep) {
                     case 2: multiIndex = 0; break;
@@ -695,11 +695,11 @@ public class FruitCaseGame extends SlotGameScreen {
                 multiBackAnims[multiIndex].forward = true;
                 multiBackAnims[multiIndex].restart();
                 multiBackAnims[multiIndex].setEnabled(true);
-                multiplierStep = controller.multiplierLevel;
-                GameState.connection.sounds.sounds.get(SoundIds.bangEndSound).play();
+                multiplierStep = ((FreeGameController)model).setting;
+                GameState.connection.sounds.sounds.get(FruitCaseConfig.bangEndSound).play();
             }
-        } else if (controller.freeGamesLeft > 0) {
-            controller.advanceFreeGame();
+        } else if (model.lineCount > 0) {
+            model.finishBonusLevel();
             finishRound();
             switch (multiplierStep) {
                 case 2: multiIndex = 0; break;
@@ -710,13 +710,13 @@ public class FruitCaseGame extends SlotGameScreen {
             multiBackAnims[multiIndex].forward = true;
             multiBackAnims[multiIndex].restart();
             multiBackAnims[multiIndex].setEnabled(true);
-            multiplierStep = controller.multiplierLevel;
-            GameState.connection.sounds.sounds.get(SoundIds.bangEndSound).play();
+            multiplierStep = ((FreeGameController)model).setting;
+            GameState.connection.sounds.sounds.get(FruitCaseConfig.bangEndSound).play();
         } else {
-            roundWin += controller.freeGamesWin;
-            controller.resetFreeGame();
+            roundWin += model.bonusPayout;
+            model.resetRound();
             this.onReset();
-            GameState.connection.sounds.sounds.get(SoundIds.stopFreeSound).play();
+            GameState.connection.sounds.sounds.get(FruitCaseConfig.stopFreeSound).play();
             freeResultTimer.setEnabled(true);
             state = RoundState.rsShowFreeResult;
         }
@@ -725,21 +725,21 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void loadFromModel() {
         super.loadFromModel();
-        respinMode = ((FreeGameController)controller).freeGamesActive;
+        respinMode = ((FreeGameController)model).freeGamesActive;
 
         for(int row = 0; row <= 2; row++) {
             for (int cell = 0; cell < 5; cell++) {
-                currentGrid.hands[row].cells[cell] = controller.winMask.rows[row].cells[cell];
+                currentGrid.hands[row].cards[cell] = model.reelGridNext.hands[row].cards[cell];
             }
         }
 
         for(int row = 0; row <= 2; row++)
             for(int cell = 0; cell < 5; cell++)
-                lastGrid.hands[row].cells[cell] = controller.winMask.rows[row].cells[cell];
+                lastGrid.hands[row].cards[cell] = model.reelGridNext.hands[row].cards[cell];
 
         // Restores multiplierStep after a reload: savedCount 0 or 1 gives 2, 2 gives 4, 3 gives 6,
         // and anything higher gives 8.
-        switch (((FreeGameController)controller).savedCount) {
+        switch (((FreeGameController)model).remainingLines) {
             case 0:
             case 1:
                 multiplierStep = 2;
@@ -754,27 +754,27 @@ public class FruitCaseGame extends SlotGameScreen {
                 multiplierStep = 8;
                 break;
         }
-        // roundWin resumes from the controller's stored amounts, and creditBalance from the
+        // roundWin resumes from the model's stored amounts, and creditBalance from the
         // balance.
-        roundWin = controller.freeBase + controller.roundCost;
-        creditBalance = controller.getBalance();
+        roundWin = model.bonusPayout + model.totalWin;
+        creditBalance = model.getUnitCount();
     }
 
     @Override
     protected void finishRound() {
         betChanged = false;
         hideButton.setEnabled(false);
-        if (linesFixed) {
-            betPerLine = controller.getMaxBetPerLine();
+        if (fixedLines) {
+            betPerLine = model.getBonusMultiplier();
             betLines = maxLines;
-        } else if (controller.getBalance() > 0)
+        } else if (model.getUnitCount() > 0)
             updateBet();
-        controller.selectedLines = betLines;
-        controller.selectedBet = betPerLine;
+        model.betAmount = betLines;
+        model.lineBet = betPerLine;
         // Play goes on when the balance covers a round or no stake is due (free game, fixed lines,
         // cascade); otherwise auto mode stops and the screen goes idle.
-        if (controller.getBalance() >= controller.getRoundCost() || controller.isFreeGame || linesFixed || respinMode) {
-            resetRoundView();
+        if (model.getUnitCount() >= model.getBet() || model.isFreeGame || fixedLines || respinMode) {
+            onBeforeSpin();
             this.state = RoundState.rsBeforeTurns;
             this.ringButton.setEnabled(true);
         } else {
@@ -788,23 +788,23 @@ public class FruitCaseGame extends SlotGameScreen {
     protected void collectWin() {
         onCollectStart();
         // Read before commitRound, so startPouring gets the value from before the commit.
-        final int roundCost = controller.roundCost;
-        ((FreeGameController)controller).setSpeed(roundWin);
-        controller.commitRound();
+        final int roundCost = model.totalWin;
+        ((FreeGameController)model).setSpeed(roundWin);
+        model.collectWinnings();
         startPouring(roundCost);
     }
 
     @Override
     protected void updateFrame() {
-        // The shown credit follows the controller's balance on every call, so changes made to
+        // The shown credit follows the model's balance on every call, so changes made to
         // creditBalance elsewhere last only until the next call.
-        creditBalance = controller.getBalance();
+        creditBalance = model.getUnitCount();
         super.updateFrame();
     }
 
     @Override
     protected void prepareRound() {
-        GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).play();
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.freeBackSound).play();
         super.prepareRound();
     }
 
@@ -815,11 +815,11 @@ public class FruitCaseGame extends SlotGameScreen {
         // animation on top.
         updateReels();
         backgroundSprite.draw();
-        if (controller.isFreeGame && state != RoundState.rsShowFreeGamesIntro) {
+        if (model.isFreeGame && state != RoundState.rsShowFreeGamesIntro) {
             freePanelImage.draw();
             backFreeImage.draw();
         }
-        if (controller.isFreeGame && state == RoundState.rsFreeGamesWaitStart)
+        if (model.isFreeGame && state == RoundState.rsFreeGamesWaitStart)
             freeBeginImage.draw();
         if (state == RoundState.rsShowFreeResult) {
             freeEndImage.draw();
@@ -848,7 +848,7 @@ public class FruitCaseGame extends SlotGameScreen {
         // and the shown credit carry over.
         if (multiplierStep == 2 && !respinMode) {
             roundWin = 0;
-            creditBalance = controller.getBalance();
+            creditBalance = model.getUnitCount();
         }
         // Fill each reel's incoming slots (cells 4 and up) with the symbols that will fall in. A
         // column with no burst cells gets all three new symbols. A column with N burst cells gets
@@ -857,24 +857,24 @@ public class FruitCaseGame extends SlotGameScreen {
         // second pushes it down below row 0's symbol.
         for(int row = 0, count = 0; row < 5; row++, count = 0) {
             for(int cell = 0; cell < 3; cell++)
-                if(currentGrid.hands[cell].cells[row] == 1)
+                if(currentGrid.hands[cell].cards[row] == 1)
                     count++;
 
             if(count == 0) {
                 for(int row2 = 0; row2 < 3; row2++)
-                    reels[row].cells[row2 + 4] = controller.symbolGrid.rows[row2].cells[row];
+                    reels[row].order[row2 + 4] = model.reelGrid.hands[row2].cards[row];
             } else
                 for(int row2 = 0; row2 < 3; row2++) {
                     if(count != 0) {
-                        reels[row].cells[count + 3] = controller.symbolGrid.rows[row2].cells[row];
+                        reels[row].order[count + 3] = model.reelGrid.hands[row2].cards[row];
                         count--;
                     }
                 }
 
-            reels[row].stepsLeft = 3;
-            reels[row].phase = 0;
+            reels[row].column = 3;
+            reels[row].spacing = 0;
             reels[row].speed = 1.0F;
-            reels[row].bouncing = false;
+            reels[row].spinning = false;
 
             reelOffsets[3] = 0;
         }
@@ -909,15 +909,15 @@ public class FruitCaseGame extends SlotGameScreen {
         // from 10 to 20 after it, and the line loop below runs over 20 lines, so linePositions and
         // frameOffsets need 20 entries each.
         winPosition = new FloatPoint(Objects.requireNonNull(GameState.loaderState));
-        designWidth = 800;
-        designHeight = 600;
-        controller = new FreeGameController(this);
-        controller.setView(gameClient);
-        betLevels[0] = 1;
-        betLevels[1] = 5;
-        betLevels[2] = 10;
-        betLevels[3] = 15;
-        betLevels[4] = 20;
+        width = 800;
+        height = 600;
+        model = new FreeGameController(this);
+        model.setView(gameClient);
+        reelCounts[0] = 1;
+        reelCounts[1] = 5;
+        reelCounts[2] = 10;
+        reelCounts[3] = 15;
+        reelCounts[4] = 20;
         symbolCount = 9;
         reelX = 52;
         reelY = 76;
@@ -975,29 +975,29 @@ public class FruitCaseGame extends SlotGameScreen {
         /* Загрузка всех существующих звуков */
         for(int index=0; index < 5; index++)
             lineSounds[index] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
-        SoundIds.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
-        freeGamesSoundBase = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        FruitCaseConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
         freeGamesSoundIndex = GameState.connection.sounds.loadSound("Sounds\\StartFree.wav", this);
-        SoundIds.stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
-        SoundIds.freeBackSound = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
-        GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).looping = true;
-        lineSoundBase = SoundIds.creditSound;
+        FruitCaseConfig.stopFreeSound = GameState.connection.sounds.loadSound("Sounds\\StopFree.wav", this);
+        FruitCaseConfig.freeBackSound = GameState.connection.sounds.loadSound("Sounds\\FreeBack.wav", this);
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.freeBackSound).looping = true;
+        lineSoundBase = FruitCaseConfig.creditSound;
         turnSoundBase = GameState.connection.sounds.loadSound("Sounds\\bet.wav", this);
-        SoundIds.turnsStartSound = GameState.connection.sounds.loadSound("Sounds\\TurnsStart.wav", this);
-        GameState.connection.sounds.sounds.get(SoundIds.turnsStartSound).listener = new TurnsStartSoundListener(this, Objects.requireNonNull(SoundEffect.instance));
-        SoundIds.turnsUpSound = GameState.connection.sounds.loadSound("Sounds\\TurnsUp.wav", this);
-        SoundIds.turnsEndSound = GameState.connection.sounds.loadSound("Sounds\\TurnsEnd.wav", this);
-        autoSoundBase = SoundIds.turnsUpSound;
-        lineWinSoundBase = SoundIds.turnsEndSound;
-        SoundIds.winSound = GameState.connection.sounds.loadSound("Sounds\\Win.wav", this);
-        SoundIds.winJokerSound = GameState.connection.sounds.loadSound("Sounds\\WinJoker.wav", this);
-        SoundIds.winCaptionSound = GameState.connection.sounds.loadSound("Sounds\\WinCaption.wav", this);
-        SoundIds.bangBankSound = GameState.connection.sounds.loadSound("Sounds\\BangBank.wav", this);
-        SoundIds.bangFruitSound = GameState.connection.sounds.loadSound("Sounds\\BangFruit.wav", this);
-        SoundIds.bangBoxSound = GameState.connection.sounds.loadSound("Sounds\\BangBox.wav", this);
-        SoundIds.bangEndSound = GameState.connection.sounds.loadSound("Sounds\\BangEnd.wav", this);
-        SoundIds.bigWinSound = GameState.connection.sounds.loadSound("Sounds\\BigWin.wav", this);
-        GameState.connection.sounds.sounds.get(SoundIds.bigWinSound).looping = true;
+        FruitCaseConfig.turnsStartSound = GameState.connection.sounds.loadSound("Sounds\\TurnsStart.wav", this);
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.turnsStartSound).listener = new TurnsStartListener(this, Objects.requireNonNull(SoundEffect.instance));
+        FruitCaseConfig.turnsUpSound = GameState.connection.sounds.loadSound("Sounds\\TurnsUp.wav", this);
+        FruitCaseConfig.turnsEndSound = GameState.connection.sounds.loadSound("Sounds\\TurnsEnd.wav", this);
+        autoSoundBase = FruitCaseConfig.turnsUpSound;
+        lineWinSoundBase = FruitCaseConfig.turnsEndSound;
+        FruitCaseConfig.winSound = GameState.connection.sounds.loadSound("Sounds\\Win.wav", this);
+        FruitCaseConfig.winJokerSound = GameState.connection.sounds.loadSound("Sounds\\WinJoker.wav", this);
+        FruitCaseConfig.winCaptionSound = GameState.connection.sounds.loadSound("Sounds\\WinCaption.wav", this);
+        FruitCaseConfig.bangBankSound = GameState.connection.sounds.loadSound("Sounds\\BangBank.wav", this);
+        FruitCaseConfig.bangFruitSound = GameState.connection.sounds.loadSound("Sounds\\BangFruit.wav", this);
+        FruitCaseConfig.bangBoxSound = GameState.connection.sounds.loadSound("Sounds\\BangBox.wav", this);
+        FruitCaseConfig.bangEndSound = GameState.connection.sounds.loadSound("Sounds\\BangEnd.wav", this);
+        FruitCaseConfig.bigWinSound = GameState.connection.sounds.loadSound("Sounds\\BigWin.wav", this);
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.bigWinSound).looping = true;
         int symbols = 0;
         for(int symbol = 0; symbol < symbolCount; symbol++) {
             switch(symbol) {
@@ -1024,7 +1024,7 @@ public class FruitCaseGame extends SlotGameScreen {
             freeGameSprites[symbol].loop = false;
             freeGameSprites[symbol].setEnabled(false);
             freeGameSprites[symbol].zOrder = 0;
-            freeGameSprites[symbol].stopListener = new SymbolAnimEndListener(this, Objects.requireNonNull(freeGameSprites[symbol]));
+            freeGameSprites[symbol].stopListener = new RandomizeSymbolsListener(this, Objects.requireNonNull(freeGameSprites[symbol]));
             // zOrder holds the symbol index, which randomizeSymbols reads to find whose variants
             // to start; symbolAnims use zOrder 1 for the same reason.
             freeGameSprites[symbol].zOrder = symbol;
@@ -1056,13 +1056,13 @@ public class FruitCaseGame extends SlotGameScreen {
                 }
                 symbolWinAnims[symbol][multiIndex].loop = false;
                 symbolWinAnims[symbol][multiIndex].setEnabled(false);
-                symbolWinAnims[symbol][multiIndex].stopListener = new SymbolWinAnimEndListener(this, Objects.requireNonNull(symbolWinAnims[symbol][multiIndex]));
+                symbolWinAnims[symbol][multiIndex].stopListener = new SymbolsFinishedListener(this, Objects.requireNonNull(symbolWinAnims[symbol][multiIndex]));
             }
         }
 
         // This must follow the loop above, which gave every variant the default stop listener.
         for(int multiIndex = 0; multiIndex < 3; multiIndex++)
-            symbolWinAnims[controller.specialSymbol][multiIndex].stopListener = new SpecialSymbolWinAnimEndListener(this, Objects.requireNonNull(symbolWinAnims[controller.specialSymbol][multiIndex]));
+            symbolWinAnims[model.scatterSymbol][multiIndex].stopListener = new FreeGamesReadyListener(this, Objects.requireNonNull(symbolWinAnims[model.scatterSymbol][multiIndex]));
 
         for(int multiIndex=0; multiIndex < 4; multiIndex++) {
             symbolAnims[multiIndex] = new FrameAnimation(this);
@@ -1071,7 +1071,7 @@ public class FruitCaseGame extends SlotGameScreen {
             symbolAnims[multiIndex].loop = false;
             symbolAnims[multiIndex].setEnabled(false);
             symbolAnims[multiIndex].zOrder = 1;
-            symbolAnims[multiIndex].stopListener = new MultiSymbolAnimEndListener(this, Objects.requireNonNull(symbolAnims[multiIndex]));
+            symbolAnims[multiIndex].stopListener = new RandomizeSymbolsListener2(this, Objects.requireNonNull(symbolAnims[multiIndex]));
 
             symbolImages[multiIndex] = new Sprite(this);
             symbolImages[multiIndex].setBackground("Graphics\\Tile\\1_" + multiIndex + ".bmp");
@@ -1091,7 +1091,7 @@ public class FruitCaseGame extends SlotGameScreen {
             ringWinAnims[multiIndex].loop = false;
             ringWinAnims[multiIndex].setEnabled(false);
             ringWinAnims[multiIndex].zOrder = 0;
-            ringWinAnims[multiIndex].stopListener = new MultiRingAnimEndListener(this, Objects.requireNonNull(ringWinAnims[multiIndex]));
+            ringWinAnims[multiIndex].stopListener = new SpinEndListener2(this, Objects.requireNonNull(ringWinAnims[multiIndex]));
         }
 
         int symbol = 0;
@@ -1168,7 +1168,7 @@ public class FruitCaseGame extends SlotGameScreen {
                 ringAnims[count].loop = false;
                 ringAnims[count].setEnabled(false);
                 ringAnims[count].zOrder = 0;
-                ringAnims[count].stopListener = new RingAnimEndListener(this, Objects.requireNonNull(ringAnims[count]));
+                ringAnims[count].stopListener = new SpinEndListener(this, Objects.requireNonNull(ringAnims[count]));
             } else
                 ringAnims[count] = ringWinAnims[0];
         }
@@ -1193,7 +1193,7 @@ public class FruitCaseGame extends SlotGameScreen {
 
         freeStartTimer = new Button(this);
         freeStartTimer.interval = 80;
-        freeStartTimer.listener = new FreeStartTimerListener(this, Objects.requireNonNull(freeStartTimer));
+        freeStartTimer.listener = new SpinStartListener(this, Objects.requireNonNull(freeStartTimer));
         backFont.alignment = Alignment.alCenter;
         for(int col = 0; col < 5; col++) {
             reelOffsets[col] = 0;
@@ -1202,9 +1202,9 @@ public class FruitCaseGame extends SlotGameScreen {
                 currentGrid = new HandCollection(Objects.requireNonNull(GameState.loaderState));
                 lastGrid = new HandCollection(Objects.requireNonNull(GameState.loaderState));
                 nextSymbolGrid = new HandCollection(Objects.requireNonNull(GameState.loaderState));
-                currentGrid.hands[row].cells[col] = 0;
-                lastGrid.hands[row].cells[col] = 0;
-                nextSymbolGrid.hands[row].cells[col] = 0;
+                currentGrid.hands[row].cards[col] = 0;
+                lastGrid.hands[row].cards[col] = 0;
+                nextSymbolGrid.hands[row].cards[col] = 0;
             }
         }
 
@@ -1230,7 +1230,7 @@ public class FruitCaseGame extends SlotGameScreen {
             multiBackAnims[imageIndex].zOrder = 0;
             multiBackAnims[imageIndex].offsetX = imageIndex * 66 + 520;
             multiBackAnims[imageIndex].offsetY = -8.0F;
-            multiBackAnims[imageIndex].stopListener = new MultiLampAnimEndListener(this, Objects.requireNonNull(multiBackAnims[imageIndex]));
+            multiBackAnims[imageIndex].stopListener = new MultiLampEndListener(this, Objects.requireNonNull(multiBackAnims[imageIndex]));
         }
 
         multiBackImages[0].offsetX += 14.0F;
@@ -1246,7 +1246,7 @@ public class FruitCaseGame extends SlotGameScreen {
         bonusStartAnim.zOrder = 0;
         bonusStartAnim.offsetX = 160.0F;
         bonusStartAnim.offsetY = 100.0F;
-        bonusStartAnim.stopListener = new BonusStartAnimEndListener(this, Objects.requireNonNull(bonusStartAnim));
+        bonusStartAnim.stopListener = new CollectListener(this, Objects.requireNonNull(bonusStartAnim));
 
         bonusEndAnim = new FrameAnimation(this);
         bonusEndAnim.setFrameRange("Graphics\\Tile\\BonusEnd.bmp", 10, 7);
@@ -1256,7 +1256,7 @@ public class FruitCaseGame extends SlotGameScreen {
         bonusEndAnim.zOrder = 0;
         bonusEndAnim.offsetX = 160.0F;
         bonusEndAnim.offsetY = 100.0F;
-        bonusEndAnim.stopListener = new BonusEndAnimEndListener(this, Objects.requireNonNull(bonusEndAnim));
+        bonusEndAnim.stopListener = new ResetToBaseGameListener(this, Objects.requireNonNull(bonusEndAnim));
 
         bonusAnim = new FrameAnimation(this);
         bonusAnim.setFrameRange("Graphics\\Tile\\Bonus.bmp", 50, 13);
@@ -1266,7 +1266,7 @@ public class FruitCaseGame extends SlotGameScreen {
         bonusAnim.zOrder = 0;
         bonusAnim.offsetX = 271.0F;
         bonusAnim.offsetY = 217.0F;
-        bonusAnim.stopListener = new BonusAnimEndListener(this, Objects.requireNonNull(bonusAnim));
+        bonusAnim.stopListener = new AdvanceDoubleListener(this, Objects.requireNonNull(bonusAnim));
 
         bigWinFont = new NumberDisplay(this, 28);
         bigWinFont.drawText("Fonts\\BigWinFont.bmp", false);
@@ -1278,7 +1278,7 @@ public class FruitCaseGame extends SlotGameScreen {
         lineWinTimer = new Button(this);
         lineWinTimer.interval = 20;
         lineWinTimer.setEnabled(false);
-        lineWinTimer.listener = new LineWinTimerListener(this, Objects.requireNonNull(lineWinTimer));
+        lineWinTimer.listener = new BangSoundListener(this, Objects.requireNonNull(lineWinTimer));
         bonusFont = new NumberDisplay(this, 34);
         bonusFont.drawText("Fonts\\BnsFont.bmp", false);
         bonusFont.alignment = Alignment.alCenter;
@@ -1287,7 +1287,7 @@ public class FruitCaseGame extends SlotGameScreen {
         freeCountFont.alignment = Alignment.alCenter;
         freeResultTimer = new Button(this);
         freeResultTimer.interval = 140;
-        freeResultTimer.listener = new FreeResultTimerListener(this, Objects.requireNonNull(freeResultTimer));
+        freeResultTimer.listener = new FreeResultEndListener(this, Objects.requireNonNull(freeResultTimer));
         creditBalance = 0;
         this.started = true;
         this.screenWidth = 428;
@@ -1298,7 +1298,7 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        startPouring(SoundIds.caseButtons);
+        drawNow(FruitCaseConfig.caseButtons);
     }
 
     @Override
@@ -1311,13 +1311,13 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void onRoundEnd(Object sender) {
         ((Button)sender).setEnabled(false);
-        bonusQueue = controller.pendingWins;
+        bonusQueue = model.paylines;
 
         // With no pending bonus, a base-game win above 25 times the round cost starts the big-win
         // animation (a cost of 20 needs more than 500); free games go on to checkRoundEnd.
         if (bonusQueue.size() == 0) {
-            if (!controller.isFreeGame) {
-                if(roundWin > controller.getRoundCost() * 25) {
+            if (!model.isFreeGame) {
+                if(roundWin > model.getBet() * 25) {
                     bonusStartAnim.restart();
                     bonusStartAnim.setEnabled(true);
                 } else
@@ -1331,19 +1331,19 @@ public class FruitCaseGame extends SlotGameScreen {
     /**
      * Start animation finished: run the main big-win animation with its looping sound.
      */
-    protected void advanceCollect(Object sender) {
+    protected void onBonusStartEnd(Object sender) {
         bonusStartAnim.setEnabled(false);
         bonusAnim.restart();
         bonusAnim.setEnabled(true);
-        GameState.connection.sounds.sounds.get(SoundIds.bigWinSound).play();
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.bigWinSound).play();
     }
 
     /**
      * Main animation finished: stop the looping sound and play the end animation.
      */
-    protected void advanceDouble(Object sender) {
+    protected void onBonusAnimEnd(Object sender) {
         bonusAnim.setEnabled(false);
-        GameState.connection.sounds.sounds.get(SoundIds.bigWinSound).stop();
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.bigWinSound).stop();
         bonusEndAnim.restart();
         bonusEndAnim.setEnabled(true);
     }
@@ -1353,7 +1353,7 @@ public class FruitCaseGame extends SlotGameScreen {
          switch (state) {
              case rsShowLines:
              case rsFreeGamesShowSpecLines:
-                 drawWinLine(controller.lineIds[bonusIndex], controller.lineTypes[bonusIndex], bonusIndex);
+                 drawWinLine(model.symbolIds[bonusIndex], model.payloadBuffer[bonusIndex], bonusIndex);
                  break;
          }
     }
@@ -1395,8 +1395,8 @@ public class FruitCaseGame extends SlotGameScreen {
 
         for(int row = 0; row < 3; row++)
             for(int col = 0; col < 5; col++)
-                if(controller.winMask.rows[row].cells[col] == 1) {
-                    byte symbol = controller.symbolGrid.rows[row].cells[col];
+                if(model.reelGridNext.hands[row].cards[col] == 1) {
+                    byte symbol = model.reelGrid.hands[row].cards[col];
                     winAnims[symbol].restart();
                     winAnims[symbol].setEnabled(true);
                     if(symbol == 1)
@@ -1406,10 +1406,10 @@ public class FruitCaseGame extends SlotGameScreen {
                 }
 
         if(symbols > 1)
-            GameState.connection.sounds.sounds.get(SoundIds.winJokerSound).play();
+            GameState.connection.sounds.sounds.get(FruitCaseConfig.winJokerSound).play();
         else
         if(stop)
-            GameState.connection.sounds.sounds.get(SoundIds.winSound).play();
+            GameState.connection.sounds.sounds.get(FruitCaseConfig.winSound).play();
     }
 
     protected void onFreeGamesReady(Object sender) {
@@ -1420,7 +1420,7 @@ public class FruitCaseGame extends SlotGameScreen {
     }
 
     protected void onTurnsStart(Object sender) {
-        GameState.connection.sounds.sounds.get(SoundIds.turnsStartSound).stop();
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.turnsStartSound).stop();
         playAutoSounds();
     }
 
@@ -1428,16 +1428,16 @@ public class FruitCaseGame extends SlotGameScreen {
     protected void onSpinComplete(Object sender) {
         super.onSpinComplete(sender);
         // Adds the pay of the line now shown, while any lines remain.
-        if(bonusIndex < controller.winLineCount) {
-            GameState.connection.sounds.sounds.get(SoundIds.winCaptionSound).play();
-            roundWin += controller.linePays[bonusIndex];
+        if(bonusIndex < model.spinTotal) {
+            GameState.connection.sounds.sounds.get(FruitCaseConfig.winCaptionSound).play();
+            roundWin += model.levels[bonusIndex];
         }
     }
 
     @Override
     protected void playTurnsSound() {
-        if (controller.isFreeGame) {
-            GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).stop();
+        if (model.isFreeGame) {
+            GameState.connection.sounds.sounds.get(FruitCaseConfig.freeBackSound).stop();
             freeSoundPlaying = false;
         }
     }
@@ -1451,13 +1451,13 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     protected void prepareTurns() {
         super.prepareTurns();
-        if (controller.isFreeGame) {
+        if (model.isFreeGame) {
             if (!freeSoundPlaying) {
-                GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).play();
+                GameState.connection.sounds.sounds.get(FruitCaseConfig.freeBackSound).play();
                 freeSoundPlaying = true;
             }
         } else
-        GameState.connection.sounds.sounds.get(SoundIds.turnsStartSound).play();
+        GameState.connection.sounds.sounds.get(FruitCaseConfig.turnsStartSound).play();
     }
 
     @Override
@@ -1488,12 +1488,12 @@ public class FruitCaseGame extends SlotGameScreen {
                             // symbols, and nilTile first blanks the static symbol underneath.
                             // During a cascade this covers only the lowest burst cell and
                             // everything above it; otherwise all three rows.
-                            if(lastGrid.hands[row].cells[col] == 1 || compute || !respinMode) {
+                            if(lastGrid.hands[row].cards[col] == 1 || compute || !respinMode) {
                                 nilTile.x = reelX + reelStepX * col;
                                 nilTile.y = reelY + spinSpeed * row;
                                 nilTile.draw();
 
-                                byte symbol = controller.symbolGrid.rows[row].cells[col];
+                                byte symbol = model.reelGrid.hands[row].cards[col];
                                 ringAnims[symbol].offsetX = reelX + reelStepX * col;
                                 ringAnims[symbol].offsetY = reelY + spinSpeed * row;
                                 ringAnims[symbol].applyOffset();
@@ -1514,8 +1514,8 @@ public class FruitCaseGame extends SlotGameScreen {
 
                 for(int row = 0; row < 3; row++)
                     for(int cell = 0; cell < 5; cell++)
-                        if(controller.winMask.rows[row].cells[cell] == 1 || state == RoundState.rsShowFreeGamesIntro || state == RoundState.rsFreeGamesIdle) {
-                            byte symbol = controller.symbolGrid.rows[row].cells[cell];
+                        if(model.reelGridNext.hands[row].cards[cell] == 1 || state == RoundState.rsShowFreeGamesIntro || state == RoundState.rsFreeGamesIdle) {
+                            byte symbol = model.reelGrid.hands[row].cards[cell];
                             if(freeGameSprites[symbol].isEnabled()) {
                                 nilTile.x = reelX + reelStepX * cell;
                                 nilTile.y = reelY + spinSpeed * row;
@@ -1551,7 +1551,7 @@ public class FruitCaseGame extends SlotGameScreen {
 
                             // A symbol whose own animation is not running falls back to the win
                             // variant (0 to 2) that randomizeSymbols picked for this cell.
-                            if(symbolWinAnims[symbol][nextSymbolGrid.hands[row].cells[cell]].isEnabled()) {
+                            if(symbolWinAnims[symbol][nextSymbolGrid.hands[row].cards[cell]].isEnabled()) {
                                 nilTile.x = reelX + reelStepX * cell;
                                 nilTile.y = reelY + spinSpeed * row;
                                 nilTile.draw();
@@ -1591,9 +1591,9 @@ public class FruitCaseGame extends SlotGameScreen {
                                         offX = 0;
                                         offY = 0;
                                 }
-                                symbolWinAnims[symbol][nextSymbolGrid.hands[row].cells[cell]].offsetX = offX + (reelX + reelStepX * cell) + 2;
-                                symbolWinAnims[symbol][nextSymbolGrid.hands[row].cells[cell]].offsetY = offY + (reelY + spinSpeed * row);
-                                symbolWinAnims[symbol][nextSymbolGrid.hands[row].cells[cell]].applyOffset();
+                                symbolWinAnims[symbol][nextSymbolGrid.hands[row].cards[cell]].offsetX = offX + (reelX + reelStepX * cell) + 2;
+                                symbolWinAnims[symbol][nextSymbolGrid.hands[row].cards[cell]].offsetY = offY + (reelY + spinSpeed * row);
+                                symbolWinAnims[symbol][nextSymbolGrid.hands[row].cards[cell]].applyOffset();
                             }
                         }
                 break;
@@ -1622,7 +1622,7 @@ public class FruitCaseGame extends SlotGameScreen {
     @Override
     public void updateReels() {
         for(int col = 0; col < 5; col++) {
-            reels[col].refresh();
+            reels[col].drawBackground();
 
             boolean compute = false;
             for(int row = 0; row < 3; row++) {
@@ -1631,28 +1631,28 @@ public class FruitCaseGame extends SlotGameScreen {
                 // being filled (2) follow the falling offset. Burst cells (1, 3) are not drawn.
                 // setCell index 3 - row maps grid row r to reel cell r + 1.
                 if(state == RoundState.rsTurns && respinMode) {
-                    switch(currentGrid.hands[2 - row].cells[col]) {
+                    switch(currentGrid.hands[2 - row].cards[col]) {
                         case 0:
                             if(!compute)
-                                reels[col].setCell(3 - row, reels[col].position);
+                                reels[col].drawSymbol(3 - row, reels[col].symbolHeight);
                             else
-                                reels[col].setCell(3 - row, reelOffsets[col]);
+                                reels[col].drawSymbol(3 - row, reelOffsets[col]);
                             break;
                         case 1:
                         case 3:
                             compute = true;
                             break;
                         case 2:
-                            reels[col].setCell(3 - row, reelOffsets[col]);
+                            reels[col].drawSymbol(3 - row, reelOffsets[col]);
                             compute = true;
                             break;
                     }
-                } else if((currentGrid.hands[row].cells[col] != 1 && state != RoundState.rsIdle)
+                } else if((currentGrid.hands[row].cards[col] != 1 && state != RoundState.rsIdle)
                         || state == RoundState.rsIdle
                         || state == RoundState.rsRingStopped
                         || state == RoundState.rsShowLines
                         || state == RoundState.rsFreeGamesIdle)
-                    reels[col].setCell(row + 1, reels[col].position);
+                    reels[col].drawSymbol(row + 1, reels[col].symbolHeight);
             }
         }
     }
@@ -1662,7 +1662,7 @@ public class FruitCaseGame extends SlotGameScreen {
         // freeSoundPlaying keeps the looping free-game background from being restarted while it
         // already plays; onReset and playTurnsSound clear it when they stop the sound.
         if (!freeSoundPlaying) {
-            GameState.connection.sounds.sounds.get(SoundIds.freeBackSound).play();
+            GameState.connection.sounds.sounds.get(FruitCaseConfig.freeBackSound).play();
             freeSoundPlaying = true;
         }
     }
