@@ -43,8 +43,8 @@ import ru.brironor.bonus.DolphinsPearlPlusGame;
 import ru.brironor.bonus.DolphinsPearlRecord;
 import ru.brironor.bonus.DolphinsPearlScene;
 import ru.brironor.bonus.DolphinsPearlScreen;
-// not built yet: import ru.brironor.bonus.FruitCaseConfig;
-// not built yet: import ru.brironor.bonus.FruitCaseGame;
+import ru.brironor.bonus.FruitCaseConfig;
+import ru.brironor.bonus.FruitCaseGame;
 // not built yet: import ru.brironor.bonus.GambleGame;
 // not built yet: import ru.brironor.bonus.GambleGameConfig;
 import ru.brironor.bonus.GameConfig;
@@ -213,7 +213,7 @@ public class GameLoader {
           // not built yet: catalog.registerType(GambleGame.class, new GambleGameConfig());
           // not built yet: catalog.registerType(PayoutGame.class, new PayoutGameConfig());
           // not built yet: catalog.registerType(CreditGame.class, new CreditGameConfig());
-          // not built yet: catalog.registerType(FruitCaseGame.class, new FruitCaseConfig());
+          catalog.registerType(FruitCaseGame.class, new FruitCaseConfig());
 
           // When no data arrives, the dialog blocks until it is dismissed, and then the timer and
           // session still start.
