@@ -82,6 +82,8 @@ public class StandInServer {
     final Map<Integer, Integer> bonusGames = new LinkedHashMap<>();
     /** CoctailGame's tables with the wheel bonus (games.txt's third column "wheel", stubs WheelBonus). */
     final java.util.Set<Integer> wheelGames = new java.util.HashSet<>();
+    /** FruitCaseGame's tables: 20 lines, and a spin that wins is dropped next (games.txt's column "cascade", stubs Cascade). */
+    final java.util.Set<Integer> cascadeGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     /** The games whose tables turn both jackpot counters on (games.txt's column "jackpot"). */
@@ -135,6 +137,7 @@ public class StandInServer {
             if (p.length > 2 && p[2].equals("wheel")) wheelGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
             if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
+            if (java.util.Arrays.asList(p).contains("cascade")) cascadeGames.add(Integer.parseInt(p[0]));
         }
         Map<String, byte[]> files;
         try (InputStream names = Files.newInputStream(Paths.get(stubsDir(), "names.txt"))) {
@@ -230,7 +233,9 @@ public class StandInServer {
     /** A game table of one game type: reel strips, paylines (row per reel) and paytable. */
     static final class Table {
         final int[][] strips = new int[REELS][STRIP];
-        final int[][] lines = new int[LINES][REELS];
+        final int[][] lines = new int[2 * LINES][REELS];
+        /** The lines the table has (a cascade table twice LINES). */
+        int lineCount = LINES;
         final int[][] pays = new int[SYMBOLS][REELS + 1];
         final boolean free;
         /** Both jackpot counters on; the first shows from a bet of 1, the second from a bet of 5. */
@@ -246,8 +251,10 @@ public class StandInServer {
             for (int[] strip : strips)
                 for (int i = 0; i < STRIP; i++) strip[i] = !free ? r.nextInt(SYMBOLS) : i % (STRIP / 2) == 0 ? SCATTER : 1 + r.nextInt(SYMBOLS - 1);
             int[][] shapes = {{1, 1, 1, 1, 1}, {0, 0, 0, 0, 0}, {2, 2, 2, 2, 2}, {0, 1, 2, 1, 0}, {2, 1, 0, 1, 2},
-                    {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}, {0, 1, 0, 1, 0}};
-            for (int l = 0; l < LINES; l++) lines[l] = shapes[l];
+                    {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}, {0, 1, 0, 1, 0},
+                    {0, 1, 1, 1, 0}, {2, 1, 1, 1, 2}, {1, 0, 1, 2, 1}, {1, 2, 1, 0, 1}, {0, 0, 1, 0, 0},
+                    {2, 2, 1, 2, 2}, {1, 1, 0, 1, 1}, {1, 1, 2, 1, 1}, {0, 2, 0, 2, 0}, {2, 0, 2, 0, 2}};
+            for (int l = 0; l < 2 * LINES; l++) lines[l] = shapes[l];
             for (int s = 0; s < SYMBOLS; s++) {
                 int base = (SYMBOLS - s) * (4 + r.nextInt(4));
                 pays[s][3] = base;
@@ -295,6 +302,8 @@ public class StandInServer {
         int chestBet;
         /** The pick bonus of a "bonus" table (null otherwise): its cards, as the last spin dealt them. */
         LineBonus lineBonus;
+        /** The drops of a "cascade" table (null otherwise). */
+        Cascade cascade;
         int handshakeId = -1;
         byte[] handshake;
         final java.util.Timer timer = new java.util.Timer(true);
@@ -455,6 +464,8 @@ public class StandInServer {
                     lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
                     if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
+                    cascade = cascadeGames.contains(gameId) ? new Cascade() : null;
+                    if (cascade != null) table.lineCount = 2 * LINES;
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -530,9 +541,9 @@ public class StandInServer {
             b.i8(-1).i8(0).i8(0).i32(0).i32(balance);               // TableHeader: no pending outcome
             b.i32(SCATTER).i32(table.wheel != null ? WheelBonus.SYMBOL : ROWS).i32(REELS).i32(SYMBOLS).i32(0).i32(1).i32(SCATTER).zeros(32);
             for (int i = 0; i < 100; i++) b.i32(i < REELS * STRIP ? table.strips[i / STRIP][i % STRIP] : 0);
-            b.i32(LINES).i32(0).i32(SCATTER).i32(0).i32(LINES);   // the lines: the row of each reel
+            b.i32(table.lineCount).i32(0).i32(SCATTER).i32(0).i32(table.lineCount);   // the lines: the row of each reel
             for (int line = 0; line < 100; line++)
-                for (int reel = 0; reel < REELS; reel++) b.i8(line < LINES ? table.lines[line][reel] : 0);
+                for (int reel = 0; reel < REELS; reel++) b.i8(line < table.lineCount ? table.lines[line][reel] : 0);
             int entries = 0;
             Buf pay = new Buf();
             for (int s = 0; s < SYMBOLS; s++)
@@ -544,8 +555,8 @@ public class StandInServer {
             for (int i = entries; i < 100; i++) b.i32(0).i32(0).i32(0).i8(0).i8(0);
             b.i32(0);                                                 // bonus, extra pays
             LineBonus.pays(b, lineBonus != null ? LineBonus.EXTRA_PAYS : new int[0]);
-            b.i32(LINES);
-            for (int i = 0; i < 100; i++) b.i32(i < LINES * REELS ? table.lines[i / REELS][i % REELS] : 0);
+            b.i32(table.lineCount);
+            for (int i = 0; i < 100; i++) b.i32(i < table.lineCount * REELS ? table.lines[i / REELS][i % REELS] : 0);
             int[][] hands = poker != null ? poker.payTable() : new int[0][];
             b.i32(0);                                                 // bonus pays (the crystals', the picks'), poker hands
             if (lineBonus != null) LineBonus.pays(b, LineBonus.PAYS);
@@ -569,24 +580,29 @@ public class StandInServer {
          */
         byte[] spin(int lineBet, int lines, int den) throws IOException {
             if (table == null) table = new Table(0, false);
-            lines = Math.max(0, Math.min(lines, LINES));
+            lines = Math.max(0, Math.min(lines, table.lineCount));
             int unit = PAYOUTS[Math.max(0, Math.min(den, PAYOUTS.length - 1))];
             boolean free = freeLeft > 0;
-            int cost = free ? 0 : lineBet * lines * unit;
-            balance += lastWin;
-            lastWin = 0;
+            // A drop of a cascade costs nothing, and the chain's win stays held.
+            boolean drop = cascade != null && cascade.pending;
+            int cost = free || drop ? 0 : lineBet * lines * unit;
+            if (!drop) {
+                balance += lastWin;
+                lastWin = 0;
+            }
             int[][] grid = new int[ROWS][REELS];
             for (int reel = 0; reel < REELS; reel++) {
                 int stop = stops.nextInt(STRIP);
                 for (int row = 0; row < ROWS; row++) grid[row][reel] = table.strips[reel][(stop + row) % STRIP];
             }
+            if (cascade != null) grid = cascade.next(table, stops, grid);
             int win = 0, count = 0, scatters = 0;
             short[] lineNo = new short[25];
             int[] lineWin = new int[25];
             byte[] entry = new byte[25];
             int[][] won = new int[ROWS][REELS];
             for (int l = 0; l < lines; l++) {
-                int p = table.linePay(grid, l) * lineBet;
+                int p = table.linePay(grid, l) * lineBet * (cascade != null ? cascade.times() : 1);
                 if (p > 0) {
                     // The cells that pay, and the paytable entry paid (per symbol, 3..5 of a kind).
                     int n = table.lineLength(grid, l);
@@ -631,13 +647,17 @@ public class StandInServer {
                 win += lineWin[count++];
             }
             byte[] extra = book == null ? new byte[150] : book.extra(table, grid, lines, lineBet, free, freeGames);
+            if (cascade != null) {
+                cascade.keep(grid, won, count > 0 && !freeGames);
+                extra[1] = (byte) (2 * Math.max(cascade.saved(), 1));
+            }
             // The chests in play (the chest bonus's level) lead the extra bytes of the other games.
             if (book == null) extra[0] = (byte) level;
             if (book != null) win += book.win;
             balance -= cost;
             pool1 += cost / 100;
             pool2 += cost / 200;
-            if (free) freeLeft--;
+            if (free && !drop) freeLeft--;
             if (freeGames) {
                 if (!free) freeTotal = freeWin = 0;
                 freeLeft += FREE_GAMES;
@@ -647,7 +667,7 @@ public class StandInServer {
                 freeWin += win;
                 if (freeLeft == 0) lastWin = freeWin * unit;
             } else {
-                lastWin = win * unit;
+                lastWin += win * unit;
             }
             Buf b = new Buf();
             b.i32(lines).i32(lineBet).raw(bonus ? lineBonus.deal(lineBet * lines, unit) : wheel ? table.wheel.deal(stops) : bonusQueue());
@@ -661,7 +681,7 @@ public class StandInServer {
             // GameOptions: in free games (this spin is one), multiplier, games left, games in
             // the series, series' win
             b.bool(free).i32(1).i32(freeLeft).i32(freeTotal).i32(freeWin).bool(false).i32(0);
-            b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(win).bool(false).bool(false).i32(1).i32(LINES).i32(1).raw(extra);
+            b.i32(balance).zeros(25).bool(false).i32(freeLeft).i32(cascade != null ? cascade.saved() : win).bool(false).bool(false).i32(1).i32(LINES).i32(1).raw(extra);
             b.i32(0).i32(0).i32(0).i32(0).bool(false);
             return b.bytes();
         }
