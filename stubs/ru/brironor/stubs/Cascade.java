@@ -18,6 +18,8 @@ final class Cascade {
     int step;
     /** The last spin won: the next one is a drop. */
     boolean pending;
+    /** The last spin was in free games. */
+    boolean free;
 
     /** The spin's grid: a drop of the last one when it won, else the fresh one given. */
     int[][] next(StandInServer.Table table, Random stops, int[][] fresh) {
@@ -42,10 +44,11 @@ final class Cascade {
     }
 
     /** Keeps the spin's grid and won cells; a spin that won (free games aside) is dropped next. */
-    void keep(int[][] grid, int[][] won, boolean wins) {
+    void keep(int[][] grid, int[][] won, boolean wins, boolean free) {
         this.grid = grid;
         this.won = won;
         pending = wins;
+        this.free = free;
     }
 
     /** The next drop's step (0: none follows). */

@@ -582,9 +582,9 @@ public class StandInServer {
             if (table == null) table = new Table(0, false);
             lines = Math.max(0, Math.min(lines, table.lineCount));
             int unit = PAYOUTS[Math.max(0, Math.min(den, PAYOUTS.length - 1))];
-            boolean free = freeLeft > 0;
-            // A drop of a cascade costs nothing, and the chain's win stays held.
+            // A drop of a cascade costs nothing, and the chain's win stays held; a drop of free games' last one is still in them.
             boolean drop = cascade != null && cascade.pending;
+            boolean free = freeLeft > 0 || drop && cascade.free;
             int cost = free || drop ? 0 : lineBet * lines * unit;
             if (!drop) {
                 balance += lastWin;
@@ -648,7 +648,7 @@ public class StandInServer {
             }
             byte[] extra = book == null ? new byte[150] : book.extra(table, grid, lines, lineBet, free, freeGames);
             if (cascade != null) {
-                cascade.keep(grid, won, count > 0 && !freeGames);
+                cascade.keep(grid, won, count > 0 && !freeGames, free);
                 extra[1] = (byte) (2 * Math.max(cascade.saved(), 1));
             }
             // The chests in play (the chest bonus's level) lead the extra bytes of the other games.

@@ -12,7 +12,7 @@ import ru.brironor.main.SlotGameScreen;
 
 /**
  * Five-reel, three-row slot screen with a multiplier that steps through 2, 4, 6 and 8 (lamps 0 to
- * 3). While the model reports free games active, it runs a cascade: winning cells burst, the
+ * 3). While the controller reports free games active, it runs a cascade: winning cells burst, the
  * cells above fall one row at a time, and new symbols drop in from the top. currentGrid is
  * rewritten during the fall, while lastGrid keeps the burst cells for drawing.
  */
@@ -670,7 +670,7 @@ public class FruitCaseGame extends SlotGameScreen {
     /**
      * In a cascade, another drop follows while there are win lines and none of them has id -1.
      * Otherwise, and also when free games remain, the free game advances and the lamp animation
-     * plays before multiplierStep takes the model's level. With no free games left, the
+     * plays before multiplierStep takes the controller's level. With no free games left, the
      * free-game total is added to roundWin and the result screen is shown.
      */
     @Override
@@ -754,7 +754,7 @@ public class FruitCaseGame extends SlotGameScreen {
                 multiplierStep = 8;
                 break;
         }
-        // roundWin resumes from the model's stored amounts, and creditBalance from the
+        // roundWin resumes from the controller's stored amounts, and creditBalance from the
         // balance.
         roundWin = model.bonusPayout + model.totalWin;
         creditBalance = model.getUnitCount();
@@ -796,7 +796,7 @@ public class FruitCaseGame extends SlotGameScreen {
 
     @Override
     protected void updateFrame() {
-        // The shown credit follows the model's balance on every call, so changes made to
+        // The shown credit follows the controller's balance on every call, so changes made to
         // creditBalance elsewhere last only until the next call.
         creditBalance = model.getUnitCount();
         super.updateFrame();
