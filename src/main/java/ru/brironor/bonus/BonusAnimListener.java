@@ -15,6 +15,6 @@ class BonusAnimListener extends StopListener {
 
 	@Override
 	public void onStop(Object sender) {
-		owner.onBonusFrame();
+		owner.blinkBonus();
 	}
 }

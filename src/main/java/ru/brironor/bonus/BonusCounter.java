@@ -10,16 +10,16 @@ public class BonusCounter extends CardGame {
 
     public BonusCounter(GameContext context) {
         super(context);
-        this.stateStore.register(this.bonus);
+        this.stateStore.addField(this.bonus);
     }
 
     @Override
     protected void restoreState(GameState state) {
         super.restoreState(state);
-        if (this.paylines.hasFlag(BonusFlag.Bonus2)) {
+        if (this.paylines.contains(BonusFlag.Bonus2)) {
             // Values outside 3..5 fall back to 3, e.g. 7 becomes 3. Without the Bonus2 flag the
             // level is always 3.
-            this.bonusLevel = this.randomSource.data[0];
+            this.bonusLevel = this.randomSource.bytes[0];
             if (this.bonusLevel < 3 || this.bonusLevel > 5) {
                 this.bonusLevel = 3;
             }
@@ -29,7 +29,7 @@ public class BonusCounter extends CardGame {
     }
 
     @Override
-    public void onPlayResult(PacketFlags flagSet) {
+    public void onPlayResult(BonusFlagSet flagSet) {
         byte[] buffer = new byte[1];
         PacketHeader header = new PacketHeader(Objects.requireNonNull(ru.brironor.main.GameState.network));
         if (this.canPlay(flagSet, header)) {
@@ -46,11 +46,11 @@ public class BonusCounter extends CardGame {
             this.bonusResult = -1;
         }
         // With no result, no free spins left and the helper unlocked, the play helper is reset.
-        if (this.bonusResult.intValue() < 0 && this.freeSpins <= 0 && !this.playHelper.locked) {
+        if (this.bonusResult.intValue() < 0 && this.freeSpins <= 0 && !this.playHelper.cardsChanged) {
             this.playHelper.reset();
         }
         buffer[0] = 1;
-        this.view.write(buffer);
+        this.view.sendBonusOpenSimple(buffer);
         this.recordHistory(buffer);
         if (this.bonusResult.intValue() >= 0) {
             // totalWin accumulates, while bonusAccum holds only this result. For example, pay 5 at
@@ -63,20 +63,20 @@ public class BonusCounter extends CardGame {
 
     @Override
     public void enterBonus(boolean animate) {
-        this.bonus = playHelper.select(BonusFlag.Bonus);
+        this.bonus = playHelper.getPrizeValue(BonusFlag.Bonus);
         super.enterBonus(animate);
     }
 
     @Override
-    protected void onPlayEvent(PacketFlags flagSet) {
+    protected void onPlayEvent(BonusFlagSet flagSet) {
         byte[] buffer = new byte[1];
         PacketHeader header = new PacketHeader(Objects.requireNonNull(ru.brironor.main.GameState.network));
         if (this.canPlay(flagSet, header)) {
-            // Same flow as onPlayResult, but bounded by PayTable2.payouts and marked with 2
+            // Same flow as onPlayResult, but bounded by PirateResources.prizeValues and marked with 2
             // instead of 1.
             this.bonusResult = (int) header.version;
             // 255 marks "no bonus result"
-            if (this.bonusResult.intValue() == 255 || this.bonusResult.intValue() >= PayTable2.payouts.length) {
+            if (this.bonusResult.intValue() == 255 || this.bonusResult.intValue() >= PirateResources.prizeValues.length) {
                 this.bonusResult = -1;
             }
             this.winLevel = header.flags;
@@ -84,11 +84,11 @@ public class BonusCounter extends CardGame {
             this.bonusResult = -1;
         }
         buffer[0] = 2;
-        this.view.write(buffer);
+        this.view.sendBonusOpenSimple(buffer);
         this.recordHistory(buffer);
         if (this.bonusResult.intValue() >= 0) {
-            this.totalWin = this.totalWin.intValue() + PayTable2.payouts[this.bonusResult.intValue()] * this.getBet();
-            this.bonusAccum = PayTable2.payouts[this.bonusResult.intValue()] * this.getBet();
+            this.totalWin = this.totalWin.intValue() + PirateResources.prizeValues[this.bonusResult.intValue()] * this.getBet();
+            this.bonusAccum = PirateResources.prizeValues[this.bonusResult.intValue()] * this.getBet();
         }
         this.saveSession();
     }
@@ -99,7 +99,7 @@ public class BonusCounter extends CardGame {
     }
 
     @Override
-    public void onStop() {
+    public void consumeFreeSpin() {
         // A free spin is used up only when the round produced no bonus result.
         if (this.bonusResult.intValue() < 0 && this.freeSpins > 0) {
             --this.freeSpins;

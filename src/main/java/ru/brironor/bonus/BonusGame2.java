@@ -243,7 +243,7 @@ public class BonusGame2
     redCrystal.setEnabled(Boolean.valueOf(false));
     crystalCounts[2] = (1 + crystalCounts[2]);
     resultState = Integer.valueOf(-1);
-    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.CRYSTAL_COLLECTED)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.openBarrel)).play();
     notifyRoundEnd();
   }
 
@@ -254,7 +254,7 @@ public class BonusGame2
     greenCrystal.setEnabled(Boolean.valueOf(false));
     crystalCounts[0] = (1 + crystalCounts[0]);
     resultState = Integer.valueOf(-1);
-    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.CRYSTAL_COLLECTED)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.openBarrel)).play();
     notifyRoundEnd();
   }
 
@@ -265,7 +265,7 @@ public class BonusGame2
     blueCrystal.setEnabled(Boolean.valueOf(false));
     crystalCounts[1] = (1 + crystalCounts[1]);
     resultState = Integer.valueOf(-1);
-    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.CRYSTAL_COLLECTED)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.openBarrel)).play();
     notifyRoundEnd();
   }
 
@@ -276,7 +276,7 @@ public class BonusGame2
     whiteCrystal.setEnabled(Boolean.valueOf(false));
     crystalCounts[3] = (1 + crystalCounts[3]);
     resultState = Integer.valueOf(-1);
-    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.CRYSTAL_COLLECTED)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.openBarrel)).play();
     notifyRoundEnd();
   }
 
@@ -394,7 +394,7 @@ public class BonusGame2
     collapsingBarrel1.setEnabled(Boolean.valueOf(true));
     collapsingBarrel2.restart();
     collapsingBarrel2.setEnabled(Boolean.valueOf(true));
-    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BARREL_BREAK)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.bonusStart)).play();
   }
 
   /**
@@ -410,7 +410,7 @@ public class BonusGame2
       collapsingBarrel1.setEnabled(Boolean.valueOf(true));
       collapsingBarrel2.restart();
       collapsingBarrel2.setEnabled(Boolean.valueOf(true));
-      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BARREL_STEP)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.bonusShag)).play();
 
       // Both values wrap together so their difference stays the steps left. Example: from 8 with
       // cube 4 the target is 12. After 9, the step to 10 becomes slot 0 and the target becomes 2.
@@ -440,7 +440,7 @@ public class BonusGame2
         redCrystal.offsetX = slotPoints[currentSlot].x;
         redCrystal.offsetY = slotPoints[currentSlot].y;
         barrelDestruction.setEnabled(Boolean.valueOf(true));
-        ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BARREL_BREAK)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.bonusStart)).play();
       }
       else
       {
@@ -450,7 +450,7 @@ public class BonusGame2
         shakingBarrel2.setEnabled(Boolean.valueOf(true));
         notifyFinish();
         notifyHint();
-        ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BARREL_EMPTY)).play();
+        ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.barrelLoss)).play();
       }
 
       state = MachineState2.msShowResult;
@@ -468,22 +468,22 @@ public class BonusGame2
     switch (resultState.intValue())
     {
     case 0:
-      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.GREEN_CRYSTAL)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.crystalGreen)).play();
       greenCrystal.restart();
       greenCrystal.setEnabled(Boolean.valueOf(true));
       break;
     case 2:
-      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.RED_CRYSTAL)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.crystalRed)).play();
       redCrystal.restart();
       redCrystal.setEnabled(Boolean.valueOf(true));
       break;
     case 1:
-      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BLUE_CRYSTAL)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.crystalBlue)).play();
       blueCrystal.restart();
       blueCrystal.setEnabled(Boolean.valueOf(true));
       break;
     case 3:
-      ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.WHITE_CRYSTAL)).play();
+      ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.crystalWhite)).play();
       whiteCrystal.restart();
       whiteCrystal.setEnabled(Boolean.valueOf(true));
       break;
@@ -895,8 +895,8 @@ public class BonusGame2
     cubeAnim.setEnabled(Boolean.valueOf(true));
     shakingBarrel1.setEnabled(Boolean.valueOf(true));
     shakingBarrel2.setEnabled(Boolean.valueOf(true));
-    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BONUS_IDLE)).stop();
-    ((SoundEffect)GameState.connection.sounds.sounds.get(Sounds.BONUS_IDLE)).play();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.bonusOg)).stop();
+    ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.bonusOg)).play();
     pauseButton.setEnabled(Boolean.valueOf(true));
     paused = true;
   }

@@ -15,7 +15,7 @@ public class BonusTwoScreen extends Screen {
     public int gridX, gridStepX, gridY, gridStepY, winnings;
     /**
      * Result for each chest: -1 is a loss, and any other value is an index into
-     * BonusConstants.slotPays.
+     * PirateResources.prizeValues.
      */
     public int[] slotValues = new int[5];
     /**
@@ -140,12 +140,12 @@ public class BonusTwoScreen extends Screen {
         boxTimer = new Button(ctx);
         boxTimer.interval = 30;
         boxTimer.listener = new BoxTimerListener(this, boxTimer);
-        controller.track(slotValues);
-        controller.track(slotStates);
-        controller.track(chosenOrder);
-        controller.track(chosenCount);
-        controller.track(openIndex);
-        controller.track(slotCount);
+        controller.addField(slotValues);
+        controller.addField(slotStates);
+        controller.addField(chosenOrder);
+        controller.addField(chosenCount);
+        controller.addField(openIndex);
+        controller.addField(slotCount);
     }
 
     /**
@@ -224,7 +224,7 @@ public class BonusTwoScreen extends Screen {
                 case 2:
                     // Pay label of an opened winning chest, hidden during entry.
                     if (slotValues[i] >= 0 && state != BonusState5.bsEntry) {
-                        bonusText.drawNumber(zeroOffset + i * slotWidth + 56, 380, BonusConstants.slotPays[slotValues[i]], -1, -1);
+                        bonusText.drawNumber(zeroOffset + i * slotWidth + 56, 380, PirateResources.prizeValues[slotValues[i]], -1, -1);
                     }
                     break;
                 case 3:
@@ -256,8 +256,8 @@ public class BonusTwoScreen extends Screen {
     }
 
     /**
-     * With boolValue set, boxTimer picks chests automatically. This ends by opening
-     * BonusConstants.defaultSlot if that chest is still closed.
+     * With boolValue set, boxTimer picks chests automatically. This ends by blinking
+     * the arrow once, as hintTimer does.
      */
     private void returnToIdle() {
         if (this.boolValue)
@@ -265,7 +265,7 @@ public class BonusTwoScreen extends Screen {
         setState(BonusState5.bsIdle);
         hintTimer.setEnabled(true);
         showArrow = true;
-        chooseSlot(BonusConstants.defaultSlot);
+        toggleHint(PirateResources.lineButtons);
     }
 
     /**
@@ -274,7 +274,7 @@ public class BonusTwoScreen extends Screen {
      */
     final void afterLossAnim(final Object sender) {
         lossAnim.setEnabled(false);
-        game.onStop();
+        game.consumeFreeSpin();
         slotStates[openIndex] = 2;
         openIndex = -1;
         nextTimer.setEnabled(true);
@@ -355,12 +355,12 @@ public class BonusTwoScreen extends Screen {
             bumAnim.restart();
             bumAnim.setEnabled(true);
         }
-        ((SoundEffect) GameState.connection.sounds.sounds.get(BonusConstants.soundBoxOpen)).play();
+        ((SoundEffect) GameState.connection.sounds.sounds.get(Pirate2Config.bonus2OpenChest)).play();
     }
 
     final void afterWinAnim(final Object sender) {
         winAnim.setEnabled(false);
-        game.onStop();
+        game.consumeFreeSpin();
         slotStates[openIndex] = 2;
         openIndex = -1;
         // When chosenCount equals slotCount, pouring follows; otherwise picking resumes.
@@ -377,7 +377,7 @@ public class BonusTwoScreen extends Screen {
      */
     private void startPouring() {
         if (chosenCount > 0) {
-            pourLeft = BonusConstants.slotPays[slotValues[chosenOrder[chosenIndex]]];
+            pourLeft = PirateResources.prizeValues[slotValues[chosenOrder[chosenIndex]]];
             slotStates[chosenOrder[chosenIndex]] = 3;
             pourTotal = pourLeft;
             pourTimer.interval = 5;
@@ -410,7 +410,7 @@ public class BonusTwoScreen extends Screen {
         if (pourLeft <= 0 || pourTicks <= 0)
             finishPourSlot();
         else
-            ((SoundEffect) GameState.connection.sounds.sounds.get(BonusConstants.soundPour)).play();
+            ((SoundEffect) GameState.connection.sounds.sounds.get(Pirate2Config.money)).play();
     }
 
     /**
@@ -444,13 +444,13 @@ public class BonusTwoScreen extends Screen {
      */
     private void revertBets() {
         if (openIndex != -1) {
-            game.onStop();
+            game.consumeFreeSpin();
             slotStates[openIndex] = 2;
             openIndex = -1;
         }
         for (int i = 0; i < 5; i++)
             if (slotStates[i] == 2)
-                winnings -= BonusConstants.slotPays[slotValues[i]] * game.getBet();
+                winnings -= PirateResources.prizeValues[slotValues[i]] * game.getBet();
         if (winnings < 0)
             winnings = 0;
     }
@@ -540,10 +540,10 @@ public class BonusTwoScreen extends Screen {
             for (int col = 0; col < 5; col++) {
                 int x = gridX + gridStepX * col;
                 // A cell equal to reelCount is drawn with chestBonus instead of symbols.
-                if (game.reelGrid.rows[row].cells[col] == game.reelCount)
+                if (game.reelGrid.hands[row].cards[col] == game.reelCount)
                     chestBonus.setPosition(x, y);
                 else
-                    symbols[game.reelGrid.rows[row].cells[col]].setPosition(x, y);
+                    symbols[game.reelGrid.hands[row].cards[col]].setPosition(x, y);
             }
         }
         background.draw();

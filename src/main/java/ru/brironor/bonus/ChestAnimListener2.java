@@ -15,6 +15,6 @@ class ChestAnimListener2 extends StopListener {
 
 	@Override
 	public void onStop(Object sender) {
-		owner.advanceCollect(sender);
+		owner.onChestAnimStop(sender);
 	}
 }

@@ -28,20 +28,20 @@ public class Pirate2Screen extends SlotGameScreen {
     private BotMessageView infoPanel;
 
     @Override
-    protected void onRoundEnd() {
+    protected void onLinesShown() {
         // The controller is reset before the base class ends the round.
-        bonusController.reset();
-        super.onRoundEnd();
+        bonusController.beginWin();
+        super.onLinesShown();
     }
 
     @Override
-    protected void onTakePrize() {
+    protected void collectWin() {
         infoPanel.setMode(BotMessageMode.bmTakePrize);
-        super.onTakePrize();
+        super.collectWin();
     }
 
     @Override
-    protected void nextInfoPage() {
+    protected void onBeforeSpin() {
         // Cycles through the info pages and wraps to the first; with 3 frames the index goes 0, 1,
         // 2, 0.
         infoPanel.infoIndex += 1;
@@ -51,17 +51,17 @@ public class Pirate2Screen extends SlotGameScreen {
     }
 
     @Override
-    protected void onShowWins() {
+    protected void processPrizeLines() {
         // Prize display starts from the first winning line each time wins are shown.
         infoPanel.prizeIndex = 0;
-        bonusController.start();
-        super.onShowWins();
+        bonusController.stopWin();
+        super.processPrizeLines();
         // restart the joker animation when a joker is part of a winning line
         for (int i = 0; i <= 2; i++) {
             // The break only leaves the current row, so a winning joker in each of the three rows
             // restarts the one shared sprite up to three times.
             for (int j = 0; j < 5; j++) {
-                if (model.winGrid.rows[i].cells[j] == 1 && model.symbolGrid.rows[i].cells[j] == model.jokerSymbols.cells[0]) {
+                if (model.reelGridNext.hands[i].cards[j] == 1 && model.reelGrid.hands[i].cards[j] == model.reelSetup.values[0]) {
                     freeGameSprites[0].restart();
                     freeGameSprites[0].setEnabled(true);
                     break;
@@ -75,7 +75,7 @@ public class Pirate2Screen extends SlotGameScreen {
         boolean handled = true;
         // Reports handled only for abBonus2 when every Bonus2 flag is available; any other case
         // returns false and leaves the bonus to the caller.
-        if (b == AutoBonusType.abBonus2 && model.availableBonuses.containsAll(GameFactory.bonusFlagsOf(BonusFlag.Bonus2))) {
+        if (b == AutoBonusType.abBonus2 && model.playHelper.containsPrize(GameFactory.bonusFlagsOf(BonusFlag.Bonus2))) {
             setBoardEnabled(true);
         } else {
             handled = false;
@@ -90,15 +90,15 @@ public class Pirate2Screen extends SlotGameScreen {
      * winnings.
      */
     protected void startBonus2() {
-        closeBonusScreen();
+        register();
         if (boolValue) {
             if (bonusBoard.keyCode != 0) {
                 onIndex(bonusBoard.keyCode);
             }
         } else {
-            bonusQueue.removeBonus(BonusFlag.Bonus2);
-            if (bonusQueue.size() == 0 && !(model.inFreeGames)) {
-                model.finishRound();
+            bonusQueue.removeFlag(BonusFlag.Bonus2);
+            if (bonusQueue.size() == 0 && !(model.isFreeGame)) {
+                model.settleWin();
                 startPouring(bonusBoard.winnings);
             } else {
                 processBonusQueue();
@@ -109,7 +109,7 @@ public class Pirate2Screen extends SlotGameScreen {
     @Override
     protected void onStateExit() {
         infoPanel.setMode(BotMessageMode.bmPlayToCredit);
-        setState(Pirate2Config.exitState);
+        drawNow(PirateResources.mainButtons);
     }
 
     public void animateLine(int i) {
@@ -117,7 +117,7 @@ public class Pirate2Screen extends SlotGameScreen {
     }
 
     @Override
-    protected void showBonus2Intro() {
+    protected void processBonus2() {
         // Direction is set before restart. The sprite does not loop, so its stop calls
         // advanceCollect through ChestAnimListener2.
         chestAnim.forward = true;
@@ -132,7 +132,7 @@ public class Pirate2Screen extends SlotGameScreen {
     @Override
     public void onIndex(int key) {
         // key 13 plays the key sound when option bit 0x200 is set
-        if (key == 13 && (getSettingsFlags() & 0x200) != 0) {
+        if (key == 13 && (getCount() & 0x200) != 0) {
             ((SoundEffect)GameState.connection.sounds.sounds.get(Pirate2Config.key)).play();
         }
         // The base handler runs for every key, after the optional sound.
@@ -165,13 +165,13 @@ public class Pirate2Screen extends SlotGameScreen {
             break;
         case rsShowLines:
             for (i = 0; i <= bonusIndex; i++) {
-                stopLine(model.winLines[i]);
+                stopLine(model.symbolIds[i]);
             }
             break;
         case rsAskGoDoubleGame:
         case rsShowBonusIntro:
-            for (i = 0; i < model.winLineCount; i++) {
-                stopLine(model.winLines[i]);
+            for (i = 0; i < model.spinTotal; i++) {
+                stopLine(model.symbolIds[i]);
             }
             break;
         }
@@ -179,12 +179,12 @@ public class Pirate2Screen extends SlotGameScreen {
 
     @Override
     protected void onRingStopped() {
-        if (model.wonBonuses.contains(BonusFlag.PrizeLines)) {
+        if (model.paylines.containsFlag(BonusFlag.PrizeLines)) {
             infoPanel.setMode(BotMessageMode.bmPrizeLine);
             // Shown win is the first winning payout multiplier times bet per line, e.g. 5 x 2 =
             // 10. Stake is the 1-based line number, so winLines[0] = 3 shows 4.
-            infoPanel.counter = model.payouts[model.winIndexes[0]].multiplier * betPerLine;
-            infoPanel.stake = model.winLines[0] + 1;
+            infoPanel.counter = model.lines[model.payloadBuffer[0]].weight * betPerLine;
+            infoPanel.stake = model.symbolIds[0] + 1;
             infoPanel.prizeIndex = bonusIndex;
             waitButton.interval = 12;
         }
@@ -233,7 +233,7 @@ public class Pirate2Screen extends SlotGameScreen {
             // Sums the lines shown so far (0 to bonusIndex), so the figure grows line by line:
             // multipliers 5 and 10 at bet 2 give 10 + 20 = 30.
             for (int i = 0; i <= bonusIndex; i++) {
-                wins += model.payouts[model.winIndexes[i]].multiplier * betPerLine;
+                wins += model.lines[model.payloadBuffer[i]].weight * betPerLine;
             }
             backFont.alignment = Alignment.alRight;
             if (!(boolValue)) {
@@ -255,7 +255,7 @@ public class Pirate2Screen extends SlotGameScreen {
         case rsPouringMoney:
             backFont.alignment = Alignment.alRight;
             if (!(boolValue)) {
-                backFont.drawNumber(384, 0, pourRemaining, -1, -1);
+                backFont.drawNumber(384, 0, winRemaining, -1, -1);
             }
             break;
         case rsRingStopped:
@@ -277,17 +277,17 @@ public class Pirate2Screen extends SlotGameScreen {
         case rsPouringMoney:
             if (!(boolValue)) {
                 // During pouring the credits shown exclude the amount still to pour, so the figure
-                // climbs as pourRemaining falls.
-                n = model.getCredits() - pourRemaining;
+                // climbs as winRemaining falls.
+                n = model.getUnitCount() - winRemaining;
             } else
-                n = pourCredit - pourRemaining;
+                n = winAmount - winRemaining;
             break;
         }
         // Alignment is set again because the default branch above leaves it unchanged.
         backFont.alignment = Alignment.alRight;
         // In viewer mode the model's credits are drawn in every state.
         if (boolValue) {
-            n = model.getCredits();
+            n = model.getUnitCount();
         }
         backFont.drawNumber(592, 0, n, -1, -1);
     }
@@ -297,11 +297,11 @@ public class Pirate2Screen extends SlotGameScreen {
         super.nextSpinStep();
         // Reads bonusIndex after the base step, so the panel shows the line bonusIndex holds at
         // that point. Stake is 1-based.
-        infoPanel.counter = model.payouts[model.winIndexes[bonusIndex]].multiplier * betPerLine;
-        infoPanel.stake = model.winLines[bonusIndex] + 1;
+        infoPanel.counter = model.lines[model.payloadBuffer[bonusIndex]].weight * betPerLine;
+        infoPanel.stake = model.symbolIds[bonusIndex] + 1;
         infoPanel.setMode(BotMessageMode.bmPrizeLine);
         infoPanel.prizeIndex = bonusIndex;
-        bonusController.reset();
+        bonusController.beginWin();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class Pirate2Screen extends SlotGameScreen {
         infoPanel.setMode(BotMessageMode.bmPlayToCredit);
         super.resolveRound();
         // The controller finishes after the base class has resolved the round.
-        bonusController.finish();
+        bonusController.restartIdle();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class Pirate2Screen extends SlotGameScreen {
     }
 
     @Override
-    protected void onBonusFrame() {
+    public void blinkBonus() {
         // the barrel animation plays four times before the bonus starts
         bonusSprite.zOrder += 1;
         // Reached through BonusAnimListener each time the non-looping barrel animation stops, with
@@ -334,7 +334,7 @@ public class Pirate2Screen extends SlotGameScreen {
             bonusSprite.setEnabled(true);
         } else {
             if (state == RoundState.rsShowBonusIntro) {
-                startBonusGame();
+                onIntroDone();
             }
         }
     }
@@ -368,7 +368,7 @@ public class Pirate2Screen extends SlotGameScreen {
             // from initScreen, row 2, column 3 gives x = 48 + 336 = 384, y = 32 + 192 = 224.
             for (int i = 0; i <= 2; i++) {
                 for (int j = 0; j < 5; j++) {
-                    if (model.winGrid.rows[i].cells[j] == 1 && model.symbolGrid.rows[i].cells[j] == model.jokerSymbols.cells[0]) {
+                    if (model.reelGridNext.hands[i].cards[j] == 1 && model.reelGrid.hands[i].cards[j] == model.reelSetup.values[0]) {
                         freeGameSprites[0].offsetX = reelX + reelStepX * j;
                         freeGameSprites[0].offsetY = reelY + spinSpeed * i;
                         freeGameSprites[0].applyOffset();
@@ -379,7 +379,7 @@ public class Pirate2Screen extends SlotGameScreen {
         case rsShowBonus2Intro:
             for (int i = 0; i <= 2; i++) {
                 for (int j = 0; j < 5; j++) {
-                    if (model.symbolGrid.rows[i].cells[j] == model.chestSymbol && chestAnim.isEnabled()) {
+                    if (model.reelGrid.hands[i].cards[j] == model.reelCount && chestAnim.isEnabled()) {
                         chestAnim.offsetX = reelX + reelStepX * j;
                         chestAnim.offsetY = reelY + spinSpeed * i;
                         chestAnim.applyOffset();
@@ -396,7 +396,7 @@ public class Pirate2Screen extends SlotGameScreen {
      * Runs when the chest animation stops. The board is deactivated only if the screen is still in
      * rsShowBonus2Intro.
      */
-    void advanceCollect(Object sender) {
+    void onChestAnimStop(Object sender) {
         chestAnim.setEnabled(false);
         if (state == RoundState.rsShowBonus2Intro) {
             disableBoard();
@@ -404,7 +404,7 @@ public class Pirate2Screen extends SlotGameScreen {
     }
 
     private void setBoardEnabled(boolean enabled) {
-        bonusBoard.setActive(enabled);
+        bonusBoard.onPause(enabled);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class Pirate2Screen extends SlotGameScreen {
         width = 640;
         height = 480;
         model = new BonusCounter(this);
-        (model).init(client);
+        (model).setView(client);
         attendantScreen = new DoubleGameScreen3(this, model);
         freeGamesScreen = new PourMoneyScreen(this, model);
         bonusBoard = new BonusTwoScreen(this, model);
@@ -508,7 +508,7 @@ public class Pirate2Screen extends SlotGameScreen {
             // number.
             lineSounds[s] = GameState.connection.sounds.loadSound((("Sounds\\Hold" + (s + 1)) + ".wav"), this);
         }
-        freeGamesSoundBase = Pirate2Config.money;
+        pourSound = Pirate2Config.money;
         jackPotSound = Pirate2Config.bnsIntro;
         turnSoundBase = Pirate2Config.bet;
         autoSoundBase = Pirate2Config.rotate;
@@ -574,14 +574,14 @@ public class Pirate2Screen extends SlotGameScreen {
         autoSprite.y = 42;
         screenWidth = 381;
         screenHeight = 378;
-        textColor = -16777216;
+        pendingLines = -16777216;
     }
 
     @Override
     protected void setLineHighlight(int lineIndex, boolean highlight) {
         // Redraws the full frame on each call in a fixed order, with infoPanel, the controller and
         // the auto sprite last. lineIndex is passed on as the credit figure.
-        drawBackground();
+        updateReels();
         backgroundSprite.draw();
         drawSymbols();
         layoutCredits(lineIndex);

@@ -61,12 +61,12 @@ public class PourMoneyScreen extends Screen {
         machine.mainGame = bonus;
         // These machine fields are written by flush and reloaded in onPause when resuming.
         inputGroup = ru.brironor.main.GameState.config.acquireItem(machine);
-        inputGroup.add(machine.slotStates);
-        inputGroup.add(machine.cubeIndex);
-        inputGroup.add(machine.targetSlot);
-        inputGroup.add(machine.spareCount);
-        inputGroup.add(machine.crystalCounts);
-        inputGroup.add(machine.resultState);
+        inputGroup.addField(machine.slotStates);
+        inputGroup.addField(machine.cubeIndex);
+        inputGroup.addField(machine.targetSlot);
+        inputGroup.addField(machine.spareCount);
+        inputGroup.addField(machine.crystalCounts);
+        inputGroup.addField(machine.resultState);
     }
 
     void onStartClicked(Object arg) {
@@ -95,12 +95,12 @@ public class PourMoneyScreen extends Screen {
     }
 
     private void startPour(int mode) {
-        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.pourSound)).stop();
+        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(Pirate2Config.bonusOg)).stop();
         // A new round starts only when no result is pending (resultState -1). flush still runs
         // either way.
         if (machine.resultState == -1) {
             setState(PourState.bsOpenSimple);
-            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.openSound)).play();
+            ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(Pirate2Config.smplOpen)).play();
             bonus.replaySimpleBonus();
             machine.startRound(mode, bonus.bonusResult);
         }
@@ -178,7 +178,7 @@ public class PourMoneyScreen extends Screen {
         if (boolValue) {
             spinButton.setEnabled(Boolean.valueOf(true));
         }
-        startPour(SoundKeys.idleMode);
+        startPour(PirateResources.idleSound);
     }
 
     private void showPayButton() {
@@ -201,16 +201,16 @@ public class PourMoneyScreen extends Screen {
                 machine.crystalCounts[counts]--;
                 switch (counts) {
                     case 0:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.prizeSound0)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(Pirate2Config.whiteMany)).play();
                         break;
                     case 1:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.prizeSound1)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(Pirate2Config.redMany)).play();
                         break;
                     case 2:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.prizeSound2)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(Pirate2Config.blueMany)).play();
                         break;
                     case 3:
-                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(SoundKeys.prizeSound3)).play();
+                        ((SoundEffect) ru.brironor.main.GameState.connection.sounds.sounds.get(Pirate2Config.greenMany)).play();
                         break;
                 }
                 // Credit grows by the tier's pay times the bet.
@@ -358,7 +358,7 @@ public class PourMoneyScreen extends Screen {
         bonus.enterBonus(keepBg);
         credit = bonus.totalWin;
         // Loading is attempted only when resuming and checkReady passes.
-        if (keepBg && checkReady() && inputGroup.load()) {
+        if (keepBg && checkReady() && inputGroup.restore()) {
             applyPayout();
         }
         flush();
