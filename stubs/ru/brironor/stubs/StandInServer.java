@@ -452,6 +452,8 @@ public class StandInServer {
                     book = bookGames.contains(gameId) ? new BookFeature() : null;
                     poker = pokerGames.contains(gameId) ? new PokerDeal(gameId == 38, stops) : null;
                     table.chest = chestGames.contains(gameId);
+                    // A chest table's barrel bonus needs a barrel on each strip: a strip without one gets one first.
+                    for (int[] strip : table.strips) if (table.chest && java.util.Arrays.stream(strip).noneMatch(x -> x == BARREL)) strip[0] = BARREL;
                     lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
                     if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
