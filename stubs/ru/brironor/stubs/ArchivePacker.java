@@ -69,8 +69,8 @@ public class ArchivePacker {
         String file = name.substring(name.lastIndexOf('\\') + 1, name.length() - 4);
         String n = name.toLowerCase(), f = file.toLowerCase();
         // a poker card (Graphics\Cards\suit\rank - 2) shows its rank and suit: "QH"
-        if (n.matches("graphics\\\\cards\\\\[0-3]\\\\\\d+\\.bmp"))
-            return "23456789TJQKA".charAt(Integer.parseInt(f)) + "HDCS".substring(n.charAt(15) - '0', n.charAt(15) - '0' + 1);
+        if (n.matches("graphics\\\\(double\\\\)?cards\\\\[0-3]\\\\\\d+\\.bmp"))
+            return "23456789TJQKA".charAt(Integer.parseInt(f)) + "HDCS".substring(n.charAt(n.lastIndexOf('\\') - 1) - '0', n.charAt(n.lastIndexOf('\\') - 1) - '0' + 1);
         if (!(n.contains("btn") || n.contains("button") || f.matches("yes|no|select")
                 || n.startsWith("graphics\\menu\\") && !f.matches("menu|colon|unlim")))
             return null;
@@ -98,7 +98,7 @@ public class ArchivePacker {
         if (n.endsWith("\\check.bmp")) return new int[]{24, 24};
         if (n.endsWith("\\back.bmp") || n.contains("background")) return new int[]{640, 480};
         if (n.contains("\\tile\\")) return new int[]{100, 100};
-        if (n.startsWith("graphics\\cards\\")) return new int[]{110, 170};
+        if (n.startsWith("graphics\\cards\\") || n.matches("graphics\\\\double\\\\cards\\\\[0-3]\\\\.*")) return new int[]{110, 170};
         if (n.contains("\\lines\\")) return new int[]{640, 8};
         if (n.contains("button") || n.contains("btn")) return new int[]{96, 40};
         return new int[]{64, 64};
