@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 import java.util.Objects;
 
 /**
- * Called on each barrel animation stop; onBonusFrame counts plays and starts the bonus.
+ * Called on each barrel animation stop; blinkBonus counts plays and starts the bonus.
  */
 class BonusAnimListener extends StopListener {
 	private final Pirate2Screen owner;

@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 import java.util.Objects;
 
 /**
- * Called when the chest animation stops; advanceCollect hides it and may deactivate the board.
+ * Called when the chest animation stops; onChestAnimStop hides it and may deactivate the board.
  */
 class ChestAnimListener2 extends StopListener {
 	private final Pirate2Screen owner;

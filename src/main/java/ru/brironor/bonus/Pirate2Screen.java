@@ -119,7 +119,7 @@ public class Pirate2Screen extends SlotGameScreen {
     @Override
     protected void processBonus2() {
         // Direction is set before restart. The sprite does not loop, so its stop calls
-        // advanceCollect through ChestAnimListener2.
+        // onChestAnimStop through ChestAnimListener2.
         chestAnim.forward = true;
         chestAnim.restart();
         chestAnim.setEnabled(true);
@@ -457,7 +457,7 @@ public class Pirate2Screen extends SlotGameScreen {
         bonusBoard.gridStepY = spinSpeed;
         rowCount = 96;
         spinSpeed = rowCount;
-        // Each loadSound result is stored in a SoundIds field and used as the key into
+        // Each loadSound result is stored in a Pirate2Config field and used as the key into
         // renderer.sounds; bonusOg and rotate are set to loop right after loading.
         Pirate2Config.left = GameState.connection.sounds.loadSound("Sounds\\Left.wav", this);
         Pirate2Config.right = GameState.connection.sounds.loadSound("Sounds\\Right.wav", this);
@@ -547,7 +547,7 @@ public class Pirate2Screen extends SlotGameScreen {
         lineHighlights[8].y = 96;
         betFont.spacing = 13;
         backFont.spacing = 16;
-        // Nine frames, not looping, so each stop reaches onBonusFrame through BonusAnimListener.
+        // Nine frames, not looping, so each stop reaches blinkBonus through BonusAnimListener.
         bonusSprite = new FrameAnimation(this);
         (bonusSprite).setFrameRange("Graphics\\Tile\\BarrelBonusAnim.bmp", 9, -1);
         (bonusSprite).setLayer(7);
@@ -558,7 +558,7 @@ public class Pirate2Screen extends SlotGameScreen {
         (freeGameSprites[0]).setFrameRange("Graphics\\Tile\\JockerAnim.bmp", 5, -1);
         (freeGameSprites[0]).setLayer(7);
         (freeGameSprites[0]).loop = true;
-        // Five frames, not looping; its stop calls advanceCollect through ChestAnimListener2.
+        // Five frames, not looping; its stop calls onChestAnimStop through ChestAnimListener2.
         chestAnim = new FrameAnimation(this);
         chestAnim.setFrameRange("Graphics\\Tile\\ChestBonusAnim.bmp", 5, -1);
         chestAnim.setLayer(7);
