@@ -99,6 +99,7 @@ public class ArchivePacker {
         if (n.endsWith("\\back.bmp") || n.contains("background")) return new int[]{640, 480};
         if (n.contains("\\tile\\")) return new int[]{100, 100};
         if (n.startsWith("graphics\\cards\\") || n.matches("graphics\\\\double\\\\cards\\\\[0-3]\\\\.*")) return new int[]{110, 170};
+        if (n.contains("\\lines\\light")) return new int[]{24, 24};
         if (n.contains("\\lines\\")) return new int[]{640, 8};
         if (n.contains("button") || n.contains("btn")) return new int[]{96, 40};
         return new int[]{64, 64};
