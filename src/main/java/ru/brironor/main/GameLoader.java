@@ -33,8 +33,8 @@ import ru.brironor.bonus.ColumbusPlusConfig;
 import ru.brironor.bonus.ColumbusScreen2;
 import ru.brironor.bonus.CoctailConfig;
 import ru.brironor.bonus.CoctailGame;
-// not built yet: import ru.brironor.bonus.CreditGame;
-// not built yet: import ru.brironor.bonus.CreditGameConfig;
+// no class anywhere: import ru.brironor.bonus.CreditGame;
+// no class anywhere: import ru.brironor.bonus.CreditGameConfig;
 import ru.brironor.bonus.DolphinPearlConfig;
 import ru.brironor.bonus.DolphinsPearlConfig;
 import ru.brironor.bonus.DolphinsPearlGame;
@@ -86,8 +86,8 @@ import ru.brironor.bonus.MoneyGamePlusSettings;
 import ru.brironor.bonus.MoneyGameScreen;
 import ru.brironor.bonus.MoneyGameSettings;
 import ru.brironor.bonus.MoneyGameTable;
-// not built yet: import ru.brironor.bonus.PayoutGame;
-// not built yet: import ru.brironor.bonus.PayoutGameConfig;
+// no class anywhere: import ru.brironor.bonus.PayoutGame;
+// no class anywhere: import ru.brironor.bonus.PayoutGameConfig;
 import ru.brironor.bonus.PeriodicTimer;
 import ru.brironor.bonus.Pirate2Config;
 import ru.brironor.bonus.Pirate2Screen;
@@ -211,8 +211,8 @@ public class GameLoader {
           catalog.registerType(DeucesWildScreen.class, new DeucesWildInfo());
           catalog.registerType(JokerDeucesWildScreen.class, new JokerDeucesWildInfo());
           catalog.registerType(RezidentGame.class, new RezidentRecord());
-          // not built yet: catalog.registerType(PayoutGame.class, new PayoutGameConfig());
-          // not built yet: catalog.registerType(CreditGame.class, new CreditGameConfig());
+          // no class anywhere: catalog.registerType(PayoutGame.class, new PayoutGameConfig());
+          // no class anywhere: catalog.registerType(CreditGame.class, new CreditGameConfig());
           catalog.registerType(FruitCaseGame.class, new FruitCaseConfig());
 
           // When no data arrives, the dialog blocks until it is dismissed, and then the timer and
