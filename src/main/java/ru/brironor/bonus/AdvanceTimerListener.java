@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Routes advance timer ticks to onStartFreeGamesPressed, which moves to the next prize line.
+ * Routes advance timer ticks to onAdvanceTimer, which moves to the next prize line.
  */
 class AdvanceTimerListener extends ActionListener {
 
@@ -14,6 +14,6 @@ class AdvanceTimerListener extends ActionListener {
 
     @Override
     public void onAction(Object ap) {
-        owner.onStartFreeGamesPressed(ap);
+        owner.onAdvanceTimer(ap);
     }
 }

@@ -445,7 +445,7 @@ public class BonusScreen4 extends Screen {
         moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", paramGameContext);
     }
 
-    private void onPayout(Object paramObject){
+    void onPayout(Object paramObject){
         endTimer.setEnabled(false);
         delayTimer.setEnabled(false);
         paused2 = true;
@@ -494,7 +494,7 @@ public class BonusScreen4 extends Screen {
      * next tick pays 492 / 42 = 11, leaving 481 over 41. Pouring ends once either counter reaches
      * zero.
      */
-    private void onPouringTick(Object paramObject){
+    void onPouringTick(Object paramObject){
         int i;
         // first ticks pay one unit each, then the rest is split over the remaining ticks
         if (stepTimer.interval>2){
@@ -581,7 +581,7 @@ public class BonusScreen4 extends Screen {
         ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).stop();
         // The intro sound plays only for the first wish, while wishesLeft still equals the full
         // count.
-        if (wishesLeft == BonusConstants.wishCount) {
+        if (wishesLeft == SpinGameConfig.wishCount) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(introSound)).play();
         } else {
             ((SoundEffect) GameState.connection.sounds.sounds.get(wishSound)).play();
@@ -614,7 +614,7 @@ public class BonusScreen4 extends Screen {
         }
     }
 
-    private void onEnterExtra(Object paramObject){
+    void onEnterExtra(Object paramObject){
         ((SoundEffect) GameState.connection.sounds.sounds.get(backSound)).stop();
         goTimer.setEnabled(false);
         extraMode = true;
@@ -624,7 +624,7 @@ public class BonusScreen4 extends Screen {
 
     private void drawHud(){
         if (!boolValue) {
-            backFont.drawNumber(250, 419, game.totalBet(), -1, -1);
+            backFont.drawNumber(250, 419, game.getBet(), -1, -1);
             if ((state == BonusState8.bsPouringMoney) || (state == BonusState8.bsExit)) {
                 if (extraMode) {
                     backFont.drawNumber(142, 419, pourLeft, -1, -1);
@@ -633,7 +633,7 @@ public class BonusScreen4 extends Screen {
                 }
                 // While pouring, credits grow as pourLeft shrinks. They reach unitCount + totalWin
                 // when pourLeft is 0.
-                backFont.drawNumber(593, 419, game.unitCount() + game.totalWin - pourLeft, -1, -1);
+                backFont.drawNumber(593, 419, game.getUnitCount() + game.totalWin - pourLeft, -1, -1);
             } else {
                 if (extraMode) {
                     // extraBase holds totalWin from when the extra game began. This line shows
@@ -642,21 +642,21 @@ public class BonusScreen4 extends Screen {
                     backFont.drawNumber(142, 419, game.totalWin - extraBase, -1, -1);
                     backFont.drawNumber(422, 419, extraBase, -1, -1);
                 } else {
-                    backFont.drawNumber(422, 419, game.totalWin + ((GameData) game).pendingWin, -1, -1);
+                    backFont.drawNumber(422, 419, game.totalWin + game.pendingWin, -1, -1);
                 }
-                backFont.drawNumber(593, 419, game.unitCount(), -1, -1);
+                backFont.drawNumber(593, 419, game.getUnitCount(), -1, -1);
             }
         } else {
-            backFont.drawNumber(593, 419, game.unitCount(), -1, -1);
+            backFont.drawNumber(593, 419, game.getUnitCount(), -1, -1);
         }
         if (!extraMode) {
             for (int i = 0;i<5;i++) {
                 prizeFont.alignment = Alignment.alRight;
-                prizeFont.drawNumber(622, 384 - i * 65, ((GameData) game).pyramidPays[i] * game.totalBet(), -1, -1);
+                prizeFont.drawNumber(622, 384 - i * 65, game.bonusPays[i] * game.getBet(), -1, -1);
             }
             bnsFont.drawNumber(59, 444, wishesLeft, -1, -1);
         } else {
-            winUpToFont.drawNumber(325, 17, game.totalBet() * 390, -1, -1);
+            winUpToFont.drawNumber(325, 17, game.getBet() * 390, -1, -1);
         }
     }
 
@@ -675,7 +675,7 @@ public class BonusScreen4 extends Screen {
         setState(BonusState8.bsPouringMoney);
     }
 
-    private void togglePaused(Object paramObject){
+    void togglePaused(Object paramObject){
         paused2 = !paused2;
     }
 
@@ -766,7 +766,7 @@ public class BonusScreen4 extends Screen {
         rotateCellSprite.restart();
     }
 
-    private void onRotateDone(Object paramObject){
+    void onRotateDone(Object paramObject){
         sfinksSprite.setEnabled(true);
         sfinksSprite.restart();
     }
@@ -788,7 +788,7 @@ public class BonusScreen4 extends Screen {
      * Replays the remaining spins at once, then pours the whole win.
      */
     private void autoPlay(){
-        game.replayBonusSpin();
+        game.consumeFreeSpin();
         startPouring(game.totalWin);
     }
 
@@ -826,7 +826,7 @@ public class BonusScreen4 extends Screen {
         extraBase = game.totalWin;
         holdsSprite.setEnabled(true);
         frogSprite.setEnabled(false);
-        startRound(BonusConstants.extraEntryRow);
+        startRound(SpinGameConfig.extraEntryRow);
     }
 
     final void onLightTimer(Object paramObject){
@@ -875,7 +875,7 @@ public class BonusScreen4 extends Screen {
                         int i1 = game.extraPays[((GameData) game).extraGrid[i][j]];
 
 
-                        int i2 = game.totalBet() * i1;
+                        int i2 = game.getBet() * i1;
                         prizeFont.alignment = Alignment.alCenter;
                         prizeFont.drawNumber(k + 42, l + 3, i2, -1, -1);
                     }
@@ -902,7 +902,7 @@ public class BonusScreen4 extends Screen {
                 extraPending = true;
                 noMoreWishesSprite.setEnabled(true);
                 setState(BonusState8.bsWaitExtra);
-                game.replayBonusSpin();
+                game.consumeFreeSpin();
             } else {
                 hold5Sprite.setEnabled(true);
                 // Once no wishes remain, the try-again prompt gives way to the no-more-wishes
@@ -1036,8 +1036,6 @@ public class BonusScreen4 extends Screen {
             }
         }
     }
-
-    private
 
     void onAutoStep(Object param){
         blinkTimer.setEnabled(false);
@@ -1257,7 +1255,7 @@ public class BonusScreen4 extends Screen {
             }
         }
         waitFlag = false;
-        wishesLeft = BonusConstants.wishCount;
+        wishesLeft = SpinGameConfig.wishCount;
         // lastScore and savedScore start at the current win, so a later payout counts only what
         // this bonus adds.
         lastScore = game.totalWin;
@@ -1274,7 +1272,7 @@ public class BonusScreen4 extends Screen {
         setState(BonusState8.bsEntry);
         startNextWish();
         makeWish(random.nextInt(5));
-        startRound(BonusConstants.entryRow);
+        startRound(SpinGameConfig.entryRow);
     }
 
 

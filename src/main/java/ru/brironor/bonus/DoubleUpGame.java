@@ -1,6 +1,6 @@
 package ru.brironor.bonus;
 
-public class DoubleUpGame extends DoubleUpScreen {
+public class DoubleUpGame extends DoubleUpScreen4 {
 
     public DoubleUpGame(GameContext context, StakePanel aowner) {
         super(context, aowner);
@@ -12,7 +12,7 @@ public class DoubleUpGame extends DoubleUpScreen {
     @Override
     public void onPause(boolean pause) {
         super.onPause(pause);
-        moveBy(BonusConstants.MOVE_STEP);
+        moveBy(SpinGameConfig.MOVE_STEP);
     }
 
 }

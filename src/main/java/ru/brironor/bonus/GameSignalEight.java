@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Shares onBackSoundEnd with GameSignalNine for a different sound effect.
  */
 class GameSignalEight extends SoundListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalEight(BonusScreen aowner, SoundEffect aowner1) {
+    GameSignalEight(BonusScreen4 aowner, SoundEffect aowner1) {
         super(aowner1);
         owner = aowner;
     }

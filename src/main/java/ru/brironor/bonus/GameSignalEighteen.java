@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the button's action to the bonus screen's extra timer.
  */
 class GameSignalEighteen extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalEighteen(BonusScreen aowner, Button aowner1) {
+    GameSignalEighteen(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }

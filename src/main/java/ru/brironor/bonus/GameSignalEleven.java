@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * When the animation stops, the bonus screen runs onStoneReady.
  */
 class GameSignalEleven extends StopListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalEleven(BonusScreen aowner, FrameAnimation aowner1) {
+    GameSignalEleven(BonusScreen4 aowner, FrameAnimation aowner1) {
         super(aowner1);
         owner = aowner;
     }

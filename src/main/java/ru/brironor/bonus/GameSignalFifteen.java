@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the button's action to the bonus screen's light timer.
  */
 class GameSignalFifteen extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalFifteen(BonusScreen aowner, Button aowner1) {
+    GameSignalFifteen(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }

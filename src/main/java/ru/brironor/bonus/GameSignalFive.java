@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the button's action to the bonus screen's miss timer.
  */
 class GameSignalFive extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalFive(BonusScreen aowner, Button aowner1) {
+    GameSignalFive(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }

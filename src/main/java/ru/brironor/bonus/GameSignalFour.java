@@ -1,18 +1,18 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action to the bonus screen's onMissReadyFax.
+ * Forwards the button's action to the bonus screen's pause toggle (togglePaused).
  */
 class GameSignalFour extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalFour(BonusScreen aowner, Button aowner1) {
+    GameSignalFour(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }
     @Override
     public void onAction(Object e) {
-        owner.onMissReadyFax(e);
+        owner.togglePaused(e);
     }
 
 }

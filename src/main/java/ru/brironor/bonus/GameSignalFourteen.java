@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * When the rotation animation stops, the bonus screen runs onRotateEnd.
  */
 class GameSignalFourteen extends StopListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalFourteen(BonusScreen aowner, FrameAnimation aowner1) {
+    GameSignalFourteen(BonusScreen4 aowner, FrameAnimation aowner1) {
         super(aowner1);
         owner = aowner;
     }

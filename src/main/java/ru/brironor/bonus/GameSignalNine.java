@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Shares onBackSoundEnd with GameSignalEight for a different sound effect.
  */
 class GameSignalNine extends SoundListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalNine(BonusScreen aowner, SoundEffect aowner1) {
+    GameSignalNine(BonusScreen4 aowner, SoundEffect aowner1) {
         super(aowner1);
         owner = aowner;
     }

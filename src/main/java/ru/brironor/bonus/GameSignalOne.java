@@ -1,18 +1,18 @@
 package ru.brironor.bonus;
 
 /**
- * When the animation stops, the bonus screen takes the next card-select step.
+ * When the star stops, the bonus screen shows the sphinx (onRotateDone).
  */
 class GameSignalOne extends StopListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalOne(BonusScreen aowner, FrameAnimation aowner1) {
+    GameSignalOne(BonusScreen4 aowner, FrameAnimation aowner1) {
         super(aowner1);
         owner = aowner;
     }
     @Override
     public void onStop(Object e) {
-        owner.onCardSelectStep(e);
+        owner.onRotateDone(e);
     }
 
 }

@@ -1,18 +1,18 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action to the bonus screen's onWishFax.
+ * Forwards the button's action to the bonus screen's auto step (onAutoStep).
  */
 class GameSignalSeven extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalSeven(BonusScreen aowner, Button aowner1) {
+    GameSignalSeven(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }
     @Override
     public void onAction(Object e) {
-        owner.onWishFax(e);
+        owner.onAutoStep(e);
     }
 
 }

@@ -1,18 +1,18 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action to the bonus screen's go-to-extra handler.
+ * Forwards the button's action to the bonus screen's entry to the extra game (onEnterExtra).
  */
 class GameSignalSeventeen extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalSeventeen(BonusScreen aowner, Button aowner1) {
+    GameSignalSeventeen(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }
     @Override
     public void onAction(Object e) {
-        owner.onGoToExtra(e);
+        owner.onEnterExtra(e);
     }
 
 }

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the button's action to the bonus screen's wish timer.
  */
 class GameSignalSix extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalSix(BonusScreen aowner, Button aowner1) {
+    GameSignalSix(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }

@@ -1,18 +1,18 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action to the bonus screen's go-to-start handler.
+ * Forwards the button's action to the bonus screen's pouring tick (onPouringTick).
  */
 class GameSignalSixteen extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalSixteen(BonusScreen aowner, Button aowner1) {
+    GameSignalSixteen(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }
     @Override
     public void onAction(Object e) {
-        owner.onGoToStart(e);
+        owner.onPouringTick(e);
     }
 
 }

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * When this sound ends, the bonus screen runs its rotate-end sound handler.
  */
 class GameSignalTen extends SoundListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalTen(BonusScreen aowner, SoundEffect aowner1) {
+    GameSignalTen(BonusScreen4 aowner, SoundEffect aowner1) {
         super(aowner1);
         owner = aowner;
     }

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Fires on animation changes rather than stop, calling onFrogTimer.
  */
 class GameSignalThirteen extends ChangeListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalThirteen(BonusScreen aowner, FrameAnimation aowner1) {
+    GameSignalThirteen(BonusScreen4 aowner, FrameAnimation aowner1) {
         super(aowner1);
         owner = aowner;
     }

@@ -1,18 +1,18 @@
 package ru.brironor.bonus;
 
 /**
- * Forwards the button's action to the bonus screen's onEntryFax.
+ * Forwards the button's action to the bonus screen's payout (onPayout).
  */
 class GameSignalThree extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalThree(BonusScreen aowner, Button aowner1) {
+    GameSignalThree(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }
     @Override
     public void onAction(Object e) {
-        owner.onEntryFax(e);
+        owner.onPayout(e);
     }
 
 }

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * When the animation stops, the bonus screen runs onFrogEnd.
  */
 class GameSignalTwelve extends StopListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalTwelve(BonusScreen aowner, FrameAnimation aowner1) {
+    GameSignalTwelve(BonusScreen4 aowner, FrameAnimation aowner1) {
         super(aowner1);
         owner = aowner;
     }

@@ -4,9 +4,9 @@ package ru.brironor.bonus;
  * Forwards the button's action to the bonus entry timer handler.
  */
 class GameSignalTwo extends ActionListener {
-    final BonusScreen owner;
+    final BonusScreen4 owner;
 
-    GameSignalTwo(BonusScreen aowner, Button aowner1) {
+    GameSignalTwo(BonusScreen4 aowner, Button aowner1) {
         super(aowner1);
         owner = aowner;
     }

@@ -33,13 +33,14 @@ public class MagBonusScreen extends LineSlotScreen {
     private int magStartSound;
     private int magReplaceSound;
     private int lastSymbol;
+    private int goDoubleSound, startAutoSound, stopAutoSound;
 
     /**
      * Timer tick handler. The timer is paused first so it cannot fire again while this step runs.
      * Up to 301 pending ticks are drained per call, and the timer is re-armed while any remain.
      * Once none are left, it moves to the next cell, or ends the lines when the last cell is done.
      */
-    void advanceDouble(Object ap) {
+    void onMagTick(Object ap) {
         //Логика перехода от одной призовой линии к другой
         tickTimer.setEnabled(false);
         if (pendingTicks > 0) {
@@ -50,9 +51,9 @@ public class MagBonusScreen extends LineSlotScreen {
             }
             tickTimer.setEnabled(true);
         } else {
-            if (lineIndex >= model.magCellCount - 1) {
-                onRoundStateChanged(RoundState.rsShowLines);
-                onLinesDone();
+            if (lineIndex >= model.featureCount - 1) {
+                setState(RoundState.rsShowLines);
+                nextSpinStep();
             } else {
                 lineIndex++;
                 startFreeGameWait();
@@ -60,11 +61,11 @@ public class MagBonusScreen extends LineSlotScreen {
         }
     }
 
-    void onAnimationDone2(Object ap) {
+    void onAppearDone(Object ap) {
         //Продолжение бонуса раунда
-        if (lineIndex >= model.magCellCount - 1) {
-            onRoundStateChanged(RoundState.rsShowLines);
-            onLinesDone();
+        if (lineIndex >= model.featureCount - 1) {
+            setState(RoundState.rsShowLines);
+            nextSpinStep();
         } else {
             lineIndex++;
             startFreeGameWait();
@@ -72,75 +73,75 @@ public class MagBonusScreen extends LineSlotScreen {
     }
 
     /**
-     * The two buttons are disabled before the next step. symbolIndex walks the magWinCount wins,
+     * The two buttons are disabled before the next step. bonusIndex walks the magWinCount wins,
      * and lineIndex restarts at 0 for each win.
      */
     private void nextPrizeLine() {
         pourButton.setEnabled(false);
         highlightButton.setEnabled(false);
         //Переход к следующей призовой линии
-        if (symbolIndex < model.magWinCount - 1) {
+        if (bonusIndex < model.spinTotal - 1) {
             lineIndex = 0;
-            symbolIndex++;
+            bonusIndex++;
             startFreeGameWait();
-        } else if (bonusFlags.has(BonusFlag.MagBonus)) {
+        } else if (bonusQueue.containsFlag(BonusFlag.MagBonus)) {
             finishMagBonus();
         } else {
-            finishBonusScreen();
+            processPrizeLines();
         }
     }
 
     /**
-     * Reveals magic cell lineIndex of win symbolIndex. It computes the target cell, decides
+     * Reveals magic cell lineIndex of win bonusIndex. It computes the target cell, decides
      * whether it counts as a replacement, and starts the appear animation there.
      */
     private void startFreeGameWait() {
         boolean freeGame = true;
-        int symbolId = model.wins[model.winOrder[symbolIndex]].symbol;
-        int column = model.magCells[lineIndex].y;
-        int row = model.magWinLines[symbolIndex];
+        int symbolId = model.lines[model.payloadBuffer[bonusIndex]].index;
+        int column = model.bonusSlots[lineIndex].y;
+        int row = model.symbolIds[bonusIndex];
         // A row of -1 means the win has no line pattern. The column's three grid rows are searched
         // for the symbol, falling back to the x of the magic cell.
         if (row == -1) {
             // строка с символом в столбце, иначе строка из позиции бонуса
             row = 0;
             do {
-                if (model.grid.rows[row].values[column] != symbolId) {
+                if (model.reelGrid.hands[row].cards[column] != symbolId) {
                     row++;
                 } else {
                     break;
                 }
             } while (row < 3);
             if (row >= 3) {
-                row = model.magCells[lineIndex].x;
+                row = model.bonusSlots[lineIndex].x;
             }
         } else {
-            row = model.lines[row].values[column];
+            row = model.reelStrips[row].cards[column];
         }
 
         // A cell that already shows the symbol is not a replacement. Neither is a cell outside the
         // win's span.
-        if (model.grid.rows[row].values[column] == symbolId) {
+        if (model.reelGrid.hands[row].cards[column] == symbolId) {
             pendingTicks = 0;
             freeGame = false;
         } else {
             // LeftJustify covers columns 0..count-1. For example, with count 3 the span is columns
             // 0-2, so column 3 is excluded.
-            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Justification.LeftJustify)) {
-                if (column > model.wins[model.winOrder[symbolIndex]].count - 1) {
+            if (model.lines[model.payloadBuffer[bonusIndex]].alignmentSet.containsAlignment(Justification.LeftJustify)) {
+                if (column > model.lines[model.payloadBuffer[bonusIndex]].count - 1) {
                     pendingTicks = 0;
                     freeGame = false;
                 }
             }
             // RightJustify covers columns 5-count..4. With count 3 the span is columns 2-4.
-            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Justification.RightJustify)) {
-                if (column < 5 - model.wins[model.winOrder[symbolIndex]].count) {
+            if (model.lines[model.payloadBuffer[bonusIndex]].alignmentSet.containsAlignment(Justification.RightJustify)) {
+                if (column < 5 - model.lines[model.payloadBuffer[bonusIndex]].count) {
                     pendingTicks = 0;
                     freeGame = false;
                 }
             }
             // With Center, only columns 0 and 4 can be replacements.
-            if (model.wins[model.winOrder[symbolIndex]].alignment.has(Justification.Center)) {
+            if (model.lines[model.payloadBuffer[bonusIndex]].alignmentSet.containsAlignment(Justification.Center)) {
                 if (column != 0 && column != 4) {
                     pendingTicks = 0;
                     freeGame = false;
@@ -151,13 +152,13 @@ public class MagBonusScreen extends LineSlotScreen {
         // This stores a shared reference to the symbol sprite, not a copy. magSprites has 3 slots,
         // so lineIndex must stay below 3.
         magSprites[lineIndex] = symbolSprites[symbolId];
-        bonusPosition.x = originX + cellStepX * column;
-        bonusPosition.y = originY + cellStepY * row;
+        bonusPosition.x = reelX + reelStepX * column;
+        bonusPosition.y = reelY + spinSpeed * row;
 
         // The state change must come before the message. The onRoundStateChanged override always
         // shows bmGameOver, so bmMagBonus shown afterwards replaces it.
-        onRoundStateChanged(RoundState.rsShowMagBonus);
-        messagePanel.show(BonusMessage2.bmMagBonus);
+        setState(RoundState.rsShowMagBonus);
+        stateMachine.setMessage(BonusMessage2.bmMagBonus);
 
         if (freeGame) ((SoundEffect) GameState.connection.sounds.sounds.get(magReplaceSound)).play();
         // drawSymbols uses lastSymbol to pick the animation. appearSymbols has 11 entries, so
@@ -167,12 +168,12 @@ public class MagBonusScreen extends LineSlotScreen {
         appearSymbols[symbolId].setEnabled(true);
     }
 
-    void onStartFreeGamesPressed(Object ap) {
+    void onAdvanceTimer(Object ap) {
         advanceTimer.setEnabled(false);
         nextPrizeLine();
     }
 
-    void pourFreeGameStep(Object ap) {
+    void onEagleFrame(Object ap) {
         // The eagle animation holds frame 4 with a delay of 120 and plays the other frames with a
         // delay of 3.
         if (eagleEye.currentFrame == 4)
@@ -181,35 +182,35 @@ public class MagBonusScreen extends LineSlotScreen {
             eagleEye.setLayer(3);
     }
 
-    final void onTakeWinPressed(Object ap) {
+    final void onStarDone(Object ap) {
         magicianEyes.setEnabled(true);
         magicianEyes.restart();
     }
 
-    final void onNextFreeGamePressed(Object ap) {
+    final void onMagicianDone(Object ap) {
         //Магический бонус
         startBonusRound();
     }
 
     @Override
-    protected void updateStake() {
+    protected void updateBet() {
         //Обновление значения кассы
-        super.updateStake();
-        // Example: stakeLevel 3 gives a jackpot of 30000.
-        jackpotValue = stakeLevel * 10000;
+        super.updateBet();
+        // Example: betPerLine 3 gives a jackpot of 30000.
+        jackpotValue = betPerLine * 10000;
     }
 
     @Override
-    protected void hideEffects() {
+    protected void prepareTurns() {
         //Стоп анимации орла
         eagleEye.setEnabled(false);
-        super.hideEffects();
+        super.prepareTurns();
     }
 
     @Override
-    protected void resetEffects() {
+    protected void hideButtons() {
         //Стоп анимации глаз колдуна
-        super.resetEffects();
+        super.hideButtons();
         tickTimer.setEnabled(false);
         advanceTimer.setEnabled(false);
         magicianEyes.setEnabled(false);
@@ -219,64 +220,64 @@ public class MagBonusScreen extends LineSlotScreen {
     @Override
     public void initScreen(GameClient client) {
         //Инициализация игрового поля
-        symbolCountLines = bonusSymbolIds.length;
-        bonusSymbolCodes = new short[symbolCountLines];
+        soundCount = bonusSymbolIds.length;
+        soundLineKinds = new short[soundCount];
 
-        for (int j = 0; j < symbolCountLines; j++) {
-            bonusSymbolCodes[j] = (short) bonusSymbolIds[j];
+        for (int j = 0; j < soundCount; j++) {
+            soundLineKinds[j] = (short) bonusSymbolIds[j];
         }
 
         // The values up to super.initScreen are in place before the base initialisation runs.
-        screenWidth = 640;
-        screenHeight = 480;
+        width = 640;
+        height = 480;
         model = new GameData(this);
-        model.load(client);
-        reelScreen = new DoubleUpGame(this, (StakePanel) model);
-        bonusScreen = new BonusScreen4(this, model);
-        messagePanel = new PyramidBonusView(this);
-        messagePanel.stakePanel = (StakePanel) model;
-        ((DoubleUpScreen4) reelScreen).messagePanel = messagePanel;
+        model.setView(client);
+        attendantScreen = new DoubleUpGame(this, (StakePanel) model);
+        freeGamesScreen = new BonusScreen4(this, model);
+        stateMachine = new PyramidBonusView(this);
+        stateMachine.stakePanel = (StakePanel) model;
+        ((DoubleUpScreen4) attendantScreen).messagePanel = stateMachine;
         maxLines = 21;
         lineCount = maxLines;
 
-        // Both halves of reelPoints, maxLines*2 = 42 points, are copied from slotPositions.
+        // Both halves of reelPositions, maxLines*2 = 42 points, are copied from lineLabels.
         for (int i = 0; i < maxLines * 2; i++) {
-            reelPoints[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
-            reelPoints[i].x = slotPositions[i].x;
-            reelPoints[i].y = slotPositions[i].y;
+            reelPositions[i] = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
+            reelPositions[i].x = lineLabels[i].x;
+            reelPositions[i].y = lineLabels[i].y;
         }
 
-        reelStarts[0] = 1;
-        reelStarts[1] = 6;
-        reelStarts[2] = 11;
-        reelStarts[3] = 16;
-        reelStarts[4] = 21;
+        reelCounts[0] = 1;
+        reelCounts[1] = 6;
+        reelCounts[2] = 11;
+        reelCounts[3] = 16;
+        reelCounts[4] = 21;
         symbolCount = 12;
 
-        originX = 68;
-        originY = 82;
-        cellStepX = 104;
-        gapX = 10;
-        gapY = 2;
-        symbolSize = 24;
+        reelX = 68;
+        reelY = 82;
+        reelStepX = 104;
+        turnsBase = 10;
+        turnsStep = 2;
+        initialTurns = 24;
         super.initScreen(client);
 
         // These two are assigned after the base call, so they replace whatever it set.
-        textOffsetX = 88;
-        cellStepY = 90;
+        rowCount = 88;
+        spinSpeed = 90;
 
         for (int i1 = 0; i1 < 5; i1++) {
-            holdSounds[i1] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
+            lineSounds[i1] = GameState.connection.sounds.loadSound("Sounds\\Hold.wav", this);
         }
 
-        BonusConstants.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
+        SpinGameConfig.creditSound = GameState.connection.sounds.loadSound("Sounds\\Credit.wav", this);
 
         // If one load throws, the trace is printed and the rest of this block is skipped. Later
         // sound ids in it stay unassigned, but loading continues afterwards.
         try {
-            symbolSounds[0] = GameState.connection.sounds.loadSound("Sounds\\SymbFrog.wav", this);
-            symbolSounds[1] = GameState.connection.sounds.loadSound("Sounds\\SymbLion.wav", this);
-            symbolSounds[2] = GameState.connection.sounds.loadSound("Sounds\\SymbEagle.wav", this);
+            lineSoundIds[0] = GameState.connection.sounds.loadSound("Sounds\\SymbFrog.wav", this);
+            lineSoundIds[1] = GameState.connection.sounds.loadSound("Sounds\\SymbLion.wav", this);
+            lineSoundIds[2] = GameState.connection.sounds.loadSound("Sounds\\SymbEagle.wav", this);
             goDoubleSound = GameState.connection.sounds.loadSound("Sounds\\GoDouble.wav", this);
             startAutoSound = GameState.connection.sounds.loadSound("Sounds\\StartAuto.wav", this);
             stopAutoSound = GameState.connection.sounds.loadSound("Sounds\\StopAuto.wav", this);
@@ -284,15 +285,15 @@ public class MagBonusScreen extends LineSlotScreen {
             exception.printStackTrace();
         }
 
-        rotateSound = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
-        stopSound = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
-        lineSoundBase = BonusConstants.creditSound;
-        turnSoundBase = holdSounds[0];
-        moneySound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
-        ((DoubleUpScreen4) reelScreen).tickSound = moneySound;
+        autoSoundBase = GameState.connection.sounds.loadSound("Sounds\\Rotate.wav", this);
+        lineWinSoundBase = GameState.connection.sounds.loadSound("Sounds\\Stop.wav", this);
+        lineSoundBase = SpinGameConfig.creditSound;
+        turnSoundBase = lineSounds[0];
+        pourSound = GameState.connection.sounds.loadSound("Sounds\\Money.wav", this);
+        ((DoubleUpScreen4) attendantScreen).tickSound = pourSound;
         magStartSound = GameState.connection.sounds.loadSound("Sounds\\MagBonusStart.wav", this);
         magReplaceSound = GameState.connection.sounds.loadSound("Sounds\\MagBonusReplace.wav", this);
-        winLineSound = GameState.connection.sounds.loadSound("Sounds\\WinLine.wav", this);
+        currentLineIndex = GameState.connection.sounds.loadSound("Sounds\\WinLine.wav", this);
 
         for (int j1 = 0; j1 < symbolCount; j1++) {
             freeGameSprites[j1] = new FrameAnimation(this);
@@ -314,9 +315,9 @@ public class MagBonusScreen extends LineSlotScreen {
         advanceTimer = new Button(this);
         advanceTimer.listener = new AdvanceTimerListener(this, Objects.requireNonNull(advanceTimer));
         // The advance timer runs at the same pace as stepTimer.
-        advanceTimer.interval = stepTimer.interval;
+        advanceTimer.interval = pourButton.interval;
         advanceTimer.setEnabled(false);
-        bonusMode = 1;
+        symbolMode = 1;
 
         starEffect = new FrameAnimation(this);
         starEffect.setFrameRange("Graphics\\Star.bmp", 4, -1);
@@ -325,7 +326,7 @@ public class MagBonusScreen extends LineSlotScreen {
         starEffect.loop = false;
         starEffect.offsetX = 5.0f;
         starEffect.offsetY = 10.0f;
-        // When the non-looping star effect stops, onTakeWinPressed starts the magician eyes.
+        // When the non-looping star effect stops, onStarDone starts the magician eyes.
         starEffect.stopListener = new MagicianEyesListener(this, Objects.requireNonNull(starEffect));
 
         magicianEyes = new FrameAnimation(this);
@@ -353,7 +354,7 @@ public class MagBonusScreen extends LineSlotScreen {
         ContextPoint contextPoint = new ContextPoint(Objects.requireNonNull(GameState.loaderState));
         contextPoint.x = 309;
         contextPoint.y = 33;
-        setCounterPosition(contextPoint);
+        setPickedPoint(contextPoint);
         bonusSprite = new FrameAnimation(this);
         bonusSprite.setFrameRange("Graphics\\Tile\\BonusAnm.bmp", 2, -1);
         bonusSprite.setLayer(5);
@@ -369,16 +370,16 @@ public class MagBonusScreen extends LineSlotScreen {
             appearSymbols[l1].stopListener = new AppearSymbolListener(this, Objects.requireNonNull(magicianEyes));
         }
 
-        jackpotValue = stakeLevel * 10000;
-        linePaysText.digits = 10;
-        freeWinText.digits = 21;
-        lineLabelsFirst = 9;
-        lineLabelsSecond = 49;
-        selectedIndex = -1;
+        jackpotValue = betPerLine * 10000;
+        linePaysFont.spacing = 10;
+        freeWinFont.spacing = 21;
+        spareValue = 9;
+        spareIndex = 49;
+        currentPrizeLine = -1;
     }
 
     @Override
-    protected void drawJackpot() {
+    protected void onSpinReset() {
         //Отрисовка текущей суммы на кадре
         int i = 0;
         int j = jackpotValue;
@@ -416,17 +417,17 @@ public class MagBonusScreen extends LineSlotScreen {
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        onRoundStateChanged(BonusConstants.exitState);
+        setState(SpinGameConfig.exitState);
     }
 
     @Override
-    protected void showBonusIntro() {
-        onRoundStateChanged(RoundState.rsShowMagBonusIntro);
-        model.evaluateMagBonus();
+    protected void onMagBonus() {
+        setState(RoundState.rsShowMagBonusIntro);
+        model.collectWinPositions();
 
         // evaluateMagBonus fills magWinCount. With no wins the bonus ends at once, with no sound
         // or star.
-        if (model.magWinCount > 0) {
+        if (model.spinTotal > 0) {
             //Воспроизведение звука магического бонуса
             ((SoundEffect) GameState.connection.sounds.sounds.get(magStartSound)).play();
             starEffect.setEnabled(true);
@@ -436,41 +437,39 @@ public class MagBonusScreen extends LineSlotScreen {
         }
     }
 
-    @Override
     protected void startBonusRound() {
-        onRoundStateChanged(RoundState.rsShowMagBonus);
-        symbolIndex = 0;
+        setState(RoundState.rsShowMagBonus);
+        bonusIndex = 0;
         lineIndex = 0;
         startFreeGameWait();
     }
 
-    @Override
     protected void finishMagBonus() {
         //Завершение магического бонуса
-        bonusFlags.remove(BonusFlag.MagBonus);
+        bonusQueue.removeFlag(BonusFlag.MagBonus);
 
-        if (bonusFlags.has(BonusFlag.PrizeLines)) {
-            bonusFlags.remove(BonusFlag.PrizeLines);
+        if (bonusQueue.containsFlag(BonusFlag.PrizeLines)) {
+            bonusQueue.removeFlag(BonusFlag.PrizeLines);
         }
 
-        finishRound();
+        processBonusQueue();
     }
 
     @Override
-    protected void onRoundStateChanged(int i) {
-        super.onRoundStateChanged(i);
-        messagePanel.show(BonusMessage2.bmGameOver);
+    protected void onStateChanged(RoundState i) {
+        super.onStateChanged(i);
+        stateMachine.setMessage(BonusMessage2.bmGameOver);
     }
 
     @Override
-    protected void onResultDisplay(int i, int j, int k) {
+    protected void drawLineHighlights(int i, int j, int k) {
         //Результаты раунда
-        inputBlock = 1;
-        super.onResultDisplay(i, j, k);
+        symbolMode = 1;
+        super.drawLineHighlights(i, j, k);
     }
 
     @Override
-    protected void advanceCollect(Object ap) {
+    public void advanceCollect(Object ap) {
         //Продолжение сбора приза
         nextPrizeLine();
     }
@@ -478,7 +477,7 @@ public class MagBonusScreen extends LineSlotScreen {
     @Override
     protected void showBonusPanel(boolean flag) {
         //Передача данных в бонусный скрин
-        ((BonusScreen4) bonusScreen).autoMode = bonusAuto;
+        ((BonusScreen4) freeGamesScreen).autoMode = autoMode;
         super.showBonusPanel(flag);
     }
 
@@ -492,7 +491,7 @@ public class MagBonusScreen extends LineSlotScreen {
 
     @Override
     protected void resolveBonusRound() {
-        bonusAuto = ((BonusScreen4) bonusScreen).autoMode;
+        autoMode = ((BonusScreen4) freeGamesScreen).autoMode;
         super.resolveBonusRound();
     }
 
@@ -513,9 +512,9 @@ public class MagBonusScreen extends LineSlotScreen {
             for (int i = 0; i < 3; i++) {
                 for (int k = 0; k < 5; k++) {
                     // The eagle is drawn over every grid cell that holds symbol 6.
-                    if (model.grid.rows[i].values[k] == 6) {
-                        eagleEye.offsetX = originX + cellStepX * k + 37;
-                        eagleEye.offsetY = originY + cellStepY * i + 21;
+                    if (model.reelGrid.hands[i].cards[k] == 6) {
+                        eagleEye.offsetX = reelX + reelStepX * k + 37;
+                        eagleEye.offsetY = reelY + spinSpeed * i + 21;
                         eagleEye.applyOffset();
                     }
                 }
@@ -525,9 +524,9 @@ public class MagBonusScreen extends LineSlotScreen {
         if (state == RoundState.rsShowBonusIntro) {
             for (int j = 0; j < 3; j++) {
                 for (int l = 0; l < 5; l++) {
-                    if (model.grid.rows[j].values[l] == model.bonusSymbol && bonusSprite.isEnabled()) {
-                        bonusSprite.offsetX = originX + cellStepX * l - 3;
-                        bonusSprite.offsetY = originY + cellStepY * j - 2;
+                    if (model.reelGrid.hands[j].cards[l] == model.bonusSymbol && bonusSprite.isEnabled()) {
+                        bonusSprite.offsetX = reelX + reelStepX * l - 3;
+                        bonusSprite.offsetY = reelY + spinSpeed * j - 2;
                         bonusSprite.applyOffset();
                     }
                 }
@@ -541,10 +540,10 @@ public class MagBonusScreen extends LineSlotScreen {
             for (i1 = 0; i1 < 3; i1++) {
                 // The magician is searched for only in columns 1-3.
                 for (j1 = 1; j1 < 4; j1++)
-                    if (model.grid.rows[i1].values[j1] == model.magicianSymbol) {
+                    if (model.reelGrid.hands[i1].cards[j1] == model.targetSymbol) {
                         if (magicianEyes.isEnabled()) {
-                            magicianEyes.offsetX = originX + cellStepX * j1 + 17; //x
-                            magicianEyes.offsetY = originY + cellStepY * i1 + 36; //y
+                            magicianEyes.offsetX = reelX + reelStepX * j1 + 17; //x
+                            magicianEyes.offsetY = reelY + spinSpeed * i1 + 36; //y
                             magicianEyes.applyOffset();
                         }
 
@@ -552,8 +551,8 @@ public class MagBonusScreen extends LineSlotScreen {
                             // Five star copies are drawn at random 0-69 px offsets inside the
                             // cell. Each copy's frame is shifted by j so they twinkle out of step.
                             for (int j = 0; j < 5; j++) {
-                                int k1 = originX + cellStepX * j1 + random.nextInt(70);
-                                int l1 = originY + cellStepY * i1 + random.nextInt(70);
+                                int k1 = reelX + reelStepX * j1 + random.nextInt(70);
+                                int l1 = reelY + spinSpeed * i1 + random.nextInt(70);
                                 int frame = (starEffect.currentFrame + j) % starEffect.frameCount;
                                 starEffect.setFrameOffset(k1, l1, frame);
                             }
@@ -562,12 +561,12 @@ public class MagBonusScreen extends LineSlotScreen {
             }
         }
 
-        if (state == RoundState.rsShowMagBonus || state == RoundState.rsShowMagLines || bonusFlags.has(BonusFlag.MagBonus) && state == RoundState.rsShowLines) {
+        if (state == RoundState.rsShowMagBonus || state == RoundState.rsShowMagLines || bonusQueue.containsFlag(BonusFlag.MagBonus) && state == RoundState.rsShowLines) {
             for (i1 = 0; i1 < 3; i1++) {
                 for (j1 = 1; j1 < 4; j1++) {
-                    if (model.grid.rows[i1].values[j1] == model.magicianSymbol) {
-                        int ax = originX + cellStepX * j1 + 17;
-                        int ay = originY + cellStepY * i1 + 36;
+                    if (model.reelGrid.hands[i1].cards[j1] == model.targetSymbol) {
+                        int ax = reelX + reelStepX * j1 + 17;
+                        int ay = reelY + spinSpeed * i1 + 36;
                         // Outside the intro, the eyes are drawn fixed on frame 3.
                         magicianEyes.setFrameOffset(ax, ay, 3);
                     }
@@ -579,19 +578,19 @@ public class MagBonusScreen extends LineSlotScreen {
             // Cells before lineIndex are already revealed and are drawn as static symbols. The
             // current cell is drawn by the appear animation at bonusPosition.
             for (int l = 0; l < lineIndex; l++) {
-                int i2 = model.wins[model.winOrder[symbolIndex]].symbol;
-                int j2 = model.magCells[l].y;
-                int k2 = model.magWinLines[symbolIndex];
+                int i2 = model.lines[model.payloadBuffer[bonusIndex]].index;
+                int j2 = model.bonusSlots[l].y;
+                int k2 = model.symbolIds[bonusIndex];
 
                 if (k2 != -1) {
-                    k2 = model.lines[k2].values[j2];
+                    k2 = model.reelStrips[k2].cards[j2];
                 } else {
-                    k2 = model.magCells[l].x;
+                    k2 = model.bonusSlots[l].x;
                 }
 
                 magSprites[l] = symbolSprites[i2];
-                magSprites[l].x = originX + j2 * cellStepX;
-                magSprites[l].y = originY + k2 * cellStepY;
+                magSprites[l].x = reelX + j2 * reelStepX;
+                magSprites[l].y = reelY + k2 * spinSpeed;
                 magSprites[l].draw();
             }
 

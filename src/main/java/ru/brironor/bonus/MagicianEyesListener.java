@@ -14,6 +14,6 @@ class MagicianEyesListener extends StopListener {
 
     @Override
     public void onStop(Object ap) {
-        owner.onTakeWinPressed(ap);
+        owner.onStarDone(ap);
     }
 }

@@ -1,7 +1,7 @@
 package ru.brironor.bonus;
 
 /**
- * Routes each tick of the tick timer to advanceDouble.
+ * Routes each tick of the tick timer to onMagTick.
  */
 class TickTimerListener2 extends ActionListener {
 
@@ -14,6 +14,6 @@ class TickTimerListener2 extends ActionListener {
 
     @Override
     public void onAction(Object ap) {
-        owner.advanceDouble(ap);
+        owner.onMagTick(ap);
     }
 }

@@ -63,7 +63,7 @@ public class CardGame {
     protected int featureB;
     public boolean featureC;
     public boolean featureD;
-    protected int pendingWin;
+    public int pendingWin;
     public CardColor cardColor;
     public ActionCallback onSpin;
     public ActionCallback onStepDone;
