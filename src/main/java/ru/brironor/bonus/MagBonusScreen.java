@@ -417,7 +417,7 @@ public class MagBonusScreen extends LineSlotScreen {
     @Override
     protected void onStateExit() {
         super.onStateExit();
-        setState(SpinGameConfig.exitState);
+        drawNow(SpinGameConfig.screenButtons);
     }
 
     @Override

@@ -1,7 +1,12 @@
 package ru.brironor.bonus;
 
+import android.graphics.Rect;
+
+import java.util.Objects;
+
+import ru.brironor.main.GameState;
+import ru.brironor.main.HitArea;
 import ru.brironor.main.RecordEntry;
-import ru.brironor.main.RoundState;
 
 /**
  * MagBonusScreen's record (GameLoader's SpinGame line). The credit sound id is 0 until
@@ -10,8 +15,19 @@ import ru.brironor.main.RoundState;
  */
 public class SpinGameConfig extends RecordEntry {
     public static int creditSound;
-    /** The state MagBonusScreen sets when a round's screen is left (the idle the base goes back to). */
-    public static final RoundState exitState = RoundState.rsIdle;
+    /**
+     * The screen's buttons, put up when a round's screen is left: start (13) over the reels, bet
+     * (37), lines (39) and double-up (38) along the bottom, auto (10) at the top right; their bits
+     * are the line layer's key masks (LineSlotScreen.onStateChanged). Building them needs
+     * GameState.loaderState already set.
+     */
+    public static final HitArea[] screenButtons = new HitArea[]{
+            new HitArea(Objects.requireNonNull(GameState.loaderState), 13, 0x200, new Rect(210, 110, 228, 224)),
+            new HitArea(Objects.requireNonNull(GameState.loaderState), 37, 0x1, new Rect(24, 408, 172, 58)),
+            new HitArea(Objects.requireNonNull(GameState.loaderState), 39, 0x40, new Rect(234, 408, 172, 58)),
+            new HitArea(Objects.requireNonNull(GameState.loaderState), 38, 0x80, new Rect(428, 408, 172, 58)),
+            new HitArea(Objects.requireNonNull(GameState.loaderState), 10, 0x40000, new Rect(428, 0, 172, 58))
+    };
     /** Small symbol images of the message panel: one per symbol of the game (MagBonusScreen.symbolCount). */
     public static final int SYMBOL_COUNT = 12;
     /** How far the double-up screen moves when paused or resumed: it stays where it was slid in. */

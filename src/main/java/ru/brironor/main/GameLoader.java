@@ -116,8 +116,8 @@ import ru.brironor.gnome.GnomeGameScreen;
 import ru.brironor.bonus.GnomeSprites;
 import ru.brironor.bonus.MonkeyScreen;
 import ru.brironor.bonus.SoundId;
-// not built yet: import ru.brironor.bonus.SpinGame;
-// not built yet: import ru.brironor.bonus.SpinGameConfig;
+import ru.brironor.bonus.MagBonusScreen;
+import ru.brironor.bonus.SpinGameConfig;
 import ru.brironor.bonus.UnicornMagicConfig;
 import ru.brironor.bonus.UnicornMagicGame;
 
@@ -174,7 +174,7 @@ public class GameLoader {
           catalog.registerType(HotTargetGame.class, new HotTargetConfig());
           catalog.registerType(PharaohsGoldIIScreen.class, new PharaohsGoldIIConfig());
           catalog.registerType(GameScreen.class, new BoardConfig());
-          // not built yet: catalog.registerType(SpinGame.class, new SpinGameConfig());
+          catalog.registerType(MagBonusScreen.class, new SpinGameConfig());
           catalog.registerType(ColumbusGameScreen.class, new ColumbusConfig());
           catalog.registerType(UnicornMagicGame.class, new UnicornMagicConfig());
           catalog.registerType(JustJewelsGame.class, new JewelsConfig());
