@@ -82,6 +82,12 @@ public class StandInServer {
     final Map<Integer, Integer> bonusGames = new LinkedHashMap<>();
     /** CoctailGame's tables with the wheel bonus (games.txt's third column "wheel", stubs WheelBonus). */
     final java.util.Set<Integer> wheelGames = new java.util.HashSet<>();
+    /**
+     * The games whose table has the magician (games.txt's column "magic", MagBonusScreen): the symbol
+     * the table sends as CardGame.targetSymbol (SCATTER) on reels 2 to 4 makes its whole reel wild,
+     * and a spin whose line wins cross such a reel has the MagBonus flag.
+     */
+    final java.util.Set<Integer> magicGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     /** The games whose tables turn both jackpot counters on (games.txt's column "jackpot"). */
@@ -135,6 +141,7 @@ public class StandInServer {
             if (p.length > 2 && p[2].equals("wheel")) wheelGames.add(Integer.parseInt(p[0]));
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
             if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
+            if (java.util.Arrays.asList(p).contains("magic")) magicGames.add(Integer.parseInt(p[0]));
         }
         Map<String, byte[]> files;
         try (InputStream names = Files.newInputStream(Paths.get(stubsDir(), "names.txt"))) {
@@ -236,6 +243,8 @@ public class StandInServer {
         /** Both jackpot counters on; the first shows from a bet of 1, the second from a bet of 5. */
         boolean jackpot;
         boolean chest;
+        /** The magician's reels are wild (magicGames). */
+        boolean magic;
         /** The wheel bonus of the table, or null. */
         WheelBonus wheel;
 
@@ -262,11 +271,16 @@ public class StandInServer {
             return free && grid[lines[line][0]][0] == SCATTER ? 0 : pays[grid[lines[line][0]][0]][lineLength(grid, line)];
         }
 
-        /** How many symbols of the first reel stand in a row from the left on the line. */
+        /** How many symbols of the first reel stand in a row from the left on the line (a magician's reel stands for any). */
         int lineLength(int[][] grid, int line) {
             int sym = grid[lines[line][0]][0], count = 1;
-            while (count < REELS && grid[lines[line][count]][count] == sym) count++;
+            while (count < REELS && (grid[lines[line][count]][count] == sym || magicReel(grid, count))) count++;
             return count;
+        }
+
+        /** Reels 2 to 4 with the magician (SCATTER) anywhere on a magic table. */
+        boolean magicReel(int[][] grid, int reel) {
+            return magic && reel >= 1 && reel <= 3 && (grid[0][reel] == SCATTER || grid[1][reel] == SCATTER || grid[2][reel] == SCATTER);
         }
     }
 
@@ -452,6 +466,7 @@ public class StandInServer {
                     book = bookGames.contains(gameId) ? new BookFeature() : null;
                     poker = pokerGames.contains(gameId) ? new PokerDeal(gameId == 38, stops) : null;
                     table.chest = chestGames.contains(gameId);
+                    table.magic = magicGames.contains(gameId);
                     lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
                     if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
@@ -581,6 +596,7 @@ public class StandInServer {
                 for (int row = 0; row < ROWS; row++) grid[row][reel] = table.strips[reel][(stop + row) % STRIP];
             }
             int win = 0, count = 0, scatters = 0;
+            boolean magic = false;
             short[] lineNo = new short[25];
             int[] lineWin = new int[25];
             byte[] entry = new byte[25];
@@ -591,6 +607,7 @@ public class StandInServer {
                     // The cells that pay, and the paytable entry paid (per symbol, 3..5 of a kind).
                     int n = table.lineLength(grid, l);
                     for (int reel = 0; reel < n; reel++) won[table.lines[l][reel]][reel] = 1;
+                    for (int reel = 0; reel < n; reel++) magic |= table.magicReel(grid, reel);
                     entry[count] = (byte) (grid[table.lines[l][0]][0] * (REELS - 2) + n - 3);
                     lineNo[count] = (short) l;
                     lineWin[count++] = p;
@@ -651,7 +668,7 @@ public class StandInServer {
             }
             Buf b = new Buf();
             b.i32(lines).i32(lineBet).raw(bonus ? lineBonus.deal(lineBet * lines, unit) : wheel ? table.wheel.deal(stops) : bonusQueue());
-            b.i32(win).i8((count > 0 ? 1 : 0) | (barrel || bonus || wheel ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
+            b.i32(win).i8((count > 0 ? 1 : 0) | (barrel || bonus || wheel ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8((book != null && book.win > 0 ? 2 : 0) | (magic ? 1 : 0)).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);

@@ -471,7 +471,8 @@ public class MagBonusScreen extends LineSlotScreen {
     @Override
     public void advanceCollect(Object ap) {
         //Продолжение сбора приза
-        nextPrizeLine();
+        // Only the magic bonus's wins go on to the magician's cells; other wins step as the base's.
+        if (bonusQueue.containsFlag(BonusFlag.MagBonus)) nextPrizeLine(); else super.advanceCollect(ap);
     }
 
     @Override

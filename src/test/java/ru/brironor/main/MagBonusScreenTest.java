@@ -1,0 +1,87 @@
+package ru.brironor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.brironor.main.GamesTest.await;
+import static ru.brironor.main.GamesTest.press;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import ru.brironor.stubs.StandInServer;
+
+/** MagBonusScreen (Aztec Gold): the magician's magic bonus and the pyramid bonus, from the launcher's start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h480dp-land-mdpi")
+public class MagBonusScreenTest {
+    @After
+    public void tearDown() {
+        GamesTest.end();
+        System.clearProperty("standin.seed");
+    }
+
+    /** The magician on reels 2 to 4 makes its reel wild: the magic bonus shows each win it makes, and they are credited. */
+    @Test
+    public void theMagiciansWildReelWinsAreShownAndCredited() throws Exception {
+        // Reel stops whose first spin has the magician on the third reel under two line wins.
+        System.setProperty("standin.seed", "18");
+        StandInServer server = StandInServer.fromSettings();
+        server.start();
+        try {
+            SlotGameScreen game = GamesTest.start("MagBonusScreen");
+            press(13);
+            await(() -> game.state == RoundState.rsShowMagBonus);
+            assertTrue(game.model.paylines.containsFlag(BonusFlag.MagBonus));
+            assertTrue(game.model.featureCount > 0);
+            await(() -> game.state == RoundState.rsAskGoDoubleGame);
+            int credit = game.model.credit, win = game.model.totalWin;
+            int lines = 0;
+            for (int i = 0; i < game.model.spinTotal; i++) lines += game.model.levels[i];
+            assertEquals(lines, win);
+            press(13);
+            await(() -> game.state == RoundState.rsIdle);
+            assertEquals(credit + win * GameFactory.payouts[game.model.paytable], game.model.credit);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Three bonus symbols start the pyramid bonus: each wish pays a pyramid's pay for the bet, and the bonus's win is credited. */
+    @Test
+    public void theWishesOfThePyramidBonusAreCredited() throws Exception {
+        // Reel stops whose first spin shows three bonus symbols.
+        System.setProperty("standin.seed", "3");
+        StandInServer server = StandInServer.fromSettings();
+        server.start();
+        try {
+            SlotGameScreen game = GamesTest.start("MagBonusScreen");
+            press(13);
+            await(() -> game.state == RoundState.rsShowBonusIntro);
+            int credit = game.model.credit, lineWin = game.model.totalWin;
+            press(13);
+            await(() -> GameState.connection.dispatcher == game.freeGamesScreen);
+            // A wish (49) each half second while the bonus runs, the extra game's first cell (49) too.
+            for (int tick = 0; GameState.connection.dispatcher == game.freeGamesScreen; tick++) {
+                assertTrue(tick < 18000);
+                if (tick % 50 == 0) press(tick / 50 % 4 == 3 ? 13 : 49);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            await(() -> game.state == RoundState.rsIdle);
+            // The bonus takes the spin's win with the wishes' pays: more than the line win, in whole bet units.
+            int unit = GameFactory.payouts[game.model.paytable];
+            assertTrue(game.model.credit - credit > lineWin * unit);
+            assertEquals(0, (game.model.credit - credit) % unit);
+        } finally {
+            server.stop();
+        }
+    }
+}
