@@ -29,6 +29,11 @@ final class LineBonus {
     final List<int[]> cards = new ArrayList<>();
     /** Credits per pay unit: the spin's total bet times its denomination's payout. */
     int unit;
+    /**
+     * The last pick pay ends the picks and opens the extra round (Aztec Gold's sphinx, the sixth pyramid,
+     * BonusScreen4's result 5): the extra round's picks come next in the queue.
+     */
+    boolean lastPayOpensExtra;
 
     LineBonus(Random random, int picks) {
         this.random = random;
@@ -76,7 +81,7 @@ final class LineBonus {
         for (int i = 0; i < wins; i++) {
             boolean win = random.nextInt(4) != 0;
             cards.add(new int[] {type, win ? random.nextInt(pays) : LOSS});
-            if (!win) return;
+            if (!win || lastPayOpensExtra && type == SIMPLE && cards.get(cards.size() - 1)[1] == pays - 1) return;
         }
     }
 

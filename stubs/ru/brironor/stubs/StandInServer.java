@@ -469,6 +469,7 @@ public class StandInServer {
                     table.magic = magicGames.contains(gameId);
                     lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
+                    if (lineBonus != null) lineBonus.lastPayOpensExtra = magicGames.contains(gameId);
                     if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
                     reply(3, id, tableState(gameId));
                     notices();

@@ -54,11 +54,14 @@ public class MagBonusScreenTest {
         }
     }
 
-    /** Three bonus symbols start the pyramid bonus: each wish pays a pyramid's pay for the bet, and the bonus's win is credited. */
+    /**
+     * Three bonus symbols start the pyramid bonus: its first wish finds the sphinx (the sixth pyramid),
+     * which opens the extra game, whose rows pay too; the whole win is credited.
+     */
     @Test
-    public void theWishesOfThePyramidBonusAreCredited() throws Exception {
-        // Reel stops whose first spin shows three bonus symbols.
-        System.setProperty("standin.seed", "3");
+    public void theSphinxOpensTheExtraGameWhosePicksAreCredited() throws Exception {
+        // Reel stops whose first spin shows three bonus symbols, and whose first wish is the sphinx.
+        System.setProperty("standin.seed", "16");
         StandInServer server = StandInServer.fromSettings();
         server.start();
         try {
@@ -68,17 +71,17 @@ public class MagBonusScreenTest {
             int credit = game.model.credit, lineWin = game.model.totalWin;
             press(13);
             await(() -> GameState.connection.dispatcher == game.freeGamesScreen);
-            // A wish (49) each half second while the bonus runs, the extra game's first cell (49) too.
+            // Once the sphinx has shown, start (13, into the extra game) and a cell (49) each second.
             for (int tick = 0; GameState.connection.dispatcher == game.freeGamesScreen; tick++) {
                 assertTrue(tick < 18000);
-                if (tick % 50 == 0) press(tick / 50 % 4 == 3 ? 13 : 49);
+                if (tick > 800 && tick % 100 == 0) press(tick / 100 % 2 == 0 ? 13 : 49);
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
             await(() -> game.state == RoundState.rsIdle);
-            // The bonus takes the spin's win with the wishes' pays: more than the line win, in whole bet units.
+            // More than the line win and the sphinx's pay: the extra game's picks paid as well.
             int unit = GameFactory.payouts[game.model.paytable];
-            assertTrue(game.model.credit - credit > lineWin * unit);
+            assertTrue(game.model.credit - credit > (lineWin + game.model.bonusPays[5] * game.model.getBet()) * unit);
             assertEquals(0, (game.model.credit - credit) % unit);
         } finally {
             server.stop();
