@@ -73,7 +73,7 @@ public class MagBonusScreen extends LineSlotScreen {
     }
 
     /**
-     * The two buttons are disabled before the next step. bonusIndex walks the magWinCount wins,
+     * The two buttons are disabled before the next step. bonusIndex walks the spinTotal wins,
      * and lineIndex restarts at 0 for each win.
      */
     private void nextPrizeLine() {
@@ -155,7 +155,7 @@ public class MagBonusScreen extends LineSlotScreen {
         bonusPosition.x = reelX + reelStepX * column;
         bonusPosition.y = reelY + spinSpeed * row;
 
-        // The state change must come before the message. The onRoundStateChanged override always
+        // The state change must come before the message. The onStateChanged override always
         // shows bmGameOver, so bmMagBonus shown afterwards replaces it.
         setState(RoundState.rsShowMagBonus);
         stateMachine.setMessage(BonusMessage2.bmMagBonus);
@@ -314,7 +314,7 @@ public class MagBonusScreen extends LineSlotScreen {
         tickTimer.setEnabled(false);
         advanceTimer = new Button(this);
         advanceTimer.listener = new AdvanceTimerListener(this, Objects.requireNonNull(advanceTimer));
-        // The advance timer runs at the same pace as stepTimer.
+        // The advance timer runs at the same pace as pourButton.
         advanceTimer.interval = pourButton.interval;
         advanceTimer.setEnabled(false);
         symbolMode = 1;
@@ -425,8 +425,8 @@ public class MagBonusScreen extends LineSlotScreen {
         setState(RoundState.rsShowMagBonusIntro);
         model.collectWinPositions();
 
-        // evaluateMagBonus fills magWinCount. With no wins the bonus ends at once, with no sound
-        // or star.
+        // collectWinPositions finds the magician's cells. With no wins the bonus ends at once, with
+        // no sound or star.
         if (model.spinTotal > 0) {
             //Воспроизведение звука магического бонуса
             ((SoundEffect) GameState.connection.sounds.sounds.get(magStartSound)).play();
