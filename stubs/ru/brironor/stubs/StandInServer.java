@@ -84,6 +84,12 @@ public class StandInServer {
     final java.util.Set<Integer> wheelGames = new java.util.HashSet<>();
     /** FruitCaseGame's tables: 20 lines, and a spin that wins is dropped next (games.txt's column "cascade", stubs Cascade). */
     final java.util.Set<Integer> cascadeGames = new java.util.HashSet<>();
+    /**
+     * The games whose table has the magician (games.txt's column "magic", MagBonusScreen): the symbol
+     * the table sends as CardGame.targetSymbol (SCATTER) on reels 2 to 4 makes its whole reel wild,
+     * and a spin whose line wins cross such a reel has the MagBonus flag.
+     */
+    final java.util.Set<Integer> magicGames = new java.util.HashSet<>();
     /** The labels of the games laid out at 800x600 (games.txt's last column "800x600"). */
     final java.util.Set<String> wide = new java.util.HashSet<>();
     /** The games whose tables turn both jackpot counters on (games.txt's column "jackpot"). */
@@ -138,6 +144,7 @@ public class StandInServer {
             if (p[p.length - 1].equals("800x600")) wide.add(p[1]);
             if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
             if (java.util.Arrays.asList(p).contains("cascade")) cascadeGames.add(Integer.parseInt(p[0]));
+            if (java.util.Arrays.asList(p).contains("magic")) magicGames.add(Integer.parseInt(p[0]));
         }
         Map<String, byte[]> files;
         try (InputStream names = Files.newInputStream(Paths.get(stubsDir(), "names.txt"))) {
@@ -241,6 +248,8 @@ public class StandInServer {
         /** Both jackpot counters on; the first shows from a bet of 1, the second from a bet of 5. */
         boolean jackpot;
         boolean chest;
+        /** The magician's reels are wild (magicGames). */
+        boolean magic;
         /** The wheel bonus of the table, or null. */
         WheelBonus wheel;
 
@@ -269,11 +278,16 @@ public class StandInServer {
             return free && grid[lines[line][0]][0] == SCATTER ? 0 : pays[grid[lines[line][0]][0]][lineLength(grid, line)];
         }
 
-        /** How many symbols of the first reel stand in a row from the left on the line. */
+        /** How many symbols of the first reel stand in a row from the left on the line (a magician's reel stands for any). */
         int lineLength(int[][] grid, int line) {
             int sym = grid[lines[line][0]][0], count = 1;
-            while (count < REELS && grid[lines[line][count]][count] == sym) count++;
+            while (count < REELS && (grid[lines[line][count]][count] == sym || magicReel(grid, count))) count++;
             return count;
+        }
+
+        /** Reels 2 to 4 with the magician (SCATTER) anywhere on a magic table. */
+        boolean magicReel(int[][] grid, int reel) {
+            return magic && reel >= 1 && reel <= 3 && (grid[0][reel] == SCATTER || grid[1][reel] == SCATTER || grid[2][reel] == SCATTER);
         }
     }
 
@@ -463,8 +477,10 @@ public class StandInServer {
                     table.chest = chestGames.contains(gameId);
                     // A chest table's barrel bonus needs a barrel on each strip: a strip without one gets one first.
                     for (int[] strip : table.strips) if (table.chest && java.util.Arrays.stream(strip).noneMatch(x -> x == BARREL)) strip[0] = BARREL;
+                    table.magic = magicGames.contains(gameId);
                     lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
+                    if (lineBonus != null) lineBonus.lastPayOpensExtra = magicGames.contains(gameId);
                     if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
                     cascade = cascadeGames.contains(gameId) ? new Cascade() : null;
                     if (cascade != null) table.lineCount = 2 * LINES;
@@ -599,6 +615,7 @@ public class StandInServer {
             }
             if (cascade != null) grid = cascade.next(table, stops, grid);
             int win = 0, count = 0, scatters = 0;
+            boolean magic = false;
             short[] lineNo = new short[25];
             int[] lineWin = new int[25];
             byte[] entry = new byte[25];
@@ -609,6 +626,7 @@ public class StandInServer {
                     // The cells that pay, and the paytable entry paid (per symbol, 3..5 of a kind).
                     int n = table.lineLength(grid, l);
                     for (int reel = 0; reel < n; reel++) won[table.lines[l][reel]][reel] = 1;
+                    for (int reel = 0; reel < n; reel++) magic |= table.magicReel(grid, reel);
                     entry[count] = (byte) (grid[table.lines[l][0]][0] * (REELS - 2) + n - 3);
                     lineNo[count] = (short) l;
                     lineWin[count++] = p;
@@ -673,7 +691,7 @@ public class StandInServer {
             }
             Buf b = new Buf();
             b.i32(lines).i32(lineBet).raw(bonus ? lineBonus.deal(lineBet * lines, unit) : wheel ? table.wheel.deal(stops) : bonusQueue());
-            b.i32(win).i8((count > 0 ? 1 : 0) | (barrel || bonus || wheel ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8(book != null && book.win > 0 ? 2 : 0).i32(den);
+            b.i32(win).i8((count > 0 ? 1 : 0) | (barrel || bonus || wheel ? 1 << 1 : 0) | (chest ? 1 << 2 : 0) | (freeGames ? 1 << 6 : 0)).i8((book != null && book.win > 0 ? 2 : 0) | (magic ? 1 : 0)).i32(den);
             for (int[] row : grid) for (int s : row) b.i8(s);
             for (int[] row : won) for (int s : row) b.i8(s);
             b.i32(count);
