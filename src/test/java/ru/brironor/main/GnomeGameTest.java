@@ -62,11 +62,16 @@ public class GnomeGameTest {
     @Test
     public void aPickedCardDoublesTheWinOrLosesIt() throws Exception {
         // Reel stops whose first spin wins 36 on the lines.
-        System.setProperty("standin.seed", "18");
+        doubleOnce("GnomeGameScreen", "18");
+    }
+
+    /** The line layer's card double-up of the game, from a first spin (seed) that wins on the lines: one card picked (51), what is left taken (13). */
+    static void doubleOnce(String name, String seed) throws Exception {
+        System.setProperty("standin.seed", seed);
         StandInServer server = StandInServer.fromSettings();
         server.start();
         try {
-            SlotGameScreen game = GamesTest.start("GnomeGameScreen");
+            SlotGameScreen game = GamesTest.start(name);
             press(13);
             await(() -> game.state == RoundState.rsAskGoDoubleGame);
             int credit = game.model.credit, win = game.model.totalWin;

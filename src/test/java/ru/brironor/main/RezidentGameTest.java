@@ -67,30 +67,6 @@ public class RezidentGameTest {
     @Test
     public void aPickedCardDoublesTheWinOrLosesIt() throws Exception {
         // Reel stops whose first spin wins on the lines.
-        System.setProperty("standin.seed", "1");
-        StandInServer server = StandInServer.fromSettings();
-        server.start();
-        try {
-            SlotGameScreen game = GamesTest.start("RezidentGame");
-            press(13);
-            await(() -> game.state == RoundState.rsAskGoDoubleGame);
-            int credit = game.model.credit, win = game.model.totalWin;
-            press(38);
-            await(() -> GameState.connection.dispatcher == game.attendantScreen);
-            int[] tick = {0};
-            await(() -> {
-                if (tick[0]++ % 50 == 0) press(51);
-                return game.model.spinOutcome != GameOutcome.dgLoss || game.model.totalWin == 0;
-            });
-            int doubled = game.model.totalWin;
-            assertEquals(game.model.spinOutcome == GameOutcome.dgWin ? 2 * win : 0, doubled);
-            await(() -> {
-                if (GameState.connection.dispatcher == game.attendantScreen && tick[0]++ % 50 == 0) press(13);
-                return game.state == RoundState.rsIdle;
-            });
-            assertEquals(credit + doubled * GameFactory.payouts[game.model.paytable], game.model.credit);
-        } finally {
-            server.stop();
-        }
+        GnomeGameTest.doubleOnce("RezidentGame", "1");
     }
 }
