@@ -480,7 +480,7 @@ public class StandInServer {
                     table.magic = magicGames.contains(gameId);
                     lineBonus = bonusGames.containsKey(gameId) ? new LineBonus(stops, bonusGames.get(gameId)) : null;
                     if (lineBonus != null) LineBonus.place(table);
-                    if (lineBonus != null) lineBonus.lastPayOpensExtra = magicGames.contains(gameId);
+                    if (lineBonus != null) lineBonus.lastPayOpensExtra = table.magic;
                     if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
                     cascade = cascadeGames.contains(gameId) ? new Cascade() : null;
                     if (cascade != null) table.lineCount = 2 * LINES;
