@@ -19,7 +19,7 @@ public class MessageQueue {
         handlers = new ArrayList();
     }
 
-    private void removeAt(int index) {
+    private synchronized void removeAt(int index) {
         if(queued.size() > 0) {
             queued.remove(index);
         }
