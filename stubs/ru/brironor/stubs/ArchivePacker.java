@@ -97,6 +97,7 @@ public class ArchivePacker {
         if (n.endsWith("\\loading.bmp")) return new int[]{200, 50};
         if (n.endsWith("\\check.bmp")) return new int[]{24, 24};
         if (n.endsWith("\\back.bmp") || n.contains("background")) return new int[]{640, 480};
+        if (n.contains("\\smallsymb\\")) return new int[]{41, 41};
         if (n.contains("\\tile\\")) return new int[]{100, 100};
         if (n.startsWith("graphics\\cards\\") || n.matches("graphics\\\\double\\\\cards\\\\[0-3]\\\\.*")) return new int[]{110, 170};
         if (n.contains("\\lines\\light")) return new int[]{24, 24};
@@ -246,7 +247,8 @@ public class ArchivePacker {
             z.finish();
             z.end();
             byte[] packed = zipped.toByteArray();
-            boolean image = f.getKey().toLowerCase().endsWith(".bmp");
+            // The small symbols of the prize-line messages (Graphics\Tile\SmallSymb\N.3mp) are images too.
+            boolean image = f.getKey().toLowerCase().matches(".*\\.(bmp|3mp)");
             ix.writeByte(image ? 0 : 5);
             ix.write(md5.digest(f.getKey().toUpperCase().getBytes("UTF-8")));
             ix.writeInt(0);

@@ -82,8 +82,10 @@ public class StandInServer {
     final Map<Integer, Integer> bonusGames = new LinkedHashMap<>();
     /** CoctailGame's tables with the wheel bonus (games.txt's third column "wheel", stubs WheelBonus). */
     final java.util.Set<Integer> wheelGames = new java.util.HashSet<>();
-    /** FruitCaseGame's tables: 20 lines, and a spin that wins is dropped next (games.txt's column "cascade", stubs Cascade). */
+    /** FruitCaseGame's tables: a spin that wins is dropped next (games.txt's column "cascade", stubs Cascade). */
     final java.util.Set<Integer> cascadeGames = new java.util.HashSet<>();
+    /** The lines of the games whose screens play more than LINES (games.txt's column "linesN"). */
+    final Map<Integer, Integer> lineCounts = new java.util.HashMap<>();
     /**
      * The games whose table has the magician (games.txt's column "magic", MagBonusScreen): the symbol
      * the table sends as CardGame.targetSymbol (SCATTER) on reels 2 to 4 makes its whole reel wild,
@@ -145,6 +147,7 @@ public class StandInServer {
             if (java.util.Arrays.asList(p).contains("jackpot")) jackpotGames.add(Integer.parseInt(p[0]));
             if (java.util.Arrays.asList(p).contains("cascade")) cascadeGames.add(Integer.parseInt(p[0]));
             if (java.util.Arrays.asList(p).contains("magic")) magicGames.add(Integer.parseInt(p[0]));
+            for (String column : p) if (column.matches("lines\\d+")) lineCounts.put(Integer.parseInt(p[0]), Integer.parseInt(column.substring(5)));
         }
         Map<String, byte[]> files;
         try (InputStream names = Files.newInputStream(Paths.get(stubsDir(), "names.txt"))) {
@@ -240,8 +243,11 @@ public class StandInServer {
     /** A game table of one game type: reel strips, paylines (row per reel) and paytable. */
     static final class Table {
         final int[][] strips = new int[REELS][STRIP];
-        final int[][] lines = new int[2 * LINES][REELS];
-        /** The lines the table has (a cascade table twice LINES). */
+        final int[][] lines = {{1, 1, 1, 1, 1}, {0, 0, 0, 0, 0}, {2, 2, 2, 2, 2}, {0, 1, 2, 1, 0}, {2, 1, 0, 1, 2},
+                {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}, {0, 1, 0, 1, 0},
+                {0, 1, 1, 1, 0}, {2, 1, 1, 1, 2}, {1, 0, 1, 2, 1}, {1, 2, 1, 0, 1}, {0, 0, 1, 0, 0},
+                {2, 2, 1, 2, 2}, {1, 1, 0, 1, 1}, {1, 1, 2, 1, 1}, {0, 2, 0, 2, 0}, {2, 0, 2, 0, 2}, {0, 2, 2, 2, 0}};
+        /** The lines the table has: LINES, or the game's games.txt "linesN". */
         int lineCount = LINES;
         final int[][] pays = new int[SYMBOLS][REELS + 1];
         final boolean free;
@@ -259,11 +265,6 @@ public class StandInServer {
             // With free games the scatter stands twice on each strip, too far apart to show together.
             for (int[] strip : strips)
                 for (int i = 0; i < STRIP; i++) strip[i] = !free ? r.nextInt(SYMBOLS) : i % (STRIP / 2) == 0 ? SCATTER : 1 + r.nextInt(SYMBOLS - 1);
-            int[][] shapes = {{1, 1, 1, 1, 1}, {0, 0, 0, 0, 0}, {2, 2, 2, 2, 2}, {0, 1, 2, 1, 0}, {2, 1, 0, 1, 2},
-                    {0, 0, 1, 2, 2}, {2, 2, 1, 0, 0}, {1, 0, 0, 0, 1}, {1, 2, 2, 2, 1}, {0, 1, 0, 1, 0},
-                    {0, 1, 1, 1, 0}, {2, 1, 1, 1, 2}, {1, 0, 1, 2, 1}, {1, 2, 1, 0, 1}, {0, 0, 1, 0, 0},
-                    {2, 2, 1, 2, 2}, {1, 1, 0, 1, 1}, {1, 1, 2, 1, 1}, {0, 2, 0, 2, 0}, {2, 0, 2, 0, 2}};
-            for (int l = 0; l < 2 * LINES; l++) lines[l] = shapes[l];
             for (int s = 0; s < SYMBOLS; s++) {
                 int base = (SYMBOLS - s) * (4 + r.nextInt(4));
                 pays[s][3] = base;
@@ -471,6 +472,7 @@ public class StandInServer {
                 case 3: {
                     int gameId = readInt(data, 0);
                     table = new Table(gameId, freeGames.contains(gameId));
+                    table.lineCount = lineCounts.getOrDefault(gameId, LINES);
                     table.jackpot = jackpotGames.contains(gameId);
                     book = bookGames.contains(gameId) ? new BookFeature() : null;
                     poker = pokerGames.contains(gameId) ? new PokerDeal(gameId == 38, stops) : null;
@@ -483,7 +485,6 @@ public class StandInServer {
                     if (lineBonus != null) lineBonus.lastPayOpensExtra = table.magic;
                     if (wheelGames.contains(gameId)) table.wheel = new WheelBonus(table, gameId);
                     cascade = cascadeGames.contains(gameId) ? new Cascade() : null;
-                    if (cascade != null) table.lineCount = 2 * LINES;
                     reply(3, id, tableState(gameId));
                     notices();
                     return;
@@ -574,7 +575,7 @@ public class StandInServer {
             b.i32(0);                                                 // bonus, extra pays
             LineBonus.pays(b, lineBonus != null ? LineBonus.EXTRA_PAYS : new int[0]);
             b.i32(table.lineCount);
-            for (int i = 0; i < 100; i++) b.i32(i < table.lineCount * REELS ? table.lines[i / REELS][i % REELS] : 0);
+            for (int i = 0; i < 100; i++) b.i32(i < table.lineCount * REELS ? table.lines[i / REELS][i % REELS] : 0);   // 20 lines at most: CardGame.reelWeights, which no game reads
             int[][] hands = poker != null ? poker.payTable() : new int[0][];
             b.i32(0);                                                 // bonus pays (the crystals', the picks'), poker hands
             if (lineBonus != null) LineBonus.pays(b, LineBonus.PAYS);

@@ -37,8 +37,12 @@ public class MagBonusScreenTest {
         server.start();
         try {
             SlotGameScreen game = GamesTest.start("MagBonusScreen");
+            // The spin takes the stake the screen shows: its 21 lines at the line bet.
+            assertEquals(21, game.betLines);
+            int before = game.model.credit, stake = game.betLines * game.betPerLine * GameFactory.payouts[game.model.paytable];
             press(13);
             await(() -> game.state == RoundState.rsShowMagBonus);
+            assertEquals(before - stake, game.model.credit);
             assertTrue(game.model.paylines.containsFlag(BonusFlag.MagBonus));
             assertTrue(game.model.featureCount > 0);
             await(() -> game.state == RoundState.rsAskGoDoubleGame);
