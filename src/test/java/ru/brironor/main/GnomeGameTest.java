@@ -81,7 +81,8 @@ public class GnomeGameTest {
             int[] tick = {0};
             await(() -> {
                 if (tick[0]++ % 50 == 0) press(51);
-                return game.model.spinOutcome != GameOutcome.dgLoss || game.model.totalWin == 0;
+                // The outcome is set before the win is doubled or cleared, so the pick ends when the win changes.
+                return game.model.totalWin != win;
             });
             int doubled = game.model.totalWin;
             assertEquals(game.model.spinOutcome == GameOutcome.dgWin ? 2 * win : 0, doubled);
