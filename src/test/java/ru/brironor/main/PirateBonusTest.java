@@ -104,7 +104,9 @@ public class PirateBonusTest {
             GamesTest.await(() -> game.state == RoundState.rsIdle);
             // Spins until a line wins, then doubles once: the win is doubled or lost, once.
             while (game.state != RoundState.rsAskGoDoubleGame) {
+                int before = game.model.credit;
                 GamesTest.press(13);
+                GamesTest.await(() -> game.model.credit != before);
                 GamesTest.await(() -> game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame);
             }
             int win = game.model.totalWin;
