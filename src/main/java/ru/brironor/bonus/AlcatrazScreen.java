@@ -542,7 +542,7 @@ public class AlcatrazScreen extends SlotGameScreen {
 
     @Override
     protected void playTurnsSound() {
-        if (this.bonusIndex <= 9) {
+        if (this.bonusIndex < 9) {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.winLineSounds[this.bonusIndex])).play();
         } else {
             ((SoundEffect) GameState.connection.sounds.sounds.get(this.winLineSounds[8])).play();
