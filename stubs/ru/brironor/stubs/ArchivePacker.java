@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import ru.brironor.bonus.DeflatingOutputStream;
@@ -250,7 +251,7 @@ public class ArchivePacker {
             // The small symbols of the prize-line messages (Graphics\Tile\SmallSymb\N.3mp) are images too.
             boolean image = f.getKey().toLowerCase().matches(".*\\.(bmp|3mp)");
             ix.writeByte(image ? 0 : 5);
-            ix.write(md5.digest(f.getKey().toUpperCase().getBytes("UTF-8")));
+            ix.write(md5.digest(f.getKey().toUpperCase(Locale.ROOT).getBytes("UTF-8")));
             ix.writeInt(0);
             ix.writeInt(plain.length);
             ix.writeInt(image ? readInt(plain, 18) : 0);

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Locale;
 
 public class ArchiveIndex {
     public ArchiveIndex(Archive archive) {
@@ -102,6 +103,6 @@ public class ArchiveIndex {
      * The name is upper-cased before MD5, so lookups ignore letter case.
      */
     public byte[] hashName(String input) throws UnsupportedEncodingException, NoSuchAlgorithmException {
-        return HashUtil.md5(input.toUpperCase().getBytes("UTF-8"));
+        return HashUtil.md5(input.toUpperCase(Locale.ROOT).getBytes("UTF-8"));
     }
 }

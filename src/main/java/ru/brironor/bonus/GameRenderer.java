@@ -11,6 +11,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Objects;
 
 import ru.brironor.main.Color;
@@ -96,7 +97,7 @@ public class GameRenderer {
         if (gameArchive != null) {
             gameArchive.close();
         }
-        gameArchive = new Archive(baseDir + label.toLowerCase() + ".dat");
+        gameArchive = new Archive(baseDir + label.toLowerCase(Locale.ROOT) + ".dat");
         gameArchive.keyProvider = sharedArchive.keyProvider;
         cache.clear();
     }

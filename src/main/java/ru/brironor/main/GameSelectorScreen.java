@@ -1,6 +1,7 @@
 package ru.brironor.main;
 
 import java.io.File;
+import java.util.Locale;
 
 import ru.brironor.bonus.Alignment;
 import ru.brironor.bonus.Control;
@@ -73,7 +74,7 @@ public class GameSelectorScreen extends Control {
         if (box.installed) {
             // The path uses the lowercased label. The lookup below can use the label as-is because
             // indexOfName ignores case.
-            String filePath = GameState.connection.baseDir + GameState.registry.findEntry(box.id).info.label.toLowerCase() + ".dat";
+            String filePath = GameState.connection.baseDir + GameState.registry.findEntry(box.id).info.label.toLowerCase(Locale.ROOT) + ".dat";
             File file = new File(filePath);
             String checksum = null;
             try {
@@ -102,7 +103,7 @@ public class GameSelectorScreen extends Control {
             mode = SelectorMode.DownLoader;
             String remotePath = GameFiles.downloadFolder;
             selectedId = box.id;
-            GameState.showDialog(remotePath + GameState.registry.findEntry(selectedId).info.label.toLowerCase() + ".dat", false);
+            GameState.showDialog(remotePath + GameState.registry.findEntry(selectedId).info.label.toLowerCase(Locale.ROOT) + ".dat", false);
             notifyDownloadProgress(GameState.pendingFlags);
             mode = SelectorMode.GameSelector;
             // The game is selected only when pendingFlags is zero after the dialog.

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import java.io.File;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 import java.util.Objects;
 
 import ru.brironor.bonus.AuthType;
@@ -484,7 +485,7 @@ public class GameSupervisor extends GameContext {
         GameState.showNotice("Scan games...");
         GameState.registry.entries.clear();
         for (int i = 0; i < GameState.registry.size(); i++) {
-            String s = (new StringBuilder()).append(GameState.connection.baseDir).append(((ReflectedEntry)GameState.registry.get(i)).info.label.toLowerCase()).append(".dat").toString();
+            String s = (new StringBuilder()).append(GameState.connection.baseDir).append(((ReflectedEntry)GameState.registry.get(i)).info.label.toLowerCase(Locale.ROOT)).append(".dat").toString();
             if ((new File(s)).exists())
                 try {
                     GameState.registry.entries.add(GameState.registry.get(i));
