@@ -53,12 +53,14 @@ public class ArchiveInputStream extends InputStream {
         int remaining = total;
         do {
             int chunk;
-            if (total > archive.chunkSize)
+            if (remaining > archive.chunkSize)
                 chunk = archive.chunkSize;
             else
-                chunk = total;
+                chunk = remaining;
             try {
-                input.read(out, offset, chunk);
+                chunk = input.read(out, offset + bytesRead, chunk);
+                if (chunk < 0)
+                    return bytesRead > 0 ? bytesRead : -1;
             } catch (IOException e) {
                 e.printStackTrace();
             }
