@@ -51,8 +51,8 @@ public class BaseScreen {
         pressAnim = new FrameAnimation(context);
         pressAnim.setFrameRange("Graphics\\BotMess\\PressForFreeGame.bmp", 2,-1);
         pressAnim.loop = true;
-        attendantAnim.setEnabled(Boolean.valueOf(true));
-        attendantAnim.setLayer(12);
+        pressAnim.setEnabled(Boolean.valueOf(true));
+        pressAnim.setLayer(12);
         creditsWonImg = new Sprite(context);
         creditsWonImg.setBackground("Graphics\\BotMess\\CreditsWon.bmp");
         freeGamesWonImg = new Sprite(context);
@@ -116,6 +116,7 @@ public class BaseScreen {
                     creditsWonImg.setPosition(117F, 414F);
                     // The prize amount is drawn at x 100, just left of the credits-won caption at
                     // x 117.
+                    creditsWonFont.alignment = Alignment.alRight;
                     creditsWonFont.drawNumber(100F, 414F, prizeAmount, -1, -1);
                     break;
                 case bmDoubleWin:
