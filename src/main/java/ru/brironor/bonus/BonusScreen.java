@@ -745,8 +745,8 @@ public class BonusScreen extends Screen {
 
    @Override
    public void onPause(boolean active) {
-      // Runs before exiting is cleared, so it acts on the value left from the last round.
-      this.exitBonus(CoctailConfig.bonusButtons);
+      // Any pending exitButton action from the last round is dropped before exiting is cleared.
+      this.exitButton.setEnabled(false);
       this.exiting = false;
       this.frameCount = 0;
       this.register();
