@@ -1152,7 +1152,7 @@ public class BonusScreen4 extends Screen {
                                 default:
                                     break;
                             }
-                            break;
+                            return;
                         case bsNoMoreWishes:
                             break;
                         case bsWaitExtra:
@@ -1174,8 +1174,8 @@ public class BonusScreen4 extends Screen {
                         default:
                             return;
                     }
-                    // Reached only from bsIdle, bsIdleFirst and bsNoMoreWishes. Every other state
-                    // returns before this point.
+                    // Reached only from bsNoMoreWishes. Every other state returns before this
+                    // point.
                     switch (paramInt) {
                         case 10:
                             toggleAuto();
