@@ -417,9 +417,10 @@ public class BonusTwoScreen extends Screen {
      * Credits pourTotal times the bet, then moves on to the next chest or to the exit.
      */
     private void finishPourSlot() {
-        winnings += pourTotal * game.getBet();
-        if (chosenCount > 0)
+        if (chosenCount > 0) {
+            winnings += pourTotal * game.getBet();
             slotStates[chosenOrder[chosenIndex]] = 4;
+        }
         chosenIndex++;
         if (chosenIndex >= chosenCount) {
             pourTimer.setEnabled(false);
@@ -460,6 +461,8 @@ public class BonusTwoScreen extends Screen {
      */
     final void onBoxTimer(final Object sender) {
         boxTimer.setEnabled(false);
+        while (boxIndex < 4 && slotStates[boxIndex] != 0)
+            boxIndex++;
         chooseSlot(boxIndex);
         boxIndex++;
     }
