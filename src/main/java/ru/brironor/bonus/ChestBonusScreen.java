@@ -508,8 +508,8 @@ public class ChestBonusScreen extends Screen {
      * after the last one. The pickCount check keeps an empty pickOrder from being read.
      */
     private void finishPour() {
-        this.totalWin += this.pourTotal * this.session.getBet();
         if (this.pickCount > 0) {
+            this.totalWin += this.pourTotal * this.session.getBet();
             this.slotStates[this.pickOrder[this.pickIndex]] = 4;
         }
         ++this.pickIndex;
@@ -556,6 +556,9 @@ public class ChestBonusScreen extends Screen {
      */
     final void onNextBox(Object object) {
         this.nextBoxTimer.setEnabled(Boolean.valueOf(false));
+        if (this.slotStates[this.nextIndex] != 0) {
+            this.nextBoxTimer.setEnabled(Boolean.valueOf(true));
+        }
         this.pickSlot(this.nextIndex);
         ++this.nextIndex;
     }
