@@ -84,6 +84,7 @@ public class DoubleCreditScreen extends BaseGameScreen {
 
 		// In dsEntry nothing below is drawn and baseScreen.prizeAmount is left unchanged.
 		if (state != DisplayState.dsEntry) {
+			this.creditBackground.draw();
 			this.creditLabel.alignment = Alignment.alLeft;
 			this.creditLabel.drawNumber(414, 530, value, -1, -1);
 

@@ -72,14 +72,16 @@ public class DoubleGameScreen extends BaseGameScreen
 
     @Override
     public void onFlagChanged(boolean changed) {
-        // Each flag change repaints the whole subscreen in this fixed sequence. The balance
-        // backdrop is skipped while the screen is in its entry state.
+        // Each flag change repaints the whole subscreen in this fixed sequence. The backdrops
+        // are skipped while the screen is in its entry state.
         if (started)
             backSprite.draw();
         doubleBackdrop.draw();
         updateBoard();
-        if (state != DisplayState.dsEntry)
+        if (state != DisplayState.dsEntry) {
             balanceBack.draw();
+            creditBack.draw();
+        }
         baseScreen.draw();
         drawNumbers();
     }

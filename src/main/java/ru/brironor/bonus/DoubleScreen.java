@@ -75,6 +75,7 @@ public class DoubleScreen extends BaseGameScreen
 		if (this.state != DisplayState.dsEntry)
 		{
 			this.botMessageBack.draw();
+			this.creditBack.draw();
 		}
 		this.baseScreen.draw();
 		this.drawNumbers();

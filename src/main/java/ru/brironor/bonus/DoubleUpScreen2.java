@@ -22,8 +22,10 @@ public class DoubleUpScreen2 extends BaseGameScreen {
         updateBoard();
 
         // During dsEntry the bottom panel and its numbers are not drawn.
-        if (state != DisplayState.dsEntry)
+        if (state != DisplayState.dsEntry) {
             bottomBackground.draw();
+            creditBackground.draw();
+        }
         baseScreen.draw();
         drawNumbers();
 

@@ -70,6 +70,7 @@ public class DoubleView extends BaseGameScreen {
         // figures too.
         if (state != DisplayState.dsEntry) {
             bottomMessageBack.draw();
+            creditBack.draw();
         }
 
         this.drawNumbers();

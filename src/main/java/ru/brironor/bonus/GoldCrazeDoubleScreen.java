@@ -86,6 +86,7 @@ public class GoldCrazeDoubleScreen extends BaseGameScreen {
         }
         // Nothing past the bet fields is drawn in the entry state.
         if (state != DisplayState.dsEntry) {
+            creditBackImage.draw();
             total = model.getUnitCount();
             if (state == DisplayState.dsPouringMoney) {
                 // The credit shown leaves out the whole win, so a balance of 1000 with a win of 50
