@@ -1004,6 +1004,8 @@ public class BonusScreen4 extends Screen {
         autoMode = !autoMode;
         if (autoMode){
             blinkTimer.setEnabled(true);
+        } else {
+            blinkTimer.setEnabled(false);
         }
     }
 

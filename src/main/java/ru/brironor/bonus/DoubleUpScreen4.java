@@ -391,6 +391,8 @@ public class DoubleUpScreen4 extends Screen {
         // Switching auto on restarts the 20-tick pick timer.
         if (this.autoMode) {
             this.autoTimer.setEnabled(Boolean.TRUE);
+        } else {
+            this.autoTimer.setEnabled(Boolean.FALSE);
         }
     }
 
