@@ -149,6 +149,8 @@ class DownloadTask extends AsyncTask {
                 		
                 			raf.close();
                 			new File(destPath).delete();
+                			error = 1L;
+                			break;
                 		}
                 	} else { // The url has not Content-Length
     					
@@ -179,6 +181,7 @@ class DownloadTask extends AsyncTask {
         	
     	} catch (Exception e) {
     		
+    		error = 1L;
         	GameState.showBlockingChoice("Resource file downloading error, try again", true);
     	}
     	
