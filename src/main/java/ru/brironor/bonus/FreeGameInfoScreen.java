@@ -52,8 +52,7 @@ public class FreeGameInfoScreen extends BaseScreen {
                     }
 
                     this.doubleWinImg.setPosition(350.0F, 530.0F);
-                    // Nothing here resets this, so once this mode has drawn, later bmPrizeLine
-                    // draws in either branch are left-aligned too.
+                    // bmPrizeLine sets it back to right before drawing.
                     this.linePaysFont.alignment = Alignment.alLeft;
                     this.linePaysFont.drawNumber(420.0F, 530.0F, this.prizeAmount, -1, -1);
                     this.chooseImg.setPosition(240.0F, 556.0F);
@@ -65,6 +64,7 @@ public class FreeGameInfoScreen extends BaseScreen {
                     break;
                 case bmPrizeLine:
                     this.creditsWonImg.setPosition(310.0F, 522.0F);
+                    this.linePaysFont.alignment = Alignment.alRight;
                     this.linePaysFont.drawNumber(278.0F, 526.0F, this.prizeAmount, -1, -1);
                     break;
                 case bmDoubleComplete:
@@ -116,6 +116,7 @@ public class FreeGameInfoScreen extends BaseScreen {
                     break;
                 case bmPrizeLine:
                     this.creditsWonImg.setPosition(310.0F, 522.0F);
+                    this.linePaysFont.alignment = Alignment.alRight;
                     this.linePaysFont.drawNumber(278.0F, 526.0F, this.prizeAmount, -1, -1);
                     break;
                 case bmShowFreeBegin:

@@ -65,6 +65,7 @@ public class FreeGamePopup extends BaseScreen {
 					break;
 				case bmPrizeLine:
 					creditsWonImg.setPosition(310.0F, 522.0F);
+					creditsWonFont.alignment = Alignment.alRight;
 					creditsWonFont.drawNumber(278.0F, 526.0F, prizeAmount, -1, -1);
 					break;
 				case bmDoubleComplete:
@@ -114,6 +115,7 @@ public class FreeGamePopup extends BaseScreen {
 
 				case bmPrizeLine:
 					creditsWonImg.setPosition(310.0F, 522.0F);
+					creditsWonFont.alignment = Alignment.alRight;
 					creditsWonFont.drawNumber(278.0F, 526.0F, prizeAmount, -1, -1);
 					break;
 
