@@ -75,6 +75,7 @@ public class FreeGameScreen2 extends BaseScreen {
 
 			case bmPrizeLine:
 				creditsWonImg.setPosition(327,530);
+				creditsWonFont.alignment = Alignment.alRight;
 				creditsWonFont.drawNumber(300, 530, prizeAmount, -1, -1);
 				break;
 
