@@ -349,7 +349,8 @@ public class GnomeBonusScreen extends Screen {
             }
         }
 
-        balanceText.drawNumber(BALANCE_TEXT_X, BALANCE_TEXT_Y, game.getUnitCount(), -1, -1);
+        if (boolValue)
+            balanceText.drawNumber(BALANCE_TEXT_X, BALANCE_TEXT_Y, game.getUnitCount(), -1, -1);
     }
 
     private void drawScene() {
