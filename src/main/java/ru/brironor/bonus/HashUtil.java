@@ -31,7 +31,7 @@ public class HashUtil {
                 sb.append(new BigInteger(1, mdBytes).toString(16).toUpperCase());
                 String rez=sb.toString();
 
-                if (rez.length()==31)
+                while (rez.length()<32)
                     rez ="0" + rez;
 
                 return rez;
@@ -82,7 +82,7 @@ public class HashUtil {
 
         // Convert the digest to an upper-case hex string
         String rez = new BigInteger( 1, mdBytes ).toString( 16 ).toUpperCase();
-        if( rez.length() == 31 ) rez = "0" + rez;
+        while( rez.length() < 32 ) rez = "0" + rez;
         return rez;
     }
     public static int crc32( byte[] data ) {
