@@ -23,8 +23,8 @@ public class JustJewelsBoard extends BaseBoard {
         scrollOffset.y = 0;
         cardRowPos.x = 303;
         cardRowPos.y = 146;
-        balancePos.x = 200;
-        balancePos.y = 171;
+        creditPos.x = 200;
+        creditPos.y = 171;
         doubleCreditPos.x = 594;
         doubleCreditPos.y = 171;
         winPos.x = 600;
@@ -164,7 +164,7 @@ public class JustJewelsBoard extends BaseBoard {
             winValue = pot;
         if (!boolValue)
         {
-            doubleText.drawNumber(balancePos.x, balancePos.y, winValue, -1, -1);
+            doubleText.drawNumber(creditPos.x, creditPos.y, winValue, -1, -1);
             // The right-hand figure is the win doubled. For example, 150 shows 300.
             doubleText.drawNumber(doubleCreditPos.x, doubleCreditPos.y, winValue * 2, -1, -1);
         }
