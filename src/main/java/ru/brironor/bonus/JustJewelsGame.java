@@ -3,7 +3,7 @@ package ru.brironor.bonus;
 /*  5 reels × 10 paylines, 8 symbols */
 public class JustJewelsGame extends SlotGameScreen {
 
-    private int soundStep;
+    private int soundStep = -1;
     /**
      * Played as [soundStep][bonusIndex] after soundStep is decremented, so a line id must be 1..7
      * and bonusIndex 0..8.

@@ -13,7 +13,7 @@ import ru.brironor.main.RoundState;
  * moves to the next win when that win's sound ends.
  */
 public class JustJewelsScreen2 extends SlotGameScreen {
-    private int soundIndex;
+    private int soundIndex = -1;
     private int[][] prizeSounds;
     private ContextPoint[] symbolPositions;
     private final int[] rowOffsets;
