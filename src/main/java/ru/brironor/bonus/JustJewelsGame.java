@@ -44,6 +44,7 @@ public class JustJewelsGame extends SlotGameScreen {
         // Moves to the next win entry while one remains, so bonusIndex stays below bonusCount.
         if (bonusIndex + 1 < model.spinTotal) {
             bonusIndex++;
+            soundStep = -1;
             nextSpinStep();
         } else {
             processPrizeLines();

@@ -39,6 +39,7 @@ public class JustJewelsScreen2 extends SlotGameScreen {
     final void onSoundQueueDone(Object sender) {
         if (this.bonusIndex + 1 < this.model.spinTotal) {
             this.bonusIndex++;
+            this.soundIndex = -1;
             this.nextSpinStep();
         } else {
             this.processPrizeLines();
