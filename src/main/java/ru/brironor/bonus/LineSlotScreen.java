@@ -789,7 +789,7 @@ public class LineSlotScreen extends SlotGameScreen
                                     this.resetSymbols();
                                     break;
                                 case 53:
-                                    this.onLinesKey(3);
+                                    this.onLinesKey(4);
                                     this.resetSymbols();
                                     break;
                                 case 74:
