@@ -71,6 +71,7 @@ public class BonusMessagePanel2 extends BaseScreen {
                     // creditsWonFont is shared with other modes that change its spacing and
                     // alignment, so each branch sets what it needs before drawing.
                     creditsWonFont.spacing = 15;
+                    creditsWonFont.alignment = Alignment.alRight;
                     creditsWonFont.drawNumber(300f, 530f, prizeAmount, -1, -1);
                     gambleUpImg.setPosition(276f, 558f);
                     break;
@@ -92,6 +93,7 @@ public class BonusMessagePanel2 extends BaseScreen {
                 case bmPrizeLine:
                     creditsWonImg.setPosition(327f, 530f);
                     creditsWonFont.spacing = 15;
+                    creditsWonFont.alignment = Alignment.alRight;
                     creditsWonFont.drawNumber(300f, 530f, prizeAmount, -1, -1);
                     break;
                 case bmShowFreePrize:

@@ -42,6 +42,7 @@ public class LogoOverlay extends BaseScreen {
                         prizeAmount = model.totalWin;
                     logoImage.draw();
                     creditsWonImg.setPosition(327f, 530f);
+                    creditsWonFont.alignment = Alignment.alRight;
                     creditsWonFont.drawNumber(300f, 530f, prizeAmount, -1, -1);
                     gambleUpImg.setPosition(276f, 558f);
                     break;
@@ -71,6 +72,7 @@ public class LogoOverlay extends BaseScreen {
                 {
                     logoImage.draw();
                     creditsWonImg.setPosition(327f, 530f);
+                    creditsWonFont.alignment = Alignment.alRight;
                     creditsWonFont.drawNumber(300f, 530f, prizeAmount, -1, -1);
                     break;
                 }
