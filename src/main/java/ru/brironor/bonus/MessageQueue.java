@@ -80,7 +80,8 @@ public class MessageQueue {
         }
     }
     
-    public void clear() {
+    public synchronized void clear() {
         queued.clear();
+        incoming.clear();
     }
 }
