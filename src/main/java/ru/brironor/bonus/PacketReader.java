@@ -25,8 +25,9 @@ public class PacketReader {
 
    public String readString() {
       this.tmpByte = this.input.readByte();
-      this.buffer = ByteArrays.resize(this.buffer, this.tmpByte);
-      this.position = this.position + this.input.read(this.buffer, 0, this.tmpByte);
+      int length = this.tmpByte & 0xFF;
+      this.buffer = ByteArrays.resize(this.buffer, length);
+      this.position = this.position + 1 + this.input.read(this.buffer, 0, length);
       return EncodingUtils.getString(this.buffer, "Cp1251");
    }
 
@@ -34,8 +35,8 @@ public class PacketReader {
    public String readFixedString(int capacity) {
       this.tmpByte = this.input.readByte();
       this.buffer = ByteArrays.resize(this.buffer, capacity);
-      this.position = this.position + this.input.read(this.buffer, 0, capacity);
-      this.buffer = ByteArrays.resize(this.buffer, this.tmpByte);
+      this.position = this.position + 1 + this.input.read(this.buffer, 0, capacity);
+      this.buffer = ByteArrays.resize(this.buffer, this.tmpByte & 0xFF);
       return EncodingUtils.getString(this.buffer, "Cp1251");
    }
 
