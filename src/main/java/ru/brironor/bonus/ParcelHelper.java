@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 	public class ParcelHelper {
 	  /**
-	   * The adapter is returned on every API level; creatorFor runs only from 13.
+	   * From API 13 the creatorFor result is returned; below that, the adapter.
 	   */
 	  public static Parcelable.Creator createCreator(final ParcelCreator creator) {
 	    if (Build.VERSION.SDK_INT >= 13) {
-	  	  CreatorFactory.creatorFor(creator);
+	  	  return CreatorFactory.creatorFor(creator);
 	    } 
 	    return new ParcelCreatorAdapter(creator);
 	  }
