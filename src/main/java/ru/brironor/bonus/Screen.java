@@ -114,6 +114,7 @@ public class Screen extends Entity {
                 if(remove) {
                     if(currentScene != scene) {
                         ru.brironor.main.GameState.connection.screens.remove(i);
+                        i--;
                     }
                 }
             }
