@@ -74,7 +74,7 @@ public class TableState {
             size = this.header.parse(data, start);
 
             if(size > 0) {
-                PacketReader reader = new PacketReader(context, data, size);
+                PacketReader reader = new PacketReader(context, data, start + size);
 
                 tableId = reader.readInt();
                 round = reader.readInt();
