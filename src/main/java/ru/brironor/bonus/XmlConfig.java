@@ -43,7 +43,7 @@ public class XmlConfig
 		if ( document.getElementsByTagName( parent ).getLength() != 0 )
 		{
 			NodeList list = document.getElementsByTagName( BodyOrDefault );
-			if ( list.getLength() != 0 )
+			if ( list.getLength() != 0 && list.item( 0 ).getFirstChild() != null )
 				// Step 2: yes we do.. return the body text of the first found
 				return ( (Element)list.item( 0 ) ).getFirstChild().getNodeValue();
 		}
