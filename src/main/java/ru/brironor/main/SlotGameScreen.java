@@ -179,7 +179,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 					switch (code) {
 						case 10:
 							toggleAutoMode();
-							break;
+							return;
 						case 13:
 							processFreeGames();
 							break;
@@ -189,7 +189,7 @@ public class SlotGameScreen extends SlotMachineScreen {
 					switch (code) {
 						case 10:
 							toggleAutoMode();
-							break;
+							return;
 						case 13:
 							checkRoundEnd();
 							break;
