@@ -812,8 +812,8 @@ protected void updateBet()
 {
   // This only runs in idle outside a sub-screen, and only when the bet is over the credits. First
   // it tries the largest per-line bet that fits. Example: 30 credits on 9 lines gives 3. If not
-  // even 1 per line fits, it either falls back to 1 per line on maxLines, or to 1 line at 1 with
-  // no credits. With fixedLines the line count is kept.
+  // even 1 per line fits, it either falls back to 1 per line on as many lines as the credits cover
+  // (at most maxLines), or to 1 line at 1 with no credits. With fixedLines the line count is kept.
   if ((state == RoundState.rsIdle)&&(!boolValue)&&((betPerLine*betLines)>model.getUnitCount()))
   {
 	int pendingLines = model.getUnitCount()/betLines;
@@ -826,11 +826,12 @@ protected void updateBet()
     	  if (model.getUnitCount()>0)
     	  {
               betPerLine = 1;
+              int lines = model.getUnitCount();
               if (model.getUnitCount()>maxLines)
                {
-            	  int lines = maxLines;
+            	  lines = maxLines;
                }
-               betLines=maxLines;
+               betLines=lines;
     	  }
     	  else
     	  {
