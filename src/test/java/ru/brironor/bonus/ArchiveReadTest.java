@@ -1,11 +1,14 @@
 package ru.brironor.bonus;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -18,14 +21,9 @@ import ru.brironor.stubs.ArchivePacker;
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveReadTest {
 
-    @Test
-    public void everyNameReadsBackThroughBothLayersAndInflate() throws Exception {
-        Map<String, byte[]> files = ArchivePacker.placeholders(new FileInputStream("stubs/names.txt"));
+    private static Archive open(Map<String, byte[]> files, File dat) throws Exception {
         ArchivePacker packer = new ArchivePacker();
-        byte[] id = HashUtil.md5("test".getBytes());
-        File dat = File.createTempFile("test", ".dat");
-        Files.write(dat.toPath(), packer.pack(id, files));
-
+        Files.write(dat.toPath(), packer.pack(HashUtil.md5("test".getBytes()), files));
         Archive archive = new Archive(dat.getPath());
         archive.keyProvider = new KeyProvider(archive) {
             @Override
@@ -34,6 +32,14 @@ public class ArchiveReadTest {
             }
         };
         archive.open();
+        return archive;
+    }
+
+    @Test
+    public void everyNameReadsBackThroughBothLayersAndInflate() throws Exception {
+        Map<String, byte[]> files = ArchivePacker.placeholders(new FileInputStream("stubs/names.txt"));
+        File dat = File.createTempFile("test", ".dat");
+        Archive archive = open(files, dat);
         for (Map.Entry<String, byte[]> f : files.entrySet()) {
             int i = archive.index.indexOf(f.getKey().toLowerCase());
             assertTrue(f.getKey(), i >= 0);
@@ -43,5 +49,28 @@ public class ArchiveReadTest {
         }
         archive.close();
         dat.delete();
+    }
+
+    /** Names are hashed upper-cased as the packer writes them, whatever the device's language. */
+    @Test
+    public void namesWithAnIAreFoundUnderATurkishLocale() throws Exception {
+        String name = "Graphics\\Tile\\SmallSymb\\1.3mp";
+        File dat = File.createTempFile("test", ".dat");
+        Archive archive = open(ArchivePacker.placeholders(new ByteArrayInputStream(name.getBytes())), dat);
+        Locale given = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertTrue(archive.index.indexOf(name) >= 0);
+        } finally {
+            Locale.setDefault(given);
+            archive.close();
+            dat.delete();
+        }
+    }
+
+    /** An MD5 whose first byte is 0 ("168") keeps its two leading zeros: 32 hex digits, as the server's. */
+    @Test
+    public void md5HexKeepsLeadingZeros() throws Exception {
+        assertEquals("006F52E9102A8D3BE2FE5614F42BA989", HashUtil.md5Hex("168".getBytes()));
     }
 }
