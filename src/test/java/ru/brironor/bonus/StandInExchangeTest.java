@@ -78,4 +78,17 @@ public class StandInExchangeTest {
             ru.brironor.main.GameState.dialogsSuppressed = false;
         }
     }
+
+    /** A length byte of 128 or more is a length (a server message holds up to 200), and the position counts it. */
+    @Test
+    public void stringsOf128BytesOrMoreReadWhole() {
+        byte[] data = new byte[402];
+        java.util.Arrays.fill(data, (byte) 'a');
+        data[0] = data[201] = (byte) 200;
+        PacketReader reader = new PacketReader(new ProtocolContext(), data, 0);
+        assertEquals(200, reader.readString().length());
+        assertEquals(201, reader.position);
+        assertEquals(200, reader.readFixedString(200).length());
+        assertEquals(402, reader.position);
+    }
 }
