@@ -58,6 +58,28 @@ public class GnomeGameTest {
         }
     }
 
+    /** With fewer credits than the lines bet, the bet falls to 1 per line on as many lines as the credits cover. */
+    @Test
+    public void aBetOverTheCreditsFallsToTheLinesTheyCover() throws Exception {
+        // 5 credits (units of 10000) against 9 lines at 1.
+        System.setProperty("standin.balance", "50000");
+        StandInServer server = StandInServer.fromSettings();
+        server.start();
+        try {
+            SlotGameScreen game = GamesTest.start("GnomeGameScreen");
+            assertEquals(5, game.model.getUnitCount());
+            assertEquals(9, game.betLines);
+            // The line bet key: 2 per line is over the credits, so the bet is lowered.
+            press(39);
+            await(() -> game.betLines != 9);
+            assertEquals(5, game.betLines);
+            assertEquals(1, game.betPerLine);
+        } finally {
+            server.stop();
+            System.clearProperty("standin.balance");
+        }
+    }
+
     /** A line win goes to the card double-up (38); a card picked there doubles it or loses it, and what is left is credited. */
     @Test
     public void aPickedCardDoublesTheWinOrLosesIt() throws Exception {
