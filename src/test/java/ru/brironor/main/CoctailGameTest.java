@@ -80,6 +80,41 @@ public class CoctailGameTest {
         }
     }
 
+    /** The wheel bonus comes again in the same game (seed 1: the 13th spin, then later); each time its win, the line win and what the wheel adds, is credited. */
+    @Test
+    public void theWheelBonusComesAgainAndEachTimeItsWinIsCredited() throws Exception {
+        System.setProperty("standin.seed", "1");
+        System.setProperty("standin.balance", "100000000");
+        StandInServer server = StandInServer.fromSettings();
+        server.start();
+        try {
+            SlotGameScreen game = GamesTest.start("CoctailGame");
+            int unit = GameFactory.payouts[game.model.paytable];
+            for (int bonus = 0; bonus < 2; bonus++) {
+                while (game.state != RoundState.rsShowBonusIntro) {
+                    int credit = game.model.credit;
+                    GamesTest.press(13);
+                    GamesTest.await(() -> game.model.credit != credit);
+                    GamesTest.await(() -> game.state == RoundState.rsIdle || game.state == RoundState.rsAskGoDoubleGame || game.state == RoundState.rsShowBonusIntro);
+                    if (game.state == RoundState.rsAskGoDoubleGame) {
+                        GamesTest.press(13);
+                        GamesTest.await(() -> game.state == RoundState.rsIdle);
+                    }
+                }
+                int credit = game.model.credit, lineWin = game.model.totalWin;
+                GamesTest.await(() -> GameState.connection.dispatcher != game);
+                GamesTest.await(() -> GameState.connection.dispatcher == game && game.state == RoundState.rsIdle);
+                int won = game.freeGamesScreen.intValue;
+                assertTrue(won >= lineWin);
+                assertEquals(credit + won * unit, game.model.credit);
+            }
+        } finally {
+            server.stop();
+            System.clearProperty("standin.seed");
+            System.clearProperty("standin.balance");
+        }
+    }
+
     static Object get(Field field, SlotGameScreen game) {
         try {
             return field.get(game.attendantScreen);
