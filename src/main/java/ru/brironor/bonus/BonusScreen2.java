@@ -163,7 +163,7 @@ public class BonusScreen2 extends Screen {
 		if (super.boolValue) {
 			pourTimer.setEnabled(Boolean.valueOf(true));
 		}
-		openBonus(PirateResources.idleSound);
+		openBonus(PirateResources.idleSide);
 	}
 
 	private void armTickTimer() {

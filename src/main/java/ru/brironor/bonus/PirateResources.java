@@ -51,7 +51,7 @@ public class PirateResources extends ru.brironor.main.RecordEntry
     public static int redManySound;
     public static int greenManySound;
     /** Side of the barrel round that returnToIdle opens; never loaded, so 0 (the left). */
-    public static int idleSound;
+    public static int idleSide;
 
     /** The chest bonus's prizes in total bets, indexed by the prize a chest card carries. */
     public static final int prizeValues[] = { 2, 3, 5, 8, 10, 15, 20, 50 };

@@ -178,7 +178,7 @@ public class PourMoneyScreen extends Screen {
         if (boolValue) {
             spinButton.setEnabled(Boolean.valueOf(true));
         }
-        startPour(PirateResources.idleSound);
+        startPour(PirateResources.idleSide);
     }
 
     private void showPayButton() {
