@@ -596,7 +596,7 @@ public class DoubleRiskScreen extends Screen
 						break;
 				}
 			else
-				if((base==80)||(base==80))
+				if(base==80)
 				{
 					frameCount=base;
 					notifyUpdate(this);

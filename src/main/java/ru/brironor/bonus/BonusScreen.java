@@ -725,7 +725,7 @@ public class BonusScreen extends Screen {
    @Override
    public void onIndex(int key) {
       // Acts only on key 80, and only with boolValue set.
-      if(this.started && this.boolValue && (key == 80 || key == 80)) {
+      if(this.started && this.boolValue && key == 80) {
          this.frameCount = key;
          this.notifyUpdate(this);
       }

@@ -301,7 +301,7 @@ public class BonusScreen2 extends Screen {
 						openBonus(4);
 					}
 				}
-			}else if ((index == 80) || (index == 80)) {
+			}else if (index == 80) {
 				super.frameCount = index;
 				endBonus();
 			}

@@ -1123,7 +1123,7 @@ public class BonusScreen4 extends Screen {
     public void onIndex(int paramInt) {
         if (started) {
             if (boolValue) {
-                if ((paramInt == 80) || (paramInt == 80)) {
+                if (paramInt == 80) {
                     frameCount = paramInt;
                     exitBonus();
                 }

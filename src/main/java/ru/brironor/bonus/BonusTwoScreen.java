@@ -528,7 +528,7 @@ public class BonusTwoScreen extends Screen {
                         }
                         break;
                 }
-            } else if (index == 80 || index == 80) {
+            } else if (index == 80) {
                 keyCode = index;
                 this.notifyUpdate(this);
             }

@@ -636,7 +636,7 @@ public class ChestBonusScreen extends Screen {
                         break;
                     }
                 }
-            } else if (keyCode == 80 || keyCode == 80) {
+            } else if (keyCode == 80) {
                 this.pressedKey = keyCode;
                 this.notifyUpdate(this);
             }

@@ -575,7 +575,7 @@ public class GnomeBonusGame extends Screen {
                   default:
                }
             }
-         } else if (key == 80 || key == 80) {
+         } else if (key == 80) {
             this.frameCount = key;
             this.exitBonus();
          }

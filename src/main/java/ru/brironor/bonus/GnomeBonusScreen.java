@@ -1123,7 +1123,7 @@ public class GnomeBonusScreen extends Screen {
             }
         }
         else
-            if ((index == 80) || (index == 80)) {
+            if (index == 80) {
                 // With boolValue set, only index 80 is acted on. It is stored in frameCount and
                 // ends the bonus.
                 frameCount = index;

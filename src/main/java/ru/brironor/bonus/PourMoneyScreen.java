@@ -322,7 +322,7 @@ public class PourMoneyScreen extends Screen {
                         }
                         break;
                 }
-            } else if (index == 80 || index == 80) {
+            } else if (index == 80) {
                 frameCount = index;
                 beginExit();
             }
