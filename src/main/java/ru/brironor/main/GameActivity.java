@@ -466,6 +466,9 @@ public class GameActivity extends Activity {
         switch (id) {
             case 1:
                 View v = inflater.inflate(R.layout.auth, null);
+                loginField = (EditText) v.findViewById(R.id.edtLogin);
+                passwordField = (EditText) v.findViewById(R.id.edtPassword);
+                saveLoginCheck = (CheckBox) v.findViewById(R.id.chkSaveLogin);
                 authDialog = new AlertDialog.Builder(GameState.activity)
                         .setIcon(R.drawable.auth)
                         .setTitle("\u0410\u0432\u0442\u043e\u0440\u0438\u0437\u0430\u0446\u0438\u044f")
