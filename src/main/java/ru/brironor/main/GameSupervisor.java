@@ -372,7 +372,8 @@ public class GameSupervisor extends GameContext {
         startedGameId = GameState.display.getInt("StartedGame", -1);
         GameState.waitDialog();
         errorMessage = "";
-        if (!app.connected)
+        // Connects again until connect succeeds.
+        while (!app.connected)
             try {
                 if (false)
                     throw new NoSuchAlgorithmException();
@@ -392,10 +393,6 @@ public class GameSupervisor extends GameContext {
             if (GameState.pendingTitle.length() == 0)
                 ;
             app.sendRegister(GameState.pendingTitle, GameState.pendingText, AuthType.atLogin, 0L);
-        } else {
-            // If still not connected, it calls itself again at once, so it repeats until connect
-            // succeeds.
-            restartLogin();
         }
     }
 
