@@ -111,15 +111,10 @@ public class DeflatingOutputStream extends OutputStream {
      */
     @Override
     public void close() throws IOException {
-        // IOExceptions from finish are dropped and other exceptions are rethrown. The compressor
-        // is released and out is closed in either case. Afterwards out is null, so later writes or
-        // a second close throw.
+        // Exceptions from finish reach the caller. The compressor is released and out is closed in
+        // either case. Afterwards out is null, so later writes or a second close throw.
         try {
             finish();
-        } catch (Exception e) {
-            // I/O errors while finishing are ignored
-            if (!(e instanceof IOException))
-                throw e;
         } finally {
             end();
             out.close();
