@@ -71,6 +71,7 @@ public class BonusMessageView extends BaseScreen {
                     }
                     doubleWinImg.setPosition(354.0F, 530.0F);
                     doubleToWinText.alignment = Alignment.alLeft;
+                    doubleToWinText.drawNumber(417.0F, 530.0F, prizeAmount, -1, -1);
                     chooseImg.setPosition(235.0F, 558.0F);
                     break;
 

@@ -64,6 +64,7 @@ public class FreeGameScreen2 extends BaseScreen {
 
 				doubleWinImg.setPosition(354, 530);
 				doubleToWinText.alignment = Alignment.alLeft;
+				doubleToWinText.drawNumber(417, 530, prizeAmount, -1, -1);
 				chooseImg.setPosition(235, 558);
 				break;
 
