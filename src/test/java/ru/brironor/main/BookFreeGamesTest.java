@@ -49,6 +49,7 @@ public class BookFreeGamesTest {
             assertEquals(game.model.betAmount, game.model.spinTotal);
             for (int line = 0; line < game.model.spinTotal; line++) assertEquals(line, game.model.symbolIds[line]);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }

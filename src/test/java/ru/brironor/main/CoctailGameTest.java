@@ -74,6 +74,7 @@ public class CoctailGameTest {
             GamesTest.await(() -> game.model.credit != before);
             assertEquals(before - game.model.getBet() * unit, game.model.credit);
         } finally {
+            GamesTest.end();
             server.stop();
             System.clearProperty("standin.seed");
             System.clearProperty("standin.balance");
@@ -109,6 +110,7 @@ public class CoctailGameTest {
                 assertEquals(credit + won * unit, game.model.credit);
             }
         } finally {
+            GamesTest.end();
             server.stop();
             System.clearProperty("standin.seed");
             System.clearProperty("standin.balance");

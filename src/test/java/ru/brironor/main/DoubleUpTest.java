@@ -53,6 +53,7 @@ public class DoubleUpTest {
                 assertEquals(credit, game.model.credit);
             }
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }

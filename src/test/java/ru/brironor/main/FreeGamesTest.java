@@ -58,6 +58,7 @@ public class FreeGamesTest {
             press(13);
             await(() -> game.model.credit < after);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }

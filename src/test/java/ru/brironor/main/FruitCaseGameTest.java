@@ -53,6 +53,7 @@ public class FruitCaseGameTest {
                 for (int col = 0; col < 5; col++) assertEquals(game.model.reelGrid.hands[r].cards[col], game.reels[col].order[r + 1]);
             assertEquals(credit + win * GameFactory.payouts[game.model.paytable], game.model.credit);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }

@@ -55,7 +55,10 @@ public class GamesTest {
 
     /**
      * Ends the session as the loader's inactivity watchdog does (its timer stopped, the connection
-     * dropped, so the game thread ends): the program itself ends it only with the process.
+     * dropped, so the game thread ends): the program itself ends it only with the process. It waits
+     * for the game thread, and comes before the stand-in stops: a thread that sees the stand-in go
+     * first takes it for a lost connection and waits on that dialog for good, taking the next
+     * test's messages from the shared queue.
      */
     static void end() {
         if (GameState.connection != null && GameState.connection.sharedArchive.keyProvider instanceof CryptoCallback) {
@@ -63,6 +66,16 @@ public class GamesTest {
         }
         GameState.connection = null;
         GameState.game = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (int i = 0; i < 6000 && thread.getName().equals("game") && thread.isAlive(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    thread.join(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -119,6 +132,7 @@ public class GamesTest {
             touch(2, 48, 180);
             await(() -> GameState.game.state == Screen.Manager);
         } finally {
+            end();
             server.stop();
             System.clearProperty("standin.seed");
         }

@@ -54,6 +54,7 @@ public class GnomeGameTest {
             assertTrue(win > 0);
             assertEquals(credit + win * GameFactory.payouts[game.model.paytable], game.model.credit);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }
@@ -75,6 +76,7 @@ public class GnomeGameTest {
             assertEquals(5, game.betLines);
             assertEquals(1, game.betPerLine);
         } finally {
+            GamesTest.end();
             server.stop();
             System.clearProperty("standin.balance");
         }
@@ -115,6 +117,7 @@ public class GnomeGameTest {
             });
             assertEquals(credit + doubled * GameFactory.payouts[game.model.paytable], game.model.credit);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }

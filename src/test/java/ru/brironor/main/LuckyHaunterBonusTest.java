@@ -66,6 +66,7 @@ public class LuckyHaunterBonusTest {
             int paid = credit + won * GameFactory.payouts[game.model.paytable];
             await(() -> game.state == RoundState.rsIdle && game.model.credit == paid);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }

@@ -54,6 +54,7 @@ public class MagBonusScreenTest {
             await(() -> game.state == RoundState.rsIdle);
             assertEquals(credit + win * GameFactory.payouts[game.model.paytable], game.model.credit);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }
@@ -88,6 +89,7 @@ public class MagBonusScreenTest {
             assertTrue(game.model.credit - credit > (lineWin + game.model.bonusPays[5] * game.model.getBet()) * unit);
             assertEquals(0, (game.model.credit - credit) % unit);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }

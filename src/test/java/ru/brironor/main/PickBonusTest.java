@@ -65,6 +65,7 @@ public class PickBonusTest {
             GamesTest.await(() -> game.model.credit != won);
             assertEquals(won - game.model.getBet() * GameFactory.payouts[game.model.paytable], game.model.credit);
         } finally {
+            GamesTest.end();
             server.stop();
             System.clearProperty("standin.seed");
         }

@@ -74,6 +74,7 @@ public class PirateBonusTest {
             assertTrue(won >= 0);
             assertEquals(0, won % stake);
         } finally {
+            GamesTest.end();
             server.stop();
             System.clearProperty("standin.seed");
         }
@@ -120,6 +121,7 @@ public class PirateBonusTest {
             GamesTest.await(() -> true);
             assertEquals(game.model.spinOutcome == GameOutcome.dgWin ? 2 * win : 0, game.model.totalWin.intValue());
         } finally {
+            GamesTest.end();
             server.stop();
             System.clearProperty("standin.seed");
         }

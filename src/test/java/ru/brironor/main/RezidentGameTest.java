@@ -59,6 +59,7 @@ public class RezidentGameTest {
             await(() -> game.model.credit != before);
             assertEquals(before - game.model.getBet() * unit, game.model.credit);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }

@@ -49,6 +49,7 @@ public class StartTest {
             assertTrue(GameState.game.app.loggedIn);
             assertTrue(GameState.game.infoPanel.visible);
         } finally {
+            GamesTest.end();
             server.stop();
         }
     }
