@@ -27,6 +27,7 @@ public class CreditsPanelTest {
         server.stop();
         System.clearProperty("standin.balance");
         System.clearProperty("standin.unlimited");
+        System.clearProperty("standin.seed");
     }
 
     /** Starts the stand-in with a balance of 400 credits for this kind of account, then the program. */
@@ -58,6 +59,8 @@ public class CreditsPanelTest {
 
     @Test
     public void autoplaySpinsOnAndTheJackpotCounterRisesWithTheStakes() throws Exception {
+        // Reel stops whose first spins lose (unseeded, an early win could keep the credit up past the wait).
+        System.setProperty("standin.seed", "1");
         server = StandInServer.fromSettings();
         server.start();
         SlotGameScreen game = GamesTest.start("SizzlingHotGame");
