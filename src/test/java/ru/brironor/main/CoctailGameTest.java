@@ -18,7 +18,7 @@ import ru.brironor.stubs.StandInServer;
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 public class CoctailGameTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         GamesTest.end();
     }
 

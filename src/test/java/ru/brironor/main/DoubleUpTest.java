@@ -19,7 +19,7 @@ import ru.brironor.stubs.StandInServer;
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 public class DoubleUpTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         GamesTest.end();
         System.clearProperty("standin.seed");
     }

@@ -49,7 +49,7 @@ public class GamesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         end();
     }
 
@@ -60,21 +60,14 @@ public class GamesTest {
      * first takes it for a lost connection and waits on that dialog for good, taking the next
      * test's messages from the shared queue.
      */
-    static void end() {
+    static void end() throws InterruptedException {
         if (GameState.connection != null && GameState.connection.sharedArchive.keyProvider instanceof CryptoCallback) {
             ((CryptoCallback) GameState.connection.sharedArchive.keyProvider).owner.onStop(null);
         }
         GameState.connection = null;
         GameState.game = null;
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (int i = 0; i < 6000 && thread.getName().equals("game") && thread.isAlive(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    thread.join(10);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
+            if (thread.getName().equals("game")) await(() -> !thread.isAlive());
         }
     }
 

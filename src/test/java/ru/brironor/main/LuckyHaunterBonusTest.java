@@ -22,7 +22,7 @@ import ru.brironor.stubs.StandInServer;
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 public class LuckyHaunterBonusTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         GamesTest.end();
         System.clearProperty("standin.seed");
     }

@@ -32,7 +32,7 @@ public class PickBonusTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         GamesTest.end();
     }
 

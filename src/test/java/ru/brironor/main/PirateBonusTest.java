@@ -49,7 +49,7 @@ public class PirateBonusTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         GamesTest.end();
     }
 

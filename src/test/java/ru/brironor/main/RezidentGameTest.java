@@ -23,7 +23,7 @@ import ru.brironor.stubs.StandInServer;
 @Config(qualifiers = "w640dp-h480dp-land-mdpi")
 public class RezidentGameTest {
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         GamesTest.end();
         System.clearProperty("standin.seed");
     }
